@@ -1,0 +1,180 @@
+package com.gallerio.compat;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tortadex.wallpaper.WallpaperItem;
+import com.tortadex.wallpaper.WallpaperRecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.AppCallbacks;
+import unnamed.OrderComparator;
+import unnamed.SortComparator;
+import unnamed.q73;
+import unnamed.vc2;
+import unnamed.ye4;
+
+/**
+ * filterMode decides the source list: 1 takes all items, 2 takes type 1 or 4, 4 takes type 2. Any
+ * other value loads the saved mine list instead of the argument.
+ */
+public class ParallaxWallpaperFragment extends Fragment {
+
+    public View rootView;
+    public View loadingContainer;
+    public ImageView loadingImage;
+    public ImageView errorImage;
+    public WallpaperRecyclerView recyclerView;
+    public final ArrayList wallpapers = new ArrayList();
+    public boolean sortAscending = true;
+    public boolean viewCreated = false;
+    /**
+     * Kept so a state set before the view exists can be applied in onViewCreated.
+     */
+    public int loadState = -1;
+    public int filterMode = 1;
+    public final OrderComparator oldestComparator = new OrderComparator(13);
+    public final SortComparator newestComparator = new SortComparator(13);
+
+    public final void setSortAscending(boolean ascending) {
+        // Does nothing when the order is unchanged, so repeated calls do not re-sort.
+        if (ascending != this.sortAscending) {
+            this.sortAscending = ascending;
+            ArrayList items = this.wallpapers;
+            if (vc2.L(items)) {
+                Collections.sort(items, this.sortAscending ? this.newestComparator : this.oldestComparator);
+            }
+            if (this.viewCreated) {
+                this.recyclerView.setWallpaperItems(items);
+            }
+        }
+    }
+
+    /**
+     * States: 0 shows the loading image, -1 hides everything, and 2 hides everything and drops the
+     * loading drawable. 1 shows the container with the error image. Before the view exists the
+     * state is only stored.
+     */
+    public final void setLoadState(int state) {
+        this.loadState = state;
+        if (this.viewCreated) {
+            if (state == 0) {
+                this.loadingContainer.setVisibility(View.VISIBLE);
+                this.loadingImage.setVisibility(View.VISIBLE);
+                this.errorImage.setVisibility(View.GONE);
+            } else if (state == -1) {
+                this.loadingContainer.setVisibility(View.GONE);
+                this.loadingImage.setVisibility(View.GONE);
+                this.errorImage.setVisibility(View.GONE);
+            } else if (state == 2) {
+                this.loadingContainer.setVisibility(View.GONE);
+                this.loadingImage.setVisibility(View.GONE);
+                this.loadingImage.setBackgroundDrawable(null);
+                this.errorImage.setVisibility(View.GONE);
+            } else if (state == 1) {
+                this.loadingContainer.setVisibility(View.VISIBLE);
+                this.loadingImage.setVisibility(View.GONE);
+                this.loadingImage.setBackgroundDrawable(null);
+                this.errorImage.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    /**
+     * A null list keeps the current items and still pushes them to the view.
+     */
+    public final synchronized void filterWallpapers(ArrayList wallpapers) {
+        if (wallpapers != null) {
+            this.wallpapers.clear();
+            if (this.filterMode == 1) {
+                this.wallpapers.addAll(wallpapers);
+            } else if (this.filterMode == 2) {
+                Iterator it = wallpapers.iterator();
+                while (it.hasNext()) {
+                    WallpaperItem wallpaperItem = (WallpaperItem) it.next();
+                    if (wallpaperItem.type == 1 || wallpaperItem.type == 4) {
+                        this.wallpapers.add(wallpaperItem);
+                    }
+                }
+            } else if (this.filterMode == 4) {
+                Iterator it2 = wallpapers.iterator();
+                while (it2.hasNext()) {
+                    WallpaperItem wallpaperItem2 = (WallpaperItem) it2.next();
+                    if (wallpaperItem2.type == 2) {
+                        this.wallpapers.add(wallpaperItem2);
+                    }
+                }
+            } else {
+                String primeItems;
+                int i;
+                try {
+                    this.wallpapers.addAll(q73.t0(ye4.q(getContext()).getString("pref_mine_wallpaper_data", "")));
+                    if (vc2.L(this.wallpapers)) {
+                        Collections.sort(this.wallpapers, this.oldestComparator);
+                        Context context = getContext();
+                        if (ye4.b == null) {
+                            ye4.b = context.getSharedPreferences("p_preferences_name", 0);
+                        }
+                        primeItems = ye4.b.getString("mine_prime_wallpapers", "");
+                        // Prime names are stored as "name;" entries. For example "a;b;" marks
+                        // items a and b as prime.
+                        if (!TextUtils.isEmpty(primeItems)) {
+                            for (i = 0; i < this.wallpapers.size(); i++) {
+                                if (primeItems.contains(((WallpaperItem) this.wallpapers.get(i)).name + ";")) {
+                                    ((WallpaperItem) this.wallpapers.get(i)).isPrime = true;
+                                }
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }
+        // Before the view exists, only the list is updated; onViewCreated pushes it later.
+        if (this.wallpapers != null && this.viewCreated) {
+            List arrayList = new ArrayList(this.wallpapers);
+            Collections.sort(arrayList, this.oldestComparator);
+            this.recyclerView.setWallpaperItems(this.wallpapers);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // The root view is inflated once per fragment instance and reused when the view is
+        // recreated. onViewCreated looks up the child views from it again.
+        if (this.rootView == null) {
+            this.rootView = layoutInflater.inflate(R.layout.parallax_wallpaper_fragment, viewGroup, false);
+        }
+        return this.rootView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.loadingContainer = this.rootView.findViewById(R.id.loadding_container);
+        this.loadingImage = (ImageView) this.rootView.findViewById(R.id.loadding);
+        this.errorImage = (ImageView) this.rootView.findViewById(R.id.network_error);
+        this.recyclerView = (WallpaperRecyclerView) this.rootView.findViewById(R.id.wallpaper_view);
+        this.recyclerView.setExtraWallpaperListener(new AppCallbacks(23));
+        this.viewCreated = true;
+        if (this.wallpapers != null) {
+            List arrayList = new ArrayList(this.wallpapers);
+            Collections.sort(arrayList, this.oldestComparator);
+            this.recyclerView.setWallpaperItems(this.wallpapers);
+        }
+        // Applies a load state that may have been set before the view existed.
+        setLoadState(this.loadState);
+    }
+}

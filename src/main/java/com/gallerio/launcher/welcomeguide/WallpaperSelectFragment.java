@@ -1,0 +1,33 @@
+package com.gallerio.launcher.welcomeguide;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.n;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+
+public class WallpaperSelectFragment extends n {
+
+    static {
+        new HashMap<>();
+        new ArrayList<>();
+        new HashSet<>();
+    }
+
+    public WallpaperSelectFragment() {
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Returns no view, so this fragment shows nothing on screen.
+        return (View) null;
+    }
+
+}

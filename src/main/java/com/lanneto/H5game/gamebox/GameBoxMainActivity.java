@@ -1,0 +1,32 @@
+package com.lanneto.H5game.gamebox;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+
+import com.lanneto.H5game.gamebox.fragment.MygameFragment;
+import com.lanneto.launcher.setting.ToolBarActivity;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.wq1;
+
+public class GameBoxMainActivity extends ToolBarActivity {
+    public MygameFragment gameFragment;
+    public static final int initialCode = 0;
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.game_box_main_activity);
+
+        this.gameFragment = new MygameFragment();
+        wq1 supportFragmentManager = getSupportFragmentManager();
+        supportFragmentManager.getClass();
+        // The fragment is added to home_container, which only exists after setContentView above.
+        // The container id must be present in game_box_main_activity.
+        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+        // 1 = add operation
+        transaction.doAddOp(R.id.home_container, this.gameFragment, null, 1);
+        transaction.f();
+    }
+}

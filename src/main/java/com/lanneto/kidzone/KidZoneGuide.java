@@ -1,0 +1,80 @@
+package com.lanneto.kidzone;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lanneto.launcher.LauncherApplication;
+import com.midelor.launcherguide.HomeReset;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.ActionClickListener;
+import unnamed.ClickActionListener;
+import unnamed.EdgeToEdgeHelper;
+
+/**
+ * Setup guide with two steps. onResume opens the kid zone and closes the guide once this app is
+ * the default launcher and an unlock pattern is set.
+ */
+public class KidZoneGuide extends AppCompatActivity {
+    public static final int defaultState = 0;
+    public LinearLayout step1Layout;
+    public LinearLayout step2Layout;
+    public String unlockPattern;
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        EdgeToEdgeHelper.apply(this);
+        setContentView(R.layout.kidzone_app_guide);
+        Window window = getWindow();
+        // 0x04000000 is FLAG_TRANSLUCENT_STATUS and MIN_VALUE is
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. The 8192 visibility flag requests dark status bar
+        // icons.
+        window.clearFlags(67108864);
+        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(67108864);
+        View decorView = window.getDecorView();
+        decorView.setSystemUiVisibility(8192);
+        setupSteps();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // The steps are rebuilt on every resume so that a pattern set in another screen is read
+        // before the check below.
+        setupSteps();
+        if (HomeReset.isDefaultLauncher(LauncherApplication.getContext()) && !TextUtils.isEmpty(this.unlockPattern)) {
+            sendBroadcast(new Intent("launcher.pie.launcher.ACTION_KIDZONE_ACTIVITY").setPackage("newer.galaxya.launcher"));
+            KidZoneActivity.startKidZone(this);
+            finish();
+        }
+    }
+    public final void setupSteps() {
+        this.unlockPattern = getSharedPreferences(getPackageName() + "_preferences", 4).getString("pref_common_change_unlock_pattern", "");
+        this.step1Layout = (LinearLayout) findViewById(R.id.kidzone_guide_step1);
+        this.step2Layout = (LinearLayout) findViewById(R.id.kidzone_guide_step2);
+        if (!HomeReset.isDefaultLauncher(LauncherApplication.getContext())) {
+            LinearLayout linearLayout = this.step1Layout;
+            linearLayout.setBackground(getDrawable(R.drawable.guide_btn_ok));
+        } else {
+            LinearLayout linearLayout2 = this.step1Layout;
+            linearLayout2.setBackground(getDrawable(R.drawable.guide_btn_no));
+        }
+        this.step1Layout.setOnClickListener(new ClickActionListener(9, this));
+        if (this.unlockPattern.isEmpty() || this.unlockPattern.equals("")) {
+            LinearLayout linearLayout3 = this.step2Layout;
+            linearLayout3.setBackground(getDrawable(R.drawable.guide_btn_ok));
+        } else {
+            LinearLayout linearLayout4 = this.step2Layout;
+            linearLayout4.setBackground(getDrawable(R.drawable.guide_btn_no));
+        }
+        this.step2Layout.setOnClickListener(new ActionClickListener(9, this));
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanneto.launcher;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
+import unnamed.ComponentProvider;
+import unnamed.SingleCheckProvider;
+
+/**
+ * One instance backs every activity component built from it, and all of them share the same cached
+ * lifecycle.
+ */
+final class DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl extends LauncherApplication_HiltComponents$ActivityRetainedC {
+   private final DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
+   private final DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
+   final ComponentProvider provideActivityRetainedLifecycleProvider;
+
+   public DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider provider = new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider<>();
+      // Caches the lifecycle once it has been provided
+      SingleCheckProvider checkProvider = new SingleCheckProvider();
+      // The sentinel marks the lifecycle as not yet fetched, so the wrapped provider is asked only
+      // on the first get.
+      checkProvider.instance = SingleCheckProvider.UNINITIALIZED;
+      checkProvider.provider = provider;
+      this.provideActivityRetainedLifecycleProvider = checkProvider;
+   }
+
+   @Override
+   public ActivityComponentBuilder activityComponentBuilder() {
+      // A new builder is made on each call. The activity must still be set on it before build.
+      return new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
+   }
+
+   @Override
+   public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // Returns the same lifecycle object on every call, through the caching provider.
+      return ((ActivityRetainedLifecycle) this.provideActivityRetainedLifecycleProvider.get());
+   }
+}

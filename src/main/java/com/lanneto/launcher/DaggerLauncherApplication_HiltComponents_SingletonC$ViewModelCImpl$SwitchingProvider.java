@@ -1,0 +1,16 @@
+package com.lanneto.launcher;
+
+import com.chatlib.gptmobile.presentation.ui.setting.SettingViewModel;
+
+import unnamed.ComponentProvider;
+
+final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider<T> implements ComponentProvider {
+   @Override
+   public T get() {
+      // Unscoped: every get builds a new SettingViewModel.
+      return (T) (new SettingViewModel());
+   }
+
+   public DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider() {
+   }
+}

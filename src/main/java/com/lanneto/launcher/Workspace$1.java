@@ -1,0 +1,28 @@
+package com.lanneto.launcher;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.lanneto.launcher.color.LauncherPrefs;
+
+/**
+ * Double-tap listener for the workspace. It triggers gesture action 7 only while
+ * Workspace.h(workspace) and mDoubleTapGestureOn are both true.
+ */
+final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
+    final Workspace workspace;
+
+    public Workspace$1(Workspace workspace) {
+        this.workspace = workspace;
+    }
+
+    @Override
+    public final boolean onDoubleTap(MotionEvent motionEvent) {
+        Workspace workspace = this.workspace;
+        if (Workspace.h(workspace) && Workspace.mDoubleTapGestureOn) {
+            LauncherPrefs.startGestureAction(7, workspace.mLauncher);
+        }
+        // The base class returns false, so the double tap is never reported as consumed here.
+        return super.onDoubleTap(motionEvent);
+    }
+}

@@ -1,0 +1,10 @@
+package com.lanneto.launcher.allapps;
+
+import unnamed.FlingSpring;
+
+/**
+ * Implementers return the FlingSpring used for fling motion.
+ */
+public interface SearchUiManager {
+  FlingSpring getSpringForFling();
+}

@@ -1,0 +1,7 @@
+package com.lanneto.launcher.allapps.search;
+
+/**
+ * Declares no members, so implementations share only this type.
+ */
+public interface SearchAlgorithm {
+}

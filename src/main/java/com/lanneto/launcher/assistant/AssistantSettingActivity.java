@@ -1,0 +1,36 @@
+package com.lanneto.launcher.assistant;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+
+import com.lanneto.launcher.databinding.AssistantSettingActivityBindingImpl;
+import com.lanneto.launcher.setting.ToolBarActivity;
+import com.lanneto.launcher.setting.fragment.AssistantFragment;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.ClickActionListener;
+import unnamed.LayoutBinder;
+
+public class AssistantSettingActivity extends ToolBarActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public final void navigationOnClick() {
+        onBackPressed();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        var binding = (AssistantSettingActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_setting_activity);
+        binding.medelStore.setOnClickListener(new ClickActionListener(2, this));
+        // The fragment is added in code, not declared in the layout, so the container must exist
+        // in assistant_setting_activity.
+        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
+        transaction.doAddOp(R.id.fragment_container, new AssistantFragment(), null, 1);
+        transaction.f();
+        setTitle(getResources().getString(R.string.pref_assistant_settings));
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanneto.launcher.databinding;
+
+import android.view.View;
+
+import unnamed.ViewDataBinding;
+
+/**
+ * Abstract base for the 2x1 calendar binding. It adds nothing to ViewDataBinding.
+ */
+public abstract class LayoutSamsungACalendar2x1ViewBinding extends ViewDataBinding {
+    public LayoutSamsungACalendar2x1ViewBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,14 @@
+package com.lanneto.launcher.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Arguments go unchanged to ViewDataBinding: binding component, root view and local field count.
+ */
+public abstract class PrefDialogBottomLayoutBinding extends ViewDataBinding {
+    public PrefDialogBottomLayoutBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lanneto.launcher.effect;
+
+import android.view.View;
+
+import com.lanneto.launcher.PagedView;
+
+public final class CylinderEffect implements IEffect {
+    private final boolean mCylinderIn;
+
+    public CylinderEffect(boolean z) {
+        mCylinderIn = z;
+    }
+
+    @Override
+    public final void screenScrolled(PagedView pagedView, int i) {
+        for (int i2 = 0; i2 < pagedView.getChildCount(); i2++) {
+            View pageAt = pagedView.getPageAt(i2);
+            if (pageAt != null) {
+                float scrollProgress = pagedView.getScrollProgress(i, i2, pageAt);
+                // Each page turns 12.5 degrees per unit of scroll progress; mCylinderIn picks the
+                // direction.
+                float f = scrollProgress * (mCylinderIn ? 12.5f : -12.5f);
+                // The pivot slides from the left edge at progress -1 to the right edge at +1;
+                // width 1000 at progress 0 pivots at 500.
+                float measuredWidth = (scrollProgress + 1.0f) * pageAt.getMeasuredWidth() * 0.5f;
+                float measuredHeight = pageAt.getMeasuredHeight() * 0.5f;
+                pageAt.setPivotX(measuredWidth);
+                pageAt.setPivotY(measuredHeight);
+                pageAt.setRotationY(f);
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanneto.launcher.effect;
+
+import android.view.View;
+
+import com.lanneto.launcher.PagedView;
+import com.lanneto.launcher.Workspace;
+
+public final class TabletEffect implements IEffect {
+    @Override
+    public final void screenScrolled(PagedView pagedView, int i) {
+        EffectManager instance = EffectManager.getInstance();
+        boolean isWorkspace = pagedView instanceof Workspace;
+        instance.getClass();
+        for (int i2 = 0; i2 < pagedView.getChildCount(); i2++) {
+            View pageAt = pagedView.getPageAt(i2);
+            if (pageAt != null) {
+                // 12.5 degrees per unit of scroll progress. The same angle feeds both the X offset
+                // and rotationY, so the two always match.
+                float scrollProgress = pagedView.getScrollProgress(i, i2, pageAt) * 12.5f;
+                pageAt.setTranslationX(
+                        EffectManager.getInstance().getOffsetXForRotation(
+                                scrollProgress, pageAt.getWidth(), pageAt.getHeight()));
+                pageAt.setRotationY(scrollProgress);
+            }
+        }
+    }
+}

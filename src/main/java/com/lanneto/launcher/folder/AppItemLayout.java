@@ -1,0 +1,112 @@
+package com.lanneto.launcher.folder;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.lanneto.launcher.Utilities;
+import com.lanneto.launcher.fontdata.UserFonts;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.ObjectUtils;
+
+final class AppItemLayout extends TextView implements Checkable {
+    private boolean mChecked;
+    private final BitmapDrawable mCheckedMark;
+    private boolean unCheckd = false;
+
+    public AppItemLayout(Context context) {
+        super(context);
+        Typeface typeface = UserFonts.getTypefaceFromPref(getContext());
+        int appTypeface = UserFonts.getTypefaceStyleFromPref(getContext());
+        if (typeface != null) {
+            setTypeface(typeface, appTypeface);
+        }
+
+        setGravity(Gravity.CENTER_HORIZONTAL);
+        setMaxLines(1);
+        setEllipsize(TextUtils.TruncateAt.END);
+
+        Resources resources = context.getResources();
+        // Decode the check-mark image into a mutable ARGB_8888 copy before scaling it.
+        Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.folder_select).copy(Bitmap.Config.ARGB_8888, true);
+
+        float pxFromDp = Utilities.pxFromDp(17, resources.getDisplayMetrics());
+        // The scale makes the mark 17dp wide. For example, at density 2.0 that is 34px, so a
+        // 68px-wide source gives a scale of 0.5.
+        float scale = pxFromDp / bitmap.getWidth();
+        bitmap = ObjectUtils.scaleBitmap(bitmap, scale);
+        mCheckedMark = new BitmapDrawable(getContext().getResources(), bitmap);
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        super.dispatchDraw(canvas);
+
+        if (mChecked) {
+            // The mark is drawn after super so it overlays the icon and text. It uses the bounds
+            // set in onSizeChanged.
+            mCheckedMark.draw(canvas);
+        }
+    }
+
+    @Override
+    public boolean isChecked() {
+        return mChecked;
+    }
+
+    @Override
+    public void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+        // Place the check mark near the top-right corner of the top compound drawable
+        Drawable[] compoundDrawables = getCompoundDrawables();
+        // Index 1 is the top compound drawable, so one must be set before the first size change.
+        // Without it this line throws.
+        Rect bounds = compoundDrawables[1].getBounds();
+        int width = bounds.width();
+        // This is the left edge of the horizontally centred top drawable. With a view 200px wide
+        // and an icon 120px wide it is 40.
+        int width2 = (getWidth() - bounds.width()) / 2;
+        Resources resources = getContext().getResources();
+        // The mark's left edge sits 16dp in from the icon's right edge, and its top aligns with
+        // the top padding.
+        int pxFromDp2 = width2 + width - Utilities.pxFromDp(16, resources.getDisplayMetrics());
+        int paddingTop = getPaddingTop();
+        mCheckedMark.setBounds(pxFromDp2, paddingTop, mCheckedMark.getIntrinsicWidth() + pxFromDp2, mCheckedMark.getIntrinsicHeight() + paddingTop);
+    }
+
+    @Override
+    public boolean performClick() {
+        // Toggle before super, so click listeners already see the new checked state.
+        toggle();
+        return super.performClick();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        mChecked = checked;
+        invalidate();
+    }
+
+    @Override
+    public void toggle() {
+        if (unCheckd) {
+            unCheckd = false;
+            mChecked = false;
+        } else {
+            mChecked = !mChecked;
+        }
+        invalidate();
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanneto.launcher.hideapp;
+
+public interface OnAppChangeListener {
+}

@@ -1,0 +1,243 @@
+package com.lanneto.launcher.liveEffect;
+
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.Workspace;
+import com.lanneto.launcher.color.LauncherPrefs;
+import com.lib.liveeffect.LiveEffectSettingActivity;
+import com.lib.liveeffect.PictureEffectSettingActivity;
+import com.lib.liveeffect.bezierclock.ClockSettingActivity;
+import com.lib.liveeffect.rgbLight.RGBLightSettingActivity;
+
+import java.util.ArrayList;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.ClockEffect;
+import unnamed.CubePhotoEffect;
+import unnamed.LauncherFlags;
+import unnamed.LauncherUtils;
+import unnamed.LiveEffect;
+import unnamed.ModeFiveEffect;
+import unnamed.ModeFourEffect;
+import unnamed.ModeOneEffect;
+import unnamed.ModeThreeEffect;
+import unnamed.ModeTwoEffect;
+import unnamed.ModeZeroEffect;
+import unnamed.PhotoEffect;
+import unnamed.PictureEffect;
+import unnamed.PreferenceStore;
+import unnamed.RandomFloats;
+import unnamed.RgbLightEffect;
+
+/**
+ * Shows the effects of one tab and applies a tapped effect through the launcher.
+ */
+final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter implements View.OnClickListener {
+    final LiveEffectContainerView container;
+    private final Context mContext;
+    private final Launcher mLauncher;
+    private final ArrayList<LiveEffect> mItems;
+    private final int mTab;
+    private String mSelectItemName;
+    private String mPreviewSelectItemName;
+
+    /**
+     * mTab decides which stored name starts as selected: 0 the live effect, 1 the edge effect, 2
+     * the photo effect. Any other tab leaves both names null, so no item shows the check mark.
+     */
+    public LiveEffectContainerView$Adapter(LiveEffectContainerView containerView, Context context, ArrayList arrayList, int i) {
+        container = containerView;
+        mContext = context;
+        mLauncher = Launcher.getLauncher(context);
+        mItems = arrayList;
+        mTab = i;
+        if (mTab == 0) {
+            mSelectItemName = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_live_effect_name", "none");
+        } else if (mTab == 1) {
+            mSelectItemName = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_edge_effect_name", "none");
+        } else if (mTab == 2) {
+            mSelectItemName = LauncherPrefs.getPrefPhotoEffectName(mContext);
+        }
+        mPreviewSelectItemName = mSelectItemName;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        LiveEffectContainerView$Adapter$ViewHolder holder = (LiveEffectContainerView$Adapter$ViewHolder) viewHolder;
+        LiveEffectContainerView$Adapter$ViewHolder.getIvItem(holder).setImageResource(mItems.get(i).icon);
+        LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(i).title);
+        // The check mark follows the committed selection only. The preview name never affects it.
+        if (TextUtils.equals(mSelectItemName, mItems.get(i).name)) {
+            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(0);
+        } else {
+            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(8);
+        }
+        // onClick reads this position back from the tag to find the tapped item.
+        LiveEffectContainerView$Adapter$ViewHolder.getItem(holder).setTag(Integer.valueOf(i));
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (view.getId() == R.id.fl_item) {
+            Context context;
+            int intValue = ((Integer) view.getTag()).intValue();
+            LiveEffect item = mItems.get(intValue);
+            String str = item.name;
+            Launcher launcher = mLauncher;
+            launcher.getClass();
+            // Configurable effects open their settings screen, the others are applied directly
+            if (item instanceof ModeZeroEffect) {
+                LiveEffectSettingActivity.start(mContext, 0, mTab);
+            } else if (item instanceof ModeOneEffect) {
+                LiveEffectSettingActivity.start(mContext, 1, mTab);
+            } else if (item instanceof ModeTwoEffect) {
+                LiveEffectSettingActivity.start(mContext, 2, mTab);
+            } else if (item instanceof ModeThreeEffect) {
+                LiveEffectSettingActivity.start(mContext, 3, mTab);
+            } else if (item instanceof ModeFourEffect) {
+                LiveEffectSettingActivity.start(mContext, 4, mTab);
+            } else if (item instanceof ModeFiveEffect) {
+                LiveEffectSettingActivity.start(mContext, 5, mTab);
+            } else if (item instanceof PictureEffect || item instanceof PhotoEffect || item instanceof CubePhotoEffect) {
+                // Picture-type settings receive the number of non-empty pages and the home page
+                // index.
+                int pageCountExceptEmpty = launcher.mWorkspace.getPageCountExceptEmpty();
+                Workspace workspace = launcher.mWorkspace;
+                workspace.getClass();
+                int homePageScreenIndex = workspace.getHomePageScreenIndex();
+                PictureEffectSettingActivity.launchSettings(pageCountExceptEmpty, homePageScreenIndex, mContext, str);
+            } else if (item instanceof RgbLightEffect) {
+                int mode = RGBLightSettingActivity.DEFAULT_MODE;
+                context = mContext;
+                context.startActivity(new Intent(context, RGBLightSettingActivity.class));
+            } else if (item instanceof ClockEffect) {
+                int[] colors = ClockSettingActivity.DEFAULT_COLORS;
+                context = mContext;
+                context.startActivity(new Intent(context, ClockSettingActivity.class));
+            } else if (!TextUtils.equals(str, mSelectItemName)) {
+                setLiveEffectItem(item);
+            }
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new LiveEffectContainerView$Adapter$ViewHolder(this, RandomFloats.inflate(viewGroup, R.layout.live_particle_item, viewGroup, false));
+    }
+
+    /**
+     * Only tab 0 can restore a preview; other tabs return false. If the committed name is "none",
+     * the preview is set back to "none" and nothing is applied. A preview name missing from the
+     * list returns false with nothing changed.
+     */
+    public final boolean resetPreviewItem() {
+        int i = this.mTab;
+        if (i == 0) {
+            LiveEffect item = null;
+            int i2 = 0;
+            if (TextUtils.equals(this.mSelectItemName, "none")) {
+                this.mPreviewSelectItemName = this.mSelectItemName;
+                return false;
+            }
+            while (i2 < this.mItems.size()) {
+                if (TextUtils.equals(this.mItems.get(i2).name, this.mPreviewSelectItemName)) {
+                    item = this.mItems.get(i2);
+                    break;
+                }
+                i2++;
+            }
+            if (item == null) {
+                return false;
+            }
+            String str = this.mPreviewSelectItemName;
+            Context context = this.mContext;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", str);
+            // Live effect first, then the launcher's current edge and photo items.
+            ArrayList arrayList = new ArrayList();
+            arrayList.add(item);
+            Launcher launcher = this.mLauncher;
+            arrayList.add(launcher.getEdgeItem());
+            arrayList.add(launcher.getPhotoItem());
+            launcher.changeLiveEffectItem(arrayList);
+            updateSelected(this.mPreviewSelectItemName);
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Commits item for this tab and persists its name under the tab's key. The launcher receives
+     * the chosen item first, followed by the other two current effects. Tabs other than 0 to 2
+     * only update the selection and pass an empty list.
+     */
+    public final void setLiveEffectItem(LiveEffect item) {
+        this.mSelectItemName = item.name;
+        ArrayList arrayList = new ArrayList();
+        Context context = this.mContext;
+        Launcher launcher = this.mLauncher;
+        int i = this.mTab;
+        if (i == 0) {
+            arrayList.add(item);
+            arrayList.add(launcher.getEdgeItem());
+            arrayList.add(launcher.getPhotoItem());
+            String str = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", str);
+            // Only a live-effect change raises this flag.
+            LauncherFlags.sLiveEffectChanged = true;
+        } else if (i == 1) {
+            arrayList.add(item);
+            ArrayList effectItems = LauncherUtils.getLiveEffectItems();
+            // Resolves the current live effect from its stored name. getClass throws
+            // NullPointerException when no item matches, and that happens before the edge name is
+            // persisted.
+            LiveEffect liveEffect = LauncherUtils.findEffectByName(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"), effectItems);
+            liveEffect.getClass();
+            arrayList.add(liveEffect);
+            arrayList.add(launcher.getPhotoItem());
+            String str = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_edge_effect_name", str);
+        } else if (i == 2) {
+            arrayList.add(item);
+            arrayList.add(launcher.getEdgeItem());
+            ArrayList effectItems = LauncherUtils.getLiveEffectItems();
+            LiveEffect liveEffect = LauncherUtils.findEffectByName(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"), effectItems);
+            liveEffect.getClass();
+            arrayList.add(liveEffect);
+            String str = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_photo_effect_name", str);
+        }
+        launcher.changeLiveEffectItem(arrayList);
+        // Rebinds every row so the check mark moves to the new item.
+        notifyDataSetChanged();
+        int initialValue = LiveEffectContainerView.INITIAL_VALUE;
+        this.container.getClass();
+    }
+
+    public static void setPreviewSelectItemName(LiveEffectContainerView$Adapter adapter, String str) {
+        adapter.mPreviewSelectItemName = str;
+    }
+
+    /**
+     * Rebinds only when the name actually changes.
+     */
+    public final void updateSelected(String str) {
+        if (!TextUtils.equals(this.mSelectItemName, str)) {
+            this.mSelectItemName = str;
+            notifyDataSetChanged();
+        }
+    }
+}

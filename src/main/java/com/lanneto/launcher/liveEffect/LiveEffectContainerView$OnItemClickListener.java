@@ -1,0 +1,7 @@
+package com.lanneto.launcher.liveEffect;
+
+/**
+ * Declares no methods. setOnItemClickListener accepts it and ignores it.
+ */
+public interface LiveEffectContainerView$OnItemClickListener {
+}

@@ -1,0 +1,24 @@
+package com.lanneto.launcher.setting;
+
+import unnamed.rm3;
+
+/**
+ * Back closes the screen and also dismisses any open icon picker, so it does not outlive the
+ * activity.
+ */
+class BackPressCallback extends rm3 {
+    final DrawerCategorySettingActivity activity;
+
+    public BackPressCallback(DrawerCategorySettingActivity activity) {
+        super(true);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        this.activity.finish();
+        if (DrawerCategorySettingActivity.getPopupWindow(this.activity) != null) {
+            DrawerCategorySettingActivity.getPopupWindow(this.activity).dismiss();
+        }
+    }
+}

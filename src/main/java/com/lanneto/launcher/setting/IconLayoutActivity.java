@@ -1,0 +1,395 @@
+package com.lanneto.launcher.setting;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatCheckedTextView;
+import androidx.preference.Preference;
+
+import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
+import com.solririo.preferencelib.preferences.colorpicker.ui.ColorPickerSwatch;
+import com.lanneto.launcher.AllAppsList;
+import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.BubbleTextView;
+import com.lanneto.launcher.DeviceProfile;
+import com.lanneto.launcher.LauncherAppState;
+import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.color.LauncherPrefs;
+import com.material.widget.Switch;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.CheckedChangeListener;
+import unnamed.ColorTools;
+import unnamed.OnPreferenceChangeListener;
+
+public class IconLayoutActivity extends ToolBarActivity {
+    private Context mContext;
+    private LinearLayout mPreviewIconParent;
+    private final ArrayList mIcons = new ArrayList<>();
+    private AllAppsList mAppsList;
+    private AppCompatCheckedTextView mLabelDoubleLineCheckBox;
+    private View mLabelShadowContainer;
+    private View mLabelSingleContainer;
+    private TextView mIconSizeTextView;
+    private ColorPickerSwatch mLabelColorSwatch;
+    /**
+     * Static accessors give the anonymous listeners below access to private fields.
+     */
+    public static Context getContext(IconLayoutActivity activity) {
+        return activity.mContext;
+    }
+
+    private SeekBar mIconSizeSeekBar;
+    private SeekBar mLabelSizeSeekBar;
+    private AppCompatCheckedTextView mLabelShadowCheckBox;
+    private Switch mLabelVisibleSwitch;
+    private int mLayoutType = 1;
+    public static final int DRAWER_LAYOUT_TYPE;
+    private DeviceProfile mDeviceProfile;
+
+    static {
+        // This matches the value onCreate gives mLayoutType for the drawer. Desktop uses 1.
+        DRAWER_LAYOUT_TYPE = 0;
+    }
+
+    public static DeviceProfile getDeviceProfile2(IconLayoutActivity activity) {
+        return activity.mDeviceProfile;
+    }
+
+    public static TextView getIconSizeTextView(IconLayoutActivity activity) {
+        return activity.mIconSizeTextView;
+    }
+
+    public static List getIcons(IconLayoutActivity activity) {
+        return activity.mIcons;
+    }
+
+    public static ColorPickerSwatch getLabelColorSwatch(IconLayoutActivity activity) {
+        return activity.mLabelColorSwatch;
+    }
+
+    public static AppCompatCheckedTextView getLabelDoubleLineCheckBox(IconLayoutActivity activity) {
+        return activity.mLabelDoubleLineCheckBox;
+    }
+
+    public static AppCompatCheckedTextView getLabelShadowCheckBox(IconLayoutActivity activity) {
+        return activity.mLabelShadowCheckBox;
+    }
+
+    public static int getLayoutType(IconLayoutActivity activity) {
+        return activity.mLayoutType;
+    }
+
+    @Override
+    public final void initToolBar() {
+        super.initToolBar();
+        if (getSupportActionBar() != null) {
+            androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+            // The title follows mLayoutType, so it reads desktop only when the intent asked for
+            // "desktop".
+            String string = this.mLayoutType == 1 ? getResources().getString(R.string.desktop_icon_preference)
+                    : getResources().getString(R.string.drawer_icon_preference);
+            actionBar.U(string);
+        }
+    }
+
+    @Override
+    public final void navigationOnClick() {
+        finish();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Passing zero for both transitions opens the screen without animation. onPause does the
+        // same on leaving.
+        overridePendingTransition(0, 0);
+        setContentView(R.layout.icon_layout_activity);
+        this.mContext = getApplicationContext();
+        LauncherAppState launcherAppState = LauncherAppState.getInstance(mContext);
+        this.mDeviceProfile = launcherAppState.getInvariantDeviceProfile().getDeviceProfile(mContext);
+        float f = getResources().getDisplayMetrics().density;
+        // Only the exact extra "desktop" selects the desktop settings (1). Any other value, or a
+        // missing string, falls back to the drawer (0).
+        if (TextUtils.equals("desktop", getIntent().getExtras().getString("AppearanceType"))) {
+            this.mLayoutType = 1;
+        } else {
+            this.mLayoutType = 0;
+        }
+        int i = 0;
+        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.fragment_container);
+        mPreviewIconParent = (LinearLayout) findViewById(R.id.preview_icons);
+        while (i < mPreviewIconParent.getChildCount()) {
+            // Every child of preview_icons must be a BubbleTextView, or this cast throws. The
+            // number of children caps how many previews get an app.
+            mIcons.add((BubbleTextView) mPreviewIconParent.getChildAt(i));
+            i++;
+        }
+        if (mLayoutType == 0) {
+            String drawerBgColorStyle = LauncherPrefs.getDrawerBgColorStyle(this);
+            int drawerBgColor = LauncherPrefs.getDrawerBgColor(this);
+            // Only these four style names apply the stored drawer colour. Any other style keeps
+            // the window background from the theme.
+            if (TextUtils.equals(drawerBgColorStyle, "Dark") || TextUtils.equals(drawerBgColorStyle, "Transparent") || TextUtils.equals(drawerBgColorStyle, "Light") || TextUtils.equals(drawerBgColorStyle, "Custom")) {
+                getWindow().setBackgroundDrawable(new ColorDrawable(drawerBgColor));
+            }
+        }
+        mIconSizeSeekBar = (SeekBar) findViewById(R.id.scale_seekbar);
+        mIconSizeSeekBar.setProgressDrawable(ThemeColors.getSeekBarDrawable(this));
+        // The three colours pair with the three state sets in order. The empty set matches any
+        // state, so it has to stay last. The first colour is the theme colour at alpha 125 of 255.
+        mIconSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
+                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColors.getThemeColor(), 125),
+                ThemeColors.getThemeColor(),
+                ThemeColors.getThemeColor()
+        }));
+        Switch r = (Switch) findViewById(R.id.scale_switch);
+        mIconSizeTextView = (TextView) findViewById(R.id.scale_textview);
+        mLabelVisibleSwitch = (Switch) findViewById(R.id.label_visible);
+        mLabelVisibleSwitch.setThumbColors(ThemeColors.getSwitchThumbColor());
+        mLabelVisibleSwitch.setTrackColors(ThemeColors.getSwitchTrackColor());
+        mLabelSizeSeekBar = (SeekBar) findViewById(R.id.label_size_seekbar);
+        mLabelSizeSeekBar.setProgressDrawable(ThemeColors.getSeekBarDrawable(this));
+        mLabelSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
+                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColors.getThemeColor(), 125), ThemeColors.getThemeColor(), ThemeColors.getThemeColor()}));
+        mLabelSingleContainer = findViewById(R.id.label_single_line_frame);
+        mLabelShadowContainer = findViewById(R.id.label_shadow_frame);
+        mLabelShadowCheckBox = (AppCompatCheckedTextView) findViewById(R.id.label_shadow);
+        mLabelDoubleLineCheckBox = (AppCompatCheckedTextView) findViewById(R.id.label_double_line);
+        mLabelColorSwatch = (ColorPickerSwatch) findViewById(R.id.label_color);
+        mLabelShadowCheckBox.setCheckMarkTintList(ThemeColors.getTitleEnableColor());
+        mLabelDoubleLineCheckBox.setCheckMarkTintList(ThemeColors.getTitleEnableColor());
+        mAppsList = launcherAppState.getModel().mBgAllAppsList;
+        if (mAppsList.data.size() > 0) {
+            // The shuffle runs on a copy, so the model's shared list keeps its order. Each visit
+            // shows a random set of apps.
+            ArrayList arrayList = new ArrayList(mAppsList.data);
+            Collections.shuffle(arrayList);
+            // The loop stops at the shorter of the two lists. With fewer apps than preview slots,
+            // the remaining previews keep their layout content.
+            for (int i2 = 0; i2 < arrayList.size() && i2 < mIcons.size(); i2++) {
+                BubbleTextView bubbleTextView = (BubbleTextView) mIcons.get(i2);
+                AppInfo appInfo = (AppInfo) arrayList.get(i2);
+                bubbleTextView.applyFromApplicationInfo(appInfo);
+            }
+        }
+        // Each preference key is chosen once from mLayoutType and captured by the listeners, so
+        // desktop and drawer settings never overwrite each other.
+        final String str1 = mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
+        float f2 = LauncherPrefsHelper.getFloatCustomDefault(mContext, str1);
+        for (BubbleTextView newValue : (ArrayList<BubbleTextView>) this.mIcons) {
+            newValue.updateIconScale(f2);
+        }
+        // Seek bar progress 0 stands for an icon scale of 80 %.
+        int i3 = (int) ((f2 * 100.0f) - 80.0f);
+        this.mIconSizeSeekBar.setProgress(i3);
+        TextView textView = this.mIconSizeTextView;
+        textView.setText((i3 + 80) + " %");
+        this.mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                IconLayoutActivity.getIconSizeTextView(IconLayoutActivity.this).setText((i + 80) + " %");
+                // This is the inverse of the mapping used at load: progress 20 gives (20 + 80) *
+                // 0.01 = 1.0. The value is written to the preference on every change, including
+                // while the thumb is being dragged.
+                float f = (float) (((double) (i + 80)) * 0.01d);
+                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), str1, f);
+                for (BubbleTextView updateIconScale : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    updateIconScale.updateIconScale(f);
+                }
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        int intCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.workspaceTextColor), "ui_desktop_text_color_dark") : LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.drawerTextDefaultColor), "ui_drawer_color");
+        for (BubbleTextView textColor : (ArrayList<BubbleTextView>) this.mIcons) {
+            textColor.setTextColor(intCustomDefault);
+        }
+        mLabelColorSwatch.setColor(intCustomDefault);
+        final String str = this.mLayoutType == 1 ? "ui_desktop_text_color_dark" : "ui_drawer_color";
+        mLabelColorSwatch.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                int i = IconLayoutActivity.DRAWER_LAYOUT_TYPE;
+                AppCompatActivity activity = IconLayoutActivity.this;
+                // The dialog is built on the activity rather than mContext, because mContext holds
+                // the application context.
+                ColorPickerPreference colorPickerPreference = new ColorPickerPreference(IconLayoutActivity.this);
+                colorPickerPreference.setKey("ui_dock_background_color");
+                colorPickerPreference.showAlphaSlider = true;
+                colorPickerPreference.showHexInput = true;
+                // Seeding the picker with the stored label colour before showing the dialog makes
+                // the dialog open on the current value.
+                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getResources().getInteger(R.color.hotseat_bg), str));
+                colorPickerPreference.showDialog();
+                colorPickerPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+                    @Override
+                    public final boolean onPreferenceChange(Preference preference, Object obj) {
+                        // The picker reports the chosen colour as an Integer. Returning true
+                        // accepts the change.
+                        int intValue = ((Integer) obj).intValue();
+                        LauncherPrefsHelper.putInt(IconLayoutActivity.this, intValue, str);
+                        IconLayoutActivity.getLabelColorSwatch(IconLayoutActivity.this).setColor(intValue);
+                        for (BubbleTextView textColor : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                            textColor.setTextColor(intValue);
+                        }
+                        return true;
+                    }
+                });
+            }
+        });
+        // The stored value is a factor, not a size. It scales the device profile's desktop or
+        // drawer label size in the same way the seek bar handler does.
+        float floatCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_desktop_text_size") : LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_drawer_text_size");
+        if (this.mLayoutType == 1) {
+            // f2 is reused here. After this point it holds the label text size, not the icon
+            // scale.
+            f2 = (float) mDeviceProfile.iconTextSizePx;
+        } else {
+            f2 = (float) mDeviceProfile.allAppsIconTextSizePx;
+        }
+        f2 *= floatCustomDefault;
+        for (BubbleTextView textSize : (ArrayList<BubbleTextView>) this.mIcons) {
+            textSize.setTextSize(0, f2);
+        }
+        // Progress 0 means a text factor of 0.8, so progress = factor * 10 - 8. A factor of 1.0
+        // gives progress 2, and 1.5 gives 7.
+        this.mLabelSizeSeekBar.setProgress((int) ((10.0f * floatCustomDefault) - 8.0f));
+        final String str2 = this.mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
+        this.mLabelSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+                // This is the inverse of the load mapping: progress 2 gives (2 + 8) * 0.1 = 1.0.
+                // The text size is the device profile base size times this factor, e.g. 40 * 1.2 =
+                // 48.
+                float f = ((float) (i + 8)) * 0.1f;
+                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), str2, f);
+                float f2 = (IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).iconTextSizePx : (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).allAppsIconTextSizePx) * f;
+                for (BubbleTextView textSize : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    textSize.setTextSize(0, f2);
+                }
+            }
+
+            @Override
+            public final void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public final void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        // The defaults differ by surface: desktop labels have a shadow unless turned off, drawer
+        // labels do not.
+        boolean booleanCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_desktop_text_shadow", true) : LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_drawer_text_shadow", false);
+        mLabelShadowCheckBox.setChecked(booleanCustomDefault);
+        for (BubbleTextView shadow : (ArrayList<BubbleTextView>) this.mIcons) {
+            shadow.setShadow(booleanCustomDefault);
+        }
+        final String str3 = this.mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
+        mLabelShadowCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The checked text view does not toggle itself on click. The handler flips the
+                // state first, then stores and applies whatever the view now reports.
+                IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str3, IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
+                boolean isChecked = IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked();
+                for (BubbleTextView shadow : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    shadow.setShadow(isChecked);
+                }
+            }
+        });
+        boolean booleanCustomDefault2 = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines", false);
+        mLabelDoubleLineCheckBox.setChecked(booleanCustomDefault2);
+        for (TextView textView2 : (ArrayList<BubbleTextView>) mIcons) {
+            if (booleanCustomDefault2) {
+                // setSingleLine(false) resets the line limit, so setMaxLines(2) must come after
+                // it. The same order is kept in the click handler below.
+                textView2.setSingleLine(false);
+                textView2.setMaxLines(2);
+                textView2.setEllipsize(TextUtils.TruncateAt.END);
+            } else {
+                textView2.setSingleLine();
+            }
+        }
+        final String str4 = mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines";
+        mLabelDoubleLineCheckBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                // The state is flipped here because the view does not toggle on its own. The new
+                // state is read back once and then used for both storage and previews.
+                IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked());
+                boolean isChecked = IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked();
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str4, isChecked);
+                for (TextView textView : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    // setSingleLine(false) resets the line limit, so setMaxLines(2) has to follow
+                    // it or the two-line cap is lost. Ellipsizing at END trims a label that is
+                    // longer than two lines.
+                    if (isChecked) {
+                        textView.setSingleLine(false);
+                        textView.setMaxLines(2);
+                        textView.setEllipsize(TextUtils.TruncateAt.END);
+                    } else {
+                        textView.setSingleLine();
+                    }
+                }
+            }
+        });
+        // Labels are visible unless the preference has turned them off.
+        boolean booleanCustomDefault3 = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible", true);
+        mLabelVisibleSwitch.setChecked(booleanCustomDefault3);
+        for (BubbleTextView textVisibility : (ArrayList<BubbleTextView>) mIcons) {
+            textVisibility.setTextVisibility(booleanCustomDefault3);
+        }
+        final String str5 = mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
+        // This listener receives only the new checked state. It stores the state and shows or
+        // hides every preview label to match.
+        mLabelVisibleSwitch.setOnCheckedChangeListener(new CheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(boolean z) {
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str5, z);
+                for (BubbleTextView textVisibility : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    textVisibility.setTextVisibility(z);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        overridePendingTransition(0, 0);
+    }
+
+    @Override
+    public final void refreshThemeColor() {
+        mThemeColor = 0;
+    }
+
+    @Override
+    public final void setupWindowInsets(View view, boolean z) {
+        // The flag is always passed to the parent as false, whatever the caller gives.
+        super.setupWindowInsets(view, false);
+    }
+}

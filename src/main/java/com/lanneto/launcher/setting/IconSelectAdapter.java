@@ -1,0 +1,45 @@
+package com.lanneto.launcher.setting;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.n;
+import androidx.recyclerview.widget.v;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * Grid over the activity's icons list. A choice is written into cateInfo, not saved.
+ */
+final class IconSelectAdapter extends n {
+    final DrawerCategorySettingActivity activity;
+    final CateInfo cateInfo;
+
+    public IconSelectAdapter(DrawerCategorySettingActivity drawerCategorySettingActivity, CateInfo cateInfo) {
+        this.activity = drawerCategorySettingActivity;
+        this.cateInfo = cateInfo;
+    }
+
+    @Override
+    public final v onCreateViewHolder(ViewGroup parent, int i) {
+        View inflate = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.cate_edit_icon_item, parent, false);
+        IconHolder holder = new IconHolder(inflate);
+        holder.icon = (ImageView) inflate.findViewById(R.id.icon_edit);
+        return holder;
+    }
+
+    @Override
+    public final void onBindViewHolder(v viewHolder, int i) {
+        ImageView imageView = ((IconHolder) viewHolder).icon;
+        imageView.setImageResource(((IconBean) DrawerCategorySettingActivity.getIcons(this.activity).get(i)).iconId);
+        // icons is never changed after its first fill, so the position captured here still names
+        // the same icon when tapped.
+        imageView.setOnClickListener(new IconClickListener(this, i));
+    }
+
+    @Override
+    public final int getItemCount() {
+        return DrawerCategorySettingActivity.getIcons(this.activity).size();
+    }
+}

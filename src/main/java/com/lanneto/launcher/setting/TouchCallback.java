@@ -1,0 +1,84 @@
+package com.lanneto.launcher.setting;
+
+import android.graphics.Canvas;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.v;
+
+import com.lanneto.launcher.allapps.category.CategoryManager;
+
+import j$.util.Objects;
+
+import java.util.Collections;
+
+import unnamed.wd2;
+
+/**
+ * Drag-to-reorder for the category list. Swaps are applied in memory during the drag and saved
+ * once afterwards.
+ */
+final class TouchCallback extends wd2 {
+    final DrawerCategorySettingActivity activity;
+    boolean isChange;
+
+    public TouchCallback(DrawerCategorySettingActivity drawerCategorySettingActivity) {
+        this.activity = drawerCategorySettingActivity;
+    }
+
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, v viewHolder) {
+        // The title row gets no movement flags, so it cannot be dragged.
+        return viewHolder.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE ? wd2.makeMovementFlags(0) : wd2.makeMovementFlags(3);
+    }
+
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, v viewHolder, v viewHolder2) {
+        // Dropping onto the title row is refused, which keeps the title at position 0.
+        if (viewHolder2.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE) {
+            return false;
+        }
+        CateListAdapter adapter = DrawerCategorySettingActivity.getAdapter(this.activity);
+        // Example: dragging position 3 onto position 2 swaps cateInfos[2] and cateInfos[1].
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = viewHolder2.getBindingAdapterPosition();
+        DrawerCategorySettingActivity owner = adapter.activity;
+        // the title row shifts list positions by one
+        Collections.swap(DrawerCategorySettingActivity.getCateInfos(owner), from - 1, to - 1);
+        Objects.toString(DrawerCategorySettingActivity.getCateInfos(owner));
+        adapter.notifyItemMoved(from, to);
+        this.isChange = true;
+        return true;
+    }
+
+    @Override
+    public final void onSwiped(v viewHolder) {
+    }
+
+    @Override
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, v viewHolder, float f, float f2, int i, boolean z) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+        // Tints the row in state 2 when it is active and moved down more than 2 px. clearView
+        // removes the tint.
+        if (i == 2 && z && f2 > 2.0f) {
+            viewHolder.itemView.setBackgroundColor(536870912);
+        }
+    }
+
+    @Override
+    public final void onSelectedChanged(int i) {
+        // Saves and notifies once, when the state returns to 0 after a move, rather than on every
+        // swap.
+        if (this.isChange && i == 0) {
+            DrawerCategorySettingActivity.saveCateList(this.activity);
+            CategoryManager.notifyMove();
+            this.isChange = false;
+        }
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, v viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // Removes any tint left by onChildDraw.
+        viewHolder.itemView.setBackgroundColor(0);
+    }
+}

@@ -1,0 +1,75 @@
+package com.lanneto.launcher.testing;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class WeightWatcher extends LinearLayout {
+    /**
+     * Messages run on the Looper of the thread that constructs the view, in the order they were
+     * queued.
+     */
+    final Handler mHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Attaching triggers one immediate refresh.
+                case MSG_ON_ATTACHED:
+                    mHandler.sendEmptyMessage(MSG_REFRESH);
+                    break;
+                // Pending refreshes are dropped so none run after the view leaves the window.
+                case MSG_ON_DETACHED:
+                    mHandler.removeMessages(MSG_REFRESH);
+                    break;
+                case MSG_REFRESH:
+                    throw null;
+            }
+        }
+    };
+
+    private static final int MSG_ON_ATTACHED = 1;
+    private static final int MSG_ON_DETACHED = 2;
+    private static final int MSG_REFRESH = 3;
+
+    public WeightWatcher(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+
+        ServiceConnection conn = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                MemoryTracker.MemoryTrackerInterface mt = (MemoryTracker.MemoryTrackerInterface) service;
+                throw null;
+            }
+
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        Intent intent = new Intent(context, MemoryTracker.class);
+        // Every constructed view binds its own connection; the service is created if not already
+        // running.
+        context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+
+        setOrientation(VERTICAL);
+        // Alpha 0xC0 is 192 of 255, about 75% opaque black.
+        setBackgroundColor(0xC0000000);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attach and detach go through the queue so they stay ordered with refresh messages.
+        mHandler.sendEmptyMessage(MSG_ON_ATTACHED);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mHandler.sendEmptyMessage(MSG_ON_DETACHED);
+    }
+}

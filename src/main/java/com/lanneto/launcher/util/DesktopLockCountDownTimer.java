@@ -1,0 +1,28 @@
+package com.lanneto.launcher.util;
+
+import android.os.CountDownTimer;
+
+import unnamed.AlertDialog2;
+
+final class DesktopLockCountDownTimer extends CountDownTimer {
+    final AlertDialog2 dialog;
+
+    public DesktopLockCountDownTimer(AlertDialog2 dialog) {
+        // Runs for 5000 ms in 1000 ms ticks; only onFinish acts.
+        super(5000L, 1000L);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onFinish() {
+        try {
+            // Exceptions from dismissing are swallowed.
+            dialog.dismiss();
+        } catch (Exception exception) {
+        }
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+    }
+}

@@ -1,0 +1,24 @@
+package com.lib.request.image.svg;
+
+import android.graphics.Picture;
+import android.graphics.drawable.PictureDrawable;
+
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
+import z.w1;
+
+/**
+ * Each call wraps the picture in a new PictureDrawable; the incoming resource is neither recycled
+ * nor modified.
+ */
+public class SvgDrawableTranscoder implements ResourceTranscoder<w1, PictureDrawable> {
+    @Override
+    public final Resource<PictureDrawable> transcode(Resource<w1> toTranscode, Options options) {
+        Picture picture = toTranscode.get().e(null);
+        PictureDrawable drawable = new PictureDrawable(picture);
+        return new SimpleResource<>(drawable);
+    }
+}

@@ -1,0 +1,37 @@
+package com.midelor.notify.badge.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.a;
+
+import com.midelor.ToolbarActivity;
+import com.midelor.notify.badge.setting.fragment.GmailUnreadPreFragment;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.FragmentManager;
+
+public class GmailSettingActivity extends ToolbarActivity {
+    /**
+     * FLAG_ACTIVITY_NEW_TASK replaces any flags the intent already carries.
+     */
+    public static void launchFrom(ToolbarActivity ctx) {
+        Intent intent = new Intent(ctx, GmailSettingActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ctx.startActivity(intent);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.appearence_settings_activity);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        // A new GmailUnreadPreFragment is created on every onCreate, including recreation after a
+        // configuration change.
+        a fragmentTransaction = new a(fragmentManager);
+        fragmentTransaction.h(R.id.fragment_container,
+                new GmailUnreadPreFragment(), "SETTINGS_FRAGMENT", 1);
+        fragmentTransaction.f();
+    }
+}

@@ -1,0 +1,418 @@
+package com.midelor.photoframe;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gallery.imageselector.view.MaskView;
+import com.midelor.photoframe.util.MySurfaceView;
+
+import j$.util.Objects;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import newer.galaxya.launcher.R;
+
+import unnamed.AdSuccessHolder;
+import unnamed.AppPackageHelper;
+import unnamed.BaseRenderer;
+import unnamed.ClickHandler2;
+import unnamed.DebugFlags;
+import unnamed.DefaultPickType;
+import unnamed.EdgeToEdgeHelper;
+import unnamed.ImagePickType;
+import unnamed.LauncherHolder;
+import unnamed.LauncherHost;
+import unnamed.LimitedResultContract;
+import unnamed.LockZoomParam;
+import unnamed.MultiPurposeHandler;
+import unnamed.PickLimit;
+import unnamed.PickListener;
+import unnamed.PickRequest;
+import unnamed.RequestOption;
+import unnamed.ResultContract;
+import unnamed.ResultLauncher;
+import unnamed.SlotData;
+import unnamed.TypedHolder;
+import unnamed.WidgetConstants;
+import unnamed.WrapperHolder;
+
+public class CropPhotoActivity extends AppCompatActivity implements LauncherHost {
+    public Bitmap maskBitmap;
+    public ArrayList<String> selectedImagePaths;
+    public Uri imageUri;
+    public ArrayList<Uri> pendingImages;
+    public String frameName = "";
+    public int frameNumber;
+    public int frameResId;
+    public MySurfaceView rahmenPanel;
+    public String backFile = "";
+    public String maskFilePath = "";
+    public int maskResId;
+    public static final int DEFAULT_INDEX = 0;
+    public int photoIndex;
+    public LockZoomParam lockZoomParam;
+    public int widgetId;
+    public Bitmap tempBitmap, resultBitmap, previewBitmap;
+    public TypedHolder widgetStore;
+    public SlotData widgetInfo;
+    public MaskView maskView;
+    public ArrayList<Uri> selectedImageUris;
+
+    /**
+     * Finds frame in photo_frame_value and returns {background, mask} resource ids taken from the
+     * same index of photo_frame_bg and photo_frame_mask. The three arrays must stay in the same
+     * order, and the two id arrays must be at least as long as the value array. An unmatched or
+     * null frame returns {0, 0}.
+     */
+    public static int[] resolveFrameResources(Context context, String frame) {
+        int[] result = new int[2];
+        TypedArray bgArray = context.getResources().obtainTypedArray(R.array.photo_frame_bg);
+        int[] frameResIds = new int[bgArray.length()];
+        for (int i = 0; i < frameResIds.length; i++)
+            frameResIds[i] = bgArray.getResourceId(i, DEFAULT_INDEX);
+        bgArray.recycle();
+        TypedArray maskArray = context.getResources().obtainTypedArray(R.array.photo_frame_mask);
+        int[] maskResIds = new int[maskArray.length()];
+        for (int i = 0; i < maskResIds.length; i++)
+            maskResIds[i] = maskArray.getResourceId(i, DEFAULT_INDEX);
+        maskArray.recycle();
+        String[] valueArray = context.getResources().getStringArray(R.array.photo_frame_value);
+        for (int i = 0; i < valueArray.length; i++) {
+            if (TextUtils.equals(frame, valueArray[i])) {
+                result[0] = frameResIds[i];
+                result[1] = maskResIds[i];
+                break;
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Returns a new ARGB_8888 bitmap the size of srcBitmap. The source is drawn into puzzle, and
+     * the areas under opaque mask pixels are cut out. srcBitmap is recycled, so the caller must
+     * not use it afterwards. The early return hands srcBitmap back unrecycled.
+     */
+    public static Bitmap applyMask(Bitmap srcBitmap, Bitmap maskBitmap, Rect puzzle) {
+        if (srcBitmap == null || maskBitmap == null || maskBitmap.isRecycled()) {
+            return srcBitmap;
+        }
+
+        int width = srcBitmap.getWidth();
+        int height = srcBitmap.getHeight();
+
+        Bitmap resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(resultBitmap);
+        Paint paint = new Paint();
+
+        int maskWidth = maskBitmap.getWidth();
+        int maskHeight = maskBitmap.getHeight();
+        // The source is scaled into the puzzle rect, and the rest of the output stays transparent.
+        canvas.drawBitmap(srcBitmap, new Rect(0, 0, width, height), puzzle, paint);
+
+        Rect maskRect = new Rect(0, 0, maskWidth, maskHeight);
+        resultBitmap.setHasAlpha(true);
+        // DST_OUT keeps the destination only where the mask is transparent. The xfermode is set
+        // after the first draw so that the source is painted normally.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+        // The mask is stretched over the whole output, whatever its own size.
+        canvas.drawBitmap(maskBitmap, maskRect, new Rect(0, 0, width, height), paint);
+
+        if (!srcBitmap.isRecycled()) {
+            srcBitmap.recycle();
+        }
+
+        return resultBitmap;
+    }
+
+    /**
+     * Does nothing unless DebugFlags.enabled is set and onCreate stored a holder for this
+     * activity. The listener is kept on the holder for the result callback.
+     */
+    public final void sendRequest(PickListener request) {
+        RequestOption callback = RequestOption.DEFAULT;
+        LauncherHolder managerHolder = (LauncherHolder) LauncherHost.HOLDERS.get(this);
+        LauncherHolder manager = managerHolder;
+        if (!DebugFlags.enabled || manager == null) {
+            return;
+        }
+        ResultLauncher adsLoader = manager.pickLauncher;
+        if (adsLoader != null) {
+            int id = PickLimit.getMaxItems();
+            PickRequest adRequest = new PickRequest();
+            adRequest.type = DefaultPickType.INSTANCE;
+            PickLimit.getMaxItems();
+            // The request goes out as an image pick capped at PickLimit.getMaxItems().
+            adRequest.type = ImagePickType.INSTANCE;
+            adRequest.maxItems = id;
+            adRequest.option = callback;
+            adsLoader.launch(adRequest, null);
+            manager.pendingListener = request;
+        }
+    }
+
+    /**
+     * A uri in uris wins over a path in paths, and only the first entry of each is used. When both
+     * are empty, imageUri keeps its previous value.
+     */
+    public final void onImageSelected(ArrayList<String> paths, ArrayList<Uri> uris) {
+        if (BaseRenderer.isNotEmpty(paths)) {
+            imageUri = Uri.fromFile(new File(paths.get(0)));
+        }
+        if (BaseRenderer.isNotEmpty(uris)) {
+            imageUri = uris.get(0);
+        }
+        Objects.toString(imageUri);
+        // maskBitmap must be non-null here, or this throws.
+        maskBitmap.getWidth();
+        maskBitmap.getHeight();
+        rahmenPanel.setImageUri(imageUri);
+        if (widgetInfo != null) {
+            // When a widget slot is loaded, paths must hold at least one entry even if the uri
+            // came from uris, or get(0) throws.
+            widgetInfo.imagePath = paths.get(0);
+            widgetInfo.imageUri = imageUri;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Cancelled results and other request codes are ignored. On RESULT_OK, data is expected to
+        // be non-null.
+        if (requestCode == 230419 && resultCode == Activity.RESULT_OK) {
+            onImageSelected(data.getStringArrayListExtra("select_result"), data.getParcelableArrayListExtra("select_result_uri"));
+        }
+    }
+
+    public final ClickHandler2 clickListener = new ClickHandler2(7, this);
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        EdgeToEdgeHelper.apply(this);
+        // registerForActivityResult must run before the activity is started, so the launchers are
+        // registered here. The holder goes into the static HOLDERS map so that sendRequest and
+        // onDestroy can find it. A failure is swallowed so the screen still opens without a
+        // picker.
+        try {
+            LauncherHolder managerHolder = new LauncherHolder();
+            LauncherHost.HOLDERS.put(this, managerHolder);
+            LauncherHolder manager = managerHolder;
+            manager.pickLauncher = registerForActivityResult(new ResultContract(0), new MultiPurposeHandler(3, this));
+            if (DebugFlags.enabled) {
+                manager.extraLauncher = registerForActivityResult(new LimitedResultContract(30), new WrapperHolder(3, this));
+            }
+        } catch (Exception e) {
+        }
+        setContentView(R.layout.lib_rahmen_crop_photo);
+        lockZoomParam = LockZoomParam.from(this);
+        Intent intent = getIntent();
+        int defaultWidgetId = WidgetConstants.widgetId;
+        selectedImagePaths = intent.getStringArrayListExtra("is_select_images");
+        selectedImageUris = intent.getParcelableArrayListExtra("is_select_images_uri");
+        backFile = intent.getStringExtra("back_file");
+        maskFilePath = intent.getStringExtra("maskFile");
+        pendingImages = new ArrayList<>();
+        // Mask supplied as a file path
+        if (!TextUtils.isEmpty(maskFilePath)) {
+            // When a mask file is given, all frame lookups are skipped. If the file fails to
+            // decode, the activity closes.
+            maskBitmap = BitmapFactory.decodeFile(maskFilePath);
+
+            if (maskBitmap == null){
+                finish();
+                return;
+            }
+            // The background file is optional.
+            if (!TextUtils.isEmpty(backFile)) {
+                ((ImageView) findViewById(R.id.rahmen)).setImageBitmap(BitmapFactory.decodeFile(backFile));
+            }
+        } else {
+            Objects.toString(selectedImageUris);
+            String frameValue = intent.getStringExtra("type_frame");
+            if (!TextUtils.isEmpty(frameValue)) {
+                if (frameValue.startsWith("Frame")) {
+                    // The text after "Frame" must be an integer. This parseInt is not guarded and
+                    // throws otherwise.
+                    frameNumber = Integer.parseInt(frameValue.replace("Frame", ""));
+                }
+            }
+
+            intent.getStringExtra("f2_photo");
+            photoIndex = intent.getIntExtra("which_photo", DEFAULT_INDEX);
+            int positionLocation = intent.getIntExtra("theme_frame", -1);
+            widgetId = intent.getIntExtra("widget_id", DEFAULT_INDEX);
+            widgetStore = new TypedHolder(this);
+            widgetInfo = widgetStore.loadSlot(widgetId);
+            Objects.toString(widgetInfo);
+            // With no stored widget slot and no frame extra there is nothing to show, so the
+            // activity closes.
+            if (widgetInfo == null && TextUtils.isEmpty(frameValue)) {
+
+                finish();
+                return;
+            }
+            // A nonzero widget id makes the stored slot's frame type override the extra, which
+            // needs widgetInfo to be non-null.
+            if (widgetId != DEFAULT_INDEX) {
+                frameValue = (String) widgetInfo.frameType;
+            }
+            frameName = frameValue;
+            int[] iArr;
+            // A theme_frame extra of 0 or more uses the built-in tables. When it is absent (-1),
+            // the frame name is looked up in the resource arrays instead.
+            if (positionLocation > -1) {
+                int which = photoIndex;
+                // 15 is used when the text after "Frame" is not an integer, which lands on row 14.
+                // "X_Panel4" is forced to 18, which lands on row 17.
+                int frameNumber = 15;
+                try {
+                    frameNumber = Integer.parseInt(frameValue.replace("Frame", ""));
+                } catch (NumberFormatException e) {
+                }
+                if (frameValue.equals("X_Panel4")) {
+                    frameNumber = 18;
+                }
+
+                iArr = new int[2];
+                int[][] mFrame = {{R.drawable.photo_frame_1_1, R.drawable.photo_frame_1_2, R.drawable.photo_frame_heart_front, R.drawable.photo_frame_rectangle_front, R.drawable.photo_frame_2_2, R.drawable.photo_frame_2_1, R.drawable.photo_frame_2_4, R.drawable.photo_frame_2_3, R.drawable.photo_frame_3_3, R.drawable.photo_frame_3_2, R.drawable.photo_frame_3_1, R.drawable.photo_frame_4_1, R.drawable.photo_frame_4_2, R.drawable.photo_frame_5_1, R.drawable.photo_frame_5_2, R.drawable.photo_frame_5_3, R.drawable.photo_frame_5_4}, {R.drawable.photo_frame_2_2, R.drawable.photo_frame_2_1, R.drawable.photo_frame_2_4, R.drawable.photo_frame_2_3}, {R.drawable.photo_frame_3_3, R.drawable.photo_frame_3_2, R.drawable.photo_frame_3_1}, {R.drawable.photo_frame_4_1, R.drawable.photo_frame_4_2}, {R.drawable.photo_frame_5_1, R.drawable.photo_frame_5_2, R.drawable.photo_frame_5_3}, {R.drawable.photo_frame_6_1, R.drawable.photo_frame_6_2, R.drawable.photo_frame_7_1, R.drawable.photo_frame_7_2, R.drawable.photo_frame_8_1, R.drawable.photo_frame_8_2, R.drawable.photo_frame_8_3, R.drawable.photo_frame_8_4, R.drawable.photo_frame_9_1, R.drawable.photo_frame_9_2, R.drawable.photo_frame_9_3, R.drawable.photo_frame_10_1, R.drawable.photo_frame_10_2, R.drawable.photo_frame_10_3}, {R.drawable.photo_frame_7_1, R.drawable.photo_frame_7_2, R.drawable.photo_frame_7_3}, {R.drawable.photo_frame_8_1, R.drawable.photo_frame_8_2, R.drawable.photo_frame_8_3, R.drawable.photo_frame_8_4}, {R.drawable.photo_frame_9_1, R.drawable.photo_frame_9_2, R.drawable.photo_frame_9_3}, {R.drawable.photo_frame_10_1, R.drawable.photo_frame_10_2, R.drawable.photo_frame_10_3}, {R.drawable.photo_frame_11_1, R.drawable.photo_frame_11_2, R.drawable.photo_frame_11_3, R.drawable.photo_frame_11_4, R.drawable.photo_frame_11_5, R.drawable.photo_frame_11_6}, {0, R.drawable.photo_frame_13_1, 0}, {R.drawable.photo_frame_13_1, R.drawable.photo_frame_13_1}, {0, 0}, {R.drawable.photo_frame_mask_15_1}, {0}, {0, 0, 0, 0}, {0}, {0}, {0}, {0, 0, 0, 0}, {0}, {0}, {0}, {0, 0}, {0, 0, 0}, {R.drawable.photo_frame_27_1}, {R.drawable.photo_frame_28_1}, {R.drawable.photo_frame_29_1}, {R.drawable.photo_frame_30_1}, {0}, {0}, {0}, {0}, {R.drawable.photo_frame_35_1}, {R.drawable.photo_frame_36_1}, {0}};
+                int[][] mask = {{R.drawable.photo_frame_mask_1_1, R.drawable.photo_frame_mask_1_2, R.drawable.photo_frame_heart_mask, R.drawable.photo_frame_rectangle_mask, R.drawable.photo_frame_mask_2_2, R.drawable.photo_frame_mask_2_1, R.drawable.photo_frame_mask_2_4, R.drawable.photo_frame_mask_2_3, R.drawable.photo_frame_mask_3_3, R.drawable.photo_frame_mask_3_2, R.drawable.photo_frame_mask_3_1, R.drawable.photo_frame_mask_4_1, R.drawable.photo_frame_mask_4_2, R.drawable.photo_frame_mask_5_1, R.drawable.photo_frame_mask_5_2, R.drawable.photo_frame_mask_5_3, R.drawable.photo_frame_mask_5_4, R.drawable.photo_frame_mask_6_1, R.drawable.photo_frame_mask_6_2}, {R.drawable.photo_frame_mask_2_2, R.drawable.photo_frame_mask_2_1, R.drawable.photo_frame_mask_2_4, R.drawable.photo_frame_mask_2_3}, {R.drawable.photo_frame_mask_3_3, R.drawable.photo_frame_mask_3_2, R.drawable.photo_frame_mask_3_1}, {R.drawable.photo_frame_mask_4_1, R.drawable.photo_frame_mask_4_2}, {R.drawable.photo_frame_mask_5_1, R.drawable.photo_frame_mask_5_2, R.drawable.photo_frame_mask_5_3}, {R.drawable.photo_frame_mask_6_1, R.drawable.photo_frame_mask_6_2, R.drawable.photo_frame_mask_7_1, R.drawable.photo_frame_mask_7_2, R.drawable.photo_frame_mask_8_1, R.drawable.photo_frame_mask_8_2, R.drawable.photo_frame_mask_8_3, R.drawable.photo_frame_mask_8_4, R.drawable.photo_frame_mask_9_1, R.drawable.photo_frame_mask_9_2, R.drawable.photo_frame_mask_9_3, R.drawable.photo_frame_mask_10_1, R.drawable.photo_frame_mask_10_2, R.drawable.photo_frame_mask_10_3}, {R.drawable.photo_frame_mask_7_1, R.drawable.photo_frame_mask_7_2, R.drawable.photo_frame_mask_7_3}, {R.drawable.photo_frame_mask_8_1, R.drawable.photo_frame_mask_8_2, R.drawable.photo_frame_mask_8_3, R.drawable.photo_frame_mask_8_4}, {R.drawable.photo_frame_mask_9_1, R.drawable.photo_frame_mask_9_2, R.drawable.photo_frame_mask_9_3}, {R.drawable.photo_frame_mask_10_1, R.drawable.photo_frame_mask_10_2, R.drawable.photo_frame_mask_10_3}, {R.drawable.photo_frame_mask_11_1, R.drawable.photo_frame_mask_11_2, R.drawable.photo_frame_mask_11_3, R.drawable.photo_frame_mask_11_4, R.drawable.photo_frame_mask_11_5, R.drawable.photo_frame_mask_11_6}, {R.drawable.photo_frame_mask_12_1, R.drawable.photo_frame_mask_12_2, R.drawable.photo_frame_mask_12_3, R.drawable.photo_frame_mask_12_4, R.drawable.photo_frame_mask_13_1, R.drawable.photo_frame_mask_14_1, R.drawable.photo_frame_mask_14_2}, {R.drawable.photo_frame_mask_13_1, R.drawable.photo_frame_mask_13_1}, {R.drawable.photo_frame_mask_14_1, R.drawable.photo_frame_mask_14_2}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_16_1}, {R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_18_1, R.drawable.photo_frame_mask_18_2, R.drawable.photo_frame_mask_19_1, R.drawable.photo_frame_mask_19_2, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_2, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_3, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_4, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_5}, {R.drawable.photo_frame_mask_22_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_24_1}, {R.drawable.photo_frame_mask_25_1, R.drawable.photo_frame_mask_25_2}, {R.drawable.photo_frame_mask_26_1, R.drawable.photo_frame_mask_26_2, R.drawable.photo_frame_mask_26_3}, {R.drawable.photo_frame_mask_27_1}, {R.drawable.photo_frame_mask_28_1}, {R.drawable.photo_frame_mask_29_1}, {R.drawable.photo_frame_mask_30_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_35_1}, {R.drawable.photo_frame_mask_36_1}, {R.drawable.xpanel_photo_mask}};
+
+                // Pick frame and mask drawables by frame number, theme and photo slot
+                int index = frameNumber - 1;
+                if (index == 11) {
+                    iArr[0] = mFrame[index][positionLocation];
+                    iArr[1] = mask[index][which];
+                } else if (index == 12) {
+                    // Frame 13 reuses row 11's frame and masks instead of its own row.
+                    iArr[0] = mFrame[11][positionLocation];
+                    iArr[1] = mask[11][which];
+                } else if (index == 13) {
+                    // Frame 14 also reuses row 11, like frame 13.
+                    iArr[0] = mFrame[11][positionLocation];
+                    iArr[1] = mask[11][which];
+                } else if (index == 14 || index == 21) {
+                    // Frames 15 and 22 have a single slot, so both the theme position and the
+                    // photo slot are ignored.
+                    iArr[0] = mFrame[index][DEFAULT_INDEX];
+                    iArr[1] = mask[index][DEFAULT_INDEX];
+                } else if (index == 16) {
+                    iArr[0] = mFrame[16][positionLocation];
+                    iArr[1] = mask[16][which];
+                } else if (index == 20) {
+                    iArr[0] = mFrame[20][positionLocation];
+                    // Row 20 holds two mask slots per theme position, so the mask index is
+                    // positionLocation * 2 + which. For example, position 1 and photo 1 give
+                    // mask[20][3]. mFrame row 20 has four entries, so positionLocation runs 0 to 3
+                    // and the mask index stays within 0 to 7 while which is 0 or 1.
+                    iArr[1] = mask[20][(positionLocation * 2) + which];
+                } else if (index == 23) {
+                    // Frame 24 takes row 24's frame drawable with its own mask, and the photo slot
+                    // is ignored.
+                    iArr[0] = mFrame[24][DEFAULT_INDEX];
+                    iArr[1] = R.drawable.photo_frame_mask_24_1;
+                } else if (index == 24) {
+                    iArr[0] = mFrame[24][DEFAULT_INDEX];
+                    iArr[1] = mask[24][which];
+                } else if (index == 25) {
+                    iArr[0] = mFrame[25][DEFAULT_INDEX];
+                    iArr[1] = mask[25][which];
+                } else if (index == 26) {
+                    iArr[0] = R.drawable.photo_frame_27_1;
+                    iArr[1] = R.drawable.photo_frame_mask_27_1;
+                } else if (index == 27) {
+                    iArr[0] = R.drawable.photo_frame_28_1;
+                    iArr[1] = R.drawable.photo_frame_mask_28_1;
+                } else if (index == 28) {
+                    iArr[0] = R.drawable.photo_frame_29_1;
+                    iArr[1] = R.drawable.photo_frame_mask_29_1;
+                } else if (index == 29) {
+                    iArr[0] = R.drawable.photo_frame_30_1;
+                    iArr[1] = R.drawable.photo_frame_mask_30_1;
+                } else if (index == 34) {
+                    iArr[0] = R.drawable.photo_frame_35_1;
+                    iArr[1] = R.drawable.photo_frame_mask_35_1;
+                } else if (index == 35) {
+                    iArr[0] = R.drawable.photo_frame_36_1;
+                    iArr[1] = R.drawable.photo_frame_mask_36_1;
+                } else {
+                    // In the fallback the theme position picks both the frame and the mask, and
+                    // photoIndex is not used. A positionLocation past the end of the row throws
+                    // ArrayIndexOutOfBoundsException.
+                    iArr[0] = mFrame[index][positionLocation];
+                    iArr[1] = mask[index][positionLocation];
+                }
+            } else {
+                iArr = resolveFrameResources(this, frameValue);
+
+            }
+            frameResId = iArr[0];
+            this.maskResId = iArr[1];
+            // The mask view and onImageSelected both use this decoded bitmap.
+            maskBitmap = BitmapFactory.decodeResource(getResources(), this.maskResId);
+            ImageView rahmenView = (ImageView) findViewById(R.id.rahmen);
+            rahmenView.setImageResource(frameResId);
+            maskView = findViewById(R.id.mask_view);
+            rahmenView.getTop();
+            maskView.setMaskBitmap(maskBitmap);
+            maskView.requestLayout();
+            maskView.invalidate();
+        }
+        rahmenPanel = findViewById(R.id.rahmen_panel);
+        ((TextView) findViewById(R.id.action)).setOnClickListener(clickListener);
+        ((TextView) findViewById(R.id.cancel)).setOnClickListener(clickListener);
+        findViewById(R.id.change_photo).setOnClickListener(clickListener);
+        // This must follow the rahmenPanel lookup, because onImageSelected passes the uri to it.
+        onImageSelected(selectedImagePaths, selectedImageUris);
+        rahmenPanel.setDrawingCacheEnabled(true);
+        rahmenPanel.setModifyMySurfaceViewListener(new AppPackageHelper(23));
+        // Opens the picker straight away. It only has an effect when DebugFlags.enabled is set,
+        // since sendRequest returns otherwise.
+        if (intent.getBooleanExtra("extra_change_photo", false)) {
+            sendRequest(new AdSuccessHolder(this));
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        try {
+            HashMap holders = LauncherHost.HOLDERS;
+            LauncherHolder managerHolder = (LauncherHolder) holders.get(this);
+            LauncherHolder manager = managerHolder;
+            if (managerHolder != null) {
+                ResultLauncher adsLoader = manager.pickLauncher;
+                if (adsLoader != null) {
+                    adsLoader.unregister();
+                }
+                ResultLauncher adsLoaderSplash = manager.extraLauncher;
+                if (adsLoaderSplash != null) {
+                    adsLoaderSplash.unregister();
+                }
+                // Removing the entry from the static map drops its reference to this destroyed
+                // activity. The launchers are unregistered first.
+                holders.remove(this);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

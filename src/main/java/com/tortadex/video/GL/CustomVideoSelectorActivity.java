@@ -1,0 +1,137 @@
+package com.tortadex.video.GL;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.gallery.imageselector.VideoSelectorActivity;
+import com.tortadex.wallpaper.LiveWallpaperServices;
+import com.tortadex.wallpaper.WallpaperItem;
+import com.videoclip.VideoClipActivity;
+
+import j$.util.Objects;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import newer.galaxya.launcher.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.FileIo;
+import unnamed.StringBuilders;
+import unnamed.q73;
+import unnamed.q86;
+import unnamed.ye4;
+
+public class CustomVideoSelectorActivity extends VideoSelectorActivity {
+    public String outputDir;
+    public String wallpaperName;
+    // Set when the live wallpaper service was not running yet; checked again in onResume
+    public boolean pendingSetup;
+
+    /**
+     * Only the first selected video is used. The output folder is created before the clip screen
+     * starts, because that screen is given a path inside it to write video.mp4.
+     */
+    @Override
+    public final void onVideosSelected(ArrayList arrayList) {
+        Uri videoUri = (Uri) arrayList.get(0);
+        Objects.toString(videoUri);
+        wallpaperName = q73.V();
+        outputDir = q73.u0(this, wallpaperName);
+        Objects.toString(videoUri);
+        File file = new File(outputDir);
+        if (!file.exists()) {
+            file.mkdirs();
+        }
+        String str = this.outputDir + File.separator + "video.mp4";
+        videoUri.getClass();
+        Intent intent = new Intent(this, VideoClipActivity.class);
+        intent.putExtra("video_uri", videoUri);
+        intent.putExtra("video_output_path", str);
+        // Request code 10001 must match the check in onActivityResult.
+        startActivityForResult(intent, 10001);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 10001) {
+            String str = this.outputDir;
+            // -1 is RESULT_OK. Any other result deletes the whole output folder and closes this
+            // screen.
+            if (resultCode != -1) {
+                FileIo.delete(str);
+                finish();
+                return;
+            }
+            String m = q86.m(File.separator, "video.mp4", StringBuilders.newBuilder(str));
+            File file = new File(m);
+            // An OK result with no video.mp4 registers nothing and leaves this screen open.
+            if (file.exists()) {
+                WallpaperItem wallpaperItem = new WallpaperItem(this.wallpaperName);
+                wallpaperItem.type = 12;
+                wallpaperItem.downloaded = true;
+                wallpaperItem.size = file.length();
+                wallpaperItem.thumbnailPath = q73.v0(this, this.wallpaperName);
+                Bitmap bitmap = null;
+                if (file.exists()) {
+                    MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+                    // May return null, in which case no thumbnail is written.
+                    bitmap = mediaMetadataRetriever.getFrameAtTime();
+                }
+                if (bitmap != null) {
+                    q73.S0(bitmap, wallpaperItem.thumbnailPath);
+                }
+                ye4.f0(this, this.wallpaperName, m);
+                q73.l(this, wallpaperItem);
+                ye4.d0(12, this);
+                ye4.c0(this, this.wallpaperName);
+                if (intent != null) {
+                    // Speed defaults to 1.0 when the clip screen sends none, giving cfg.txt
+                    // {"speed":1.0}. No cfg.txt is written when the result Intent is null.
+                    float floatExtra = intent.getFloatExtra("video_speed", 1.0f);
+                    VideoGLItem videoGLItem = new VideoGLItem(wallpaperItem.name);
+                    videoGLItem.speed = floatExtra;
+                    JSONObject jSONObject = new JSONObject();
+                    try {
+                        jSONObject.put("speed", videoGLItem.speed);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    FileIo.writeText(q73.u0(this, videoGLItem.name) + File.separator + "cfg.txt", jSONObject.toString());
+                }
+                // A running service is told by broadcast to reload its items, limited to this
+                // package. Otherwise pendingSetup lets onResume show the toast after the wallpaper
+                // picker returns.
+                if (FileIo.isServiceRunning(this, "LiveWallpaperServices")) {
+                    Intent intent2 = new Intent("action_changed_live_wallpaper_items");
+                    intent2.setPackage(getPackageName());
+                    sendBroadcast(intent2);
+                    Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, 1).show();
+                    FileIo.setLiveWallpaper(this, LiveWallpaperServices.class);
+                    return;
+                }
+                this.pendingSetup = true;
+                FileIo.setLiveWallpaper(this, LiveWallpaperServices.class);
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.pendingSetup) {
+            if (FileIo.isServiceRunning(this, "LiveWallpaperServices")) {
+                Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, 1).show();
+            }
+            // Cleared either way, so the check runs once per setup.
+            this.pendingSetup = false;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface AnimationSpecProvider {
+	FloatAnimationSpec get(int i);
+}

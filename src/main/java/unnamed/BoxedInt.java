@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.Serializable;
+
+public final class BoxedInt implements Serializable {
+    public int value = 0;
+
+    @Override
+    public final String toString() {
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Build;
+
+import com.lanneto.kidzone.KidZoneGuide;
+import com.lanneto.launcher.setting.SettingsActivity;
+import com.midelor.launcherguide.HomeReset;
+
+import newer.galaxya.launcher.R;
+
+public final class DefaultLauncherClickListener implements DialogInterface.OnClickListener {
+    public final KidZoneGuide guide;
+    public final Context context;
+    public final AlertDialogBuilder dialogBuilder;
+
+    public DefaultLauncherClickListener(KidZoneGuide kidZoneGuide, Context context, AlertDialogBuilder alertDialogBuilder) {
+        this.guide = kidZoneGuide;
+        this.context = context;
+        this.dialogBuilder = alertDialogBuilder;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        KidZoneGuide kidZoneGuide = this.guide;
+        if (Build.BRAND.equalsIgnoreCase("oppo") && CommonApps.I().toLowerCase().equals("")) {
+            AlertDialogBuilder materialAlertDialogBuilder;
+            if (DrawImage.A(kidZoneGuide.getTheme(), R.attr.materialAlertDialogTheme, true)) {
+                materialAlertDialogBuilder = new AlertDialogBuilder(this.context, 0);
+            } else {
+                materialAlertDialogBuilder = new AlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog);
+            }
+            materialAlertDialogBuilder.r(R.string.oppo_set_default_launcher_title);
+            materialAlertDialogBuilder.k(R.string.oppo_set_default_launcher_content);
+            materialAlertDialogBuilder.n(R.string.got_it, new o41(1));
+            CornerRadiusHolder themeCardShape = this.dialogBuilder.c;
+            if (themeCardShape != null) {
+                themeCardShape.m(this.context.getResources().getDimension(R.dimen.theme_card_round_corner));
+            }
+            this.dialogBuilder.i();
+            return;
+        }
+        try {
+            boolean sForceCheckIsDefaultLauncher = SettingsActivity.sForceCheckIsDefaultLauncher;
+            HomeReset.b(kidZoneGuide);
+            Intent intent = new Intent("open_uide_wait_set_default_launcher_action");
+            intent.setPackage("newer.galaxya.launcher");
+            kidZoneGuide.sendBroadcast(intent);
+        } catch (Exception e) {
+        }
+    }
+}

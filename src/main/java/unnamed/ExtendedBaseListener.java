@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares no members and only narrows BaseListener to this type.
+ */
+public interface ExtendedBaseListener extends BaseListener {}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single-method mapping from one untyped value to another.
+ */
+public interface Function {
+    Object apply(Object input);
+}

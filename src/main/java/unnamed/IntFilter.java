@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Predicate on an int value; returns true to accept it.
+ */
+public interface IntFilter {
+    boolean accept(int prop);
+}

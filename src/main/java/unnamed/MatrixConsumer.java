@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives matrix values as a flat float array.
+ */
+public interface MatrixConsumer {
+    void applyMatrix(float[] values);
+}

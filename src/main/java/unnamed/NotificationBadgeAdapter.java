@@ -1,0 +1,236 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ColorMatrixColorFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.midelor.notify.badge.NotifyGuideActivity;
+import com.midelor.notify.badge.setting.NotificationBadgeActivity;
+
+import java.util.ArrayList;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * The view type is ListItem.kind: 1000 master switch, 1001 setting, 1002 recommended header, 1003
+ * common header, 1004 system app row, 1005 common app row.
+ */
+public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
+    public ArrayList commonApps;
+    public NotificationBadgeActivity activity;
+    public ListConfig adapterData;
+    public boolean masterEnabled;
+    public boolean masterChecked;
+    public boolean guideShown;
+    public boolean gmailChecked;
+    public ColorMatrixColorFilter disabledColorFilter;
+    public ArrayList systemApps;
+    public ArrayList selectedPackages;
+
+    /**
+     * Opens the listener settings with the guide activity stacked on top. If that fails, general
+     * settings opens with FLAG_ACTIVITY_NEW_TASK.
+     */
+    public static void openNotificationSettings(NotificationBadgeActivity ctx) {
+        try {
+            ctx.startActivities(new Intent[]{new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), new Intent(ctx, NotifyGuideActivity.class)});
+            ToastUtils2.makeText(ctx, R.string.access_notification_toast, 1).show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            ToastUtils2.makeText(ctx, R.string.access_notification_toast, 1).show();
+            Intent intent = new Intent("android.settings.SETTINGS");
+            intent.addFlags(268435456);
+            ctx.startActivity(intent);
+        }
+    }
+
+    /**
+     * Does nothing when the entry has no component. A package is never added twice.
+     */
+    public final void updatePackageSelection(boolean add, AppEntry entry) {
+        ArrayList list = this.selectedPackages;
+        ComponentName cn = entry.componentName;
+        if (cn == null) return;
+        String pkg = cn.getPackageName();
+        if (add) {
+            if (!list.contains(pkg)) list.add(pkg);
+        } else if (list.contains(pkg)) {
+            list.remove(pkg);
+        }
+        // When the list ends up empty, nothing is written, so the stored preference keeps its
+        // previous value.
+        if (list.isEmpty()) return;
+        // Each package is followed by ";". For example, ["a","b"] is stored as "a;b;".
+        StringBuffer sb = new StringBuffer();
+        for (String s : (ArrayList<String>) list) {
+            sb.append(s);
+            sb.append(";");
+        }
+        String joined = sb.toString();
+        try {
+            NotificationBadgeActivity a = this.activity;
+            PreferenceStore.getPreferences(a).putString(PreferenceStore.getPrefName(a), "pref_show_badge_app", joined);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return ((ArrayList) adapterData.items).size();
+    }
+
+    @Override
+    public final int getItemViewType(int i) {
+        return ((ListItem) ((ArrayList) adapterData.items).get(i)).kind;
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        RecyclerView.ViewHolder holder = viewHolder;
+        int i2 = i;
+        ListItem listItem = (ListItem) ((ArrayList) adapterData.items).get(i2);
+        switch (listItem.kind) {
+            case 1000:
+                MasterSwitchViewHolder mvh = (MasterSwitchViewHolder) holder;
+                SwitchMaterial masterSwitch = mvh.masterSwitch;
+                // The listener is detached before setChecked so that restoring state on a recycled
+                // holder does not fire the toggle handler.
+                masterSwitch.setOnCheckedChangeListener(null);
+                masterSwitch.setChecked(this.masterEnabled);
+                masterSwitch.setOnCheckedChangeListener(new SwitchCheckListener(3, this));
+                if (this.masterEnabled) {
+                    masterSwitch.setEnabled(true);
+                } else {
+                    masterSwitch.setEnabled(false);
+                    masterSwitch.setChecked(false);
+                }
+                break;
+            case 1003:
+                CommonAppsHeaderViewHolder commonAppsHeaderViewHolder = (CommonAppsHeaderViewHolder) holder;
+                SwitchMaterial switchMaterial = commonAppsHeaderViewHolder.checkBox;
+                if (this.masterEnabled) switchMaterial.setEnabled(true);
+                else switchMaterial.setEnabled(false);
+                if (this.masterChecked) switchMaterial.setChecked(true);
+                else switchMaterial.setChecked(false);
+                commonAppsHeaderViewHolder.itemView.setOnClickListener(new HeaderClickListener(1, this, commonAppsHeaderViewHolder));
+                switchMaterial.setEnabled(false);
+                break;
+            case 1004:
+            case 1005:
+                AppItemViewHolder appItemViewHolder = (AppItemViewHolder) holder;
+                ImageView imageView = appItemViewHolder.gmailEdit;
+                ImageView icon = appItemViewHolder.icon;
+                SwitchMaterial cb = appItemViewHolder.checkBox;
+
+                // The edit icon is hidden by default and shown again only for the Gmail row,
+                // because holders are recycled.
+                imageView.setVisibility(8);
+
+                if (this.masterEnabled) icon.setColorFilter(null);
+                else icon.setColorFilter(this.disabledColorFilter);
+
+                // For 1004 the index points into systemApps; for 1005 it points into commonApps.
+                int itemIndex = listItem.index;
+                AppEntry item;
+                if (listItem.kind == 1004) {
+                    item = (AppEntry) this.systemApps.get(itemIndex);
+                } else {
+                    item = (AppEntry) this.commonApps.get(itemIndex);
+                }
+                appItemViewHolder.itemView.setOnClickListener(new AppClickListener(this, item, appItemViewHolder, 5));
+
+                TextView label = appItemViewHolder.label;
+                String labelText = item.label;
+                ComponentName cn = item.componentName;
+                label.setText(labelText);
+
+                Bitmap bmp = item.icon;
+                // A missing or recycled bitmap is skipped, and the view keeps its previous image.
+                if (bmp != null && !bmp.isRecycled()) {
+                    icon.setImageBitmap(item.icon);
+                }
+
+                // Both listeners are cleared before the checked state is restored, for the same
+                // recycling reason as the master switch.
+                cb.setOnCheckedChangeListener(null);
+                cb.setOnClickListener(null);
+
+                // With a null component, the checkbox state is not touched and no listener is
+                // attached.
+                if (cn != null) {
+                    if (cn.getPackageName().equals("com.google.android.gm")) {
+                        imageView.setVisibility(0);
+                        imageView.setOnClickListener(new ActionClickListener(12, this));
+                        // Gmail's checkbox follows gmailChecked, not the selected package list.
+                        cb.setChecked(this.gmailChecked);
+                    } else {
+                        String pkgName = cn.getPackageName();
+                        ArrayList selPkgs = this.selectedPackages;
+                        // A row is checked only when its package is in a non-null, non-empty
+                        // selectedPackages.
+                        cb.setChecked(selPkgs != null && !selPkgs.isEmpty() && selPkgs.contains(pkgName));
+                    }
+                }
+
+                if (this.masterEnabled) {
+                    cb.setEnabled(true);
+                    if (cn != null) {
+                        if (cn.getPackageName().equals("com.google.android.gm")) {
+                            // Gmail gets a click listener; every other app gets a checked-change
+                            // listener that updates selectedPackages.
+                            cb.setOnClickListener(new GmailClickListener(3, this, appItemViewHolder));
+                        } else {
+                            cb.setOnCheckedChangeListener(new PackageCheckListener(this, item));
+                        }
+                    }
+                } else {
+                    cb.setEnabled(false);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        NotificationBadgeActivity act = this.activity;
+        switch (i) {
+            case 1000:
+                View view = LayoutInflater.from(act).inflate(R.layout.lib_badge_master_switch_item, viewGroup, false);
+                return new MasterSwitchViewHolder(this, view);
+            case 1001:
+                View view2 = LayoutInflater.from(act).inflate(R.layout.lib_bagde_setting_item, viewGroup, false);
+                return new SettingItemViewHolder(this, view2);
+            case 1002:
+                View view3 = LayoutInflater.from(act).inflate(R.layout.lib_badge_recommended_apps_header, viewGroup, false);
+                return new RecommendedHeaderViewHolder(view3);
+            case 1003: {
+                View view4 = LayoutInflater.from(act).inflate(R.layout.lib_badge_common_apps_header, viewGroup, false);
+                CommonAppsHeaderViewHolder handle = new CommonAppsHeaderViewHolder(view4);
+                handle.checkBox = (SwitchMaterial) view4.findViewById(R.id.checkbox);
+                return handle;
+            }
+            // View types 1004, 1005 and any unknown type all inflate the app row layout.
+            default: {
+                View view5 = LayoutInflater.from(act).inflate(R.layout.lib_badge_apps_item, viewGroup, false);
+                AppItemViewHolder holder = new AppItemViewHolder(view5);
+                holder.checkBox = (SwitchMaterial) view5.findViewById(R.id.checkbox);
+                holder.icon = (ImageView) view5.findViewById(R.id.iv_icon);
+                holder.label = (TextView) view5.findViewById(R.id.tv_app);
+                holder.gmailEdit = (ImageView) view5.findViewById(R.id.gmail_edit);
+                return holder;
+            }
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package unnamed;
+
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.PowerManager;
+import android.preference.PreferenceManager;
+import android.view.SurfaceHolder;
+
+import com.evmeria.LiveWallpaperService;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+
+/**
+ * Live wallpaper engine that moves the image with a gravity sensor. When the power saver
+ * preference is on and the device is in power save mode, the sensor is stopped.
+ */
+public final class ParallaxWallpaperEngine extends WallpaperEngine implements PreviewVisibilityListener, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
+    public final LiveWallpaperService service;
+    public LiveWallpaperRenderer renderer;
+    public SharedPreferences preferences;
+    public PowerSaveReceiver powerSaveReceiver;
+    public GravitySensorListener2 sensorRegistration;
+    public boolean powerSaverEnabled = false;
+    public boolean powerSaveMode = false;
+    public DispatchReceiver setWallpaperReceiver;
+
+    public ParallaxWallpaperEngine(LiveWallpaperService liveWallpaperService) {
+        super(liveWallpaperService);
+        this.service = liveWallpaperService;
+    }
+
+    @Override
+    public final void setPaused(boolean z) {
+    }
+
+    @Override
+    public final void onCreate(SurfaceHolder surfaceHolder) {
+        super.onCreate(surfaceHolder);
+        RenderThread2 renderThread2 = this.renderThread;
+        // onCreate may configure an instance only once. A repeat call fails before any state is
+        // replaced.
+        if (renderThread2 != null) {
+            StateChecks.fail("setRenderer has already been called for this instance.");
+            return;
+        }
+        this.glVersion = 2;
+        EglConfig obj = new EglConfig(8, 8, 8, 0, 2);
+        if (this.renderThread != null) {
+            StateChecks.fail("setRenderer has already been called for this instance.");
+            return;
+        }
+        // The config is set before the render thread exists, and the thread takes it at
+        // construction.
+        this.eglConfig = obj;
+        this.renderer = new LiveWallpaperRenderer(this.service.getApplicationContext(), this, false);
+        // Sensitivities are read once here, defaulting to 0.5 on each axis.
+        this.renderer.sensitivityX = PreferenceManager.getDefaultSharedPreferences(this.service).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
+        this.renderer.sensitivityY = PreferenceManager.getDefaultSharedPreferences(this.service).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
+        LiveWallpaperRenderer renderer = this.renderer;
+        if (this.renderThread != null) {
+            StateChecks.fail("setRenderer has already been called for this instance.");
+        } else {
+            if (this.eglConfig == null) {
+                EglConfigChooser2 eglConfigChooser = new EglConfigChooser2(4, 4, 4, 16, this.glVersion);
+                eglConfigChooser.redSize = 5;
+                eglConfigChooser.greenSize = 6;
+                eglConfigChooser.blueSize = 5;
+                this.eglConfig = eglConfigChooser;
+            }
+            if (this.rendererConfig == null) {
+                int i = this.glVersion;
+                RendererConfig rendererConfig = new RendererConfig();
+                rendererConfig.version = i;
+                this.rendererConfig = rendererConfig;
+            }
+            // Created only when absent, otherwise the existing clock is reused.
+            if (frameClock == null) {
+                frameClock = new FrameClock();
+            }
+            this.renderThread = new RenderThread2(renderer, this.eglConfig, this.rendererConfig, frameClock);
+            this.renderThread.start();
+            boolean z = LiveWallpaperService.running;
+            RenderThread2 renderThread22 = this.renderThread;
+            // The render mode is written under the thread's lock, the same lock requestRender
+            // uses.
+            synchronized (renderThread22.lock) {
+                renderThread22.renderMode = 0;
+            }
+            this.sensorRegistration = new GravitySensorListener2(this.service, this);
+            this.preferences = PreferenceManager.getDefaultSharedPreferences(this.service);
+            this.preferences.registerOnSharedPreferenceChangeListener(this);
+            boolean z2 = this.preferences.getBoolean("power_saver", true);
+            LiveWallpaperService liveWallpaperService = this.service;
+            // powerSaverEnabled starts false, so the default true preference registers the
+            // receiver on first create.
+            if (this.powerSaverEnabled != z2) {
+                this.powerSaverEnabled = z2;
+                PowerManager powerManager = (PowerManager) liveWallpaperService.getSystemService("power");
+                if (this.powerSaverEnabled) {
+                    this.powerSaveReceiver = new PowerSaveReceiver(this, powerManager);
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+                    CompatHelpers.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
+                    // The mode is read after registering the receiver, so a change between the two
+                    // steps is still delivered.
+                    this.powerSaveMode = powerManager.isPowerSaveMode();
+                    // In power save mode the sensor is stopped and the parallax reset
+                    if (this.powerSaveMode && isVisible()) {
+                        GravitySensorListener2 sensorRegistration = this.sensorRegistration;
+                        if (sensorRegistration.registered && sensorRegistration.sensor != null) {
+                            sensorRegistration.sensorManager.unregisterListener(sensorRegistration);
+                            sensorRegistration.registered = false;
+                        }
+                        // Both the current and target offsets are reset, leaving no pending motion
+                        // toward an old target.
+                        this.renderer.setOffset(0.0f, 0.0f);
+                        this.renderer.setTargetOffset(0.0f, 0.0f);
+                    }
+                } else {
+                    liveWallpaperService.unregisterReceiver(this.powerSaveReceiver);
+                    this.powerSaveMode = powerManager.isPowerSaveMode();
+                    if (this.powerSaveMode && isVisible()) {
+                        this.sensorRegistration.register();
+                    }
+                }
+            }
+            this.setWallpaperReceiver = new DispatchReceiver(7, this);
+            IntentFilter intentFilter2 = new IntentFilter();
+            intentFilter2.addAction("setWallpaper");
+            // A registration failure is only logged, so the engine still starts.
+            try {
+                CompatHelpers.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Engine-owned resources are released before super.onDestroy.
+        GravitySensorListener2 sensorRegistration = this.sensorRegistration;
+        if (sensorRegistration.registered && sensorRegistration.sensor != null) {
+            sensorRegistration.sensorManager.unregisterListener(sensorRegistration);
+            sensorRegistration.registered = false;
+        }
+        LiveWallpaperService liveWallpaperService = this.service;
+        // The receiver is null when the power saver preference was never enabled.
+        if (this.powerSaveReceiver != null) {
+            liveWallpaperService.unregisterReceiver(this.powerSaveReceiver);
+        }
+        this.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        LiveWallpaperRenderer renderer = this.renderer;
+        if (renderer != null) {
+            Future future = renderer.task;
+            if (future != null) {
+                // cancel(true) interrupts the task if it is running.
+                future.cancel(true);
+            }
+            ExecutorService executorService = renderer.executor;
+            if (executorService != null && !executorService.isShutdown()) {
+                // shutdown refuses new tasks and lets tasks already queued finish.
+                executorService.shutdown();
+            }
+        }
+        DispatchReceiver dispatchReceiver = this.setWallpaperReceiver;
+        if (dispatchReceiver != null) {
+            try {
+                // unregisterReceiver throws if the receiver is not registered. The exception is
+                // caught so teardown still reaches super.onDestroy.
+                liveWallpaperService.unregisterReceiver(dispatchReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onOffsetsChanged(float f, float f2, float f3, float f4, int i, int i2) {
+        isPreview();
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+    }
+
+    @Override
+    public final void onSensorValues(float[] fArr) {
+        int i = this.service.getResources().getConfiguration().orientation;
+        LiveWallpaperRenderer renderer = this.renderer;
+        // Landscape swaps the sensor axes
+        if (i == 2) {
+            // For sensor values {0.2, 0.5}, landscape targets (0.5, -0.2) and portrait targets
+            // (0.2, -0.5).
+            renderer.setTargetOffset(fArr[1], -fArr[0]);
+        } else {
+            renderer.setTargetOffset(fArr[0], -fArr[1]);
+        }
+    }
+
+    @Override
+    public final void onVisibilityChanged(boolean visible) {
+        // In power save mode the sensor stays off. Visibility only starts the renderer or cancels
+        // its task.
+        if (this.powerSaverEnabled && this.powerSaveMode) {
+            LiveWallpaperRenderer renderer = this.renderer;
+            if (visible) {
+                renderer.start();
+                return;
+            }
+            Future future = renderer.task;
+            if (future != null) {
+                future.cancel(true);
+                return;
+            }
+            return;
+        }
+        GravitySensorListener2 sensorRegistration = this.sensorRegistration;
+        if (visible) {
+            sensorRegistration.register();
+            LiveWallpaperRenderer renderer2 = this.renderer;
+            renderer2.start();
+            return;
+        }
+        // The sensor is unregistered only when it is registered and present, so repeated hides are
+        // harmless.
+        if (sensorRegistration.registered && sensorRegistration.sensor != null) {
+            sensorRegistration.sensorManager.unregisterListener(sensorRegistration);
+            sensorRegistration.registered = false;
+        }
+        Future future2 = this.renderer.task;
+        if (future2 != null) {
+            future2.cancel(true);
+        }
+    }
+
+    @Override
+    public final void requestRender() {
+        RenderThread2 renderThread2 = this.renderThread;
+        synchronized (renderThread2.lock) {
+            // notifyAll wakes any thread waiting on the lock for a render request.
+            renderThread2.renderRequested = true;
+            renderThread2.lock.notifyAll();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+/** Runs [block] on a database connection, inside a transaction when [inTransaction] is set. */
+suspend fun <R> Database.useConnectionCoroutine(
+  isReadOnly: Boolean,
+  inTransaction: Boolean,
+  block: (DatabaseConnection) -> R,
+): R = useConnection(isReadOnly) { connection ->
+    if (inTransaction) {
+      val refCount = threadTransactionMode
+      // Only the outermost call on this thread begins a transaction; nested calls join it.
+      if (refCount.incrementAndGet() == 1) {
+        val beginStatement = if (isReadOnly) "BEGIN DEFERRED" else "BEGIN IMMEDIATE"
+        connection.execSqlSync(beginStatement)
+      }
+      try {
+        block(connection)
+      } finally {
+        // Only the outermost exit commits.
+        if (refCount.decrementAndGet() == 0) {
+          connection.execSqlSync("COMMIT")
+        }
+      }
+    } else {
+      block(connection)
+    }
+}

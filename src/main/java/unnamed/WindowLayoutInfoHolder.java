@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.List;
+
+public final class WindowLayoutInfoHolder {
+    public final List displayFeatures;
+
+    public WindowLayoutInfoHolder(List displayFeatures) {
+        this.displayFeatures = displayFeatures;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || WindowLayoutInfoHolder.class != o.getClass()) return false;
+
+        WindowLayoutInfoHolder that = (WindowLayoutInfoHolder) o;
+        return displayFeatures.equals(that.displayFeatures);
+    }
+
+    @Override
+    public final int hashCode() {
+        return displayFeatures.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return CollectionUtils.joinToString(
+            (Iterable) displayFeatures,
+            ", ",
+            "WindowLayoutInfo{ DisplayFeatures[",
+            "] }",
+            0,
+            null,
+            56
+        );
+    }
+}
