@@ -26,7 +26,6 @@ import android.widget.TextView;
 import androidx.preference.ListPreference;
 
 import com.lanneto.launcher.Launcher;
-import com.lanneto.launcher.R$styleable;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.billing.PrimeController;
 import com.lanneto.launcher.color.ThemeColors;
@@ -110,7 +109,7 @@ public class IconListPreference extends ListPreference {
         this.isEnablePrimes = true;
         this.isShowPrime = false;
         // The indices below are positions in the IconListPreference styleable array.
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.IconListPreference, 0, 0);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, com.lanneto.launcher.R.styleable.IconListPreference, 0, 0);
         this.mEntries = attributes.getTextArray(2);
         attributes.getTextArray(5);
         this.mEntryValues = attributes.getTextArray(6);

@@ -1,0 +1,158 @@
+package newer.galaxya.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * The program's start: Robolectric plays the host. It creates the Application from the manifest,
+ * gives the package manager a few sample apps, sends the HOME intent (or what the property
+ * {@code start} names: an activity class, an intent action or a service class), brings the
+ * activity to resumed, prints its view tree and writes a PNG of the screen to target/start.png.
+ *
+ * <pre>mvn -B test -Dtest=Start [-Dstart=com.lanneto.launcher.setting.SettingsActivity]</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    static final String[][] SAMPLE_APPS = {
+            {"com.example.mail", "Mail"},
+            {"com.example.camera", "Camera"},
+            {"com.example.clock", "Clock"},
+            {"com.example.music", "Music"},
+            {"com.example.notes", "Notes"},
+            {"com.example.maps", "Maps"},
+    };
+
+    /** Registers launchable sample apps with the package manager, as a device would have them. */
+    public static void installSampleApps() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        for (String[] sample : SAMPLE_APPS) {
+            ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
+            ApplicationInfo appInfo = new ApplicationInfo();
+            appInfo.packageName = sample[0];
+            appInfo.name = sample[1];
+            appInfo.nonLocalizedLabel = sample[1];
+            appInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+            appInfo.enabled = true;
+            PackageInfo packageInfo = new PackageInfo();
+            packageInfo.packageName = sample[0];
+            packageInfo.applicationInfo = appInfo;
+            packageInfo.firstInstallTime = System.currentTimeMillis();
+            pm.installPackage(packageInfo);
+            ActivityInfo activityInfo = new ActivityInfo();
+            activityInfo.packageName = sample[0];
+            activityInfo.name = component.getClassName();
+            activityInfo.nonLocalizedLabel = sample[1];
+            activityInfo.applicationInfo = appInfo;
+            activityInfo.exported = true;
+            activityInfo.enabled = true;
+            pm.addOrUpdateActivity(activityInfo);
+            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+            filter.addCategory(Intent.CATEGORY_LAUNCHER);
+            pm.addIntentFilterForActivity(component, filter);
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setComponent(component);
+            ResolveInfo resolve = new ResolveInfo();
+            resolve.activityInfo = activityInfo;
+            resolve.nonLocalizedLabel = sample[1];
+            pm.addResolveInfoForIntent(launch, resolve);
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        installSampleApps();
+        Application app = ApplicationProvider.getApplicationContext();
+        String what = System.getProperty("start", "");
+        Class<?> target = null;
+        Intent intent;
+        if (what.isEmpty() || what.indexOf('.') < 0 || what.startsWith("android.")) {
+            intent = new Intent(what.isEmpty() ? Intent.ACTION_MAIN : what);
+            if (what.isEmpty()) {
+                intent.addCategory(Intent.CATEGORY_HOME);
+            }
+            intent.setPackage(app.getPackageName());
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                throw new AssertionError("no activity of the manifest answers " + intent);
+            }
+            target = Class.forName(info.activityInfo.name);
+        } else {
+            target = Class.forName(what);
+            intent = new Intent(app, target);
+        }
+        if (Service.class.isAssignableFrom(target)) {
+            Service service = Robolectric.buildService(target.asSubclass(Service.class), intent)
+                    .create().startCommand(0, 1).get();
+            System.out.println("START service " + service.getClass().getName() + " created");
+            return;
+        }
+        Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class), intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        System.out.println("START " + activity.getClass().getName() + " resumed");
+        print(root, "");
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("START screen written to " + png.getAbsolutePath());
+    }
+
+    private static void print(View view, String indent) {
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException unnamedId) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            line.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        line.append(view.isShown() ? " shown" : " hidden");
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+}
