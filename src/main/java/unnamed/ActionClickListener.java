@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -127,11 +128,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.step2Layout.setBackground(intent2.getDrawable(R.drawable.guide_btn_no));
                     break;
                 } else {
-                    final MaterialDialogBuilder materialDialogBuilder2;
+                    final MaterialAlertDialogBuilder materialDialogBuilder2;
                     if (DrawImage.resolveBoolean(intent2.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-                        materialDialogBuilder2 = new MaterialDialogBuilder(intent2, 0);
+                        materialDialogBuilder2 = new MaterialAlertDialogBuilder(intent2, 0);
                     } else {
-                        materialDialogBuilder2 = new MaterialDialogBuilder(intent2, R.style.LibTheme_MD_Dialog);
+                        materialDialogBuilder2 = new MaterialAlertDialogBuilder(intent2, R.style.LibTheme_MD_Dialog);
                     }
                     materialDialogBuilder2.setMessage(R.string.kidzone_app_pattern_password_guide);
                     materialDialogBuilder2.setPositiveButton(R.string.pref_set_default_launcher_title_kid, new DialogClickListener(2));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.PendingIntent;
 import android.content.ContentResolver;
@@ -209,7 +210,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int dialogTheme = DialogThemes.getDialogTheme(pickerFragment.getActivity());
                 // The positive button gets the layout so it can read the colour chosen there; the
                 // negative button has no listener.
-                new MaterialDialogBuilder(dialogActivity, dialogTheme).setView(layout)
+                new MaterialAlertDialogBuilder(dialogActivity, dialogTheme).setView(layout)
                         .setPositiveButton(R.string.done, new DialogButtonListener(1, pickerFragment, layout))
                         .setNegativeButton(R.string.cancel, null)
                         .show();
@@ -661,7 +662,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 25: {
                 ThemeTabFragment fragment = (ThemeTabFragment) target;
                 if (fragment.getActivity() != null) {
-                    MaterialDialogBuilder builder = new MaterialDialogBuilder(
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(
                         fragment.getActivity(), R.style.LibTheme_MD_Dialog);
                     builder.setTitle(R.string.theme_sort);
                     

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -152,7 +154,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // The dialog appears only while this app is not the default launcher. Otherwise
                 // the click just restyles step one.
                 if (!SettingsActivity.isDefaultLauncher(LauncherApplication.getContext())) {
-                    MaterialDialogBuilder builder;
+                    MaterialAlertDialogBuilder builder;
                     Resources.Theme theme = guide.getTheme();
 
                     int attr = R.attr.materialAlertDialogTheme;
@@ -160,9 +162,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     // When the attribute check returns true, style 0 is passed. Otherwise the
                     // library dialog style is used.
                     if (ThemeAttributeUtils.resolveBooleanAttr(theme, attr, true)) {
-                        builder = new MaterialDialogBuilder(guide, 0);
+                        builder = new MaterialAlertDialogBuilder(guide, 0);
                     } else {
-                        builder = new MaterialDialogBuilder(guide, R.style.LibTheme_MD_Dialog);
+                        builder = new MaterialAlertDialogBuilder(guide, R.style.LibTheme_MD_Dialog);
                     }
 
                     builder.setTitle(R.string.pref_set_default_launcher_title);
@@ -198,7 +200,7 @@ public final class ClickActionListener implements View.OnClickListener {
                             break;
                     }
 
-                    AlertDialogBase alertBuilder = builder.setPositiveButton(R.string.pref_set_default_launcher_title_kid, new DefaultLauncherClickListener(guide, guide, builder));
+                    AlertDialog.Builder alertBuilder = builder.setPositiveButton(R.string.pref_set_default_launcher_title_kid, new DefaultLauncherClickListener(guide, guide, builder));
                     DialogCancelListener listener = new DialogCancelListener();
                     // The cancel listener is set on the params that setPositiveButton returns,
                     // after the button is added.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.WallpaperManager
@@ -262,7 +264,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                 colorPickerLayout.setColor(dialog.color)
                 val context = dialog.getActivity()
                 val themeId = DialogThemes.getThemeId(context)
-                val builder = AlertDialogBuilder(context, themeId)
+                val builder = MaterialAlertDialogBuilder(context, themeId)
                 builder
                     .setView(colorPickerLayout)
                     .setPositiveButton(R.string.done, ColorDialogClickListener(0, dialog, colorPickerLayout))
@@ -496,7 +498,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                 }
             }
 
-            8 -> { target as AlertDialog2
+            8 -> { target as AlertDialog
                 target.dismiss()
             }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,9 +15,9 @@ import newer.galaxya.launcher.R;
 public final class DefaultLauncherClickListener implements DialogInterface.OnClickListener {
     public final KidZoneGuide guide;
     public final Context context;
-    public final AlertDialogBuilder dialogBuilder;
+    public final MaterialAlertDialogBuilder dialogBuilder;
 
-    public DefaultLauncherClickListener(KidZoneGuide kidZoneGuide, Context context, AlertDialogBuilder alertDialogBuilder) {
+    public DefaultLauncherClickListener(KidZoneGuide kidZoneGuide, Context context, MaterialAlertDialogBuilder alertDialogBuilder) {
         this.guide = kidZoneGuide;
         this.context = context;
         this.dialogBuilder = alertDialogBuilder;
@@ -27,11 +28,11 @@ public final class DefaultLauncherClickListener implements DialogInterface.OnCli
         dialogInterface.dismiss();
         KidZoneGuide kidZoneGuide = this.guide;
         if (Build.BRAND.equalsIgnoreCase("oppo") && CommonApps.I().toLowerCase().equals("")) {
-            AlertDialogBuilder materialAlertDialogBuilder;
+            MaterialAlertDialogBuilder materialAlertDialogBuilder;
             if (DrawImage.A(kidZoneGuide.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-                materialAlertDialogBuilder = new AlertDialogBuilder(this.context, 0);
+                materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, 0);
             } else {
-                materialAlertDialogBuilder = new AlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog);
+                materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog);
             }
             materialAlertDialogBuilder.r(R.string.oppo_set_default_launcher_title);
             materialAlertDialogBuilder.k(R.string.oppo_set_default_launcher_content);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -731,7 +732,7 @@ public final class DeferredActionRunner implements Runnable {
                 }
                 ResultDialogHolder resultDialogHolder = store.dialogHolder;
                 if (resultDialogHolder != null) {
-                    AlertDialog2 alertDialog = (AlertDialog2) resultDialogHolder.dialog;
+                    AlertDialog alertDialog = (AlertDialog) resultDialogHolder.dialog;
                     // Loading is dismissed only if the dialog exists and is showing.
                     if (alertDialog != null ? alertDialog.isShowing() : false) {
                         wallpaper3dStoreMain.dismissLoading(store);

@@ -78,7 +78,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         String joined = sb.toString();
         try {
             NotificationBadgeActivity a = this.activity;
-            PreferenceStore.getPreferences(a).putString(PreferenceStore.getPrefName(a), "pref_show_badge_app", joined);
+            PreferenceStore.getInstance(a).putString(PreferenceStore.getPrefName(a), "pref_show_badge_app", joined);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.ComponentName;
 import android.os.Build;
 import android.preference.PreferenceManager;
@@ -104,11 +105,11 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 || TextUtils.equals("Xiaomi", Build.BRAND) && ObjectUtils.getMiuiVersion() > 8
                         && !ObjectUtils.canShowMiuiPopup(activity)) {
             if (TextUtils.equals("Xiaomi", Build.BRAND)) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
                 alertDialogBuilder.setMessage(R.string.miui_request_popup_window);
                 alertDialogBuilder.setPositiveButton(R.string.go_to_set, new OverlaySettingsClickListener(this, 0)).show();
             } else {
-                AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
+                MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
                 alertDialogBuilder2.setMessage(R.string.request_draw_over_app);
                 alertDialogBuilder2.setPositiveButton(R.string.go_to_set, new ClickActionDispatcher(3, this)).show();
             }
@@ -117,7 +118,7 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
             activity.cornerSwitch.setChecked(false);
             return;
         } else if (sdkInt < 25 && !Settings.canDrawOverlays(activity)) {
-            AlertDialogBuilder alertDialogBuilder3 = new AlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
+            MaterialAlertDialogBuilder alertDialogBuilder3 = new MaterialAlertDialogBuilder(activity, BaseRenderer.isNightMode(activity) ? 0 : dialogTheme);
             alertDialogBuilder3.setMessage(R.string.request_draw_over_app);
             alertDialogBuilder3.setPositiveButton(R.string.go_to_set, new OverlaySettingsClickListener(this, 1)).show();
             activity.cornerSwitch.setChecked(false);

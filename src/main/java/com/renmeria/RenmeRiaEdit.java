@@ -61,7 +61,7 @@ import unnamed.DispatchingCallback;
 import unnamed.DispatchingClickListener;
 import unnamed.DiyEditCallback;
 import unnamed.RenmeRiaAdapter;
-import unnamed.EdgeToEdgeHelper;
+import unnamed.DebugFlags;
 import unnamed.EditorView;
 import unnamed.ExitDialogListener;
 import unnamed.FadeAnimatorListener;
@@ -450,7 +450,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         super.onCreate(bundle);
         ActivityTheme.apply(this);
         setContentView(R.layout.live_wallpaper_edit_layout);
-        EdgeToEdgeHelper.apply(getWindow().getDecorView(), true);
+        DebugFlags.apply(getWindow().getDecorView(), true);
         extraPath = getIntent().getStringExtra("extra_path");
         titleBar = (LinearLayout) findViewById(R.id.live_wallpaper_edit_title);
         backButton = (ImageView) titleBar.findViewById(R.id.img_back);

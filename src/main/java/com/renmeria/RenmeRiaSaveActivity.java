@@ -1,5 +1,6 @@
 package com.renmeria;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -23,7 +24,6 @@ import java.util.Iterator;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
 import unnamed.StickerSurfaceView;
 import unnamed.StickerRenderer;
 import unnamed.FileSortComparator;
@@ -34,7 +34,7 @@ import unnamed.DialogClickListener3;
 import unnamed.DiyFileUtils;
 import unnamed.StickerInfo;
 import unnamed.Sticker;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.DebugFlags;
 
 public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnClickListener {
@@ -166,7 +166,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
         if (id == R.id.img_back) {
             finish();
         } else if (id == R.id.img_menu_2) {
-            AlertDialogBase builder = new AlertDialogBase(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             CharSequence text = builder.params.context.getText(R.string.confirm_to_remove_wallpaper);
             builder.params.message = text;
             builder.setPositiveButton(R.string.diy_ok, new DialogClickListener3(1, this))
@@ -229,7 +229,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         this.setContentView(R.layout.live_wallpaper_detail_view);
         DebugFlags.apply(this.getWindow().getDecorView(), true);
 

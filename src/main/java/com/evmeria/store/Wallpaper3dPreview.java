@@ -1,5 +1,6 @@
 package com.evmeria.store;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -25,10 +26,9 @@ import java.util.WeakHashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
 import unnamed.ClickHandler2;
 import unnamed.DebugFlags;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.KotlinNameUtils;
 import unnamed.PrefListUtils;
 import unnamed.PreviewCancelListener;
@@ -112,7 +112,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        EdgeToEdgeHelper.enable(this);
+        EdgeToEdge.enable(this);
         super.onCreate(bundle);
         setContentView(R.layout.wallpaper_preview_view);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
@@ -172,11 +172,11 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     }
                     // A failure to show the dialog is ignored, so the download still starts.
                     try {
-                        ((AlertDialog2) loadingHolder.dialog).show();
+                        ((AlertDialog) loadingHolder.dialog).show();
                     } catch (Exception e) {
                     }
                     PreviewCancelListener cancelListener = new PreviewCancelListener(this, 0);
-                    AlertDialog2 alertDialog2 = (AlertDialog2) loadingHolder.dialog;
+                    AlertDialog alertDialog2 = (AlertDialog) loadingHolder.dialog;
                     if (alertDialog2 != null) {
                         alertDialog2.setOnCancelListener(cancelListener);
                     }

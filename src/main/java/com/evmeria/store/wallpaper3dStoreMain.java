@@ -1,5 +1,6 @@
 package com.evmeria.store;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +44,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.SerialTaskRunnable;
-import unnamed.AlertDialog2;
 import unnamed.KClassUtils;
 import unnamed.BackgroundLoadTask;
 import unnamed.ActionClickListener2;
@@ -60,7 +60,7 @@ import unnamed.Analytics;
 import unnamed.MainHandler;
 import unnamed.BannerHolder;
 import unnamed.TaggedWrapper;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.DebugFlags;
 
 public class wallpaper3dStoreMain extends AppCompatActivity {
@@ -98,7 +98,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             // Only dismiss while the owning activity is still alive
             if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing()) {
                 try {
-                    ((AlertDialog2) main.loadingDialog.dialog).dismiss();
+                    ((AlertDialog) main.loadingDialog.dialog).dismiss();
                 } catch (Exception ignored) {
 
                 }
@@ -162,7 +162,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
         // Static, and overwritten on every onCreate; it is false when the extra is absent.
         internalWallpaper = getIntent().getBooleanExtra("internal_wallpaper", false);
@@ -375,12 +375,12 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                 messageView.setText("Loading...");
             }
             try {
-                ((AlertDialog2) loadingDialog.dialog).show();
+                ((AlertDialog) loadingDialog.dialog).show();
             } catch (Exception ignored) {
 
             }
             DialogCancelListener cancelListener = new DialogCancelListener(this, 1);
-            Dialog dialog = (AlertDialog2) loadingDialog.dialog;
+            Dialog dialog = (AlertDialog) loadingDialog.dialog;
             if (dialog != null) {
                 dialog.setOnCancelListener(cancelListener);
             }

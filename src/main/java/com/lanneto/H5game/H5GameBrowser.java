@@ -1,5 +1,6 @@
 package com.lanneto.H5game;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -22,7 +23,6 @@ import java.lang.reflect.Method;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.AlertParams;
 import unnamed.CornerRadiusHolder;
 import unnamed.DialogCancelAction;
@@ -73,11 +73,11 @@ public class H5GameBrowser extends ToolBarActivity {
     }
 
     public static void showExitDialog(final H5GameBrowser browser) {
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         if (DrawImage.resolveBooleanAttr(browser.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-            builder = new AlertDialogBuilder(browser, 0);
+            builder = new MaterialAlertDialogBuilder(browser, 0);
         } else {
-            builder = new AlertDialogBuilder(browser, R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(browser, R.style.LibTheme_MD_Dialog);
         }
         AlertParams P = builder.params;
         P.message = "Do you want to exit this game?";

@@ -1,5 +1,7 @@
 package com.lanneto.kidzone;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -16,8 +18,6 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
 import unnamed.AppGridAdapter;
 import unnamed.AppItem;
 import unnamed.BackendContext;
@@ -82,10 +82,10 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
                 return;
             }
             BackendContext backendContext = new BackendContext(7, this);
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
             PasswordView passwordView = new PasswordView(getContext());
             alertDialogBuilder.setView(passwordView);
-            AlertDialog2 dialog = alertDialogBuilder.create();
+            AlertDialog dialog = alertDialogBuilder.create();
             passwordView.setPassListener(new ObserverRegistry(6, backendContext, dialog, false));
             return;
         } else if (KidZoneActivity.timerRunning) {

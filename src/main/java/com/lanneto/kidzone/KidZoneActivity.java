@@ -1,5 +1,7 @@
 package com.lanneto.kidzone;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -33,8 +35,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.AdSuccessHolder;
 import unnamed.ActionClickListener;
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
 import unnamed.AnimationParams;
 import unnamed.AppItem;
 import unnamed.AudioPlugState;
@@ -84,11 +84,11 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     public final void showPasswordDialog(UnlockCallback callback) {
         int theme = BaseRenderer.isDefaultDialogTheme(this) ? 0 : R.style.Lib_M3_DayNight_Dialog;
 
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, theme);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, theme);
         PasswordView passwordView = new PasswordView(this);
 
         dialogBuilder.setView(passwordView);
-        AlertDialog2 dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
 
         passwordView.setPassListener(
                 new ObserverRegistry(24, callback, dialog, false)

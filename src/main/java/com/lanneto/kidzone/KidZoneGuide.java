@@ -16,7 +16,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.ActionClickListener;
 import unnamed.ClickActionListener;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 
 /**
  * Setup guide with two steps. onResume opens the kid zone and closes the guide once this app is
@@ -30,7 +30,7 @@ public class KidZoneGuide extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.kidzone_app_guide);
         Window window = getWindow();
         // 0x04000000 is FLAG_TRANSLUCENT_STATUS and MIN_VALUE is

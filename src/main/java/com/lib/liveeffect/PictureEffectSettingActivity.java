@@ -1,5 +1,7 @@
 package com.lib.liveeffect;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -37,7 +39,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 import unnamed.ItemAdapter;
-import unnamed.AlertDialog2;
 import unnamed.CubeLiveEffect;
 import unnamed.StringUtil;
 import unnamed.PickerLauncher;
@@ -47,7 +48,6 @@ import unnamed.LiveEffect;
 import unnamed.BackgroundExecutor;
 import unnamed.PictureLiveEffect;
 import unnamed.CornerRadiusHolder;
-import unnamed.AlertDialogBuilder;
 import unnamed.SelectionListener;
 import unnamed.GradientSpec;
 import unnamed.SettingItemSpacing;
@@ -66,7 +66,7 @@ import unnamed.PickResultCallback;
 import unnamed.PickerItem;
 import unnamed.FileConstants;
 import unnamed.ApplyChangesTask;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.DebugFlags;
 
 public class PictureEffectSettingActivity extends AppCompatActivity implements View.OnClickListener {
@@ -157,7 +157,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      * Runs the same task as the Done button, but with mode 1 instead of 0.
      */
     public final void applyChanges() {
-        final AlertDialog2 loadingDialog = showLoadingDialog();
+        final AlertDialog loadingDialog = showLoadingDialog();
         BackgroundExecutor.execute((new ApplyChangesTask(this, loadingDialog, 1)));
     }
 
@@ -166,12 +166,12 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      * start get a null dialog then. A failure in show() is swallowed, and the dialog is returned
      * even if it never appeared.
      */
-    public final AlertDialog2 showLoadingDialog() {
+    public final AlertDialog showLoadingDialog() {
         if (!isFinishing() && !isDestroyed()) {
-            AlertDialogBuilder builder = new AlertDialogBuilder((Context) this, R.style.LiveEffectLoadingDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder((Context) this, R.style.LiveEffectLoadingDialog);
             builder.setView(R.layout.live_loading_layout);
             builder.params.cancelable = false;
-            AlertDialog2 dialog = builder.create();
+            AlertDialog dialog = builder.create();
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 WindowManager.LayoutParams params = dialogWindow.getAttributes();
@@ -304,7 +304,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.done) {
-            final AlertDialog2 dialog = showLoadingDialog();
+            final AlertDialog dialog = showLoadingDialog();
             BackgroundExecutor.execute(new ApplyChangesTask(this, dialog, 0));
         } else if (viewId == R.id.cancel) {
             finish();
@@ -356,7 +356,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         PickerItem item9;
         PickerItem item10;
         super.onCreate(savedInstanceState);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_picture_effect_setting);
         DebugFlags.setDecorViewFlag(getWindow().getDecorView(), true);
 
@@ -612,7 +612,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             }
             this.pendingPictures = new ArrayList();
             // The loading dialog goes to the task, which fills loadedPictures in the background.
-            AlertDialog2 loadingDialog = showLoadingDialog();
+            AlertDialog loadingDialog = showLoadingDialog();
             BackgroundExecutor.execute(
                     new LoadPicturesTask(this, pictureList, picbuffer, loadingDialog)
             );

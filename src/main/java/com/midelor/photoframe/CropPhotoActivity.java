@@ -36,7 +36,7 @@ import unnamed.BaseRenderer;
 import unnamed.ClickHandler2;
 import unnamed.DebugFlags;
 import unnamed.DefaultPickType;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.ImagePickType;
 import unnamed.LauncherHolder;
 import unnamed.LauncherHost;
@@ -208,7 +208,7 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         // registerForActivityResult must run before the activity is started, so the launchers are
         // registered here. The holder goes into the static HOLDERS map so that sendRequest and
         // onDestroy can find it. A failure is swallowed so the screen still opens without a

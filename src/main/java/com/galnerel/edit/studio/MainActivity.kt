@@ -1,5 +1,6 @@
 package com.galnerel.edit.studio
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -28,7 +29,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.AlertDialogBuilder
 import unnamed.BaseRenderer
 import unnamed.ClickThrottle
 import unnamed.ConfigJson
@@ -40,7 +40,7 @@ import unnamed.DefaultCopyHandler
 import unnamed.DeferredTask
 import unnamed.DispatchReceiver
 import unnamed.DrawableUtils
-import unnamed.EdgeToEdgeHelper
+import androidx.activity.EdgeToEdge
 import unnamed.EditorClickListener
 import unnamed.EditorPagerAdapter
 import unnamed.EmptyItems
@@ -285,7 +285,7 @@ class MainActivity : AppCompatActivity() {
         if (!showDialog) {
             return
         }
-        val alertDialogBuilder = AlertDialogBuilder(this, 0)
+        val alertDialogBuilder = MaterialAlertDialogBuilder(this, 0)
         alertDialogBuilder.setTitle("获取文件权限")
         alertDialogBuilder.params.message = "请授予${
             Environment.getExternalStoragePublicDirectory(
@@ -333,7 +333,7 @@ class MainActivity : AppCompatActivity() {
         editText.setText(ref.value as CharSequence?)
         // Padding is in raw pixels, not dp.
         editText.setPadding(72, 32, 72, 32)
-        val alertDialog = AlertDialogBuilder(this, R.style.Lib_M3_Dark_Dialog).setTitle(msg).setView(editText)
+        val alertDialog = MaterialAlertDialogBuilder(this, R.style.Lib_M3_Dark_Dialog).setTitle(msg).setView(editText)
         alertDialog.setPositiveButton("确定", NameConfirmListener(
             ref,  editText,  this,  saveDir,  this
         ))
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
+        EdgeToEdge.enable(this)
         binding = LayoutBinder.bindActivity(this, R.layout.activity_main) as IconEditorBinding
         InsetsHelper.setInsetsListener(findViewById(R.id.main), SystemBarsCallback(12))
 

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import newer.galaxya.launcher.R;
 
 import unnamed.ActivityInterpolator;
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.WallpaperPalette;
 
 public class AppsSelectActivity extends AppCompatActivity implements View.OnClickListener {
@@ -112,7 +112,7 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
         LauncherAppState instance = LauncherAppState.getInstance(this);
         InvariantDeviceProfile invariantDeviceProfile = instance.getInvariantDeviceProfile();
         if (invariantDeviceProfile != null) {

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.hideapp;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -23,7 +24,6 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.PreferenceStore;
 
 public class HideAppsShowActivity extends ToolBarActivity {
@@ -212,7 +212,7 @@ public class HideAppsShowActivity extends ToolBarActivity {
             notifyButton.setOnClickListener(new View.OnClickListener(){
 
                 public void onClick(View view) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(HideAppsShowActivity.this, R.style.LibTheme_MD_Dialog);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(HideAppsShowActivity.this, R.style.LibTheme_MD_Dialog);
                     builder.setTitle(R.string.hide_apps_notify_dialog_title);
                     builder.setMessage(R.string.hide_apps_notify_dialog_content);
                     builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener(){

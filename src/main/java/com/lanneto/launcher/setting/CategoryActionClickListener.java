@@ -1,14 +1,14 @@
 package com.lanneto.launcher.setting;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.AlertDialog2;
 
 // Listener klik yang menjalankan aksi tergantung parameter 'action'
 public final class CategoryActionClickListener implements View.OnClickListener {
 
-    public final AlertDialog2 picker;
+    public final AlertDialog picker;
 
     // Info data kategori
     public final DrawerCategorySettingActivity$CateInfo info;
@@ -22,7 +22,7 @@ public final class CategoryActionClickListener implements View.OnClickListener {
 
     // CONSTRUCTOR / KONSTRUKTOR
     // Fungsinya: Menyimpan referensi semua komponen agar bisa dipanggil nanti saat onClick.
-    public CategoryActionClickListener(DrawerCategorySettingActivity activity, AlertDialog2 picker, DrawerCategorySettingActivity$CateInfo info, ImageView I, int action) {
+    public CategoryActionClickListener(DrawerCategorySettingActivity activity, AlertDialog picker, DrawerCategorySettingActivity$CateInfo info, ImageView I, int action) {
         // All references are captured once, so the listener keeps the activity, picker and icon
         // alive while the clicked view holds it.
         this.action = action;
@@ -37,7 +37,7 @@ public final class CategoryActionClickListener implements View.OnClickListener {
         // Salinan lokal dari field
         ImageView icon = this.icon;
         DrawerCategorySettingActivity$CateInfo info = this.info;
-        AlertDialog2 picker = this.picker;
+        AlertDialog picker = this.picker;
         DrawerCategorySettingActivity activity = this.activity;
 
         // --- PERCABANGAN LOGIC (SWITCH CASE) ---

@@ -19,7 +19,7 @@ import java.util.WeakHashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.EdgeToEdgeHelper;
+import androidx.activity.EdgeToEdge;
 import unnamed.ObjectUtils;
 import unnamed.aw5;
 import unnamed.fb2;
@@ -64,7 +64,7 @@ public class ToolBarActivity extends AppCompatActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
 
-        EdgeToEdgeHelper.apply(this);
+        EdgeToEdge.enable(this);
 
         // Repaints the toolbar when a colour-change broadcast arrives, without recreating the
         // activity. This registration pairs with unregisterReceiver in onDestroy.

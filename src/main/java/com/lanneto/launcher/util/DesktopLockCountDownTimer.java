@@ -1,13 +1,13 @@
 package com.lanneto.launcher.util;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.CountDownTimer;
 
-import unnamed.AlertDialog2;
 
 final class DesktopLockCountDownTimer extends CountDownTimer {
-    final AlertDialog2 dialog;
+    final AlertDialog dialog;
 
-    public DesktopLockCountDownTimer(AlertDialog2 dialog) {
+    public DesktopLockCountDownTimer(AlertDialog dialog) {
         // Runs for 5000 ms in 1000 ms ticks; only onFinish acts.
         super(5000L, 1000L);
         this.dialog = dialog;

@@ -1,5 +1,7 @@
 package com.lanneto.launcher.util;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -27,9 +29,6 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.ColorSwatch;
 import unnamed.CornerRadiusHolder;
 import unnamed.DebugFlags;
@@ -207,18 +206,18 @@ public abstract class UIUtils {
      * dismiss listener resets it.
      */
     public static void showDesktopLockDialog(Launcher launcher, boolean[] isAlreadyOpenLockDialog) {
-        AlertDialogBuilder dialogBuilder;
+        MaterialAlertDialogBuilder dialogBuilder;
         if (ThemeAttrHelper.resolveThemeBoolean(launcher.getTheme(), R.attr.materialAlertDialogTheme, true)) {
             // Theme 0 lets the builder take the dialog theme from the launcher's theme.
-            dialogBuilder = new AlertDialogBuilder(launcher, 0);
+            dialogBuilder = new MaterialAlertDialogBuilder(launcher, 0);
         } else {
-            dialogBuilder = new AlertDialogBuilder(launcher, R.style.LibTheme_MD_Dialog);
+            dialogBuilder = new MaterialAlertDialogBuilder(launcher, R.style.LibTheme_MD_Dialog);
         }
         dialogBuilder.setTitle(R.string.pref_desktop_lock_dialog_title);
         LayoutInflater inflater = (LayoutInflater) launcher.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") ViewGroup content = (ViewGroup) inflater.inflate(R.layout.dialog_desktop_lock, null);
         final ImageView padlock = content.findViewById(R.id.padlock);
-        final AlertDialogBase builder = dialogBuilder
+        final AlertDialog.Builder builder = dialogBuilder
                 .setNegativeButton(R.string.cancel, null)
                 .setView(content);
         builder.params.onDismissListener = dialogInterface -> isAlreadyOpenLockDialog[0] = false;
@@ -227,7 +226,7 @@ public abstract class UIUtils {
             float roundCorner = launcher.getResources().getDimension(R.dimen.theme_card_round_corner);
             cornerRadiusHolder.setRadius(roundCorner);
         }
-        AlertDialog2 dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
         // 长按屏幕锁
         padlock.setOnLongClickListener(view -> {
             UIUtils.setDesktopUnLockDesktop();

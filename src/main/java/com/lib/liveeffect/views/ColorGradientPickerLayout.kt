@@ -1,5 +1,6 @@
 package com.lib.liveeffect.views
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -9,7 +10,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.midelor.colorpicker.ColorPickerLayout
 import newer.galaxya.launcher.R
-import unnamed.AlertDialogBuilder
 import unnamed.CallbackHandler
 import unnamed.ColorConfirmListener
 import unnamed.ColorGradientBinding
@@ -53,9 +53,9 @@ class ColorGradientPickerLayout : LinearLayout {
         // Passes style 0 when the theme defines materialAlertDialogTheme; otherwise asks for the
         // Material light alert style.
         val builder = if (DrawImage.hasAttribute(context.theme, R.attr.materialAlertDialogTheme, true)) {
-            AlertDialogBuilder(context, 0)
+            MaterialAlertDialogBuilder(context, 0)
         } else {
-            AlertDialogBuilder(context, R.style.Theme_MaterialComponents_Light_Dialog_Alert)
+            MaterialAlertDialogBuilder(context, R.style.Theme_MaterialComponents_Light_Dialog_Alert)
         }
         builder.setView(pickerLayout)
             .setPositiveButton(R.string.done, ColorConfirmListener(0, callback, pickerLayout))

@@ -1,5 +1,7 @@
 package com.welrovan.theme.store;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -23,8 +25,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.DialogParams;
 import unnamed.IconPackAdapter;
@@ -211,7 +211,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
                 }
             }
         } else {
-            AlertDialogBase alertDialogBuilder = new AlertDialogBuilder(ctx, BaseRenderer.getDialogTheme(ctx));
+            AlertDialog.Builder alertDialogBuilder = new MaterialAlertDialogBuilder(ctx, BaseRenderer.getDialogTheme(ctx));
             String packageName = ((ThemeInfo) this.iconPackList.get(position)).packageName;
             ListView listView = new ListView(ctx);
             ArrayList menuList = new ArrayList();

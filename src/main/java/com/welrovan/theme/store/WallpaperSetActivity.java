@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -48,7 +49,6 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.ActivityStyler;
-import unnamed.AlertDialogBuilder;
 import unnamed.AlertParams;
 import unnamed.CommonUtils;
 import unnamed.CornerRadiusHolder;
@@ -297,7 +297,7 @@ public class WallpaperSetActivity extends AppCompatActivity
             if (!RoundRectSettings.isEnabled()) {
                 new SetWallpaperTask(this, this, 1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
-                AlertDialogBuilder builder = new AlertDialogBuilder(WallpaperSetActivity.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(WallpaperSetActivity.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                 builder.setTitle(R.string.wallpaper_instructions);
                 WallpaperOptionListener listener = new WallpaperOptionListener(4, WallpaperSetActivity.this);
                 AlertParams params = builder.params;

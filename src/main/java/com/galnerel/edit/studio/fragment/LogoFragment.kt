@@ -1,9 +1,9 @@
 package com.galnerel.edit.studio.fragment
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.galnerel.edit.studio.bean.ColorInfo
 
 import unnamed.ActionEvent
-import unnamed.AlertDialogBuilder
 import unnamed.OnActionListener
 import unnamed.PermissionRequestListener
 
@@ -60,7 +60,7 @@ class LogoFragment : BaseFragment(), OnActionListener {
 
             "第三方前景图" -> {
                 val items = arrayOf<CharSequence>("只有描边", "轮廓提取前景图", "原图灰阶图上色", "Sobel白色背景线条", "Sobel提取描边", "第三方图标延伸裁剪", "第三方图标延伸裁剪，不取前景图")
-                val builder = AlertDialogBuilder(
+                val builder = MaterialAlertDialogBuilder(
                     requireContext(),
                     0
                 )

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.badge.badgesetting;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -31,7 +32,6 @@ import newer.galaxya.launcher.R;
 import unnamed.MathUtils;
 import unnamed.PreferenceStore;
 import unnamed.CornerShapeDrawable;
-import unnamed.MaterialDialogBuilder;
 import unnamed.ColorSwatchDrawable;
 import unnamed.DialogItemClickListener;
 import unnamed.AlertParams;
@@ -258,8 +258,8 @@ public class BadgeSettingActivity extends ToolBarActivity implements View.OnClic
         else if (view.getId() == R.id.ll_badge_size) {
             // Uses theme 0 when the check on materialAlertDialogTheme is true, and otherwise the
             // LibTheme_MD_Dialog style.
-            final MaterialDialogBuilder builder = MathUtils.resolveBoolean(getTheme(), R.attr.materialAlertDialogTheme, true) ?
-                    new MaterialDialogBuilder(this, 0) : new MaterialDialogBuilder(this, R.style.LibTheme_MD_Dialog);
+            final MaterialAlertDialogBuilder builder = MathUtils.resolveBoolean(getTheme(), R.attr.materialAlertDialogTheme, true) ?
+                    new MaterialAlertDialogBuilder(this, 0) : new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
             int mSizeNum;
             // The checked item comes from the stored preference, not from mSize.
             mSizeNum = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("pref_badge_size", 1);
@@ -280,8 +280,8 @@ public class BadgeSettingActivity extends ToolBarActivity implements View.OnClic
         }
 
         else if (view.getId() == R.id.ll_badge_style) {
-            final MaterialDialogBuilder builder = MathUtils.resolveBoolean(getTheme(), R.attr.materialAlertDialogTheme, true) ?
-                    new MaterialDialogBuilder(this, 0) : new MaterialDialogBuilder(this, R.style.LibTheme_MD_Dialog);
+            final MaterialAlertDialogBuilder builder = MathUtils.resolveBoolean(getTheme(), R.attr.materialAlertDialogTheme, true) ?
+                    new MaterialAlertDialogBuilder(this, 0) : new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
             // These two arrays are parallel: index i pairs a label with the value stored for it.
             // Keep them in the same order.
             final String[] badgeStyleArr = new String[]{"badge_dots", "badge_num"};

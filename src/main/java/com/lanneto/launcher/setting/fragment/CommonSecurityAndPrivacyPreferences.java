@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -21,7 +22,6 @@ import com.lanneto.launcher.util.OsUtil;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.CornerRadiusHolder;
 import unnamed.DrawImage;
 import unnamed.PrefChangeListener;
@@ -147,11 +147,11 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
     }
 
     private void showJumpToSettingDialog() {
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         if (DrawImage.resolveBooleanAttr(getContext().getTheme(), R.attr.materialAlertDialogTheme, true)) {
-            builder = new AlertDialogBuilder(getContext(), 0);
+            builder = new MaterialAlertDialogBuilder(getContext(), 0);
         } else {
-            builder = new AlertDialogBuilder(getContext(), R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(getContext(), R.style.LibTheme_MD_Dialog);
         }
         builder.setMessage(R.string.fingerprint_recognition_not_enrolled);
         DialogInterface.OnClickListener positiveClickListener = new DialogInterface.OnClickListener() {

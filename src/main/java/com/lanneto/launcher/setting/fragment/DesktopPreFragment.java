@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,8 +32,6 @@ import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.CornerRadiusHolder;
 import unnamed.OnPreferenceChangeListener;
 import unnamed.PrefClickListener;
@@ -370,14 +370,14 @@ public class DesktopPreFragment extends SettingPreFragment {
 
     public void showNoticeDefaultLauncherOnDialog(final Context context) {
         isShowingDialog = true;
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         // Style 0 lets the builder use the theme's own dialog style. The library dialog style is
         // the fallback when the theme lacks that attribute.
         if (ThemeAttrUtils.hasThemeAttr(context.getTheme(), R.attr.materialAlertDialogTheme,
                 true)) {
-            builder = new AlertDialogBuilder(context, 0);
+            builder = new MaterialAlertDialogBuilder(context, 0);
         } else {
-            builder = new AlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
         }
 
         builder.setTitle(R.string.pref_set_default_launcher_title);
@@ -395,7 +395,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         }
 
 
-        AlertDialogBase dialog = builder.setPositiveButton(R.string.pref_set_default_launcher_title, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = builder.setPositiveButton(R.string.pref_set_default_launcher_title, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // This flag has to be set before the home reset takes the user away, so onResume

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -27,7 +28,6 @@ import com.lanneto.launcher.setting.pref.IconListPreference;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.AppDialog;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
@@ -204,7 +204,7 @@ public class DrawerPreFragment extends SettingPreFragment {
      * scale and a text scale from it.
      */
     public void showDrawerGridDialog(final Context context) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
         if (builder.cornerRadius != null) {
             builder.cornerRadius.setRadius(context.getResources().getDimension(R.dimen.theme_card_round_corner));

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -58,7 +59,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.CornerRadiusHolder;
 import unnamed.DialogView;
@@ -464,7 +464,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
     }
 
     public void showDesktopGridDialog(Context context) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
         CornerRadiusHolder cornerRadiusHolder = builder.cornerRadiusHolder;
         if (cornerRadiusHolder != null) {

@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -43,14 +45,11 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialog2;
 import unnamed.WallpaperPalette;
 import unnamed.MathUtils;
 import unnamed.PreferenceStore;
 import unnamed.OnPreferenceChangeListener;
 import unnamed.PrefClickListener;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
 
@@ -376,7 +375,7 @@ public class ThemePreFragment extends SettingPreFragment {
      * any way stops the scan.
      */
     private void showThemeScanFontDialog() {
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         View dialogView = getActivity().getLayoutInflater().inflate( R.layout.theme_scan_font_dialog, null);
         final TextView pkgnameTextView = (TextView) dialogView.findViewById(R.id.theme_scan_font_pakge);
         final TextView countTextView = (TextView) dialogView.findViewById(R.id.theme_scan_font_count);
@@ -389,12 +388,12 @@ public class ThemePreFragment extends SettingPreFragment {
         // Style 0 leaves the builder on the activity's material dialog theme; otherwise the
         // library dialog style is applied.
         if (BaseRenderer.hasMaterialTheme(dialogContext)) {
-            builder = new AlertDialogBuilder(dialogContext, 0);
+            builder = new MaterialAlertDialogBuilder(dialogContext, 0);
         } else {
-            builder = new AlertDialogBuilder(dialogContext, R.style.Lib_M3_DayNight_Dialog);
+            builder = new MaterialAlertDialogBuilder(dialogContext, R.style.Lib_M3_DayNight_Dialog);
         }
         builder.setTitle(R.string.pref_scan_font_title);
-        AlertDialogBase dialog = builder.setView(dialogView);
+        AlertDialog.Builder dialog = builder.setView(dialogView);
         // Stop scanning once the dialog goes away
         dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
             @Override
@@ -408,7 +407,7 @@ public class ThemePreFragment extends SettingPreFragment {
             builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
-        final AlertDialog2 tsd = builder.show();
+        final AlertDialog tsd = builder.show();
         // This Handler takes the Looper of the calling thread, the UI thread that shows the
         // dialog, so the text views are updated on that thread.
         fonts.ScanAvailablePkg(getActivity(), new Handler() {
@@ -490,11 +489,11 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
     public boolean canWriteSystemPermission(final Context context) {
         boolean allow = Settings.System.canWrite(context);
         if (!allow) {
-            AlertDialogBuilder builder;
+            MaterialAlertDialogBuilder builder;
             if (MathUtils.hasAttribute(context.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-                builder = new AlertDialogBuilder(context, 0);
+                builder = new MaterialAlertDialogBuilder(context, 0);
             } else {
-                builder = new AlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
+                builder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
             }
             builder.setMessage(R.string.allow_rotation_message_pie);
             builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {

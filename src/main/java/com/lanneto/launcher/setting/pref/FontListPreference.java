@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.pref;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.database.Cursor;
@@ -29,9 +31,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.Assertions;
 import unnamed.BaseRenderer;
 
@@ -41,7 +40,7 @@ import unnamed.BaseRenderer;
  * under "pref_theme_select_font".
  */
 public class FontListPreference extends DialogPreference implements View.OnClickListener {
-    private AlertDialog2 dialog;
+    private AlertDialog dialog;
     private ArrayList<SelfFontBean> mArrayList;
     private int mClickedDialogEntryIndex;
     private final Context mContext;
@@ -321,14 +320,14 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         // index of the last tapped row.
         if (this.dialog == null) {
 
-            AlertDialogBuilder mBuilder = new AlertDialogBuilder(getContext(), BaseRenderer.getTheme(getContext()));
+            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getTheme(getContext()));
             this.mClickedDialogEntryIndex = this.getValueIndex();
             RecyclerView mRecyclerView = (RecyclerView)LayoutInflater.from(getContext()).inflate(R.layout.layout_recyclerview,null);
             mRecyclerView.setLayoutManager(new LinearLayoutManager());
             mRecyclerView.setAdapter(mAdapter);
-            AlertDialogBuilder titledBuilder = mBuilder.setTitle(getDialogTitle());
+            MaterialAlertDialogBuilder titledBuilder = mBuilder.setTitle(getDialogTitle());
             titledBuilder.params.message = getDialogMessage();
-            AlertDialogBase viewBuilder = titledBuilder.setView(mRecyclerView);
+            AlertDialog.Builder viewBuilder = titledBuilder.setView(mRecyclerView);
             // Type 0 selects the font branch of the shared dismiss listener.
             viewBuilder.params.onDismissListener = new FontListPreference$1(this, 0);
             dialog = mBuilder.create();

@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.pref;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -34,9 +36,7 @@ import com.lanneto.launcher.util.OsUtil;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
 import unnamed.Assertions;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.CornerRadiusHolder;
 import unnamed.PreferenceViewHolder;
@@ -365,7 +365,7 @@ public class IconListPreference extends ListPreference {
         if (this.mEntries != null && this.mEntryValues != null) {
             getContext().getTheme();
             new TypedValue();
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
             // Starts as -2 (DialogInterface.BUTTON_NEGATIVE) and becomes -1 (BUTTON_POSITIVE) only
             // when a row is tapped.
             this.mWhichButtonClicked = -2;
@@ -441,7 +441,7 @@ public class IconListPreference extends ListPreference {
             listView.setDividerHeight(0);
             FontListPreference$1 dialogListener = new FontListPreference$1(this, 1);
             alertDialogBuilder.params.dialogListener = dialogListener;
-            AlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
+            MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
             titledBuilder.params.message = getDialogMessage();
             titledBuilder.setView(listView);
             CornerRadiusHolder cornerRadiusHolder = alertDialogBuilder.background;
@@ -450,7 +450,7 @@ public class IconListPreference extends ListPreference {
             }
             // Built before the item listener is attached, because that listener captures it to
             // dismiss after a pick.
-            final AlertDialog2 dialog = alertDialogBuilder.create();
+            final AlertDialog dialog = alertDialogBuilder.create();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

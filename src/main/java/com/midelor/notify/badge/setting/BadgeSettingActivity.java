@@ -1,5 +1,7 @@
 package com.midelor.notify.badge.setting;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -17,8 +19,6 @@ import com.midelor.ToolbarActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.AlertParams;
 import unnamed.AudioPlugState;
 import unnamed.BaseRenderer;
@@ -134,7 +134,7 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             // Theme 0 leaves the builder on its default dialog theme; otherwise the M3 DayNight
             // dialog style is used.
             int themeDialog = BaseRenderer.useDefaultDialogTheme(this) ? 0 : R.style.Lib_M3_DayNight_Dialog;
-            AlertDialogBase builder = new AlertDialogBuilder(this, themeDialog);
+            AlertDialog.Builder builder = new MaterialAlertDialogBuilder(this, themeDialog);
             // Uses the same default of 1 as onCreate, so the dialog opens with the current size
             // checked.
             int badgePrefer = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("pref_badge_size", 1);
@@ -148,7 +148,7 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             builder.show();
         } else if (resId == R.id.ll_badge_style) {
             int themeDialog = BaseRenderer.useDefaultDialogTheme(this) ? 0 : R.style.Lib_M3_DayNight_Dialog;
-            AlertDialogBuilder builder = new AlertDialogBuilder(this, themeDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, themeDialog);
             // Parallel arrays: index 0 is dots and index 1 is numbers. The keys are the values
             // stored under pref_badge_only_dots.
             String[] styleKey = new String[]{"badge_dots", "badge_num"};
