@@ -2,15 +2,16 @@ package com.lanneto.launcher;
 
 import com.lanneto.launcher.graphics.IconNormalizer;
 
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
+
 import unnamed.ColorComposite;
-import unnamed.ResultListener;
-import unnamed.Composition;
 
 /**
  * Runs once the composition has loaded and replaces the icon with the Lottie drawable.
  * lottieDrawable is always set before loading starts.
  */
-final class BubbleTextLottieListener implements ResultListener {
+final class BubbleTextLottieListener implements LottieListener<LottieComposition> {
     final BubbleTextView owner;
 
     public BubbleTextLottieListener(BubbleTextView bubbleTextView) {
@@ -18,8 +19,7 @@ final class BubbleTextLottieListener implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object object) {
-        Composition composition = (Composition) object;
+    public final void onResult(LottieComposition composition) {
         BubbleTextView bubbleTextView = this.owner;
         BubbleTextView.getLottieDrawable(bubbleTextView).setComposition(composition);
         float intrinsicWidth = BubbleTextView.getLottieDrawable(bubbleTextView).getIntrinsicWidth();

@@ -36,6 +36,11 @@ import android.view.ViewDebug;
 import android.view.ViewParent;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import com.lanneto.launcher.allapps.category.DrawerCateAddInfo;
 import com.lanneto.launcher.badge.BadgeInfo;
 import com.lanneto.launcher.badge.BadgeRenderer;
@@ -52,18 +57,14 @@ import com.lanneto.launcher.graphics.PreloadIconDrawable;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.theme.CustomLottieDrawable;
 import com.lanneto.launcher.theme.LottieItem;
+import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.welrovan.live2dndk.setting.AssistantSetting;
 
 import java.text.NumberFormat;
-import java.util.HashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ColorHelper;
-import unnamed.CompositionFactory;
-import unnamed.CompositionLoader;
 import unnamed.PreferenceStore;
-import unnamed.PresetInterpolator;
 
 /**
  * Label view for one launcher item. The icon is drawn as a compound drawable above the label, or
@@ -529,7 +530,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
                             final ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(BubbleTextView.this, pvhX, pvhY);
 
                             pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-                            pulseAnimator.setInterpolator(new PresetInterpolator(2));
+                            pulseAnimator.setInterpolator(new LinearOutSlowInInterpolator());
                             pulseAnimator.setDuration(2000);
                             // Kind 0 resets the scale to 1 on end or cancel, so a stopped pulse
                             // never leaves the icon shrunk. It is added before kind 1 and so runs
@@ -567,7 +568,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
                             final ObjectAnimator pulseAnimator = ObjectAnimator.ofPropertyValuesHolder(BubbleTextView.this, pvhX, pvhY);
 
                             pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
-                            pulseAnimator.setInterpolator(new PresetInterpolator(2));
+                            pulseAnimator.setInterpolator(new LinearOutSlowInInterpolator());
                             pulseAnimator.setDuration(2000);
                             System.currentTimeMillis();
                             pulseAnimator.addListener(new CellLayoutAnimatorListener(1, this));
@@ -620,11 +621,10 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
                 Context context = getContext();
                 String json = lottieItem.json;
                 BubbleTextLottieListener loadedListener = new BubbleTextLottieListener(this);
-                HashMap cache = CompositionFactory.taskCache;
                 Context applicationContext = context.getApplicationContext();
                 // The composition loads asynchronously. BubbleTextLottieListener swaps the icon
                 // once it is ready.
-                CompositionFactory.fromTask(null, new CompositionLoader(applicationContext, json, null, 0))
+                LottieCompositionFactory.fromJsonString(json, null)
                         .addListener(loadedListener);
             }
         }
@@ -1393,7 +1393,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
 
     private void setTextAlpha(int alpha) {
         // alpha ranges 0 to 255. Example: 128 makes the base label color half opaque.
-        super.setTextColor(ColorHelper.withAlpha(mTextColor, alpha));
+        super.setTextColor(ColorUtils.setAlphaComponent(mTextColor, alpha));
     }
 
 	/**

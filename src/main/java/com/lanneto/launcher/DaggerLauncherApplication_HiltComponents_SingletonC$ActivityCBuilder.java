@@ -5,7 +5,7 @@ import android.app.Activity;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import unnamed.SizeTable;
+import dagger.internal.Preconditions;
 
 /**
  * Collects the activity for a new activity component. The component shares the singleton and
@@ -34,7 +34,7 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$ActivityCBuilder
    public ActivityComponent build() {
       // activity() must have been called before build. The activity itself is not passed on to the
       // component.
-      SizeTable.requireBound(Activity.class, activity);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityCImpl(singletonCImpl, activityRetainedCImpl);
    }
 }

@@ -12,9 +12,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 
 import java.util.Map;
 
-import unnamed.ImmutableMapWrapper;
+import dagger.internal.LazyClassKeyMap;
 import unnamed.LauncherFlags;
-import unnamed.MapFactory;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Activity-scoped component. Every builder it hands out gets the same singleton and retained
@@ -51,7 +51,7 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$ActivityCImpl ex
 
    @Override
    public ViewComponentBuilder viewComponentBuilder() {
-      return new SimpleOnStylusPressListener();
+      return new DaggerLauncherApplication_HiltComponents_SingletonC$ViewCBuilder();
    }
 
    public void injectLauncher(Launcher launcher) {
@@ -69,7 +69,6 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$ActivityCImpl ex
       LauncherFlags.checkEntryNotNull(lazyClassKeyName, keyValue);
       // Capacity 1 matches the single key/value pair in the array. Adding another view model means
       // growing both.
-      MapFactory map = MapFactory.create(1, new Object[]{lazyClassKeyName, keyValue}, null);
-      return new ImmutableMapWrapper(map);
+      return LazyClassKeyMap.of(ImmutableMap.of(lazyClassKeyName, keyValue));
    }
 }

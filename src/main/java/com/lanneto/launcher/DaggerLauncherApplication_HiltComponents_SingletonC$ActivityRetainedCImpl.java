@@ -3,8 +3,8 @@ package com.lanneto.launcher;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-import unnamed.ComponentProvider;
-import unnamed.SingleCheckProvider;
+import dagger.internal.Provider;
+import dagger.internal.SingleCheck;
 
 /**
  * One instance backs every activity component built from it, and all of them share the same cached
@@ -13,18 +13,13 @@ import unnamed.SingleCheckProvider;
 final class DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl extends LauncherApplication_HiltComponents$ActivityRetainedC {
    private final DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl activityRetainedCImpl = this;
    private final DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl;
-   final ComponentProvider provideActivityRetainedLifecycleProvider;
+   final Provider<Object> provideActivityRetainedLifecycleProvider;
 
    public DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl(DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl) {
       this.singletonCImpl = singletonCImpl;
-      DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider provider = new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider<>();
+      DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider<Object> provider = new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCImpl$SwitchingProvider<>();
       // Caches the lifecycle once it has been provided
-      SingleCheckProvider checkProvider = new SingleCheckProvider();
-      // The sentinel marks the lifecycle as not yet fetched, so the wrapped provider is asked only
-      // on the first get.
-      checkProvider.instance = SingleCheckProvider.UNINITIALIZED;
-      checkProvider.provider = provider;
-      this.provideActivityRetainedLifecycleProvider = checkProvider;
+      this.provideActivityRetainedLifecycleProvider = SingleCheck.provider(provider);
    }
 
    @Override

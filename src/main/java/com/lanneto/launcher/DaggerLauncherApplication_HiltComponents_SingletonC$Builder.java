@@ -6,7 +6,7 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import unnamed.SizeTable;
+import dagger.internal.Preconditions;
 
 /**
  * One field serves two builds. buildSingletonComponent expects an ApplicationContextModule in it,
@@ -22,14 +22,14 @@ public final class DaggerLauncherApplication_HiltComponents_SingletonC$Builder i
 
    public LauncherApplication_HiltComponents$SingletonC buildSingletonComponent() {
       // The cast throws ClassCastException if service() was the last setter called.
-      SizeTable.requireBound(ApplicationContextModule.class, (ApplicationContextModule) applicationContextModule);
+      Preconditions.checkBuilderRequirement((ApplicationContextModule) applicationContextModule, ApplicationContextModule.class);
       return new DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl((ApplicationContextModule) applicationContextModule);
    }
 
    @Override
    public ServiceComponent build() {
       // The service component receives nothing from the service; only its presence is checked.
-      SizeTable.requireBound(Service.class, (Service) applicationContextModule);
+      Preconditions.checkBuilderRequirement((Service) applicationContextModule, Service.class);
       return new DaggerLauncherApplication_HiltComponents_SingletonC$ServiceCImpl();
    }
 

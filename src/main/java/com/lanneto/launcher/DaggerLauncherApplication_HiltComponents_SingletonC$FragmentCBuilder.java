@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
-import unnamed.SizeTable;
+import dagger.internal.Preconditions;
 
 /**
  * Builds fragment components under one activity component. The three parent components are fixed
@@ -35,7 +35,7 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$FragmentCBuilder
    public FragmentComponent build() {
       // fragment() must have been called before build. The fragment is not handed to the
       // component.
-      SizeTable.requireBound(Fragment.class, fragment);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new DaggerLauncherApplication_HiltComponents_SingletonC$FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl);
    }
 }

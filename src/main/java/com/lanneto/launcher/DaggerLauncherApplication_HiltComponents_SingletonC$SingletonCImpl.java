@@ -7,10 +7,9 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import java.util.Set;
 
-import unnamed.ComponentProvider;
-import unnamed.FeatureFlags;
-import unnamed.SetConstants;
-import unnamed.SingleCheckProvider;
+import dagger.internal.Provider;
+import java.util.Collections;
+import dagger.internal.SingleCheck;
 
 /**
  * Application-wide root. It holds the context module and the one repository provider that all
@@ -19,30 +18,25 @@ import unnamed.SingleCheckProvider;
 final class DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl extends LauncherApplication_HiltComponents$SingletonC {
    private final ApplicationContextModule applicationContextModule;
    private final DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl singletonCImpl = this;
-   final ComponentProvider provideSettingRepositoryProvider;
+   final Provider<Object> provideSettingRepositoryProvider;
 
    public DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl(ApplicationContextModule applicationContextModule) {
       this.applicationContextModule = applicationContextModule;
-      DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider provider = new DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider<>();
+      DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider<Object> provider = new DaggerLauncherApplication_HiltComponents_SingletonC$SingletonCImpl$SwitchingProvider<>();
       // Caches the repository once it has been provided
-      SingleCheckProvider checkProvider = new SingleCheckProvider();
-      // Starting from the sentinel means provideSettingRepository runs only on the first get.
-      checkProvider.instance = SingleCheckProvider.UNINITIALIZED;
-      checkProvider.provider = provider;
-      this.provideSettingRepositoryProvider = checkProvider;
+      this.provideSettingRepositoryProvider = SingleCheck.provider(provider);
    }
 
    @Override
    public Set<Boolean> getDisableFragmentGetContextFix() {
       // Always returns the same empty set constant.
-      int flags = FeatureFlags.DEFAULT_FLAGS;
-      return SetConstants.EMPTY;
+      return Collections.emptySet();
    }
 
    @Override
    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       // Each call makes a new retained-component builder tied to this singleton.
-      return new Partner(singletonCImpl);
+      return new DaggerLauncherApplication_HiltComponents_SingletonC$ActivityRetainedCBuilder(singletonCImpl);
    }
 
    @Override

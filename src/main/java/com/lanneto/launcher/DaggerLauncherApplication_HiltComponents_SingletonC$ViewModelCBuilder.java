@@ -6,7 +6,7 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
-import unnamed.SizeTable;
+import dagger.internal.Preconditions;
 
 /**
  * Both parent arguments are ignored. The built component needs only the handle and the lifecycle
@@ -37,8 +37,8 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCBuilde
    @Override
    public ViewModelComponent build() {
       // Both setters must have been called before build. Neither value reaches the component.
-      SizeTable.requireBound(SavedStateHandle.class, savedStateHandle);
-      SizeTable.requireBound(ViewModelLifecycle.class, viewModelLifecycle);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl impl = new DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl();
       // The provider is attached only after construction, so an instance not made here has a null
       // provider.

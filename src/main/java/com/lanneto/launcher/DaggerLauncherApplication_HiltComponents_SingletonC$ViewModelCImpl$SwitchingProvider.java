@@ -2,9 +2,9 @@ package com.lanneto.launcher;
 
 import com.chatlib.gptmobile.presentation.ui.setting.SettingViewModel;
 
-import unnamed.ComponentProvider;
+import dagger.internal.Provider;
 
-final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider<T> implements ComponentProvider {
+final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewModelCImpl$SwitchingProvider<T> implements Provider<T> {
    @Override
    public T get() {
       // Unscoped: every get builds a new SettingViewModel.

@@ -5,7 +5,7 @@ import android.view.View;
 import dagger.hilt.android.components.ViewWithFragmentComponent;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 
-import unnamed.SizeTable;
+import dagger.internal.Preconditions;
 
 final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
    private View view;
@@ -21,7 +21,7 @@ final class DaggerLauncherApplication_HiltComponents_SingletonC$ViewWithFragment
    @Override
    public ViewWithFragmentComponent build() {
       // view() must have been called before build. The view is not passed to the component.
-      SizeTable.requireBound(View.class, view);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new DaggerLauncherApplication_HiltComponents_SingletonC$ViewWithFragmentCImpl();
    }
 

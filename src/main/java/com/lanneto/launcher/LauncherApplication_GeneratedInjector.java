@@ -13,4 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = LauncherApplication.class)
 @GeneratedEntryPoint
 public interface LauncherApplication_GeneratedInjector {
+    void injectLauncherApplication(LauncherApplication launcherApplication);
 }

@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Launcher$registerBroadcastReceiver$2;
 
-import unnamed.LauncherUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Listens for CLOSE_SYSTEM_DIALOGS broadcasts and forwards the home key to the listener given to
@@ -56,7 +56,7 @@ public final class KeyDownManager {
      */
     public final void registerReceiver() {
         if (keyDownReceiver != null && homeFilter != null) {
-            LauncherUtils.registerReceiverCompat(mContext, keyDownReceiver, homeFilter, 4);
+            ContextCompat.registerReceiver(mContext, keyDownReceiver, homeFilter, 4);
         }
     }
 

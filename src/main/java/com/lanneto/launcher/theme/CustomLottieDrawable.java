@@ -2,11 +2,12 @@ package com.lanneto.launcher.theme;
 
 import android.graphics.Canvas;
 
-import unnamed.AnimationTarget;
+import com.airbnb.lottie.LottieDrawable;
 
-public final class CustomLottieDrawable extends AnimationTarget {
+public final class CustomLottieDrawable extends LottieDrawable {
     float offsetX = 0;
     float offsetY = 0;
+    float scale = 1f;
 
     @Override
     public final void draw(Canvas canvas) {
@@ -14,6 +15,7 @@ public final class CustomLottieDrawable extends AnimationTarget {
         // canvas afterwards.
         int saveCount = canvas.save();
         canvas.translate(offsetX, offsetY);
+        canvas.scale(scale, scale);
         super.draw(canvas);
         canvas.restoreToCount(saveCount);
     }
@@ -28,6 +30,14 @@ public final class CustomLottieDrawable extends AnimationTarget {
 
     public final void setOffsetY(float offsetY) {
         this.offsetY = offsetY;
+        invalidateSelf();
+    }
+
+    /**
+     * Scales the animation about the drawing's origin, after the offset.
+     */
+    public final void setScale(float scale) {
+        this.scale = scale;
         invalidateSelf();
     }
 }

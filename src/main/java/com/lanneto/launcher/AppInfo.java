@@ -1,0 +1,71 @@
+package com.lanneto.launcher;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
+import android.os.UserHandle;
+
+import com.lanneto.launcher.util.ComponentKey;
+
+/**
+ * An app of the drawer: one launchable activity of an installed package.
+ */
+public class AppInfo extends ItemInfoWithIcon {
+    /** The intent that starts the activity: MAIN with category LAUNCHER. */
+    public Intent intent;
+    public ComponentName componentName;
+    public long firstInstallTime;
+    public long lastUpdateTime;
+    public boolean isSystemApp;
+
+    public AppInfo() {
+        itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
+    }
+
+    public AppInfo(ComponentName componentName, CharSequence title, UserHandle user, boolean systemApp) {
+        this();
+        this.componentName = componentName;
+        this.title = title;
+        this.contentDescription = title;
+        this.user = user;
+        this.isSystemApp = systemApp;
+        this.intent = makeLaunchIntent(componentName);
+    }
+
+    public AppInfo(LauncherActivityInfo info, UserHandle user) {
+        this(info.getComponentName(), info.getLabel(), user,
+                (info.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+        firstInstallTime = info.getFirstInstallTime();
+    }
+
+    public AppInfo(AppInfo info) {
+        super(info);
+        componentName = info.componentName;
+        intent = new Intent(info.intent);
+        firstInstallTime = info.firstInstallTime;
+        lastUpdateTime = info.lastUpdateTime;
+        isSystemApp = info.isSystemApp;
+    }
+
+    public static Intent makeLaunchIntent(ComponentName cn) {
+        return new Intent(Intent.ACTION_MAIN)
+                .addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(cn)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+    }
+
+    @Override
+    public Intent getIntent() {
+        return intent;
+    }
+
+    public ComponentKey toComponentKey() {
+        return new ComponentKey(componentName, user);
+    }
+
+    /** A desktop shortcut that starts this app. */
+    public ShortcutInfo makeShortcut() {
+        return new ShortcutInfo(this);
+    }
+}

@@ -1,0 +1,271 @@
+package com.lanneto.launcher;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * One page of items: a grid of countX by countY cells. Items sit in cells of the
+ * ShortcutAndWidgetContainer inside it; the cells an item covers are marked occupied.
+ * Without fixed cell dimensions the cells share the page's size evenly.
+ */
+public class CellLayout extends ViewGroup {
+    public static final int WORKSPACE = 0;
+    public static final int HOTSEAT = 1;
+    public static final int FOLDER = 2;
+
+    private int mCountX;
+    private int mCountY;
+    private int mFixedCellWidth = -1;
+    private int mFixedCellHeight = -1;
+    private int mCellWidth;
+    private int mCellHeight;
+    private boolean[][] mOccupied;
+    private final ShortcutAndWidgetContainer mShortcutsAndWidgets;
+    private int mContainerType = WORKSPACE;
+    private boolean mIsHotseat;
+
+    public CellLayout(Context context) {
+        this(context, null);
+    }
+
+    public CellLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CellLayout(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        InvariantDeviceProfile idp = LauncherAppState.getIDP(context);
+        mCountX = idp.numColumns;
+        mCountY = idp.numRows;
+        mOccupied = new boolean[mCountX][mCountY];
+        mShortcutsAndWidgets = new ShortcutAndWidgetContainer(context, this);
+        addView(mShortcutsAndWidgets);
+    }
+
+    public void setIsHotseat(boolean isHotseat) {
+        mIsHotseat = isHotseat;
+        mContainerType = isHotseat ? HOTSEAT : WORKSPACE;
+    }
+
+    public boolean isHotseat() {
+        return mIsHotseat;
+    }
+
+    public int getContainerType() {
+        return mContainerType;
+    }
+
+    public void setGridSize(int x, int y) {
+        mCountX = x;
+        mCountY = y;
+        mOccupied = new boolean[mCountX][mCountY];
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            markCellsForView(mShortcutsAndWidgets.getChildAt(i), true);
+        }
+        requestLayout();
+    }
+
+    public void setCellDimensions(int width, int height) {
+        mFixedCellWidth = mCellWidth = width;
+        mFixedCellHeight = mCellHeight = height;
+        mShortcutsAndWidgets.setCellDimensions(width, height, mCountX, mCountY);
+        requestLayout();
+    }
+
+    public int getCountX() {
+        return mCountX;
+    }
+
+    public int getCountY() {
+        return mCountY;
+    }
+
+    public int getCellWidth() {
+        return mCellWidth;
+    }
+
+    public int getCellHeight() {
+        return mCellHeight;
+    }
+
+    public ShortcutAndWidgetContainer getShortcutsAndWidgets() {
+        return mShortcutsAndWidgets;
+    }
+
+    /** The item whose cells cover (x, y), or null. */
+    public View getChildAt(int x, int y) {
+        return mShortcutsAndWidgets.getChildAt(x, y);
+    }
+
+    public boolean isOccupied(int x, int y) {
+        if (x < mCountX && y < mCountY && x >= 0 && y >= 0) {
+            return mOccupied[x][y];
+        }
+        throw new RuntimeException("Position exceeds the bound of this CellLayout");
+    }
+
+    /**
+     * Adds the item's view at the cells its layout params name. It is refused (false) when those
+     * cells lie outside the grid. markCells marks the cells occupied.
+     */
+    public boolean addViewToCellLayout(View child, int index, int childId, LayoutParams params,
+            boolean markCells) {
+        final LayoutParams lp = params;
+        if (lp.cellX >= 0 && lp.cellX <= mCountX - 1 && lp.cellY >= 0 && lp.cellY <= mCountY - 1) {
+            if (lp.cellHSpan < 0) {
+                lp.cellHSpan = mCountX;
+            }
+            if (lp.cellVSpan < 0) {
+                lp.cellVSpan = mCountY;
+            }
+            // Dock icons show no label.
+            if (child instanceof BubbleTextView) {
+                ((BubbleTextView) child).setTextVisibility(mContainerType != HOTSEAT);
+            }
+            child.setId(childId);
+            mShortcutsAndWidgets.addView(child, index, lp);
+            if (markCells) {
+                markCellsForView(child, true);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void removeAllViews() {
+        mOccupied = new boolean[mCountX][mCountY];
+        mShortcutsAndWidgets.removeAllViews();
+    }
+
+    @Override
+    public void removeView(View view) {
+        markCellsForView(view, false);
+        mShortcutsAndWidgets.removeView(view);
+    }
+
+    public void removeViewInLayout(View view) {
+        markCellsForView(view, false);
+        mShortcutsAndWidgets.removeViewInLayout(view);
+    }
+
+    public void markCellsAsOccupiedForView(View view) {
+        markCellsForView(view, true);
+    }
+
+    public void markCellsAsUnoccupiedForView(View view) {
+        markCellsForView(view, false);
+    }
+
+    private void markCellsForView(View view, boolean value) {
+        if (view == null || view.getParent() != mShortcutsAndWidgets
+                || !(view.getLayoutParams() instanceof LayoutParams)) {
+            return;
+        }
+        LayoutParams lp = (LayoutParams) view.getLayoutParams();
+        for (int x = lp.cellX; x < lp.cellX + lp.cellHSpan && x < mCountX; x++) {
+            for (int y = lp.cellY; y < lp.cellY + lp.cellVSpan && y < mCountY; y++) {
+                if (x >= 0 && y >= 0) {
+                    mOccupied[x][y] = value;
+                }
+            }
+        }
+    }
+
+    /** The first free cell in reading order as {x, y}, or null when the page is full. */
+    public int[] findFirstVacantCell() {
+        for (int y = 0; y < mCountY; y++) {
+            for (int x = 0; x < mCountX; x++) {
+                if (!mOccupied[x][y]) {
+                    return new int[]{x, y};
+                }
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int childWidthSize = widthSize - getPaddingLeft() - getPaddingRight();
+        int childHeightSize = heightSize - getPaddingTop() - getPaddingBottom();
+        mCellWidth = mFixedCellWidth > 0 ? mFixedCellWidth : childWidthSize / Math.max(1, mCountX);
+        mCellHeight = mFixedCellHeight > 0 ? mFixedCellHeight : childHeightSize / Math.max(1, mCountY);
+        mShortcutsAndWidgets.setCellDimensions(mCellWidth, mCellHeight, mCountX, mCountY);
+        mShortcutsAndWidgets.measure(
+                MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(childHeightSize, MeasureSpec.EXACTLY));
+        setMeasuredDimension(widthSize, heightSize);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        mShortcutsAndWidgets.layout(getPaddingLeft(), getPaddingTop(),
+                r - l - getPaddingRight(), b - t - getPaddingBottom());
+    }
+
+    @Override
+    public boolean shouldDelayChildPressedState() {
+        return false;
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
+    }
+
+    /** Where an item sits in the grid: its first cell and how many cells it spans. */
+    public static class LayoutParams extends MarginLayoutParams {
+        public int cellX;
+        public int cellY;
+        public int cellHSpan;
+        public int cellVSpan;
+        /** Position in pixels inside the page, set by the container's layout. */
+        public int x;
+        public int y;
+        public boolean canReorder = true;
+
+        public LayoutParams(int cellX, int cellY, int cellHSpan, int cellVSpan) {
+            super(MATCH_PARENT, MATCH_PARENT);
+            this.cellX = cellX;
+            this.cellY = cellY;
+            this.cellHSpan = cellHSpan;
+            this.cellVSpan = cellVSpan;
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+            cellHSpan = 1;
+            cellVSpan = 1;
+        }
+
+        public LayoutParams(LayoutParams source) {
+            super(source);
+            cellX = source.cellX;
+            cellY = source.cellY;
+            cellHSpan = source.cellHSpan;
+            cellVSpan = source.cellVSpan;
+        }
+
+        /** Sets the item's size and position from the cell size of its page. */
+        public void setup(int cellWidth, int cellHeight) {
+            width = cellHSpan * cellWidth - leftMargin - rightMargin;
+            height = cellVSpan * cellHeight - topMargin - bottomMargin;
+            x = cellX * cellWidth + leftMargin;
+            y = cellY * cellHeight + topMargin;
+        }
+
+        @Override
+        public String toString() {
+            return "(" + cellX + ", " + cellY + ")";
+        }
+    }
+}

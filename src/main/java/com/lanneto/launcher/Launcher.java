@@ -1,0 +1,315 @@
+package com.lanneto.launcher;
+
+import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.chatlib.gptmobile.data.repository.SettingRepository;
+import com.lanneto.launcher.allapps.MultiSelect;
+import com.lanneto.launcher.dragndrop.DragLayer;
+import com.lanneto.launcher.keydownmanager.KeyDownManager;
+import com.lanneto.launcher.model.ModelWriter;
+import com.lanneto.launcher.pageindicators.PageIndicator;
+import com.lanneto.launcher.popup.PopupDataProvider;
+import com.lanneto.launcher.theme.LottieItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * The home screen. It shows the desktop pages and the dock as the model placed them; a tap on
+ * an icon starts its app. While it is in front, the Home key brings the desktop back to its
+ * default page. The broadcast action_b_launcher, sent when the package check fails, finishes it.
+ */
+public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
+        View.OnClickListener {
+    static final String TAG = "Launcher";
+    public static final String ACTION_B_LAUNCHER = "newer.galaxya.launcher.broadcast.action_b_launcher";
+    /** Extra of the start after boot (1), set by LauncherBootReceiver. */
+    public static final String EXTRA_BOOT = "extra_boot";
+
+    /** Set when a theme change needs every icon loaded again before the launcher is recreated. */
+    public static boolean mNeedChangeThemeBeforeRecreate = false;
+
+    SettingRepository settingRepository;
+
+    public DeviceProfile mDeviceProfile;
+    public Workspace mWorkspace;
+    private DragLayer mDragLayer;
+    private Hotseat mHotseat;
+    private PageIndicator mPageIndicator;
+
+    private LauncherModel mModel;
+    private ModelWriter mModelWriter;
+    private PopupDataProvider mPopupDataProvider;
+    private KeyDownManager mKeyDownManager;
+    private BroadcastReceiver mPackageCheckReceiver;
+    private final ArrayList<AppInfo> mAllApps = new ArrayList<>();
+    /** Icon animations of the current theme, by component name or launcher shortcut host. */
+    private final HashMap<String, LottieItem> mIconAnimes = new HashMap<>();
+    private boolean mAppsViewVisible;
+    private boolean mMultiSelectMode;
+    private final MultiSelect mMultiSelect = () -> mMultiSelectMode;
+
+    public static Launcher getLauncher(Context context) {
+        if (context instanceof Launcher) {
+            return (Launcher) context;
+        }
+        return (Launcher) ((ContextWrapper) context).getBaseContext();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LauncherAppState app = LauncherAppState.getInstance(this);
+        mDeviceProfile = app.getInvariantDeviceProfile().getDeviceProfile(this);
+        mModel = app.setLauncher(this);
+        mModelWriter = mModel.getWriter();
+        mPopupDataProvider = new PopupDataProvider(this);
+
+        setContentView(R.layout.launcher);
+        setupViews();
+        registerPackageCheckReceiver();
+        mModel.startLoader();
+    }
+
+    private void setupViews() {
+        mDragLayer = findViewById(R.id.drag_layer);
+        mDragLayer.setup(this);
+        mWorkspace = mDragLayer.findViewById(R.id.workspace);
+        mHotseat = mDragLayer.findViewById(R.id.hotseat);
+        mPageIndicator = mDragLayer.findViewById(R.id.page_indicator);
+        mWorkspace.setPageIndicator(mPageIndicator);
+        mWorkspace.setOnClickListener(this);
+        ViewCompat.setOnApplyWindowInsetsListener(mDragLayer, (v, windowInsets) -> {
+            Insets bars = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+            Rect insets = new Rect(bars.left, bars.top, bars.right, bars.bottom);
+            mDeviceProfile.updateInsets(insets);
+            mDragLayer.setInsets(insets);
+            return windowInsets;
+        });
+    }
+
+    /** Finishes the launcher when the package check reports a repackaged build. */
+    private void registerPackageCheckReceiver() {
+        mPackageCheckReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finish();
+            }
+        };
+        ContextCompat.registerReceiver(this, mPackageCheckReceiver,
+                new IntentFilter(ACTION_B_LAUNCHER), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Listens for the Home key while the launcher is in front. */
+    private void registerBroadcastReceiver() {
+        mKeyDownManager = new KeyDownManager(this);
+        mKeyDownManager.setOnKeyDownListener(new Launcher$registerBroadcastReceiver$2(this));
+        mKeyDownManager.registerReceiver();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        registerBroadcastReceiver();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mKeyDownManager != null) {
+            mKeyDownManager.destroy();
+            mKeyDownManager = null;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mPackageCheckReceiver != null) {
+            unregisterReceiver(mPackageCheckReceiver);
+            mPackageCheckReceiver = null;
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Home pressed while the launcher is in front: back to the default page.
+        if (Intent.ACTION_MAIN.equals(intent.getAction()) && hasWindowFocus()) {
+            onHomeKeyPressed();
+        }
+    }
+
+    /** Closes the drawer and shows the desktop's default page. */
+    void onHomeKeyPressed() {
+        mAppsViewVisible = false;
+        mMultiSelectMode = false;
+        if (mWorkspace != null) {
+            mWorkspace.moveToDefaultScreen(true);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The home screen stays: Back closes the drawer and does not leave the launcher.
+        mAppsViewVisible = false;
+    }
+
+    public DragLayer getDragLayer() {
+        return mDragLayer;
+    }
+
+    public Workspace getWorkspace() {
+        return mWorkspace;
+    }
+
+    public Hotseat getHotseat() {
+        return mHotseat;
+    }
+
+    public DeviceProfile getDeviceProfile() {
+        return mDeviceProfile;
+    }
+
+    public ModelWriter getModelWriter() {
+        return mModelWriter;
+    }
+
+    public LauncherModel getModel() {
+        return mModel;
+    }
+
+    public PopupDataProvider getPopupDataProvider() {
+        return mPopupDataProvider;
+    }
+
+    public MultiSelect getMultiSelect() {
+        return mMultiSelect;
+    }
+
+    public boolean isAppsViewVisible() {
+        return mAppsViewVisible;
+    }
+
+    /** The launchable apps as last bound, in label order. */
+    public ArrayList<AppInfo> getAllApps() {
+        return mAllApps;
+    }
+
+    /** The icon animation the theme gives the component or shortcut, or null. */
+    public LottieItem getIconAnime(String name) {
+        return mIconAnimes.get(name);
+    }
+
+    public View.AccessibilityDelegate getAccessibilityDelegate() {
+        return null;
+    }
+
+    @Override
+    public void startBinding() {
+        mWorkspace.removeAllWorkspaceScreens();
+        mHotseat.resetLayout();
+    }
+
+    @Override
+    public void bindScreens(ArrayList<Long> orderedScreenIds) {
+        for (Long screenId : orderedScreenIds) {
+            mWorkspace.insertNewWorkspaceScreen(screenId);
+        }
+    }
+
+    /** Adds a view for each app and shortcut at its place; the page of the item must exist. */
+    @Override
+    public void bindItems(ArrayList<ItemInfo> items, boolean forceAnimateIcons) {
+        for (ItemInfo item : items) {
+            if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                    && mWorkspace.getScreenWithId(item.screenId) == null) {
+                mWorkspace.insertNewWorkspaceScreen(item.screenId);
+            }
+            switch (item.itemType) {
+                case LauncherSettings.Favorites.ITEM_TYPE_APPLICATION:
+                case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT:
+                    mWorkspace.addInScreenFromBind(createShortcut((ShortcutInfo) item), item);
+                    break;
+                default:
+                    break;
+            }
+        }
+        mWorkspace.requestLayout();
+    }
+
+    @Override
+    public void bindAllApplications(ArrayList<AppInfo> apps) {
+        mAllApps.clear();
+        mAllApps.addAll(apps);
+    }
+
+    @Override
+    public void finishBindingItems() {
+        mWorkspace.setCurrentPage(mWorkspace.getHomePageScreenIndex());
+    }
+
+    /** An icon view for the shortcut, started by a tap. */
+    View createShortcut(ShortcutInfo info) {
+        BubbleTextView favorite = (BubbleTextView) LayoutInflater.from(this)
+                .inflate(R.layout.app_icon, (ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), false);
+        favorite.applyFromShortcutInfo(info, false);
+        favorite.setOnClickListener(this);
+        return favorite;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        if (tag instanceof ShortcutInfo) {
+            startActivitySafely(v, ((ShortcutInfo) tag).intent, (ItemInfo) tag);
+        } else if (tag instanceof AppInfo) {
+            startActivitySafely(v, ((AppInfo) tag).intent, (ItemInfo) tag);
+        }
+    }
+
+    /**
+     * Starts the item's intent in a new task, from the bounds of the tapped view. A missing or
+     * forbidden activity shows a message instead; returns whether the activity was started.
+     */
+    public boolean startActivitySafely(View v, Intent intent, ItemInfo item) {
+        if (intent == null) {
+            return false;
+        }
+        Intent launchIntent = new Intent(intent);
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (v != null) {
+            int[] location = new int[2];
+            v.getLocationOnScreen(location);
+            launchIntent.setSourceBounds(new Rect(location[0], location[1],
+                    location[0] + v.getWidth(), location[1] + v.getHeight()));
+        }
+        try {
+            startActivity(launchIntent);
+            return true;
+        } catch (ActivityNotFoundException | SecurityException e) {
+            Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
+            Log.e(TAG, "Unable to launch. tag=" + item + " intent=" + intent, e);
+            return false;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.lanneto.launcher;
+
+import android.content.Context;
+
+import javax.inject.Inject;
+
+/**
+ * The launcher's process. Its Hilt singleton graph is built when the process starts; the
+ * application context it provides is kept for code that has no context of its own.
+ */
+public class LauncherApplication extends Hilt_LauncherApplication {
+    /** Whether the drawer is turned off, so every app lives on the desktop. */
+    public static final boolean DISABLE_ALL_APPS = false;
+
+    private static Context sContext;
+
+    @Inject
+    Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sContext = context;
+    }
+
+    /** The application context, once the process has started. */
+    public static Context getContext() {
+        return sContext;
+    }
+}

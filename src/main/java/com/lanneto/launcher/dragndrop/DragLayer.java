@@ -1,0 +1,51 @@
+package com.lanneto.launcher.dragndrop;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lanneto.launcher.InsettableFrameLayout;
+import com.lanneto.launcher.Launcher;
+
+/**
+ * The root of the launcher's screen: holds the workspace, the page indicator and the dock, and
+ * passes the system bars' insets to them.
+ */
+public class DragLayer extends InsettableFrameLayout {
+    private Launcher mLauncher;
+    private final Rect mHitRect = new Rect();
+
+    public DragLayer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMotionEventSplittingEnabled(false);
+    }
+
+    public void setup(Launcher launcher) {
+        mLauncher = launcher;
+    }
+
+    /** Whether the touch lies over the view, in this layer's coordinates. */
+    public boolean isEventOverView(View view, MotionEvent ev) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        int[] location = new int[2];
+        int[] ownLocation = new int[2];
+        view.getLocationInWindow(location);
+        getLocationInWindow(ownLocation);
+        mHitRect.set(location[0] - ownLocation[0], location[1] - ownLocation[1],
+                location[0] - ownLocation[0] + view.getWidth(),
+                location[1] - ownLocation[1] + view.getHeight());
+        return mHitRect.contains((int) ev.getX(), (int) ev.getY());
+    }
+
+    public boolean isEventOverHotseat(MotionEvent ev) {
+        return isEventOverView(mLauncher.getHotseat(), ev);
+    }
+
+    public boolean isEventOverPageIndicator(MotionEvent ev) {
+        return isEventOverView(mLauncher.getWorkspace().getPageIndicator(), ev);
+    }
+}

@@ -1,0 +1,57 @@
+package com.lanneto.launcher.pageindicators;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * Shows which page of a paged view is current. Subclasses draw the markers.
+ */
+public class PageIndicator extends FrameLayout {
+    protected int mNumPages = 1;
+    protected int mActivePage;
+
+    public PageIndicator(Context context) {
+        this(context, null);
+    }
+
+    public PageIndicator(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PageIndicator(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setWillNotDraw(false);
+    }
+
+    /** Follows a scroll of currentScroll out of totalScroll pixels. */
+    public void setScroll(int currentScroll, int totalScroll) {
+    }
+
+    public void setActiveMarker(int activePage) {
+        if (mActivePage != activePage) {
+            mActivePage = activePage;
+            invalidate();
+        }
+    }
+
+    public void setMarkersCount(int numMarkers) {
+        if (mNumPages != numMarkers) {
+            mNumPages = numMarkers;
+            requestLayout();
+            invalidate();
+        }
+    }
+
+    public int getActivePage() {
+        return mActivePage;
+    }
+
+    public int getMarkersCount() {
+        return mNumPages;
+    }
+
+    /** Plays the indicator's entry animation; none by default. */
+    public void playEntryAnimation() {
+    }
+}

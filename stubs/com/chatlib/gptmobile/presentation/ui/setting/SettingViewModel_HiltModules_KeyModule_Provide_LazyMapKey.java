@@ -1,0 +1,8 @@
+package com.chatlib.gptmobile.presentation.ui.setting;
+
+/**
+ * Stands in for the generated map key of SettingViewModel in the view-model key map.
+ */
+public final class SettingViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+    public static String lazyClassKeyName = "com.chatlib.gptmobile.presentation.ui.setting.SettingViewModel";
+}
