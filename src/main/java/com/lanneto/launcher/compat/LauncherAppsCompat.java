@@ -13,18 +13,15 @@ import java.util.List;
  * Lists the launchable activities (MAIN + LAUNCHER) of installed apps.
  */
 public class LauncherAppsCompat {
-    private static LauncherAppsCompat sInstance;
     private final PackageManager mPackageManager;
 
     private LauncherAppsCompat(Context context) {
         mPackageManager = context.getPackageManager();
     }
 
-    public static synchronized LauncherAppsCompat getInstance(Context context) {
-        if (sInstance == null) {
-            sInstance = new LauncherAppsCompat(context.getApplicationContext());
-        }
-        return sInstance;
+    /** A lister over the package manager of the context's application. */
+    public static LauncherAppsCompat getInstance(Context context) {
+        return new LauncherAppsCompat(context.getApplicationContext());
     }
 
     /** The launchable activities of one package, or of every package when packageName is null. */
