@@ -123,6 +123,8 @@ public class Start {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // As before a frame: views such as labels place their content for the new size.
+        root.getViewTreeObserver().dispatchOnPreDraw();
         System.out.println("START " + activity.getClass().getName() + " resumed");
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
