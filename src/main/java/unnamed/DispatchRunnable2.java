@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.content.ComponentName;
 import android.database.Cursor;
 import android.os.Trace;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.WindowInsetsCompat;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.animation.ValueAnimator;
 import android.content.ComponentName;
 import android.content.ContentValues;

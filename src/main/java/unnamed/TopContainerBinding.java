@@ -23,7 +23,7 @@ public final class TopContainerBinding extends TopContainerLayoutBinding {
 
     public TopContainerBinding(View root) {
         // Three slots in total: root, top_container and rv.
-        this(root, tw5.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private TopContainerBinding(View root, Object[] bindings) {

@@ -16,7 +16,7 @@ import unnamed.BindingErrors;
 import unnamed.ColorPickerHueBottomLayoutBinding;
 import unnamed.ColorSchemeDialogTestLayoutBinding;
 import unnamed.ColorSchemeDialogTestLayoutItemBinding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DialogDownloadProgressBinding;
 import unnamed.IconBackLayoutItemBinding;
 import unnamed.IconDecLayoutItemBinding;
@@ -27,7 +27,8 @@ import unnamed.IconShadowEditBottomLayoutBinding;
 import unnamed.IconShapeEditItemBinding;
 import unnamed.IconStrokeEditItemBinding;
 import unnamed.PathUtils;
-import unnamed.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps this module's layouts to bindings, using the root view's "layout/<name>_0" tag to confirm
@@ -67,7 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Nothing to check without views
         if (views.length == 0) {
             // An empty array yields null before any view is indexed.
@@ -90,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Check the layout ID
         int localizedLayoutId = layoutIds.get(layoutId);
         // Unknown layout IDs return null without touching the view.
@@ -177,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/icon_stroke_edit_item_0".equals(tag)) {
                 // Collects 4 views into slots: the root RelativeLayout at 0, image views at 1 and
                 // 2, the text view at 3.
-                Object[] bindings = ViewDataBinding.mapBindings(view, 4, null, IconStrokeEditItemBinding.viewsWithIds);
+                Object[] bindings = ViewDataBinding.mapBindings(null, view, 4, null, IconStrokeEditItemBinding.viewsWithIds);
                 ImageView imageView2 = (ImageView) bindings[2];
                 ImageView imageView1 = (ImageView) bindings[1];
                 TextView textView3 = (TextView) bindings[3];
@@ -201,6 +202,48 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
         }
         // Only values outside 1 to 12 land here.
+        return null;
+    }
+
+    /** The layout id for a root tag "layout/<name>_0", or 0 for a tag of another module. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/color_picker_hue_bottom_layout_0":
+                return R.layout.color_picker_hue_bottom_layout;
+            case "layout/color_scheme_dialog_test_layout_0":
+                return R.layout.color_scheme_dialog_test_layout;
+            case "layout/color_scheme_dialog_test_layout_item_0":
+                return R.layout.color_scheme_dialog_test_layout_item;
+            case "layout/dialog_download_progress_0":
+                return R.layout.dialog_download_progress;
+            case "layout/icon_back_layout_item_0":
+                return R.layout.icon_back_layout_item;
+            case "layout/icon_dec_layout_item_0":
+                return R.layout.icon_dec_layout_item;
+            case "layout/icon_dec_location_bottom_layout_0":
+                return R.layout.icon_dec_location_bottom_layout;
+            case "layout/icon_mask_layout_item_0":
+                return R.layout.icon_mask_layout_item;
+            case "layout/icon_pack_edit_item_0":
+                return R.layout.icon_pack_edit_item;
+            case "layout/icon_shadow_edit_bottom_layout_0":
+                return R.layout.icon_shadow_edit_bottom_layout;
+            case "layout/icon_shape_edit_item_0":
+                return R.layout.icon_shape_edit_item;
+            case "layout/icon_stroke_edit_item_0":
+                return R.layout.icon_stroke_edit_item;
+            default:
+                return 0;
+        }
+    }
+
+    /** The module binds no variables, so no BR id has a name. */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

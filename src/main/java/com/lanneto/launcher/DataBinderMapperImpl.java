@@ -32,10 +32,11 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.PathUtils;
 import unnamed.BindingChecks;
-import unnamed.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import unnamed.BindingErrors;
 
 /**
@@ -105,7 +106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * table.
      */
     @Override
-    public final ViewDataBinding getDataBinder(int layoutId, final View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, final View[] views, int layoutId) {
         // No layout here is bound from multiple root views; only the missing tag is reported
         if (views.length != 0 && INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 && views[0].getTag() == null) {
             BindingChecks.reportError("view must have a tag");
@@ -119,7 +120,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * an error.
      */
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // For the numbering used here: pref_dialog_layout maps to 15, so a view inflated from it
         // reaches case 15. A layout id from another module yields 0.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -309,6 +310,70 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Reached for layout ids outside the table, for a null tag after it has been reported, and
         // for any number without a case.
+        return null;
+    }
+
+    /** The layout id for a root tag "layout/<name>_0", or 0 for a tag of another module. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/activity_iconshape_layout_0":
+                return R.layout.activity_iconshape_layout;
+            case "layout/activity_prime_new_0":
+                return R.layout.activity_prime_new;
+            case "layout/all_apps_category_setting_0":
+                return R.layout.all_apps_category_setting;
+            case "layout/all_apps_menu_0":
+                return R.layout.all_apps_menu;
+            case "layout/app_select_search_layout_0":
+                return R.layout.app_select_search_layout;
+            case "layout/assistant_information_activity_0":
+                return R.layout.assistant_information_activity;
+            case "layout/assistant_setting_activity_0":
+                return R.layout.assistant_setting_activity;
+            case "layout/download_progress_content_dialog_0":
+                return R.layout.download_progress_content_dialog;
+            case "layout/drawer_search_layout_0":
+                return R.layout.drawer_search_layout;
+            case "layout/icon_theme_apply_tips_0":
+                return R.layout.icon_theme_apply_tips;
+            case "layout/layout_samsung_a_calendar_2x1_view_0":
+                return R.layout.layout_samsung_a_calendar_2x1_view;
+            case "layout/layout_samsung_a_clock_2x1_view_0":
+                return R.layout.layout_samsung_a_clock_2x1_view;
+            case "layout/pac_man_battery_view_0":
+                return R.layout.pac_man_battery_view;
+            case "layout/pref_dialog_bottom_layout_0":
+                return R.layout.pref_dialog_bottom_layout;
+            case "layout/pref_dialog_layout_0":
+                return R.layout.pref_dialog_layout;
+            case "layout/pref_dialog_sub_category_0":
+                return R.layout.pref_dialog_sub_category;
+            case "layout/pref_dialog_sub_container_0":
+                return R.layout.pref_dialog_sub_container;
+            case "layout/pref_dialog_sub_switch_0":
+                return R.layout.pref_dialog_sub_switch;
+            case "layout/recycler_view_pref_item3_0":
+                return R.layout.recycler_view_pref_item3;
+            case "layout/search_container_all_apps_0":
+                return R.layout.search_container_all_apps;
+            case "layout/setting_search_layout_0":
+                return R.layout.setting_search_layout;
+            case "layout/toolbox_activity_0":
+                return R.layout.toolbox_activity;
+            case "layout/widget_ios_calendar_day_item_0":
+                return R.layout.widget_ios_calendar_day_item;
+            default:
+                return 0;
+        }
+    }
+
+    /** The module binds no variables, so no BR id has a name. */
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }

@@ -16,16 +16,17 @@ import newer.galaxya.launcher.R;
 
 import unnamed.BindingChecks;
 import unnamed.BindingErrors;
+import unnamed.PathUtils;
 import unnamed.LiveColorGradientPickerLayoutBinding;
 import unnamed.LiveColorViewItemBinding;
-import unnamed.TextJoiner;
-import unnamed.ox0;
-import unnamed.tw5;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps the two live-effect layouts to their generated bindings after checking the root view's tag.
  */
-public class DataBinderMapperImpl extends ox0 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * Layout ids not in this table read as 0 from SparseIntArray.get, so both getDataBinder
@@ -39,7 +40,7 @@ public class DataBinderMapperImpl extends ox0 {
     }
 
     @Override
-    public final tw5 getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if(localizedLayoutId > 0) {
             final Object tag = view.getTag();
@@ -52,7 +53,7 @@ public class DataBinderMapperImpl extends ox0 {
                 case  1: {
                     if ("layout/live_color_gradient_picker_view_layout_0".equals(tag)) {
                         // Maps 24 slots; slot 0 is the root ColorGradientPickerLayout.
-                        Object[] bindings = tw5.mapBindings(view, 24, null, LiveColorGradientPickerLayoutBinding.VIEWS_WITH_IDS);
+                        Object[] bindings = ViewDataBinding.mapBindings(null, view, 24, null, LiveColorGradientPickerLayoutBinding.VIEWS_WITH_IDS);
                         ImageView imageView23 = (ImageView) bindings[23];
                         ImageView imageView2 = (ImageView) bindings[2];
                         ImageView imageView4 = (ImageView) bindings[4];
@@ -94,7 +95,7 @@ public class DataBinderMapperImpl extends ox0 {
                     }
                     // The layout id matched but the tag did not, so the call fails and returns
                     // null.
-                    BindingErrors.fail(TextJoiner.join(tag, "The tag for live_color_gradient_picker_view_layout is invalid. Received: "));
+                    BindingErrors.fail(PathUtils.join(tag, "The tag for live_color_gradient_picker_view_layout is invalid. Received: "));
                     return null;
                 }
                 case  2: {
@@ -102,7 +103,7 @@ public class DataBinderMapperImpl extends ox0 {
                         // The item binding is built straight from the view.
                         return new LiveColorViewItemBinding(view);
                     }
-                    BindingErrors.fail(TextJoiner.join(tag, "The tag for live_color_view_item is invalid. Received: "));
+                    BindingErrors.fail(PathUtils.join(tag, "The tag for live_color_view_item is invalid. Received: "));
                     return null;
                 }
             }
@@ -111,7 +112,7 @@ public class DataBinderMapperImpl extends ox0 {
     }
 
     @Override
-    public final tw5 getDataBinder(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // Layouts with several root views get no binding here. The check only fails when a known
         // layout's first view has no tag.
         if(views.length == 0) {
@@ -135,5 +136,27 @@ public class DataBinderMapperImpl extends ox0 {
         result.add(new com.midelor.colorpicker.DataBinderMapperImpl());
         result.add(new com.midelor.util.DataBinderMapperImpl());
         return result;
+    }
+
+    /** The layout id for a root tag "layout/<name>_0", or 0 for a tag of another module. */
+    @Override
+    public final int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/live_color_gradient_picker_view_layout_0":
+                return R.layout.live_color_gradient_picker_view_layout;
+            case "layout/live_color_view_item_0":
+                return R.layout.live_color_view_item;
+            default:
+                return 0;
+        }
+    }
+
+    /** The module binds no variables, so no BR id has a name. */
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return null;
     }
 }

@@ -14,7 +14,7 @@ import com.material.widget.Switch;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the icon shape settings screen. No variables are bound, so executeBindings
@@ -120,7 +120,7 @@ public final class ActivityIconshapeLayoutBindingImpl extends ViewDataBinding {
 
         // 42 is one past the highest slot: 41 (shape_15) + 1. Adding a view with a higher slot
         // means raising this count.
-        final Object[] bindings = mapBindings(root, 42, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 42, null, sViewsWithIds);
 
         // Each cast throws ClassCastException if the layout places a different view type at that
         // slot.
@@ -235,5 +235,25 @@ public final class ActivityIconshapeLayoutBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

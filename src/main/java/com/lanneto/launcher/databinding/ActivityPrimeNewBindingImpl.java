@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes the buy, no-ad and watch controls plus the close icon. No variables are bound.
@@ -52,7 +52,7 @@ public final class ActivityPrimeNewBindingImpl extends ViewDataBinding {
     public ActivityPrimeNewBindingImpl(View root) {
         super(null, root, 0);
 
-        final Object[] bindings = mapBindings(root, 19, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 19, null, sViewsWithIds);
 
         TextView buyBtView = (TextView) bindings[10];
         ImageView buyIcon = (ImageView) bindings[5];
@@ -112,5 +112,25 @@ public final class ActivityPrimeNewBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Switch;
 import com.lanneto.launcher.views.SettingListView;
 
 import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the category settings binding. It holds the four views callers use and always passes

@@ -32,7 +32,7 @@ public final class AllAppsCategorySettingBindingImpl extends AllAppsCategorySett
     public AllAppsCategorySettingBindingImpl(View root) {
         // mapBindings runs inside the this(...) call because nothing may execute before the super
         // constructor. 10 is slot 9 (category_reset) + 1.
-        this(root, mapBindings(root, 10, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 10, null, sViewsWithIds));
     }
 
     // The views are mapped first so the bound ones can be handed to the super constructor.
@@ -71,5 +71,25 @@ public final class AllAppsCategorySettingBindingImpl extends AllAppsCategorySett
         synchronized(this) {
             mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

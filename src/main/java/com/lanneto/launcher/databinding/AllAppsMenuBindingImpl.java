@@ -9,7 +9,7 @@ import com.lanneto.launcher.allapps.AllAppsMenu;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the drawer menu. When a menu is set, its onClick handles taps on all four drawer rows.
@@ -35,7 +35,7 @@ public final class AllAppsMenuBindingImpl extends ViewDataBinding {
     public AllAppsMenuBindingImpl(View root) {
         super(null, root, 0);
 
-        final Object[] bindings = mapBindings(root, 6, null, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, root, 6, null, sViewsWithIds);
 
         LinearLayout drawerBackgroundView = (LinearLayout) bindings[3];
         LinearLayout drawerCategoryView = (LinearLayout) bindings[2];
@@ -118,5 +118,25 @@ public final class AllAppsMenuBindingImpl extends ViewDataBinding {
         }
         notifyPropertyChanged();
         requestRebind();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,15 +10,14 @@ import com.lanneto.launcher.allapps.AllAppsRecyclerView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.LayoutIncludes;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
     /**
      * 7 is the slot count, matching the mapBindings call below. Row 0 of each include table lists
      * the include found under slot 0, the root.
      */
-    private static final LayoutIncludes sIncludes = new LayoutIncludes(7);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(7);
     private static final SparseIntArray sViewsWithIds;
 
     public final View allAppsFastScroller;
@@ -39,9 +38,7 @@ public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
         int[] indexes = new int[] {2};
         int[] layouts = new int[] {R.layout.search_container_all_apps};
 
-        ((String[][]) sIncludes.includeNames)[0] = names;
-        ((int[][]) sIncludes.includeIndexes)[0] = indexes;
-        ((int[][]) sIncludes.includeLayouts)[0] = layouts;
+        sIncludes.setIncludes(0, names, indexes, layouts);
 
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.all_apps_fast_scroller, 1);
@@ -54,7 +51,7 @@ public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
     public AppSelectSearchLayoutBindingImpl(View view) {
         super(null, view, 1);
 
-        final Object[] bindings = mapBindings(view, 7, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(null, view, 7, sIncludes, sViewsWithIds);
 
         View allAppsFastScrollerView = (View) bindings[1];
         com.lanneto.launcher.allapps.AllAppsRecyclerView appsListView = (com.lanneto.launcher.allapps.AllAppsRecyclerView) bindings[3];
@@ -117,5 +114,25 @@ public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
         // This layout has no expressions of its own. A pass clears its flags and then runs the
         // child's pending bindings.
         this.searchContainerAllApps.executePendingBindings();
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

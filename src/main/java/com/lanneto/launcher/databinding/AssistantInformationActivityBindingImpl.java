@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. It keeps view references only and has no
@@ -39,7 +39,7 @@ public final class AssistantInformationActivityBindingImpl extends ViewDataBindi
     public AssistantInformationActivityBindingImpl(View view) {
         super(null, view, 0);
         // The count 7 covers slots 0 through 6, one more than the highest slot registered above.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 7, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds);
         View detailsView = (View) mapBindings[1];
         ImageView settingView = (ImageView) mapBindings[4];
         ImageView storeView = (ImageView) mapBindings[5];
@@ -75,5 +75,25 @@ public final class AssistantInformationActivityBindingImpl extends ViewDataBindi
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds references to the store icon and toolbar divider of a layout with a RelativeLayout root.
@@ -35,7 +35,7 @@ public final class AssistantSettingActivityBindingImpl extends ViewDataBinding {
         super(null, view, 0);
         // Six slots: 0 for the root and 1 through 5 for the ids in the static block. Raising an
         // index there means raising this count.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 6, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds);
         FrameLayout fragmentContainer = (FrameLayout) mapBindings[4];
         ImageView storeView = (ImageView) mapBindings[3];
         Toolbar toolbar = (Toolbar) mapBindings[2];
@@ -70,5 +70,25 @@ public final class AssistantSettingActivityBindingImpl extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,6 +9,6 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class DownloadProgressContentDialogBinding extends ViewDataBinding {
     protected DownloadProgressContentDialogBinding(Object obj, View view) {
-        super(0, view, obj);
+        super(obj, view, 0);
     }
 }

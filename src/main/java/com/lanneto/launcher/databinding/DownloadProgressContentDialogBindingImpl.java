@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no public fields. The progress bar, seek bar image and text are looked up but not
@@ -30,7 +30,7 @@ public final class DownloadProgressContentDialogBindingImpl extends ViewDataBind
     public DownloadProgressContentDialogBindingImpl(View view) {
         super(null, view, 0);
         // Count 4 matches slots 0 to 3, where 0 is the ConstraintLayout root.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds);
         AppCompatTextView progressText = (AppCompatTextView) mapBindings[3];
         ProgressBar progressBar = (ProgressBar) mapBindings[1];
         AppCompatImageView seekBarImage = (AppCompatImageView) mapBindings[2];
@@ -59,5 +59,25 @@ public final class DownloadProgressContentDialogBindingImpl extends ViewDataBind
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the drawer search bar and its content area. The root LinearLayout is also exposed as
@@ -47,7 +47,7 @@ public final class DrawerSearchLayoutBindingImpl extends ViewDataBinding {
     public DrawerSearchLayoutBindingImpl(View view) {
         super(null, view, 0);
         // Nine slots: the 8 registered ids plus the root at slot 0.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds);
         LinearLayout contentView = (LinearLayout) mapBindings[8];
         WipeRevealFrameLayout scrollviewParent = (WipeRevealFrameLayout) mapBindings[7];
         // The root comes from slot 0, not from an id entry. It becomes both the linearlayout field
@@ -94,5 +94,25 @@ public final class DrawerSearchLayoutBindingImpl extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

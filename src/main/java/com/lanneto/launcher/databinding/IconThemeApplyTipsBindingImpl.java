@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes the tip container and its text view. The ConstraintLayout root itself is not kept as a
@@ -30,7 +30,7 @@ public final class IconThemeApplyTipsBindingImpl extends ViewDataBinding {
     public IconThemeApplyTipsBindingImpl(View view) {
         super(null, view, 0);
         // Three slots: the root at 0, the layout at 1 and the text at 2.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 3, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 3, null, sViewsWithIds);
         LinearLayout tipsLayout = (LinearLayout) mapBindings[1];
         TextView tipsText = (TextView) mapBindings[2];
         this.iconThemeApplyTipsLayout = tipsLayout;
@@ -60,5 +60,25 @@ public final class IconThemeApplyTipsBindingImpl extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -2,7 +2,7 @@ package com.lanneto.launcher.databinding;
 
 import android.view.View;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract base for the 2x1 calendar binding. It adds nothing to ViewDataBinding.

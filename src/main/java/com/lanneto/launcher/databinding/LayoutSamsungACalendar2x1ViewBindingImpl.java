@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The three TextClock views are found by id, but no field keeps them.
@@ -27,7 +27,7 @@ public final class LayoutSamsungACalendar2x1ViewBindingImpl extends LayoutSamsun
     public LayoutSamsungACalendar2x1ViewBindingImpl(View view) {
         super(null, view, 0);
         // Count 4 covers the root in slot 0 and the day, month and week clocks in slots 1 to 3.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds);
         TextClock dayClock = (TextClock) mapBindings[1];
         TextClock monthClock = (TextClock) mapBindings[2];
         TextClock weekClock = (TextClock) mapBindings[3];
@@ -56,5 +56,25 @@ public final class LayoutSamsungACalendar2x1ViewBindingImpl extends LayoutSamsun
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

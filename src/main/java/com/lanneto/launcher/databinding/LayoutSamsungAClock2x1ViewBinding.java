@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextClock;
 
 import unnamed.BindingComponent;
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for the 2x1 clock binding. The subclass passes in the TextClock, which is kept as

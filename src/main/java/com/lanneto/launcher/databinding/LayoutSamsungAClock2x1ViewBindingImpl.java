@@ -3,7 +3,7 @@ package com.lanneto.launcher.databinding;
 import android.view.View;
 import android.widget.TextClock;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 public final class LayoutSamsungAClock2x1ViewBindingImpl extends LayoutSamsungAClock2x1ViewBinding {
     private long mDirtyFlags;
@@ -11,7 +11,7 @@ public final class LayoutSamsungAClock2x1ViewBindingImpl extends LayoutSamsungAC
     public LayoutSamsungAClock2x1ViewBindingImpl(View view) {
         // Mapping runs inside the super call because Java requires that call to come first. With
         // no id table and a count of 1, only slot 0 is filled, and the root must be a TextClock.
-        super(null, view, (TextClock) ViewDataBinding.mapBindings(view, 1, null, null)[0]);
+        super(null, view, (TextClock) ViewDataBinding.mapBindings(null, view, 1, null, null)[0]);
         this.mDirtyFlags = -1;
         this.textClock.setTag(null);
         setRootTag(view);
@@ -36,5 +36,25 @@ public final class LayoutSamsungAClock2x1ViewBindingImpl extends LayoutSamsungAC
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

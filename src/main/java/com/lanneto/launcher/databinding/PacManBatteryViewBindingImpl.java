@@ -9,7 +9,7 @@ import com.lanneto.launcher.widget.PacManBatteryWidgetView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The root is a PacManBatteryWidgetView. The progress background image is looked up but not kept
@@ -34,7 +34,7 @@ public final class PacManBatteryViewBindingImpl extends PacManBatteryViewBinding
     public PacManBatteryViewBindingImpl(View view) {
         // Mapping happens in the this(...) argument because the super constructor needs the views
         // and must run first. Nine slots cover the root and ids 1 to 8.
-        this(view, ViewDataBinding.mapBindings(view, 9, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 9, null, sViewsWithIds));
     }
 
     // Takes the views mapped once by the public constructor.
@@ -67,5 +67,25 @@ public final class PacManBatteryViewBindingImpl extends PacManBatteryViewBinding
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

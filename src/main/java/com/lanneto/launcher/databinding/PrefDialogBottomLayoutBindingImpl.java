@@ -9,7 +9,7 @@ import androidx.appcompat.widget.ButtonBarLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for a ButtonBarLayout with a spacer and cancel and ok buttons. None of them is exposed
@@ -29,7 +29,7 @@ public final class PrefDialogBottomLayoutBindingImpl extends ViewDataBinding {
     public PrefDialogBottomLayoutBindingImpl(View view) {
         super(null, view, 0);
         // Four slots: the root at 0, spacer 1, cancel 2, ok 3.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 4, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 4, null, sViewsWithIds);
         Button cancelButton = (Button) mapBindings[2];
         Button okButton = (Button) mapBindings[3];
         Space space = (Space) mapBindings[1];
@@ -58,5 +58,25 @@ public final class PrefDialogBottomLayoutBindingImpl extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

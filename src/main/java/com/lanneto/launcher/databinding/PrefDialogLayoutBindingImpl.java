@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Exposes the root LinearLayout as prefContainer, along with the title text.
@@ -27,7 +27,7 @@ public final class PrefDialogLayoutBindingImpl extends ViewDataBinding {
     public PrefDialogLayoutBindingImpl(View view) {
         super(null, view, 0);
         // Count 2: slot 0 for the root, slot 1 for the title.
-        Object[] mapBindings = ViewDataBinding.mapBindings(view, 2, null, sViewsWithIds);
+        Object[] mapBindings = ViewDataBinding.mapBindings(null, view, 2, null, sViewsWithIds);
         LinearLayout containerLayout = (LinearLayout) mapBindings[0];
         TextView titleView = (TextView) mapBindings[1];
         this.prefContainer = containerLayout;
@@ -56,5 +56,25 @@ public final class PrefDialogLayoutBindingImpl extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -4,17 +4,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.tw5;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding whose root view is the RecyclerView itself; no other views are mapped.
  */
-public final class PrefDialogSubContainerBindingImpl extends tw5 {
+public final class PrefDialogSubContainerBindingImpl extends ViewDataBinding {
     public final RecyclerView recyclerView;
     private long mDirtyFlags;
 
     public PrefDialogSubContainerBindingImpl(View root) {
-        this(root, mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     // The views are mapped once and handed over here.
@@ -46,6 +46,26 @@ public final class PrefDialogSubContainerBindingImpl extends tw5 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

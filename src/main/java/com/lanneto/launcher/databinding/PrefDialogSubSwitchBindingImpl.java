@@ -9,9 +9,9 @@ import com.material.widget.Switch;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.tw5;
+import androidx.databinding.ViewDataBinding;
 
-public final class PrefDialogSubSwitchBindingImpl extends tw5 {
+public final class PrefDialogSubSwitchBindingImpl extends ViewDataBinding {
     public final Switch checkbox;
     public final TextView title;
     private long mDirtyFlags;
@@ -30,7 +30,7 @@ public final class PrefDialogSubSwitchBindingImpl extends tw5 {
 
     public PrefDialogSubSwitchBindingImpl(View root) {
         // Array size 3 covers the root at 0, title at 1 and checkbox at 2.
-        this(root, mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -62,6 +62,26 @@ public final class PrefDialogSubSwitchBindingImpl extends tw5 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

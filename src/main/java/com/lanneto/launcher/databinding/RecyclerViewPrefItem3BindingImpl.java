@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.tw5;
+import androidx.databinding.ViewDataBinding;
 
-public final class RecyclerViewPrefItem3BindingImpl extends tw5 {
+public final class RecyclerViewPrefItem3BindingImpl extends ViewDataBinding {
     public final ImageView icon;
     public final AppCompatRadioButton radioButton;
     public final TextView title;
@@ -33,7 +33,7 @@ public final class RecyclerViewPrefItem3BindingImpl extends tw5 {
 
     public RecyclerViewPrefItem3BindingImpl(View root) {
         // The size must stay one more than the highest index in sViewsWithIds, here 3 + 1 = 4.
-        this(root, mapBindings(root, 4, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -66,6 +66,26 @@ public final class RecyclerViewPrefItem3BindingImpl extends tw5 {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -12,13 +12,13 @@ import com.lanneto.launcher.allapps.search.AppsSearchContainerLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.tw5;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Of eleven mapped views, only the divider and the root container are kept as fields; the rest are
  * only cast in the constructor.
  */
-public final class SearchContainerAllAppsBindingImpl extends tw5 {
+public final class SearchContainerAllAppsBindingImpl extends ViewDataBinding {
     public final View divider;
     public final AppsSearchContainerLayout searchContainerAllApps;
     private long mDirtyFlags;
@@ -42,7 +42,7 @@ public final class SearchContainerAllAppsBindingImpl extends tw5 {
 
     public SearchContainerAllAppsBindingImpl(View root) {
         // Eleven slots: the root at 0 plus ten ids at 1 to 10, search_container through divider.
-        this(root, mapBindings(root, 11, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -96,5 +96,17 @@ public final class SearchContainerAllAppsBindingImpl extends tw5 {
             mDirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

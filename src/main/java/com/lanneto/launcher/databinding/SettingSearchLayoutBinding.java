@@ -5,14 +5,14 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.px0;
-import unnamed.tw5;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the search field and result list passed in by a subclass; both are final and set once
  * here.
  */
-public abstract class SettingSearchLayoutBinding extends tw5 {
+public abstract class SettingSearchLayoutBinding extends ViewDataBinding {
     public static final int defaultFlag;
 
     public final EditText search;
@@ -22,7 +22,7 @@ public abstract class SettingSearchLayoutBinding extends tw5 {
         defaultFlag = 0;
     }
 
-    public SettingSearchLayoutBinding(px0 component, View root, EditText editText, RecyclerView recyclerView) {
+    public SettingSearchLayoutBinding(DataBindingComponent component, View root, EditText editText, RecyclerView recyclerView) {
         super(component, root, 0);
         this.search = editText;
         this.searchRv = recyclerView;

@@ -30,7 +30,7 @@ public final class SettingSearchLayoutBindingImpl extends SettingSearchLayoutBin
     public SettingSearchLayoutBindingImpl(View root) {
         // Four slots: root ConstraintLayout at 0, search_container at 1, search at 2, search_rv at
         // 3.
-        this(root, mapBindings(root, 4, null, SettingSearchLayoutBindingImpl.sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, SettingSearchLayoutBindingImpl.sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -61,6 +61,26 @@ public final class SettingSearchLayoutBindingImpl extends SettingSearchLayoutBin
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

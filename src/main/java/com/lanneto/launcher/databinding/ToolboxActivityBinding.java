@@ -7,14 +7,14 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.px0;
-import unnamed.tw5;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Keeps the background image, progress bar, content list and root frame handed in by a subclass;
  * component is passed to the superclass unchanged.
  */
-public abstract class ToolboxActivityBinding extends tw5 {
+public abstract class ToolboxActivityBinding extends ViewDataBinding {
     public static final int defaultFlag;
     public final ImageView darkBg;
     public final ProgressBar loading;
@@ -25,7 +25,7 @@ public abstract class ToolboxActivityBinding extends tw5 {
         defaultFlag = 0;
     }
 
-    public ToolboxActivityBinding(px0 component, View root, ImageView imageView, ProgressBar progressBar, RecyclerView recyclerView, FrameLayout frameLayout) {
+    public ToolboxActivityBinding(DataBindingComponent component, View root, ImageView imageView, ProgressBar progressBar, RecyclerView recyclerView, FrameLayout frameLayout) {
         super(component, root, 0);
         this.darkBg = imageView;
         this.loading = progressBar;

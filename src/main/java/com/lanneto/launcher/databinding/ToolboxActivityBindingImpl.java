@@ -31,7 +31,7 @@ public final class ToolboxActivityBindingImpl extends ToolboxActivityBinding {
     public ToolboxActivityBindingImpl(View root) {
         // Six slots: root at 0 and ids 1 to 5; toolbar_container and toolbar are mapped but not
         // stored.
-        this(root, mapBindings(root, 6, null, ToolboxActivityBindingImpl.sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, ToolboxActivityBindingImpl.sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -68,6 +68,26 @@ public final class ToolboxActivityBindingImpl extends ToolboxActivityBinding {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.px0;
-import unnamed.tw5;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the day cell's background image and text view, supplied once by a subclass.
  */
-public abstract class WidgetIosCalendarDayItemBinding extends tw5 {
+public abstract class WidgetIosCalendarDayItemBinding extends ViewDataBinding {
     public static final int defaultFlag;
 
     public final ImageView itemBg;
@@ -20,7 +20,7 @@ public abstract class WidgetIosCalendarDayItemBinding extends tw5 {
         defaultFlag = 0;
     }
 
-    public WidgetIosCalendarDayItemBinding(px0 component, View root, ImageView imageView, TextView textView) {
+    public WidgetIosCalendarDayItemBinding(DataBindingComponent component, View root, ImageView imageView, TextView textView) {
         super(component, root, 0);
         this.itemBg = imageView;
         this.itemTv = textView;

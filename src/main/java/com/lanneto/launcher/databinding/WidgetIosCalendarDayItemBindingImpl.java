@@ -22,7 +22,7 @@ public final class WidgetIosCalendarDayItemBindingImpl extends WidgetIosCalendar
 
     public WidgetIosCalendarDayItemBindingImpl(View root) {
         // Three slots: FrameLayout root at 0, item_bg at 1, item_tv at 2.
-        this(root, mapBindings(root, 3, null, WidgetIosCalendarDayItemBindingImpl.sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, WidgetIosCalendarDayItemBindingImpl.sViewsWithIds));
     }
 
     // The views are mapped once and handed over here.
@@ -55,6 +55,26 @@ public final class WidgetIosCalendarDayItemBindingImpl extends WidgetIosCalendar
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    /** The layout declares no variables that are set by id. */
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    /** No observable field is bound. */
+    @Override
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

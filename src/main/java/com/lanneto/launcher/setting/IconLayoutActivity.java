@@ -35,8 +35,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CheckedChangeListener;
 import unnamed.ColorTools;
-import unnamed.OnPreferenceChangeListener;
-
+import androidx.preference.Preference.OnPreferenceChangeListener;
 public class IconLayoutActivity extends ToolBarActivity {
     private Context mContext;
     private LinearLayout mPreviewIconParent;

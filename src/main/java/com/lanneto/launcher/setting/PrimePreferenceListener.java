@@ -7,8 +7,8 @@ import androidx.preference.Preference;
 
 import com.lanneto.launcher.billing.PrimeController;
 
-import unnamed.OnPreferenceChangeListener;
-import unnamed.WindowInsetsCompat;
+import androidx.preference.Preference.OnPreferenceChangeListener;
+import androidx.core.view.WindowInsetsCompat;
 import unnamed.WindowInsetsListener;
 
 /**

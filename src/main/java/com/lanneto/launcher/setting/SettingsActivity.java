@@ -32,7 +32,7 @@ import com.lanneto.launcher.setting.fragment.DrawerPreFragment;
 import com.lanneto.launcher.setting.fragment.GesturePreFragment;
 import com.lanneto.launcher.setting.fragment.GmailUnreadPreFragment;
 import com.lanneto.launcher.setting.fragment.LauncherSettingFragment;
-import com.lanneto.launcher.setting.fragment.SettingPreFragment;
+import com.lanneto.launcher.setting.fragment.BasePreferenceFragment;
 import com.lanneto.launcher.util.OsUtil;
 import com.google.life.activity;
 import com.ironsource.mediationsdk.IronSource;
@@ -40,26 +40,23 @@ import com.ironsource.mediationsdk.IronSource;
 import newer.galaxya.launcher.R;
 
 import unnamed.BackPressedCallback;
-import unnamed.BackStackChangedListener;
 import unnamed.DebugFlags;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAdHandler;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
-import unnamed.PreferenceStartFragmentCallback;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.PrefsNameUtil;
 
 public class SettingsActivity extends ToolBarActivity
     implements
-     PreferenceStartFragmentCallback
+     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback
 {
     private static int ISCHECK = -1;
 
     public static boolean sForceCheckIsDefaultLauncher;
     private final BackPressedCallback mBackCallback;
     private String mFragmentTitle;
-    private SettingPreFragment topLevelPreferences;
+    private BasePreferenceFragment topLevelPreferences;
     private boolean valueDefault1;
 
     private boolean valueDefault2;
@@ -198,10 +195,10 @@ public class SettingsActivity extends ToolBarActivity
                             new PrimePreferenceListener( activity ) );
                     return;
                 }
-                final PrefClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
+                final Preference.OnPreferenceClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
 
                 preference.setOnPreferenceClickListener(
-                        new PrefClickListener(
+                        new Preference.OnPreferenceClickListener(
                         ) {
                             @Override
                             public boolean onPreferenceClick(Preference preference) {
@@ -262,9 +259,9 @@ public class SettingsActivity extends ToolBarActivity
                         } );
             }
             else {
-                final PrefClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
+                final Preference.OnPreferenceClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
                 preference.setOnPreferenceClickListener(
-                        new PrefClickListener(
+                        new Preference.OnPreferenceClickListener(
                         ) {
                             @Override
                             public boolean onPreferenceClick(Preference preference) {
@@ -287,9 +284,9 @@ public class SettingsActivity extends ToolBarActivity
 
     public static void updateToolbarTitle(SettingsActivity activity) {
         String title;
-        // The fragment tagged mFragmentTitle must exist and be a SettingPreFragment, or this
+        // The fragment tagged mFragmentTitle must exist and be a BasePreferenceFragment, or this
         // throws.
-        title = ( (SettingPreFragment) activity.getSupportFragmentManager()
+        title = ( (BasePreferenceFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag( activity.mFragmentTitle ) ).getTitle();
         if ( activity.mToolbar != null ) activity.mToolbar.setTitle( title );
     }
@@ -418,9 +415,9 @@ public class SettingsActivity extends ToolBarActivity
             );
             transaction.f();
         }
-        // Runs on every back stack change. updateToolbarTitle needs a SettingPreFragment
+        // Runs on every back stack change. updateToolbarTitle needs a BasePreferenceFragment
         // registered under mFragmentTitle.
-        BackStackChangedListener titleUpdater = () -> updateToolbarTitle( this );
+        FragmentManager.OnBackStackChangedListener titleUpdater = () -> updateToolbarTitle( this );
         getSupportFragmentManager()
                 .n.add( titleUpdater );
         S_COUNT += 1;

@@ -10,8 +10,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CheckedChangeListener;
 import unnamed.ColorSwatchDrawable;
-import unnamed.OnPreferenceChangeListener;
-
+import androidx.preference.Preference.OnPreferenceChangeListener;
 /**
  * Serves both as the navigation switch listener and as the color picker's preference listener.
  * Both paths write into the activity's fields and its preview drawable.

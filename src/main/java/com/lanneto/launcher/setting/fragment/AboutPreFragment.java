@@ -22,14 +22,13 @@ import java.io.IOException;
 import newer.galaxya.launcher.R;
 
 import unnamed.FeedbackUtil;
-import unnamed.PrefClickListener;
 import unnamed.PreferenceStore;
 
 /**
  * The about screen: version, help, legal pages, restart and rating entries.
  */
 @Keep
-public class AboutPreFragment extends SettingPreFragment {
+public class AboutPreFragment extends BasePreferenceFragment {
     private static final String KEY_ALREADY_RATE = "key_already_rate";
     private static final String KEY_LATER_COUNTS = "key_later_counts";
     private static final int LIMIT_COUNTS = 8;
@@ -119,7 +118,7 @@ public class AboutPreFragment extends SettingPreFragment {
             // Each lookup is null-checked, so a key missing from the XML just leaves that entry
             // without a listener. These click handlers return false, so the click is not reported
             // as handled.
-            pref_about.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
                     AboutPreFragment fragment = AboutPreFragment.this;
@@ -138,7 +137,7 @@ public class AboutPreFragment extends SettingPreFragment {
 
         Preference pref_terms_of_service = findPreference("pref_terms_of_service");
         if (pref_terms_of_service != null) {
-            pref_terms_of_service.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_terms_of_service.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -149,7 +148,7 @@ public class AboutPreFragment extends SettingPreFragment {
         }
         Preference pref_privacy_policy = findPreference("pref_privacy_policy");
         if (pref_privacy_policy != null) {
-            pref_privacy_policy.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_privacy_policy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -160,7 +159,7 @@ public class AboutPreFragment extends SettingPreFragment {
         }
         Preference pref_help = findPreference("pref_help");
         if (pref_help != null) {
-            pref_help.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_help.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -171,7 +170,7 @@ public class AboutPreFragment extends SettingPreFragment {
         }
         Preference pref_restart_launcher = findPreference("pref_restart_launcher");
         if (pref_restart_launcher != null) {
-            pref_restart_launcher.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_restart_launcher.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -183,7 +182,7 @@ public class AboutPreFragment extends SettingPreFragment {
         }
         Preference pref_rate = findPreference("pref_rate");
         if (pref_rate != null) {
-            pref_rate.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -201,7 +200,7 @@ public class AboutPreFragment extends SettingPreFragment {
             // Stored only when the version entry exists; otherwise currentVersionName stays null.
             this.currentVersionName = versionName;
             pref_version.setTitle(getString(R.string.pref_version_title, versionName));
-            pref_version.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_version.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {

@@ -24,8 +24,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CornerRadiusHolder;
 import unnamed.DrawImage;
-import unnamed.PrefChangeListener;
-import unnamed.PrefClickListener;
 import unnamed.PreferenceStore;
 
 /**
@@ -33,7 +31,7 @@ import unnamed.PreferenceStore;
  * selection list.
  */
 @Keep
-public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
+public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment {
     public static final String PREF_COMMON_LOCK_HIDDEN_APP_FLAG = "pref_common_lock_hidden_app_flag";
     private CheckBoxPreference2 pref_common_lock_hidden_app;
     private CheckBoxPreference2 pref_common_unlock_by_fingerprint;
@@ -42,7 +40,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
     private void initPref() {
         Preference findPreference = findPreference("pref_hide_app");
         if (findPreference != null) {
-            findPreference.setOnPreferenceClickListener(new PrefClickListener() {
+            findPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -73,7 +71,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
             }
         }
         if (pref_common_lock_hidden_app != null) {
-            pref_common_lock_hidden_app.setOnPreferenceChangeListener(new PrefChangeListener() {
+            pref_common_lock_hidden_app.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
                 public final boolean onPreferenceChange(Preference preference, Object obj) {
@@ -87,7 +85,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
             });
         }
         if (pref_common_unlock_by_fingerprint != null) {
-            pref_common_unlock_by_fingerprint.setOnPreferenceChangeListener(new PrefChangeListener() {
+            pref_common_unlock_by_fingerprint.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
                 public final boolean onPreferenceChange(Preference preference, Object obj) {
@@ -106,7 +104,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         }
         Preference findPreference2 = findPreference("pref_common_change_unlock_pattern");
         if (findPreference2 != null) {
-            findPreference2.setOnPreferenceClickListener(new PrefClickListener() {
+            findPreference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -117,7 +115,7 @@ public class CommonSecurityAndPrivacyPreferences extends SettingPreFragment {
         }
         Preference findPreference3 = findPreference("pref_common_select_application");
         if (findPreference3 != null) {
-            findPreference3.setOnPreferenceClickListener(new PrefClickListener() {
+            findPreference3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {

@@ -4,8 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import unnamed.PreferenceStore;
-import unnamed.OnPreferenceChangeListener;
-
+import androidx.preference.Preference.OnPreferenceChangeListener;
 /**
  * Saves the color captured at construction under pref_drawer_bg_color and ignores the value passed
  * to onPreferenceChange. That captured value must be an Integer or the cast throws; the change is

@@ -33,8 +33,7 @@ import com.midelor.launcherguide.HomeReset;
 import newer.galaxya.launcher.R;
 
 import unnamed.CornerRadiusHolder;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ThemeAttrUtils;
 import unnamed.ToastUtils3;
@@ -44,7 +43,7 @@ import unnamed.ToastUtils3;
  * state and maps drawer style choices to stored colors.
  */
 @Keep
-public class DesktopPreFragment extends SettingPreFragment {
+public class DesktopPreFragment extends BasePreferenceFragment {
     private static final int REQUEST_EXTERNAL_STORAGE = 21;
 
     String pref;
@@ -132,7 +131,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
         Preference pref_search_bar_style = findPreference("pref_search_bar_style");
         if (pref_search_bar_style != null) {
-            pref_search_bar_style.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_search_bar_style.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
                     try {

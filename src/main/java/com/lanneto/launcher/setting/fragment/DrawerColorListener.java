@@ -4,8 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import unnamed.PreferenceStore;
-import unnamed.OnPreferenceChangeListener;
-
+import androidx.preference.Preference.OnPreferenceChangeListener;
 /**
  * Saves the new drawer color under pref_drawer_bg_color in the PreferenceStore file. The new value
  * must be an Integer, and the change is always accepted.

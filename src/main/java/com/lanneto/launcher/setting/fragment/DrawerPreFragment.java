@@ -38,7 +38,7 @@ import unnamed.l04;
  * other screens or dialogs show up when the user comes back.
  */
 @Keep
-public class DrawerPreFragment extends SettingPreFragment {
+public class DrawerPreFragment extends BasePreferenceFragment {
 
     private static final String TAG = DrawerPreFragment.class.getName();
     private static final int REQUEST_EXTERNAL_STORAGE = 21;

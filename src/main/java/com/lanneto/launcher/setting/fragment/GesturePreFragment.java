@@ -26,7 +26,7 @@ import newer.galaxya.launcher.R;
  * separate activity.
  */
 @Keep
-public class GesturePreFragment extends SettingPreFragment {
+public class GesturePreFragment extends BasePreferenceFragment {
 
     private Preference pref_gesture_swipe_down;
     private Preference pref_gesture_swipe_up;

@@ -64,8 +64,7 @@ import unnamed.CornerRadiusHolder;
 import unnamed.DialogView;
 import unnamed.DispatchingCallback;
 import unnamed.Logger3;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PrefKeys;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
@@ -77,7 +76,7 @@ import unnamed.Unit;
  * click handler and refreshes the summaries on every resume.
  */
 @Keep
-public class LauncherSettingFragment extends SettingPreFragment {
+public class LauncherSettingFragment extends BasePreferenceFragment {
 
     private static final String ICON_BADGING_PREFERENCE_KEY = "pref_icon_badging";
     /**
@@ -177,7 +176,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         }
         pref_desktop_grid_layout = findPreference("ui_desktop_grid_layout");
         if (pref_desktop_grid_layout != null) {
-            pref_desktop_grid_layout.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_desktop_grid_layout.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     showDesktopGridDialog(getContext());
@@ -190,7 +189,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
 
         pref_icon_pack = findPreference("pref_icon_packs");
         if (pref_icon_pack != null) {
-            pref_icon_pack.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_icon_pack.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     KKStoreTabHostActivity.startStore(getActivity(), 1, "MINE");
@@ -201,7 +200,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         desktop_icon_preference = findPreference("desktop_icon_preference");
         pre_icon_shape = findPreference("pref_icon_shape");
         if (pre_icon_shape != null) {
-            pre_icon_shape.setOnPreferenceClickListener(new PrefClickListener() {
+            pre_icon_shape.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Context context = getActivity();
@@ -215,7 +214,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
 
         Preference hideApp = findPreference("pref_hide_app");
         if (hideApp != null) {
-            hideApp.setOnPreferenceClickListener(new PrefClickListener() {
+            hideApp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     // With an unlock pattern set, hidden apps open only through the unlock screen
@@ -232,7 +231,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
 
         pref_assistant_information = findPreference("pref_assistant_information");
         if (pref_assistant_information != null) {
-            pref_assistant_information.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_assistant_information.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Context context = getContext();
@@ -250,7 +249,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         getActivity().getContentResolver();
         Preference rate = findPreference("pref_rate");
         if (rate != null) {
-            rate.setOnPreferenceClickListener(new PrefClickListener() {
+            rate.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     AboutPreFragment.rate(getActivity());
@@ -261,7 +260,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
 
         Preference counter = findPreference("counter");
         if (counter != null) {
-            counter.setOnPreferenceClickListener(new PrefClickListener() {
+            counter.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Context context = getActivity();
@@ -294,7 +293,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
 
         Preference play = findPreference("side_bar");
         if (play != null) {
-            play.setOnPreferenceClickListener(new PrefClickListener() {
+            play.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     return false;
@@ -303,7 +302,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         }
         Preference pref_common_security_and_privacy = findPreference("pref_common_security_and_privacy");
         if (pref_common_security_and_privacy != null) {
-            pref_common_security_and_privacy.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_common_security_and_privacy.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     // Same pattern check as for hidden apps, but here a missing pattern leads to
@@ -320,7 +319,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         }
         Preference setting_search = findPreference("setting_search");
         if (setting_search != null) {
-            setting_search.setOnPreferenceClickListener(new PrefClickListener() {
+            setting_search.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     androidx.fragment.app.a transaction = new androidx.fragment.app.a(getActivity().getSupportFragmentManager());
@@ -334,7 +333,7 @@ public class LauncherSettingFragment extends SettingPreFragment {
         }
         Preference pref_ai_report = findPreference("pref_ai_report");
         if (pref_ai_report != null) {
-            pref_ai_report.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_ai_report.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent = new Intent(getContext(), ActivityReport.class);

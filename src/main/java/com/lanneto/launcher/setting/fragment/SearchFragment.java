@@ -40,7 +40,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CommonApps;
 import unnamed.ThemeLoader;
-import unnamed.tw5;
+import androidx.databinding.ViewDataBinding;
 import unnamed.wq1;
 
 @Keep
@@ -650,7 +650,7 @@ public class SearchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = (SettingSearchLayoutBinding) tw5.inflateInternal(inflater, R.layout.setting_search_layout,
+        binding = (SettingSearchLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_search_layout,
                 container, false, null);
         return binding.getRoot();
     }

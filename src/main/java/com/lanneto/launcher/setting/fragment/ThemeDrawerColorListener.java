@@ -4,8 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import unnamed.PreferenceStore;
-import unnamed.OnPreferenceChangeListener;
-
+import androidx.preference.Preference.OnPreferenceChangeListener;
 /**
  * Saves the color picked for the theme screen's custom drawer option under pref_drawer_bg_color.
  * The value must be an Integer, and the change is always accepted.

@@ -48,8 +48,7 @@ import newer.galaxya.launcher.R;
 import unnamed.WallpaperPalette;
 import unnamed.MathUtils;
 import unnamed.PreferenceStore;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
 
@@ -59,7 +58,7 @@ import unnamed.ToastUtils3;
  * feature without error.
  */
 @Keep
-public class ThemePreFragment extends SettingPreFragment {
+public class ThemePreFragment extends BasePreferenceFragment {
     private static final String TAG = "com.lanneto.launcher.setting.fragment.ThemePreFragment";
     CheckBoxPreference2 auto_Change_Background_Color_Pref;
     CheckBoxPreference2 darkIconsPref;
@@ -93,7 +92,7 @@ public class ThemePreFragment extends SettingPreFragment {
 
         pre_icon_shape = (Preference) findPreference("pref_icon_shape");
         if (pre_icon_shape != null) {
-            pre_icon_shape.setOnPreferenceClickListener(new PrefClickListener() {
+            pre_icon_shape.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent = new Intent(ThemePreFragment.this.getActivity(), IconShapeSettingActivity.class);
@@ -251,7 +250,7 @@ public class ThemePreFragment extends SettingPreFragment {
 
         pref_theme = (Preference) findPreference("pref_icon_theme");
         if (pref_theme != null) {
-            pref_theme.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_theme.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     KKStoreTabHostActivity.start(ThemePreFragment.this.getActivity(), -1, "THEME");
@@ -261,7 +260,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         pref_icon_pack = (Preference) findPreference("pref_icon_packs");
         if (pref_icon_pack != null) {
-            pref_icon_pack.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_icon_pack.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     KKStoreTabHostActivity.start(ThemePreFragment.this.getActivity(), 1, "MINE");
@@ -271,7 +270,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         Preference dock_bg_setting = (Preference) findPreference("pref_dock_bg");
         if (dock_bg_setting != null) {
-            dock_bg_setting.setOnPreferenceClickListener(new PrefClickListener() {
+            dock_bg_setting.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     // A failure to start the activity is only logged, and the click always reports
@@ -290,7 +289,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         Preference search_bar_style = (Preference) findPreference("pref_search_bar_style");
         if (search_bar_style != null) {
-            search_bar_style.setOnPreferenceClickListener(new PrefClickListener() {
+            search_bar_style.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
@@ -329,7 +328,7 @@ public class ThemePreFragment extends SettingPreFragment {
             // The summary template receives lanneto_launcher as its argument.
             String summary = getResources().getString(R.string.pref_scan_font_summary, "lanneto_launcher");
             pref_scan_font.setSummary(summary);
-            pref_scan_font.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_scan_font.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     openScanFontDialog(ThemePreFragment.this);

@@ -17,8 +17,7 @@ import com.lanneto.launcher.color.ThemeColors;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 /**
  * Switch preference whose icon and switch are tinted with the current theme color on every bind.
  */

@@ -12,8 +12,7 @@ import java.lang.ref.WeakReference;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 /**
  * Group whose children appear on the same screen only while expanded; each click toggles this.
  */

@@ -14,8 +14,7 @@ import com.lanneto.launcher.color.ThemeColors;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 /**
  * Chooses between a desktop-only home screen and one with an app drawer. The two radio buttons are
  * kept mutually exclusive by hand in onClick. Tapping either the row or its button selects that

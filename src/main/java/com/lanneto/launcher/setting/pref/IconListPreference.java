@@ -39,8 +39,7 @@ import newer.galaxya.launcher.R;
 import unnamed.Assertions;
 import unnamed.BaseRenderer;
 import unnamed.CornerRadiusHolder;
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 /**
  * List preference that keeps its own entries, values and current value. Its selection dialog can
  * show a per-entry icon and a prime badge.

@@ -14,8 +14,7 @@ import com.lanneto.launcher.color.hao;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 public class SettingPreference extends Preference {
 
     private final boolean showDividers;

@@ -10,8 +10,7 @@ import com.lanneto.launcher.color.hao;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 public class SettingSectionPreference extends Preference {
 
     private TextView sectionText;

@@ -10,8 +10,7 @@ import com.midelor.notify.badge.setting.fragment.GmailUnreadPreFragment;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.FragmentManager;
-
+import androidx.fragment.app.FragmentManager;
 public class GmailSettingActivity extends ToolbarActivity {
     /**
      * FLAG_ACTIVITY_NEW_TASK replaces any flags the intent already carries.
