@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.service.wallpaper.WallpaperService;
@@ -144,8 +145,8 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         // onDestroy.
         receiver = new WallpaperReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter("action_changed_live_wallpaper_items");
-        fu0.U(serviceContext, receiver, intentFilter, 4);
-        fu0.U(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
+        ContextCompat.registerReceiver(serviceContext, receiver, intentFilter, 4);
+        ContextCompat.registerReceiver(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
 
         // Static flag shared by every engine of the service, set only after setup has finished.
         GlLiveWallpaperServices.engineCreated = true;

@@ -1,5 +1,6 @@
 package com.gallerio.compat;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -122,7 +123,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements PageCh
         // Unregistered in onDestroy.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
         rateDialogReceiver = new SystemEventReceiver(this);
-        fu0.U(this, rateDialogReceiver, new IntentFilter("action_show_rate_dialog"), 4);
+        ContextCompat.registerReceiver(this, rateDialogReceiver, new IntentFilter("action_show_rate_dialog"), 4);
         reloadWallpapers();
     }
 

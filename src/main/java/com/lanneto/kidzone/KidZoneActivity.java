@@ -1,5 +1,6 @@
 package com.lanneto.kidzone;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.app.ActivityManager;
@@ -156,7 +157,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         // unregisters.
         IntentFilter intentFilter = new IntentFilter("com.cool.kidszone.ACTION_TIMES_UP");
         this.timesUpReceiver = new WaveReceiver(4, this);
-        fu0.U(this, this.timesUpReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(this, this.timesUpReceiver, intentFilter, 4);
         this.appList = (AppListView) findViewById(R.id.applist);
         this.backgroundView = (TextView) findViewById(R.id.backgroud_view);
         this.backgroundImage = (TextView) findViewById(R.id.backgroud_image);

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.prime;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getName());
         sb.append("newer.galaxya.launcher.SEND_PURCHASE_FAIL_INTENT");
-        fu0.U(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
+        ContextCompat.registerReceiver(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
     }
 
     @Override

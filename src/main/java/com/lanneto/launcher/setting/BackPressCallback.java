@@ -1,12 +1,12 @@
 package com.lanneto.launcher.setting;
 
-import unnamed.rm3;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back closes the screen and also dismisses any open icon picker, so it does not outlive the
  * activity.
  */
-class BackPressCallback extends rm3 {
+class BackPressCallback extends OnBackPressedCallback {
     final DrawerCategorySettingActivity activity;
 
     public BackPressCallback(DrawerCategorySettingActivity activity) {

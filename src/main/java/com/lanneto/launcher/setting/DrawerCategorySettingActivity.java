@@ -37,7 +37,7 @@ import unnamed.ka2;
 import unnamed.l10;
 import unnamed.m63;
 import unnamed.qx0;
-import unnamed.rm3;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Settings screen for drawer categories. Users can reorder, rename, re-icon, hide, delete and
@@ -63,7 +63,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * helpers set it back to null.
      */
     private l10 popupWindow;
-    private final rm3 mBackCallback;
+    private final OnBackPressedCallback mBackCallback;
     /**
      * Icon choices for the picker. The list is filled on first use and reused for the life of the
      * activity.
@@ -237,7 +237,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().a(this, this.mBackCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.mBackCallback);
         this.inflate = LayoutInflater.from(this);
         binding = (AllAppsCategorySettingBinding) qx0.c(this.inflate, R.layout.all_apps_category_setting, null, false);
         setContentView(binding.getRoot());

@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentManager;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.ToastUtils3;
 
 /**
  * One callback class serves two hosts; mode picks WebView history for HelpActivity or the fragment
  * back stack for SettingsActivity.
  */
-final class HelpActivity$1 extends BackPressCallback {
+final class HelpActivity$1 extends OnBackPressedCallback {
     // 0: web history of HelpActivity, 1: fragment back stack of SettingsActivity
     public final int mode;
     final ToolBarActivity activity;

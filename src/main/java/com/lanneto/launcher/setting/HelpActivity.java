@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BackPressCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Shows the help, about, privacy policy or terms page in a WebView, chosen by the
@@ -22,7 +22,7 @@ public class HelpActivity extends ToolBarActivity {
     private ProgressDialog mProgressDialog;
     WebView mWebView = null;
 
-    private final BackPressCallback mBackCallback = new HelpActivity$1(this);
+    private final OnBackPressedCallback mBackCallback = new HelpActivity$1(this);
 
     private final WebViewClient mWebViewClient = new HelpActivity$2(this);
 

@@ -39,7 +39,7 @@ import com.ironsource.mediationsdk.IronSource;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.DebugFlags;
 import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAdHandler;
@@ -54,7 +54,7 @@ public class SettingsActivity extends ToolBarActivity
     private static int ISCHECK = -1;
 
     public static boolean sForceCheckIsDefaultLauncher;
-    private final BackPressedCallback mBackCallback;
+    private final OnBackPressedCallback mBackCallback;
     private String mFragmentTitle;
     private BasePreferenceFragment topLevelPreferences;
     private boolean valueDefault1;
@@ -72,7 +72,7 @@ public class SettingsActivity extends ToolBarActivity
         topLevelPreferences = null;
         valueDefault1     = false;
         valueDefault2     = false;
-        mBackCallback     = new BackPressedCallback() {
+        mBackCallback     = new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
                 // Disabling the callback first stops onBackPressed from re-entering it, so the
                 // default back handling runs. When this app is the default launcher, the activity
@@ -355,7 +355,7 @@ public class SettingsActivity extends ToolBarActivity
         super.onCreate( bundle );
         setContentView( R.layout.appearence_settings_activity );
         getOnBackPressedDispatcher()
-                .a(
+                .addCallback(
                         this,
                         mBackCallback
                 );
@@ -419,7 +419,7 @@ public class SettingsActivity extends ToolBarActivity
         // registered under mFragmentTitle.
         FragmentManager.OnBackStackChangedListener titleUpdater = () -> updateToolbarTitle( this );
         getSupportFragmentManager()
-                .n.add( titleUpdater );
+                .addOnBackStackChangedListener( titleUpdater );
         S_COUNT += 1;
         // S_COUNT is static, so it counts creations across the whole process. This check runs only
         // from the third creation on, and resetting abxFlag makes it run at most once per process.

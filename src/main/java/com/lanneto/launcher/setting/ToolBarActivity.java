@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,16 +14,14 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanneto.launcher.color.hao;
-
-import java.util.WeakHashMap;
+import com.lanneto.launcher.color.ThemeColors;
 
 import newer.galaxya.launcher.R;
 
 import androidx.activity.EdgeToEdge;
-import unnamed.ObjectUtils;
+import unnamed.SystemBarUtil;
 import unnamed.aw5;
-import unnamed.fb2;
+import unnamed.Insets;
 import unnamed.fu0;
 import unnamed.jw5;
 import unnamed.q66;
@@ -57,9 +56,9 @@ public class ToolBarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Translucent navigation is requested only when the system bar mode is positive; zero or
+        // Translucent navigation is requested only when a navigation bar has height; zero or
         // below leaves these window flags alone.
-        if (ObjectUtils.getSystemBarMode() > 0) {
+        if (SystemBarUtil.navigationBarHeight() > 0) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
@@ -77,7 +76,7 @@ public class ToolBarActivity extends AppCompatActivity {
             }
         };
         // Flag 4: receiver tidak diekspor ke aplikasi lain
-        fu0.U(
+        ContextCompat.registerReceiver(
                 this,
                 broadcastReceiver,
                 new IntentFilter("action_theme_color_change"),
@@ -102,7 +101,7 @@ public class ToolBarActivity extends AppCompatActivity {
     }
 
     public void refreshThemeColor() {
-        mThemeColor = hao.getThemeColor();
+        mThemeColor = ThemeColors.getThemeColor();
     }
 
     public void setupWindowInsets(View view) {
@@ -114,22 +113,22 @@ public class ToolBarActivity extends AppCompatActivity {
      */
     public void setupWindowInsets(View view, boolean applyPaddingBottom) {
         if (view != null) {
-            qm3 listener =
+            OnApplyWindowInsetsListener listener =
                     (v, windowInsets) -> {
-                        q66 impl = windowInsets.a;
+                        WindowInsetsCompat impl = windowInsets;
 
                         // Tipe inset: 1 = status bar, 128 = display cutout, 2 = navigation bar
-                        fb2 statusBarInsets = impl.f(1);
-                        fb2 rawDisplayCutoutInsets =
-                                impl.f(128);
-                        fb2 navigationBarInsets =
-                                impl.f(2);
+                        Insets statusBarInsets = impl.getInsets(1);
+                        Insets rawDisplayCutoutInsets =
+                                impl.getInsets(128);
+                        Insets navigationBarInsets =
+                                impl.getInsets(2);
 
-                        int paddingBottom = applyPaddingBottom ? navigationBarInsets.d : 0;
+                        int paddingBottom = applyPaddingBottom ? navigationBarInsets.bottom : 0;
                         // The larger top wins. For example, a 63 px status bar under an 80 px
                         // cutout gives 80.
                         int statusBarHeight =
-                                Math.max(statusBarInsets.b, rawDisplayCutoutInsets.b);
+                                Math.max(statusBarInsets.top, rawDisplayCutoutInsets.top);
                         int paddingTop = 0;
                         // Jika ada toolbarContainer, dialah yang menerima padding atas
                         if (toolbarContainer != null) {
@@ -138,17 +137,15 @@ public class ToolBarActivity extends AppCompatActivity {
                             paddingTop = statusBarHeight;
                         }
                         v.setPadding(
-                                navigationBarInsets.a,
+                                navigationBarInsets.left,
                                 paddingTop,
-                                navigationBarInsets.c,
+                                navigationBarInsets.right,
                                 paddingBottom);
                         // The insets are returned unchanged, so child views still receive them.
                         return windowInsets;
                     };
 
-            // Membaca field statis agar kelas jw5 sudah diinisialisasi
-            WeakHashMap viewMap = jw5.a;
-            aw5.l(view, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(view, listener);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.widget;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -322,7 +323,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         if (!isRegisterSearchWV) {
             try {
                 // flag 4: receiver is not exported to other apps
-                fu0.U(getContext(), mSearchStyleReceiver, intentFilter, 4);
+                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, intentFilter, 4);
                 isRegisterSearchWV = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -338,7 +339,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             intentFilter2.addAction("android.intent.action.TIMEZONE_CHANGED");
             if (!isRegisterTimerBR) {
                 try {
-                    fu0.U(getContext(), mTimeReceiver, intentFilter2, 4);
+                    ContextCompat.registerReceiver(getContext(), mTimeReceiver, intentFilter2, 4);
                     isRegisterTimerBR = true;
                 } catch (Exception unused) {
                 }

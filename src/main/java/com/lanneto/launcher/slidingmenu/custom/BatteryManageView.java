@@ -1,5 +1,6 @@
 package com.lanneto.launcher.slidingmenu.custom;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -34,7 +35,7 @@ public class BatteryManageView extends ConstraintLayout {
 
         batteryImg = (ImageView) findViewById(R.id.battery_image);
         batteryText = (TextView) findViewById(R.id.battery);
-        Intent intent = fu0.T(getContext(), null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
+        Intent intent = ContextCompat.registerReceiver(getContext(), null, new IntentFilter("android.intent.action.BATTERY_CHANGED"), null, null, 4);
         // powerPercent starts at 0, so on the first pass the old value is 0 and the range check
         // below always installs a drawable.
         int mPercentOld = powerPercent;

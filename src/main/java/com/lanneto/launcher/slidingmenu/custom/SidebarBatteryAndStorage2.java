@@ -1,5 +1,6 @@
 package com.lanneto.launcher.slidingmenu.custom;
 
+import androidx.core.content.ContextCompat;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -181,7 +182,7 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
                     }
                 }
             };
-            fu0.U(getContext(), this.broadcastReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
+            ContextCompat.registerReceiver(getContext(), this.broadcastReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"), 4);
         } catch (Exception e) {
         }
     }
