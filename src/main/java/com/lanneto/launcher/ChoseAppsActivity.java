@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
 import java.text.Collator;
@@ -403,7 +403,7 @@ public class ChoseAppsActivity extends ToolBarActivity {
             mToolbar.setTitle(mTitle);
         }
         Button btn = (Button) findViewById(R.id.done);
-        int defaultColor = ThemeColors.getThemeColor();
+        int defaultColor = ThemeColor.getThemeColor();
         // A zero theme color leaves the button's tint unchanged.
         if (btn != null && defaultColor != 0) {
             ColorStateList colorStateList = ColorStateList.valueOf(defaultColor);

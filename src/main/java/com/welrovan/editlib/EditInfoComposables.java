@@ -43,7 +43,7 @@ import unnamed.SizeTable;
 import unnamed.SuspendBuilder;
 import unnamed.SurfaceComposables;
 import unnamed.TextComposables;
-import unnamed.ThemeColors;
+import unnamed.ThemeColor;
 import unnamed.TitleLambda;
 import unnamed.UiModifier;
 import unnamed.UiNodeHolder;
@@ -174,7 +174,7 @@ public abstract class EditInfoComposables {
                 }
 
                 SuspendBuilder.checkbox(applyInDrawer, ((CallbackHandler) drawerLambdaObj), null, false, null, composer2, 0);
-                TextComposables.text(ViewUtils.stringResource(R.string.edit_icon_drawer, composer2), null, ((ThemeColors) composer2.consume(LocalColors.KEY)).textColor, WindowUtils.toSp(12), 0L, 0L, 0, false, 1, 0, null, composer2, 3072, 3072, 122866);
+                TextComposables.text(ViewUtils.stringResource(R.string.edit_icon_drawer, composer2), null, ((ThemeColor) composer2.consume(LocalColors.KEY)).textColor, WindowUtils.toSp(12), 0L, 0L, 0, false, 1, 0, null, composer2, 3072, 3072, 122866);
                 UsageKeys.spacer(composer2, d.h(12.0F));
             } else {
                 composer2.startReplaceGroup(1202683063);
@@ -190,7 +190,7 @@ public abstract class EditInfoComposables {
             }
 
             SuspendBuilder.checkbox(addIconBase, ((CallbackHandler) addBaseLambdaObj), null, false, null, composer2, 0);
-            TextComposables.text(ViewUtils.stringResource(R.string.edit_add_icon_base, composer2), null, ((ThemeColors) composer2.consume(LocalColors.KEY)).textColor, WindowUtils.toSp(12), 0L, 0L, 0, false, 1, 0, null, composer2, 3072, 3072, 122866);
+            TextComposables.text(ViewUtils.stringResource(R.string.edit_add_icon_base, composer2), null, ((ThemeColor) composer2.consume(LocalColors.KEY)).textColor, WindowUtils.toSp(12), 0L, 0L, 0, false, 1, 0, null, composer2, 3072, 3072, 122866);
             // Closes the row node opened by startNode.
             composer2.endGroup(true);
         }
@@ -215,7 +215,7 @@ public abstract class EditInfoComposables {
             UiModifier filled = modifier.then(d.a);
             CornerRadii defaultShape = DefaultCorners.SHAPE;
             // Top corners are rounded to 24dp; the bottom corners stay square.
-            SurfaceComposables.surface(filled, new CornerRadii(new DpCorner(24.0F), new DpCorner(24.0F), new DpCorner(0.0F), new DpCorner(0.0F)), ((ThemeColors) composer2.consume(LocalColors.KEY)).panelColor, 0L, SuspendBuilder.rememberLambda(-769788433, new ActivityContentLambda(2, activity), composer2), composer2, 0xC00000, 120);
+            SurfaceComposables.surface(filled, new CornerRadii(new DpCorner(24.0F), new DpCorner(24.0F), new DpCorner(0.0F), new DpCorner(0.0F)), ((ThemeColor) composer2.consume(LocalColors.KEY)).panelColor, 0L, SuspendBuilder.rememberLambda(-769788433, new ActivityContentLambda(2, activity), composer2), composer2, 0xC00000, 120);
         }
 
         ComposerScope scope = composer2.endRestartGroup();

@@ -23,7 +23,7 @@ import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.R;
 import com.lanneto.launcher.ShortcutInfo;
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.util.UIUtils;
 
@@ -189,7 +189,7 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
             c.drawColor(-1291845632);
             paint = mErasePaint;
             paint.setAlpha(255);
-            co = ThemeColors.getThemeColor();
+            co = ThemeColor.getThemeColor();
             // setARGB also resets alpha to 255, so the ring is the opaque theme color.
             paint.setARGB(255, Color.red(co), Color.green(co), Color.blue(co));
             if (TextUtils.equals(mDrawIdentifier, "hold_background")) {

@@ -30,7 +30,7 @@ import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.Workspace;
 import com.lanneto.launcher.allapps.AppInfoComparator;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
 import java.util.ArrayList;
@@ -438,7 +438,7 @@ public class AppChooserActivity extends ToolBarActivity  {
                     if (mAllowUseDefault) {
                         convertView = LayoutInflater.from(activity.mContext).inflate(R.layout.list_item_intent2, parent, false);
                         ImageView imageview = convertView.findViewById(android.R.id.icon);
-                        imageview.setColorFilter(ThemeColors.getThemeColor(), PorterDuff.Mode.SRC_IN);
+                        imageview.setColorFilter(ThemeColor.getThemeColor(), PorterDuff.Mode.SRC_IN);
                     } else {
                         convertView = LayoutInflater.from(activity.mContext).inflate(R.layout.list_item_intent, parent, false);
                     }

@@ -22,7 +22,7 @@ import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.BubbleTextView;
 import com.lanneto.launcher.DeviceProfile;
 import com.lanneto.launcher.LauncherAppState;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.color.LauncherPrefs;
 import com.material.widget.Switch;
@@ -149,30 +149,30 @@ public class IconLayoutActivity extends ToolBarActivity {
             }
         }
         mIconSizeSeekBar = (SeekBar) findViewById(R.id.scale_seekbar);
-        mIconSizeSeekBar.setProgressDrawable(ThemeColors.getSeekBarDrawable(this));
+        mIconSizeSeekBar.setProgressDrawable(ThemeColor.getSeekBarDrawable(this));
         // The three colours pair with the three state sets in order. The empty set matches any
         // state, so it has to stay last. The first colour is the theme colour at alpha 125 of 255.
         mIconSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
-                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColors.getThemeColor(), 125),
-                ThemeColors.getThemeColor(),
-                ThemeColors.getThemeColor()
+                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColor.getThemeColor(), 125),
+                ThemeColor.getThemeColor(),
+                ThemeColor.getThemeColor()
         }));
         Switch r = (Switch) findViewById(R.id.scale_switch);
         mIconSizeTextView = (TextView) findViewById(R.id.scale_textview);
         mLabelVisibleSwitch = (Switch) findViewById(R.id.label_visible);
-        mLabelVisibleSwitch.setThumbColors(ThemeColors.getSwitchThumbColor());
-        mLabelVisibleSwitch.setTrackColors(ThemeColors.getSwitchTrackColor());
+        mLabelVisibleSwitch.setThumbColors(ThemeColor.getSwitchThumbColor());
+        mLabelVisibleSwitch.setTrackColors(ThemeColor.getSwitchTrackColor());
         mLabelSizeSeekBar = (SeekBar) findViewById(R.id.label_size_seekbar);
-        mLabelSizeSeekBar.setProgressDrawable(ThemeColors.getSeekBarDrawable(this));
+        mLabelSizeSeekBar.setProgressDrawable(ThemeColor.getSeekBarDrawable(this));
         mLabelSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
-                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColors.getThemeColor(), 125), ThemeColors.getThemeColor(), ThemeColors.getThemeColor()}));
+                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColor.getThemeColor(), 125), ThemeColor.getThemeColor(), ThemeColor.getThemeColor()}));
         mLabelSingleContainer = findViewById(R.id.label_single_line_frame);
         mLabelShadowContainer = findViewById(R.id.label_shadow_frame);
         mLabelShadowCheckBox = (AppCompatCheckedTextView) findViewById(R.id.label_shadow);
         mLabelDoubleLineCheckBox = (AppCompatCheckedTextView) findViewById(R.id.label_double_line);
         mLabelColorSwatch = (ColorPickerSwatch) findViewById(R.id.label_color);
-        mLabelShadowCheckBox.setCheckMarkTintList(ThemeColors.getTitleEnableColor());
-        mLabelDoubleLineCheckBox.setCheckMarkTintList(ThemeColors.getTitleEnableColor());
+        mLabelShadowCheckBox.setCheckMarkTintList(ThemeColor.getTitleEnableColor());
+        mLabelDoubleLineCheckBox.setCheckMarkTintList(ThemeColor.getTitleEnableColor());
         mAppsList = launcherAppState.getModel().mBgAllAppsList;
         if (mAppsList.data.size() > 0) {
             // The shuffle runs on a copy, so the model's shared list keeps its order. Each visit

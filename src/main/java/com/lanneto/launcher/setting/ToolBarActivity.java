@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -101,7 +101,7 @@ public class ToolBarActivity extends AppCompatActivity {
     }
 
     public void refreshThemeColor() {
-        mThemeColor = ThemeColors.getThemeColor();
+        mThemeColor = ThemeColor.getThemeColor();
     }
 
     public void setupWindowInsets(View view) {

@@ -15,7 +15,7 @@ import androidx.core.graphics.ColorUtils;
 
 import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.setting.data.SettingData;
+import com.lanneto.launcher.color.LauncherPrefs;
 
 import newer.galaxya.launcher.R;
 
@@ -51,7 +51,7 @@ public final class ThemeColor {
     public static void initColor(LauncherApplication mLauncherApplication) {
         String[] arr = mLauncherApplication.getResources().getStringArray(R.array.accent_color_values);
         int[] colors = mLauncherApplication.getResources().getIntArray(R.array.accent_colors);
-        String accentValue = SettingData.getPrefAccentColor(mLauncherApplication);
+        String accentValue = LauncherPrefs.getPrefAccentColor(mLauncherApplication);
         int color = colors[0];
         for (int i = 0; i < arr.length; i++) {
             if (TextUtils.equals(arr[i], accentValue)) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -34,7 +34,7 @@ final class EffectAdapter extends RecyclerView.Adapter
         EffectItemHolder customPageHolder = (EffectItemHolder)holder;
         PageEffectBean item = OverviewEffectView.getBeans(view).get(position);
         customPageHolder.item.setImageResource(item.iconId);
-        int color = ThemeColors.getThemeColor();
+        int color = ThemeColor.getThemeColor();
         // A theme color of 0 skips tinting, so the icon keeps its own colors.
         if(color != 0) {
             customPageHolder.item.setImageTintList(ColorStateList.valueOf(color));

@@ -25,7 +25,7 @@ import android.view.View;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import java.util.Locale;
 
@@ -299,7 +299,7 @@ public class RulerView extends View {
             // drawing.
             float tempFontSize = textSize * 1.2f;
             paint.setTextSize(tempFontSize);
-            paint.setColor(ThemeColors.getThemeColor());
+            paint.setColor(ThemeColor.getThemeColor());
             float tempPaintWidth = paint.measureText("A");
             paint.setTextSize(paintTextSize);
             double radius = tempPaintWidth * 1.6;

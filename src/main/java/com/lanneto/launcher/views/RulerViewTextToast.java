@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.lanneto.launcher.LauncherAnimUtils;
 import com.lanneto.launcher.LauncherAppState;
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.graphics.FastScrollThumbDrawable;
 
@@ -63,7 +63,7 @@ public final class RulerViewTextToast {
         mText1.setTextColor(context.getResources().getColor(android.R.color.white));
         mThumbPaint = new Paint();
         mThumbPaint.setAntiAlias(true);
-        mThumbPaint.setColor(ThemeColors.getThemeColor());
+        mThumbPaint.setColor(ThemeColor.getThemeColor());
         mThumbPaint.setStyle(Paint.Style.FILL);
         mText1.setFocusable(false);
         mText1.setGravity(Gravity.CENTER);
@@ -220,8 +220,8 @@ public final class RulerViewTextToast {
     public void show(int x, int y, String text) {
         // Picks up a theme colour change since the last show. invalidateSelf makes the existing
         // background redraw with it.
-        if (mThumbPaint.getColor() != ThemeColors.getThemeColor()) {
-            mThumbPaint.setColor(ThemeColors.getThemeColor());
+        if (mThumbPaint.getColor() != ThemeColor.getThemeColor()) {
+            mThumbPaint.setColor(ThemeColor.getThemeColor());
             if (mText1.getBackground() != null) {
                 mText1.getBackground().invalidateSelf();
             }

@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 
 import com.lanneto.launcher.LauncherAnimUtils;
 import com.lanneto.launcher.PagedView;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.util.DisplayHelper;
 
 import newer.galaxya.launcher.R;
@@ -214,7 +214,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
 
     public final void setIndicatorAlpha(float alpha) {
         // Converts 0..1 to the 0..255 paint alpha, so 0.2 gives 51.
-        this.alpha = ThemeColors.roundToInt(alpha * 255F);
+        this.alpha = Math.round(alpha * 255F);
         paint.setAlpha(this.alpha);
         container.invalidate();
     }
@@ -319,7 +319,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
                 if (slidingTabStyle != SlidingTabStyle.COLORBLOCK) {
                     // At the last tab the bar thickness blends with the offset, from
                     // indicatorThickness at 0 to defaultThickness at 1.
-                    rectY = indicatorRectX - ThemeColors.roundToInt(defaultThickness * scrollOffset + (1.0f - scrollOffset) * indicatorThickness);
+                    rectY = indicatorRectX - Math.round(defaultThickness * scrollOffset + (1.0f - scrollOffset) * indicatorThickness);
                     progress = scrollOffset;
                     nextTabColor = selectedTabColor;
                 } else {
@@ -337,7 +337,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
             } else if (selectedTab == null) {
                 int blockSize;
                 if (slidingTabStyle != SlidingTabStyle.COLORBLOCK) {
-                    blockSize = ThemeColors.roundToInt((1.0f - scrollOffset) * defaultThickness + indicatorThickness * scrollOffset);
+                    blockSize = Math.round((1.0f - scrollOffset) * defaultThickness + indicatorThickness * scrollOffset);
                 } else {
                     Color.colorToHSV(nextTabColor, hsvBuffer);
                     hsvBuffer[2] *= 1.2f;
@@ -390,8 +390,8 @@ public final class SlidingTabIndicator implements View.OnClickListener {
             float oppositeOffset = 1.0f - scrollOffset;
             // Indicator start and end along the axis are blended between the two tabs. A start of
             // 100, a next start of 200 and an offset of 0.25 give 125.
-            int scrollX = ThemeColors.roundToInt((nextScrollPositionStart * scrollOffset) + (scrollPositionStart * oppositeOffset));
-            int scrollY = ThemeColors.roundToInt((nextScrollPositionEnd * scrollOffset) + (scrollPositionEnd * oppositeOffset));
+            int scrollX = Math.round((nextScrollPositionStart * scrollOffset) + (scrollPositionStart * oppositeOffset));
+            int scrollY = Math.round((nextScrollPositionEnd * scrollOffset) + (scrollPositionEnd * oppositeOffset));
             if (nextTab != null) {
                 scrollPositionStart = nextScrollPositionStart;
             }
@@ -544,10 +544,10 @@ public final class SlidingTabIndicator implements View.OnClickListener {
                         nextEndPosition = nextStartPosition;
                     }
                     float oppositeScrollOffset = 1.0f - nextScrollOffset;
-                    int blendedStart = ThemeColors.roundToInt((nextStartPosition * nextScrollOffset) + (startPosition * oppositeScrollOffset));
+                    int blendedStart = Math.round((nextStartPosition * nextScrollOffset) + (startPosition * oppositeScrollOffset));
                     // From here index holds the centre position of the blended span. Spans 100 to
                     // 200 and 200 to 300 at offset 0.5 give 200.
-                    index = (ThemeColors.roundToInt((nextEndPosition * nextScrollOffset) + (endPosition * oppositeScrollOffset)) + blendedStart) / 2;
+                    index = (Math.round((nextEndPosition * nextScrollOffset) + (endPosition * oppositeScrollOffset)) + blendedStart) / 2;
                 }
 
             } else {

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 /**
  * Frame layout that can draw only a top fraction of its height, for a wipe reveal.
@@ -28,7 +28,7 @@ public class WipeRevealFrameLayout extends FrameLayout {
         if (wipeReveal != 1.0f) {
             saveCount = canvas.save();
             int measuredWidth = getMeasuredWidth();
-            int roundToInt = ThemeColors.roundToInt(wipeReveal * getMeasuredHeight());
+            int roundToInt = Math.round(wipeReveal * getMeasuredHeight());
             canvas.clipRect(0, 0, measuredWidth, roundToInt);
         }
         super.draw(canvas);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.util.OsUtil;
 import com.lanneto.launcher.widget.custom.OSBasicWidget;
 
@@ -510,10 +510,10 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                 mWeekTv.setText(monthNames[month]);
                 if (calendarTextColor != 0) {
                     // Any nonzero calendar text color makes the month label black. Otherwise the
-                    // label uses ThemeColors.getThemeColor().
+                    // label uses ThemeColor.getThemeColor().
                     mWeekTv.setTextColor(Color.BLACK);
                 } else {
-                    mWeekTv.setTextColor(ThemeColors.getThemeColor());
+                    mWeekTv.setTextColor(ThemeColor.getThemeColor());
                 }
             }
             dayList.clear();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import java.util.Date;
 
@@ -99,7 +99,7 @@ final class CalendarDayAdapter extends RecyclerView.Adapter {
         } else {
             tv.setTypeface(Typeface.DEFAULT_BOLD);
         }
-        int themeColor = ThemeColors.getThemeColor();
+        int themeColor = ThemeColor.getThemeColor();
         if (AnimeCalendar4x2WidgetView.getCalendarTextColor(this.widget) != 0) {
             themeColor = AnimeCalendar4x2WidgetView.getCalendarTextColor(this.widget);
         }

@@ -26,7 +26,7 @@ import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefs;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.databinding.DrawerSearchLayoutBindingImpl;
 import com.lanneto.launcher.touch.ItemLongClickHandler;
 import com.lanneto.launcher.touch.ItemLongClickListener;
@@ -120,7 +120,7 @@ public final class AppSearchView extends DrawerSearchView {
             int countX = newGrid.getCountX();
             // The division is integer division, so the remainder is dropped before roundToInt is
             // called.
-            newGrid.setCellDimensions(ThemeColors.roundToInt((gridAvailableWidth - (newGrid.getCellSizeSpace() * (countX - 1))) / countX), this.cellHeight);
+            newGrid.setCellDimensions(Math.round((gridAvailableWidth - (newGrid.getCellSizeSpace() * (countX - 1))) / countX), this.cellHeight);
             newGrid.setFixedSize(c, height);
         }
     }
@@ -607,7 +607,7 @@ public final class AppSearchView extends DrawerSearchView {
         int padding = DisplayHelper.get().spFromDp(8);
         gridLayout.setPadding(padding, padding, padding, padding);
         maxMostUse = mLauncher.mDeviceProfile.allAppsNumCols * 3;
-        cellHeight = ThemeColors.roundToInt(mLauncher.mDeviceProfile.cellHeightPx * 1.3F);
+        cellHeight = Math.round(mLauncher.mDeviceProfile.cellHeightPx * 1.3F);
         gridLayout.setCellDimensions(mLauncher.mDeviceProfile.cellWidthPx, cellHeight);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         gridLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));

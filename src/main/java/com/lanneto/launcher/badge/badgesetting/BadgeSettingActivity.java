@@ -19,7 +19,7 @@ import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.LauncherAppState;
 import com.lanneto.launcher.LauncherModel;
 import com.lanneto.launcher.billing.PrimeController;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.ToolBarActivity;
@@ -103,13 +103,13 @@ public class BadgeSettingActivity extends ToolBarActivity implements View.OnClic
         OsUtil.isPrimeUser(this);
 
         mTopLeft = (RadioButton) findViewById(R.id.badge_position_top_left);
-        mTopLeft.setButtonTintList(ThemeColors.getCheckColor(ThemeColors.getThemeColor()));
+        mTopLeft.setButtonTintList(ThemeColor.getCheckColor(ThemeColor.getThemeColor()));
         mTopRight = (RadioButton) findViewById(R.id.badge_position_top_right);
-        mTopRight.setButtonTintList(ThemeColors.getCheckColor(ThemeColors.getThemeColor()));
+        mTopRight.setButtonTintList(ThemeColor.getCheckColor(ThemeColor.getThemeColor()));
         mBottomLeft = (RadioButton) findViewById(R.id.badge_position_bottom_left);
-        mBottomLeft.setButtonTintList(ThemeColors.getCheckColor(ThemeColors.getThemeColor()));
+        mBottomLeft.setButtonTintList(ThemeColor.getCheckColor(ThemeColor.getThemeColor()));
         mBottomRight = (RadioButton) findViewById(R.id.badge_position_bottom_right);
-        mBottomRight.setButtonTintList(ThemeColors.getCheckColor(ThemeColors.getThemeColor()));
+        mBottomRight.setButtonTintList(ThemeColor.getCheckColor(ThemeColor.getThemeColor()));
         mTopLeftImage = (ImageView) findViewById(R.id.badge_tl);
         mTopRightImage = (ImageView) findViewById(R.id.badge_tr);
         mBottomLeftImage = (ImageView) findViewById(R.id.badge_bl);

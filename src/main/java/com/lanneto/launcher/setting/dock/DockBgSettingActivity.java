@@ -23,7 +23,7 @@ import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.ToolBarActivity;
 import com.material.widget.Switch;
 
@@ -154,7 +154,7 @@ public class DockBgSettingActivity extends ToolBarActivity
     private void setEnable(boolean enable) {
         int themeColor;
         if (enable) {
-            themeColor = ThemeColors.getThemeColor();
+            themeColor = ThemeColor.getThemeColor();
         } else {
             themeColor = getColor(R.color.dock_setting_unavailable_color);
         }
@@ -290,8 +290,8 @@ public class DockBgSettingActivity extends ToolBarActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dock_bg_setting);
         mDockBgEnable = findViewById(R.id.dock_bg_enable);
-        mDockBgEnable.setThumbColors(ThemeColors.getSwitchThumbColor());
-        mDockBgEnable.setTrackColors(ThemeColors.getSwitchTrackColor());
+        mDockBgEnable.setThumbColors(ThemeColor.getSwitchThumbColor());
+        mDockBgEnable.setTrackColors(ThemeColor.getSwitchTrackColor());
         mDockBgEnable.setOnCheckedChangeListener(this.mDockBgSwitchChangeListener);
         mNavigationFl = findViewById(R.id.fl_navigation);
         mNavigationText = findViewById(R.id.tv_navigation);
@@ -305,7 +305,7 @@ public class DockBgSettingActivity extends ToolBarActivity
             View child = mShapeGroup.getChildAt(i);
             if (child instanceof RadioButton) {
                 radioButton = (RadioButton) child;
-                radioButton.setTextColor(ThemeColors.getTitleEnableColor());
+                radioButton.setTextColor(ThemeColor.getTitleEnableColor());
             }
         }
 
@@ -321,7 +321,7 @@ public class DockBgSettingActivity extends ToolBarActivity
         mSeekBatTitle = findViewById(R.id.seekBar_title);
         mSeekBar = findViewById(R.id.dock_alpha_seekBar);
         mSeekBar.setOnSeekBarChangeListener(this);
-        mSeekBar.setProgressDrawable(ThemeColors.getSeekBarDrawable(this));
+        mSeekBar.setProgressDrawable(ThemeColor.getSeekBarDrawable(this));
         mProgress = findViewById(R.id.seekbar_progress);
 
         mPreviewContent = findViewById(R.id.preview_content);
@@ -341,8 +341,8 @@ public class DockBgSettingActivity extends ToolBarActivity
         mPreviewRecyclerView.setAdapter(adapter);
 
         mNavigationEnable = findViewById(R.id.dock_navigation_bar);
-        mNavigationEnable.setThumbColors(ThemeColors.getSwitchThumbColor());
-        mNavigationEnable.setTrackColors(ThemeColors.getSwitchTrackColor());
+        mNavigationEnable.setThumbColors(ThemeColor.getSwitchThumbColor());
+        mNavigationEnable.setTrackColors(ThemeColor.getSwitchTrackColor());
         mNavigationEnable.setOnCheckedChangeListener(this.mNavigationSwitchChangeListener);
         // Without a navigation bar, the option row is hidden. Otherwise the preview grows by the
         // bar's height; at density 2.0 that is 240 px plus the bar height in px.
@@ -358,7 +358,7 @@ public class DockBgSettingActivity extends ToolBarActivity
 
         // This filter must exist before mShapeGroup.check() below, which tints the checked button
         // with it.
-        mColorFilter = new PorterDuffColorFilter(ThemeColors.getThemeColor(), PorterDuff.Mode.SRC_ATOP);
+        mColorFilter = new PorterDuffColorFilter(ThemeColor.getThemeColor(), PorterDuff.Mode.SRC_ATOP);
 
         mShape = LauncherPrefsHelper.getIntCustomDefault(this, getResources().getInteger(R.integer.default_dock_shape), "ui_dock_background_shape");
         mColor = LauncherPrefsHelper.getIntCustomDefault(this, getResources().getInteger(R.color.hotseat_bg), "ui_dock_background_color");

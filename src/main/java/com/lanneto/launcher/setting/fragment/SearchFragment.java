@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.databinding.SettingSearchLayoutBinding;
 
 import java.util.ArrayList;
@@ -252,10 +252,10 @@ public class SearchFragment extends Fragment {
             // showing the previous row's icon.
             if (iconId > 0) {
                 iconIv.setImageResource(iconId);
-                // Icons are tinted with ThemeColors.getThemeColor() except on the IS_LANNETO and
+                // Icons are tinted with ThemeColor.getThemeColor() except on the IS_LANNETO and
                 // IS_GALAXY_NOTE builds.
                 if (!Utilities.IS_LANNETO && !Utilities.IS_GALAXY_NOTE)
-                    iconIv.setColorFilter(ThemeColors.getThemeColor());
+                    iconIv.setColorFilter(ThemeColor.getThemeColor());
             } else {
                 iconIv.setImageDrawable(null);
             }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import androidx.preference.Preference;
 
 import com.lanneto.launcher.color.LauncherPrefs;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.dialog.AccentColorDialog;
 
 import newer.galaxya.launcher.R;
@@ -79,7 +79,7 @@ public class AccentColorPreference extends Preference {
                     // The choice is saved before the theme color is applied, both from the same
                     // index i.
                     PreferenceStore.getInstance(context).putString(PreferenceStore.getPreferences(context), "pref_accent_color", value);
-                    ThemeColors.setThemeColor(mColors[i], getContext());
+                    ThemeColor.setThemeColor(mColors[i], getContext());
                 }
             });
         }

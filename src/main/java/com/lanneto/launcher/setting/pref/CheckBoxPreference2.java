@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.preference.SwitchPreference;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -43,14 +43,14 @@ public class CheckBoxPreference2 extends SwitchPreference {
         View view = viewHolder.itemView;
         icon = view.findViewById(android.R.id.icon);
         mCheckboxView = view.findViewById(android.R.id.switch_widget);
-        int themColor = ThemeColors.getThemeColor();
+        int themColor = ThemeColor.getThemeColor();
         if (icon != null) {
             icon.setColorFilter(themColor, PorterDuff.Mode.SRC_IN);
         }
         // Thumb and track tint lists need API 23, so older devices keep the default switch colors.
         if (mCheckboxView != null && Utilities.ATLEAST_MARSHMALLOW) {
-            mCheckboxView.setThumbTintList(ThemeColors.getSwitchThumbColor());
-            mCheckboxView.setTrackTintList(ThemeColors.getSwitchTrackColor());
+            mCheckboxView.setThumbTintList(ThemeColor.getSwitchThumbColor());
+            mCheckboxView.setTrackTintList(ThemeColor.getSwitchTrackColor());
         }
 
         TextView textView = view.findViewById(android.R.id.summary);

@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 import androidx.preference.Preference;
 
 import com.lanneto.launcher.color.LauncherPrefsHelper;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -80,14 +80,14 @@ public class HomeStylePreference extends Preference implements View.OnClickListe
         }
         // Both buttons are re-tinted from the current theme color on every bind, so a theme change
         // shows up after a rebind.
-        int themeColor = ThemeColors.getThemeColor();
+        int themeColor = ThemeColor.getThemeColor();
         View view = this.homeScreenDrawerButton;
         if (view != null) {
-            ((RadioButton) view).setButtonTintList(ThemeColors.getCheckColor(themeColor));
+            ((RadioButton) view).setButtonTintList(ThemeColor.getCheckColor(themeColor));
         }
         View view2 = this.homeScreenDesktopButton;
         if (view2 != null) {
-            ((RadioButton) view2).setButtonTintList(ThemeColors.getCheckColor(themeColor));
+            ((RadioButton) view2).setButtonTintList(ThemeColor.getCheckColor(themeColor));
         }
     }
 

@@ -30,7 +30,7 @@ import androidx.preference.ListPreference;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.billing.PrimeController;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.util.OsUtil;
 
@@ -271,7 +271,7 @@ public class IconListPreference extends ListPreference {
             }
         }
         this.icon = (ImageView) this.mView.findViewById(android.R.id.icon);
-        int themeColor = ThemeColors.getThemeColor();
+        int themeColor = ThemeColor.getThemeColor();
         // The row icon takes the theme color on every device except those two flags.
         if (!Utilities.IS_LANNETO && !Utilities.IS_GALAXY_NOTE) {
             ImageView imageView = this.icon;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.preference.Preference;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -50,7 +50,7 @@ public class SettingPreference extends Preference {
         }
 
         // The theme color is read on each bind, so a change shows up once the row is bound again.
-        final int themeColorIns = ThemeColors.getThemeColor();
+        final int themeColorIns = ThemeColor.getThemeColor();
         // These launcher variants keep their original icon colors
         if (Utilities.IS_LANNETO || Utilities.IS_GALAXY_NOTE || Utilities.IS_ANIME_LAUNCHER) return;
         if (this.icon != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 
 import newer.galaxya.launcher.R;
 
@@ -33,7 +33,7 @@ public class SettingSectionPreference extends Preference {
         this.sectionText = (TextView) preferenceViewHolder.itemView.findViewById(android.R.id.title);
         // The color is read on every bind, so a new theme color shows once the row rebinds. A
         // layout with no title is left as it is.
-        final int themeColorIns = ThemeColors.getThemeColor();
+        final int themeColorIns = ThemeColor.getThemeColor();
         if (this.sectionText != null) {
             this.sectionText.setTextColor(themeColorIns);
         }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a switch changes its checked state.
+ */
+public interface CheckedChangeListener {
+    void onCheckedChanged(boolean checked);
+}
