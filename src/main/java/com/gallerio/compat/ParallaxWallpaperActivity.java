@@ -31,7 +31,6 @@ import unnamed.PageChangeListener;
 import unnamed.SortPopupOpener;
 import unnamed.SystemEventReceiver;
 import unnamed.WallpaperConfigTask;
-import unnamed.fu0;
 
 public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener,
         SharedPreferences.OnSharedPreferenceChangeListener {

@@ -48,7 +48,6 @@ import unnamed.RunnableTask;
 import unnamed.TypedHolder;
 import unnamed.UnlockCallback;
 import unnamed.WaveReceiver;
-import unnamed.fu0;
 
 /**
  * Kid mode home screen. Its static flags are shared with AppListView and reset in onDestroy.

@@ -37,7 +37,6 @@ import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsListener;
 import unnamed.DebugFlags;
 import unnamed.aw5;
-import unnamed.fu0;
 import unnamed.s66;
 
 public class PrimeActivity extends ToolBarActivity implements BillingManager.BillingUpdatesListener, ProductDetailsListener, View.OnClickListener {

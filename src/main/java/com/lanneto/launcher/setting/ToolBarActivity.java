@@ -19,13 +19,12 @@ import com.lanneto.launcher.theme.ThemeColor;
 import newer.galaxya.launcher.R;
 
 import androidx.activity.EdgeToEdge;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 import unnamed.SystemBarUtil;
-import unnamed.aw5;
-import unnamed.Insets;
-import unnamed.fu0;
-import unnamed.jw5;
-import unnamed.q66;
-import unnamed.qm3;
 
 /**
  * Base activity for settings screens: it adds a themed toolbar, edge-to-edge insets and live theme
@@ -98,6 +97,11 @@ public class ToolBarActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         initToolBar();
         setupWindowInsets(getWindow().getDecorView());
+    }
+
+    /** The toolbar's navigation button closes the screen unless a subclass does otherwise. */
+    public void navigationOnClick() {
+        finish();
     }
 
     public void refreshThemeColor() {

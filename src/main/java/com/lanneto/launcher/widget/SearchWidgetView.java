@@ -26,7 +26,6 @@ import java.util.Calendar;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.fu0;
 
 /**
  * Search bar widget that builds its content from qsb_search. The saved shape picks one of three

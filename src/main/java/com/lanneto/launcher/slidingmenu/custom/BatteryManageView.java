@@ -15,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.fu0;
 
 public class BatteryManageView extends ConstraintLayout {
 

@@ -35,7 +35,6 @@ import newer.galaxya.launcher.R;
 import unnamed.ColorMixer;
 import unnamed.CommonUtils;
 import unnamed.DebugFlags;
-import unnamed.fu0;
 
 /**
  * Sidebar card showing battery level and status, free and total storage, RAM, and live download
