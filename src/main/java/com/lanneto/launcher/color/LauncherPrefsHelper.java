@@ -177,6 +177,11 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         }
     }
 
+    public static int getGestureDesktopDoubleTap(Context context) {
+        // The default is "15", as the gesture settings page shows it.
+        return Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_gesture_desktop_double_tap", "15"));
+    }
+
     /**
      * Gesture choices are stored as strings and parsed here. A stored non-numeric value throws
      * NumberFormatException.

@@ -12,7 +12,7 @@ import com.lanneto.launcher.Workspace;
 import com.lanneto.launcher.hideapp.HideAppsShowActivity;
 import com.lanneto.launcher.locker.UnlockPatternActivity;
 import com.lanneto.launcher.setting.SettingsActivity;
-import com.lanneto.launcher.setting.SettingsProvider;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.util.AppUtil;
 
@@ -34,49 +34,49 @@ public final class GestureActionUtil {
         int gestureAction = 0;
         switch (gestureType) {
             case 11:
-                gestureAction = SettingsProvider.getGestureTwoFingersDown(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureTwoFingersDown(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_down_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_two_fingers_down");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_down");
                 break;
             case 10:
-                gestureAction = SettingsProvider.getGestureTwoFingersUp(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureTwoFingersUp(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_up_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_two_fingers_up");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_up");
                 break;
             case 13:
-                gestureAction = SettingsProvider.getGestureTwoFingersRotateCW(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureTwoFingersRotateCW(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_rotate_cw_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_cw");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_cw");
                 break;
             case 12:
-                gestureAction = SettingsProvider.getGestureTwoFingersRotateCCW(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureTwoFingersRotateCCW(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_rotate_ccw_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_ccw");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_ccw");
                 break;
             case 3:
-                gestureAction = SettingsProvider.getGestureSwipeUp(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureSwipeUp(launcher);
                 switchLauncherAppStr = "pref_gesture_swipe_up_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_swipe_up");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_swipe_up");
                 break;
             case 4:
-                gestureAction = SettingsProvider.getGestureSwipeDown(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureSwipeDown(launcher);
                 switchLauncherAppStr = "pref_gesture_swipe_down_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_swipe_down");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_swipe_down");
                 break;
             case 5:
-                gestureAction = SettingsProvider.getGesturePinchIn(launcher);
+                gestureAction = LauncherPrefsHelper.getGesturePinchIn(launcher);
                 switchLauncherAppStr = "pref_gesture_pinch_in_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_pinch_in");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_pinch_in");
                 break;
             case 6:
-                gestureAction = SettingsProvider.getGesturePinchOut(launcher);
+                gestureAction = LauncherPrefsHelper.getGesturePinchOut(launcher);
                 switchLauncherAppStr = "pref_gesture_pinch_out_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_pinch_out");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_pinch_out");
                 break;
             case 7:
-                gestureAction = SettingsProvider.getGestureDesktopDoubleTap(launcher);
+                gestureAction = LauncherPrefsHelper.getGestureDesktopDoubleTap(launcher);
                 switchLauncherAppStr = "pref_gesture_desktop_double_tap_string";
-                shortcutUri = SettingsProvider.getShortcutIntent(launcher, "pref_gesture_desktop_double_tap");
+                shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_desktop_double_tap");
                 break;
             // Clears the shortcut URI but leaves the action at 0, so nothing runs.
             case 9:
@@ -101,8 +101,8 @@ public final class GestureActionUtil {
                 try {
                     // Both values are ';' separated; the gesture value is package then class.
                     // Malformed or missing data throws and is silently ignored.
-                    String[] split1 = SettingsProvider.getHideAppsPkg(launcher).split(";");
-                    String[] split = SettingsProvider.getGestureAppsPkg(launcher, switchLauncherAppStr).split(";");
+                    String[] split1 = LauncherPrefsHelper.getHideAppsPkg(launcher).split(";");
+                    String[] split = LauncherPrefsHelper.getGestureAppsPkg(launcher, switchLauncherAppStr).split(";");
                     for (int i = 0; i < split1.length; i++) {
                         // If the chosen package is on the hidden list, nothing is launched.
                         if (TextUtils.equals(split1[i], split[0])) {

@@ -21,7 +21,7 @@ import java.io.IOException;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.FeedbackUtil;
+import unnamed.FeedbackHelper;
 import unnamed.PreferenceStore;
 
 /**
@@ -93,7 +93,7 @@ public class AboutPreFragment extends BasePreferenceFragment {
         dialog.setFeedbackButtonOnclickListener(new LikeRateDialog$OnFeedbackButtonOnclickListener() {
             @Override
             public void onFeedbackButtonClick() {
-                FeedbackUtil.sendFeedback(context);
+                FeedbackHelper.sendFeedback(context);
                 dialog.dismiss();
             }
         });
