@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Helpers for the OnBackInvokedDispatcher back-handling API.

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 
 import com.videoclip.VideoClipActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.concurrent.Executors;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A composable lambda taking a composer and an int. The kind selects which content to emit.
  */

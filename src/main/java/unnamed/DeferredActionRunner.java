@@ -42,7 +42,7 @@ import com.videoclip.VideoClipActivity;
 import com.weather.widget.LiuDigtalClock7;
 import com.weather.widget.views.SVGImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

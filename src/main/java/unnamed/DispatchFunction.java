@@ -23,7 +23,7 @@ import com.welrovan.photocrop.PhotoCropActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.lib.liveeffect.views.ColorGradientPickerLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -32,7 +32,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.midelor.manager.ThemeWidgetEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -24,7 +24,7 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.midelor.launcherguide.BringToFrontActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one PainterIcon call so it can be replayed with whatever composer is
  * passed in.

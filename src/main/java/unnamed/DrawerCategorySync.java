@@ -10,7 +10,7 @@ import com.lanneto.launcher.LauncherModel$DrawerCategoryInfo;
 import com.lanneto.launcher.LauncherSettings$Settings;
 import com.lanneto.launcher.compat.UserManagerCompat;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -10,7 +10,7 @@ import com.lanneto.kidzone.KidZoneActivity;
 import com.lanneto.kidzone.KidZoneService;
 import com.lanneto.launcher.LauncherApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Serializes its value as an empty structure and decodes only an empty structure back to Unit.
  */

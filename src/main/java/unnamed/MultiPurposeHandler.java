@@ -31,7 +31,7 @@ import com.galnerel.edit.studio.fragment.LogoBlurBottomSheetFragment;
 import com.midelor.photoframe.CropPhotoActivity;
 import com.tortadex.PictureEffectSettingActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;

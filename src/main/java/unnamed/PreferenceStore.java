@@ -23,10 +23,14 @@ public final class PreferenceStore {
         this.context = context;
     }
 
+    /** The store of the application the context belongs to. */
     public static synchronized PreferenceStore getInstance(Context context) {
-        if (sInstance == null) {
-            Context app = context.getApplicationContext();
-            sInstance = new PreferenceStore(app != null ? app : context);
+        Context app = context.getApplicationContext();
+        if (app == null) {
+            app = context;
+        }
+        if (sInstance == null || sInstance.context != app) {
+            sInstance = new PreferenceStore(app);
         }
         return sInstance;
     }

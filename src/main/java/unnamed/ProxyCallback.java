@@ -25,7 +25,7 @@ import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoPreviewActivit
 import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.evmeria.store.Wallpaper3dPreview;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -106,7 +106,7 @@ public final class ProxyCallback implements TextCallback, ResultNotifier, Result
         try {
             parseVersion(version);
             HashMap resultMap = new HashMap();
-            Iterator entries = DesugarCollections.unmodifiableMap(expResolver.flags).entrySet().iterator();
+            Iterator entries = Collections.unmodifiableMap(expResolver.flags).entrySet().iterator();
 
             while(entries.hasNext()) {
                 Map.Entry entry = (Map.Entry) entries.next();

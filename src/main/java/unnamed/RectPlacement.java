@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Lays out three items in one row. Start sits at the left edge, end at the right edge, and middle
  * depends on the arrangement. Each item is centred vertically.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.graphics.Matrix;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 1:
 				yl0 composer2 = (yl0) obj;
 				if ((((Number) obj2).intValue() & 3) == 2) {
@@ -75,7 +76,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder2.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 2:
 				yl0 composer3 = (yl0) obj;
 				if ((((Number) obj2).intValue() & 3) == 2) {
@@ -84,7 +85,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder3.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 3:
 				yl0 composer4 = (yl0) obj;
 				if ((((Number) obj2).intValue() &  3) == 2) {
@@ -93,7 +94,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder4.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 4:
 				yl0 composer5 = (yl0) obj;
 				if ((((Number) obj2).intValue() &  3) == 2) {
@@ -102,7 +103,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder5.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 5:
 				yl0 composer6 = (yl0) obj;
 				if ((((Number) obj2).intValue() &  3) == 2) {
@@ -111,17 +112,17 @@ public final class SemanticsMergers extends am2 implements lt1 {
 						holder6.L();
 					}
 				}
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 6:
 				xk0 scope = (xk0) obj;
 				((Number) obj2).intValue();
 				scope.getClass();
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 7:
 				xk0 scope2 = (xk0) obj;
 				vb3 value = (vb3) obj2;
 				((on2) scope2).Z(value);
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 8:
 				bp2 layoutScope = (bp2) obj;
 				((Number) obj2).intValue();
@@ -132,7 +133,7 @@ public final class SemanticsMergers extends am2 implements lt1 {
 			case 10:
 				f21 composeStateEntry1 = (f21) obj;
 				composeStateEntry1.I((Matrix) obj2);
-				return Unit.a;
+				return Unit.INSTANCE;
 			case 11:
 				so4 saveScope = (so4) obj;
 				return obj2;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.android.libraries.ads.mobile.sdk.internal.util.AndroidBundleTypeAdapterFactory;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

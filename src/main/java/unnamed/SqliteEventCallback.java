@@ -17,7 +17,7 @@ import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.setting.pref.PrefDialog;
 import com.lanneto.launcher.setting.pref.PrefItem;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -195,7 +195,7 @@ implements PrefDialog.OnPrefOnclickListener, TransportTask, StyleListener, IoRun
                     }
                 }
                 // Each metadata entry becomes its own event_metadata row tied to the new event id.
-                for (Object item : DesugarCollections.unmodifiableMap(eventRecord.metadata).entrySet()) {
+                for (Object item : Collections.unmodifiableMap(eventRecord.metadata).entrySet()) {
                     Map.Entry entry = (Map.Entry)item;
                     ContentValues metadataValues = new ContentValues();
                     metadataValues.put("event_id", Long.valueOf(eventId));

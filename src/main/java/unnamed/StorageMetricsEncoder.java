@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -19,7 +19,7 @@ public final class StorageMetricsEncoder implements Encoder {
         hashMap.put(StorageMetrics.class, tag);
         // The descriptor holds field tag 1, keyed by StorageMetrics, in a read-only copy of the
         // map.
-        STORAGE_METRICS_DESCRIPTOR = new FieldDescriptor("storageMetrics", DesugarCollections.unmodifiableMap(new HashMap<>(hashMap)));
+        STORAGE_METRICS_DESCRIPTOR = new FieldDescriptor("storageMetrics", Collections.unmodifiableMap(new HashMap<>(hashMap)));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.store.fragment.ThemeTabFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Captures every argument of ComposeFunctions.render so that the same call can be replayed when
  * the composer invokes this lambda.

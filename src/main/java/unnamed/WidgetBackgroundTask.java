@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.widget.ImageView;
 
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;

@@ -27,7 +27,7 @@ import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

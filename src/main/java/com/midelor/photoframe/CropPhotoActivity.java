@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gallery.imageselector.view.MaskView;
 import com.midelor.photoframe.util.MySurfaceView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

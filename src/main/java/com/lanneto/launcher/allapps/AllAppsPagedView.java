@@ -20,7 +20,7 @@ import com.lanneto.launcher.keyboard.FocusedItemDecorator;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 import com.lanneto.launcher.setting.DrawerCategorySettingActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import com.lanneto.launcher.Launcher$showDefaultLauncherDialog$1;
 import com.lanneto.launcher.guidepage.RippleAnimView;
 import com.welrovan.theme.store.util.RoundRectImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import newer.galaxya.launcher.R;
 

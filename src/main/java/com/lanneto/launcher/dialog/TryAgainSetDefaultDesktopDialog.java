@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.lanneto.launcher.guidepage.RippleAnimView;
 import com.welrovan.theme.store.util.RoundRectImageView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import newer.galaxya.launcher.R;
 

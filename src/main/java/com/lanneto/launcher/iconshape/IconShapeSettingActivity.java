@@ -29,7 +29,7 @@ import com.lanneto.launcher.theme.LauncherThemeUtil;
 import com.welrovan.theme.ThemeHelper;
 import com.material.widget.Switch;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.v;
 
 import com.lanneto.launcher.allapps.category.CategoryManager;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 

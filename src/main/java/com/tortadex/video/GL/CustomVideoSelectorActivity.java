@@ -11,7 +11,7 @@ import com.tortadex.wallpaper.LiveWallpaperServices;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.videoclip.VideoClipActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;

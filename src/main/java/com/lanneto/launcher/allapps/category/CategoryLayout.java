@@ -16,7 +16,7 @@ import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.HashMap;
 

@@ -69,7 +69,7 @@ import unnamed.PrefKeys;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
 import unnamed.TaggedWrapper;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * Main launcher settings page. It builds its entries from preference_headers, wires each entry's

@@ -16,7 +16,7 @@ import com.lanneto.launcher.LauncherCustomWidgetHostView;
 import com.lanneto.launcher.ShortcutInfo;
 import com.lanneto.launcher.Utilities;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import newer.galaxya.launcher.R;
 
