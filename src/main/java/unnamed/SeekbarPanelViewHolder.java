@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -20,7 +21,7 @@ public abstract class SeekbarPanelViewHolder extends DataBindingBase {
     * The views are supplied by the caller and stored once. 0 is passed through to the base
     * constructor.
     */
-   public SeekbarPanelViewHolder(final BindingComponent component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
+   public SeekbarPanelViewHolder(final DataBindingComponent component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
       super(component, view, 0);
       this.sizeContainer = sizeContainer;
       this.toggle = toggle;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -16,7 +17,7 @@ public abstract class StudioSeekbarPanel extends DataBindingBase {
     public final SeekbarContainerView rotationSeekbar;
     public final SeekbarContainerView sizeSeekbar;
 
-    public StudioSeekbarPanel(BindingComponent bindingComponent, View root, SeekbarContainerView sizeSeekbar, SwitchMaterial enableSwitch, SeekbarContainerView opacitySeekbar, SeekbarContainerView rotationSeekbar, SeekbarContainerView colorSeekbar) {
+    public StudioSeekbarPanel(DataBindingComponent bindingComponent, View root, SeekbarContainerView sizeSeekbar, SwitchMaterial enableSwitch, SeekbarContainerView opacitySeekbar, SeekbarContainerView rotationSeekbar, SeekbarContainerView colorSeekbar) {
         // The views arrive already inflated from root. This class only keeps references to them.
         super(bindingComponent, root, 0);
         this.sizeSeekbar = sizeSeekbar;

@@ -6,7 +6,7 @@ import android.widget.Switch;
 
 import com.lanneto.launcher.views.SettingListView;
 
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**

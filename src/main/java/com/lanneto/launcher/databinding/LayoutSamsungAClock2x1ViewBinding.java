@@ -3,7 +3,7 @@ package com.lanneto.launcher.databinding;
 import android.view.View;
 import android.widget.TextClock;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class LayoutSamsungAClock2x1ViewBinding extends ViewDataBinding {
     public final TextClock textClock;
 
-    public LayoutSamsungAClock2x1ViewBinding(BindingComponent bindingComponent, View view, TextClock textClock) {
+    public LayoutSamsungAClock2x1ViewBinding(DataBindingComponent bindingComponent, View view, TextClock textClock) {
         super(bindingComponent, view, 0);
         this.textClock = textClock;
     }

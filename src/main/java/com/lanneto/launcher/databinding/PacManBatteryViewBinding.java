@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import unnamed.BindingComponent;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -28,7 +28,7 @@ public abstract class PacManBatteryViewBinding extends ViewDataBinding {
     public final ImageView pacMan3;
     public final ImageView pacMan4;
 
-    public PacManBatteryViewBinding(BindingComponent bindingComponent, View view, TextView batteryLevelTv, ImageView batteryProgressIv, TextView batteryStatus, ImageView pacMan1, ImageView pacMan2, ImageView pacMan3, ImageView pacMan4) {
+    public PacManBatteryViewBinding(DataBindingComponent bindingComponent, View view, TextView batteryLevelTv, ImageView batteryProgressIv, TextView batteryStatus, ImageView pacMan1, ImageView pacMan2, ImageView pacMan3, ImageView pacMan4) {
         super(bindingComponent, view, 0);
         this.batteryLevelTv = batteryLevelTv;
         this.batteryProgressIv = batteryProgressIv;
