@@ -1,13 +1,12 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.v;
 
 import newer.galaxya.launcher.R;
 
@@ -15,7 +14,7 @@ import newer.galaxya.launcher.R;
  * Position 0 is the title row with the add, enter-edit and done buttons. Positions 1..n show
  * cateInfos[0..n-1].
  */
-final class CateListAdapter extends n {
+final class CateListAdapter extends RecyclerView.Adapter {
     final DrawerCategorySettingActivity activity;
 
     public CateListAdapter(DrawerCategorySettingActivity drawerCategorySettingActivity) {
@@ -23,7 +22,7 @@ final class CateListAdapter extends n {
     }
 
     @Override
-    public final v onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate;
         // View type 0 is TYPE_TITLE.
         if (i == 0) {
@@ -48,7 +47,7 @@ final class CateListAdapter extends n {
     }
 
     @Override
-    public final void onBindViewHolder(v viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CateViewHolder cateViewHolder = (CateViewHolder) viewHolder;
         if (i == 0) {
             View view = cateViewHolder.ok;

@@ -1,16 +1,16 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.v;
 
 /**
  * Holder for both row kinds. Views missing from the inflated layout stay null.
  */
-class CateViewHolder extends v {
+class CateViewHolder extends RecyclerView.ViewHolder {
     View add;
     View delete;
     View drag;

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -16,7 +17,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
 
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.allapps.DrawerCategoryUtil;
@@ -287,7 +287,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         binding.cateList.setLayoutManager(new LinearLayoutManager());
         binding.cateList.setAdapter(adapter);
         // TouchCallback handles dragging rows of cateList to reorder them.
-        final h temp = new h(new TouchCallback(this));
+        final ItemTouchHelper temp = new ItemTouchHelper(new TouchCallback(this));
         temp.c(binding.cateList);
         
         // The list and the reset container stay hidden while grouping is off.

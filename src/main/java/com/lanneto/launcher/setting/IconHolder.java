@@ -1,14 +1,14 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.v;
 
 /**
  * Picker cell. icon is set in IconSelectAdapter.onCreateViewHolder.
  */
-class IconHolder extends v {
+class IconHolder extends RecyclerView.ViewHolder {
     ImageView icon;
 
     public IconHolder(View view) {

@@ -1,18 +1,17 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.n;
-import androidx.recyclerview.widget.v;
 
 import newer.galaxya.launcher.R;
 
 /**
  * Grid over the activity's icons list. A choice is written into cateInfo, not saved.
  */
-final class IconSelectAdapter extends n {
+final class IconSelectAdapter extends RecyclerView.Adapter {
     final DrawerCategorySettingActivity activity;
     final CateInfo cateInfo;
 
@@ -22,7 +21,7 @@ final class IconSelectAdapter extends n {
     }
 
     @Override
-    public final v onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View inflate = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.cate_edit_icon_item, parent, false);
         IconHolder holder = new IconHolder(inflate);
         holder.icon = (ImageView) inflate.findViewById(R.id.icon_edit);
@@ -30,7 +29,7 @@ final class IconSelectAdapter extends n {
     }
 
     @Override
-    public final void onBindViewHolder(v viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageView imageView = ((IconHolder) viewHolder).icon;
         imageView.setImageResource(((IconBean) DrawerCategorySettingActivity.getIcons(this.activity).get(i)).iconId);
         // icons is never changed after its first fill, so the position captured here still names

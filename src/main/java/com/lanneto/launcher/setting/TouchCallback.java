@@ -1,9 +1,9 @@
 package com.lanneto.launcher.setting;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import android.graphics.Canvas;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v;
 
 import com.lanneto.launcher.allapps.category.CategoryManager;
 
@@ -11,13 +11,12 @@ import java.util.Objects;
 
 import java.util.Collections;
 
-import unnamed.wd2;
 
 /**
  * Drag-to-reorder for the category list. Swaps are applied in memory during the drag and saved
  * once afterwards.
  */
-final class TouchCallback extends wd2 {
+final class TouchCallback extends ItemTouchHelper.Callback {
     final DrawerCategorySettingActivity activity;
     boolean isChange;
 
@@ -26,13 +25,13 @@ final class TouchCallback extends wd2 {
     }
 
     @Override
-    public final int getMovementFlags(RecyclerView recyclerView, v viewHolder) {
+    public final int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The title row gets no movement flags, so it cannot be dragged.
-        return viewHolder.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE ? wd2.makeMovementFlags(0) : wd2.makeMovementFlags(3);
+        return viewHolder.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE ? makeMovementFlags(0, 0) : makeMovementFlags(3, 0);
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, v viewHolder, v viewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
         // Dropping onto the title row is refused, which keeps the title at position 0.
         if (viewHolder2.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE) {
             return false;
@@ -51,11 +50,11 @@ final class TouchCallback extends wd2 {
     }
 
     @Override
-    public final void onSwiped(v viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, v viewHolder, float f, float f2, int i, boolean z) {
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
         super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
         // Tints the row in state 2 when it is active and moved down more than 2 px. clearView
         // removes the tint.
@@ -76,7 +75,7 @@ final class TouchCallback extends wd2 {
     }
 
     @Override
-    public final void clearView(RecyclerView recyclerView, v viewHolder) {
+    public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // Removes any tint left by onChildDraw.
         viewHolder.itemView.setBackgroundColor(0);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
 
 import com.lanneto.launcher.slidingmenu.lib.SidebarLayoutCustom;
 
@@ -15,7 +15,7 @@ import java.util.Iterator;
 
 import unnamed.PathUtils;
 
-public class SampleListFragment extends n {
+public class SampleListFragment extends Fragment {
 
     private boolean isLandscape = false;
     private FragmentActivity mContext;

@@ -3,7 +3,7 @@ package com.midelor.notify.badge.setting;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.a;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.midelor.ToolbarActivity;
 import com.midelor.notify.badge.setting.fragment.GmailUnreadPreFragment;
@@ -28,9 +28,9 @@ public class GmailSettingActivity extends ToolbarActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         // A new GmailUnreadPreFragment is created on every onCreate, including recreation after a
         // configuration change.
-        a fragmentTransaction = new a(fragmentManager);
-        fragmentTransaction.h(R.id.fragment_container,
-                new GmailUnreadPreFragment(), "SETTINGS_FRAGMENT", 1);
-        fragmentTransaction.f();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.add(R.id.fragment_container,
+                new GmailUnreadPreFragment(), "SETTINGS_FRAGMENT");
+        fragmentTransaction.commit();
     }
 }
