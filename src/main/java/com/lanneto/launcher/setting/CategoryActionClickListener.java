@@ -11,7 +11,7 @@ public final class CategoryActionClickListener implements View.OnClickListener {
     public final AlertDialog picker;
 
     // Info data kategori
-    public final DrawerCategorySettingActivity$CateInfo info;
+    public final CateInfo info;
 
     // Referensi ke Activity Utama & ikon yang akan diubah
     public final DrawerCategorySettingActivity activity;
@@ -22,7 +22,7 @@ public final class CategoryActionClickListener implements View.OnClickListener {
 
     // CONSTRUCTOR / KONSTRUKTOR
     // Fungsinya: Menyimpan referensi semua komponen agar bisa dipanggil nanti saat onClick.
-    public CategoryActionClickListener(DrawerCategorySettingActivity activity, AlertDialog picker, DrawerCategorySettingActivity$CateInfo info, ImageView I, int action) {
+    public CategoryActionClickListener(DrawerCategorySettingActivity activity, AlertDialog picker, CateInfo info, ImageView I, int action) {
         // All references are captured once, so the listener keeps the activity, picker and icon
         // alive while the clicked view holds it.
         this.action = action;
@@ -36,7 +36,7 @@ public final class CategoryActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Salinan lokal dari field
         ImageView icon = this.icon;
-        DrawerCategorySettingActivity$CateInfo info = this.info;
+        CateInfo info = this.info;
         AlertDialog picker = this.picker;
         DrawerCategorySettingActivity activity = this.activity;
 

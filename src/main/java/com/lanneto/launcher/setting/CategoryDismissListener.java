@@ -10,7 +10,7 @@ public final class CategoryDismissListener implements DialogInterface.OnDismissL
     public final DrawerCategorySettingActivity activity;
 
     // Informasi data kategori
-    public final DrawerCategorySettingActivity$CateInfo info;
+    public final CateInfo info;
 
     // Referensi ke ikon (gambar) yang akan diperbarui
     public final ImageView icon;
@@ -20,7 +20,7 @@ public final class CategoryDismissListener implements DialogInterface.OnDismissL
 
     // CONSTRUCTOR / KONSTRUKTOR
     // Fungsinya: Menyimpan referensi penting saat objek ini pertama kali dibuat.
-    public CategoryDismissListener(DrawerCategorySettingActivity activity, ImageView I, DrawerCategorySettingActivity$CateInfo info, int action) {
+    public CategoryDismissListener(DrawerCategorySettingActivity activity, ImageView I, CateInfo info, int action) {
         this.action = action;
         this.activity = activity;
         this.icon = I;
@@ -35,7 +35,7 @@ public final class CategoryDismissListener implements DialogInterface.OnDismissL
     public final void onDismiss(DialogInterface dialogInterface) {
         // Salinan lokal dari field; dialogInterface tidak digunakan di sini
         int action = this.action;
-        DrawerCategorySettingActivity$CateInfo info = this.info;
+        CateInfo info = this.info;
         ImageView icon = this.icon;
         DrawerCategorySettingActivity activity = this.activity;
 

@@ -1,5 +1,9 @@
 package com.lanneto.launcher.setting;
 
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -32,11 +36,8 @@ import unnamed.CancelClickListener;
 import unnamed.ClickActionListener;
 import unnamed.DrawImage;
 import unnamed.PreferenceStore;
-import unnamed.bb;
 import unnamed.ka2;
 import unnamed.l10;
-import unnamed.m63;
-import unnamed.qx0;
 import androidx.activity.OnBackPressedCallback;
 
 /**
@@ -75,7 +76,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Shows the icon picker for a category being created. Picking an icon writes its id and name
      * into info.
      */
-    public static void openIconPickerForNewCategory(DrawerCategorySettingActivity dlg, bb editDialog, final CateInfo info, final ImageView iconView1) {
+    public static void openIconPickerForNewCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView1) {
         View decorView = editDialog.getWindow().getDecorView();
         dlg.popupWindow = dlg.showBottomIconSelectorPopup(info);
         dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView1, info, 1));
@@ -107,7 +108,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Shows the icon picker for a category being edited. Picking an icon writes its id and name
      * into info.
      */
-    public static void openIconPickerForEditCategory(DrawerCategorySettingActivity dlg, bb editDialog, final CateInfo info, final ImageView iconView2) {
+    public static void openIconPickerForEditCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView2) {
         View decorView = editDialog.getWindow().getDecorView();
         dlg.popupWindow = dlg.showBottomIconSelectorPopup(info);
         dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView2, info, 0));
@@ -188,11 +189,11 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      */
     public static void showCreateCategoryDialog(DrawerCategorySettingActivity dlg) {
         boolean useMd3 = DrawImage.resolveBoolean(dlg.getTheme(), R.attr.materialAlertDialogTheme, true);
-        m63 builder;
+        MaterialAlertDialogBuilder builder;
         if (useMd3) {
-            builder = new m63(dlg, 0);
+            builder = new MaterialAlertDialogBuilder(dlg, 0);
         } else {
-            builder = new m63(dlg, R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(dlg, R.style.LibTheme_MD_Dialog);
         }
 
         final View view1 = dlg.inflate.inflate(R.layout.cate_create_edittext, dlg.binding.categoryResetContainer, false);
@@ -202,17 +203,18 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         iconView1.setImageResource(R.drawable.cat_folder);
         // A new category starts with the folder icon, the name "Other" and show = true.
         final CateInfo newCateInfo = new CateInfo("fake", "fake", R.drawable.cat_folder, "Other", true);
-        builder.r(R.string.cate_create);
-        m63 viewBuilder = builder.s(view1);
-        viewBuilder.a.m = true;
-        viewBuilder.n(R.string.confirm, new CreateConfirmListener(dlg, categoryName1, newCateInfo))
-                .l(R.string.cancel, new CancelClickListener(1));
+        builder.setTitle(R.string.cate_create);
+        MaterialAlertDialogBuilder viewBuilder = builder.setView(view1);
+        viewBuilder.setCancelable(true);
+        viewBuilder.setPositiveButton(R.string.confirm, new CreateConfirmListener(dlg, categoryName1, newCateInfo))
+                .setNegativeButton(R.string.cancel, new CancelClickListener(1));
 
-        if (builder.c != null) {
-            builder.c.m(dlg.getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
+        if (background != null) {
+            background.setCornerSize(dlg.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
-        bb dlgTmp = builder.i();
+        AlertDialog dlgTmp = builder.show();
         dlgTmp.setCanceledOnTouchOutside(false); // Prevent closing dialog when clicking outside
 
         iconView1.setOnClickListener(new CategoryActionClickListener(dlg, dlgTmp, newCateInfo, iconView1, 1));
@@ -239,7 +241,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         getOnBackPressedDispatcher().addCallback(this, this.mBackCallback);
         this.inflate = LayoutInflater.from(this);
-        binding = (AllAppsCategorySettingBinding) qx0.c(this.inflate, R.layout.all_apps_category_setting, null, false);
+        binding = (AllAppsCategorySettingBinding) DataBindingUtil.inflate(this.inflate, R.layout.all_apps_category_setting, null, false);
         setContentView(binding.getRoot());
         
         int color = getResources().getColor(R.color.theme_color_primary);
@@ -288,7 +290,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         binding.cateList.setAdapter(adapter);
         // TouchCallback handles dragging rows of cateList to reorder them.
         final ItemTouchHelper temp = new ItemTouchHelper(new TouchCallback(this));
-        temp.c(binding.cateList);
+        temp.attachToRecyclerView(binding.cateList);
         
         // The list and the reset container stay hidden while grouping is off.
         // GroupCheckChangeListener toggles both together.
@@ -306,11 +308,11 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      */
     public final void showEditDialog(final CateInfo cateInfo) {
         boolean useMd3 = DrawImage.resolveBoolean(this.getTheme(), R.attr.materialAlertDialogTheme, true);
-        m63 builder;
+        MaterialAlertDialogBuilder builder;
         if (useMd3) {
-            builder = new m63(this, 0);
+            builder = new MaterialAlertDialogBuilder(this, 0);
         } else {
-            builder = new m63(this, R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
         }
 
         final View view1 = this.inflate.inflate(R.layout.cate_rename_edittext, this.binding.categoryResetContainer, false);
@@ -324,17 +326,18 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
             iconView1.setImageResource(R.drawable.cat_folder);
         }
         final CateInfo tmpInfo = new CateInfo("fake", "fake", cateInfo.iconId, "Other", true);
-        builder.r(R.string.cate_edit);
-        m63 viewBuilder = builder.s(view1);
-        viewBuilder.a.m = true;
-        viewBuilder.n(R.string.confirm, new EditConfirmListener(this, categoryName1, cateInfo, tmpInfo))
-                .l(R.string.cancel, new CancelClickListener(0));
+        builder.setTitle(R.string.cate_edit);
+        MaterialAlertDialogBuilder viewBuilder = builder.setView(view1);
+        viewBuilder.setCancelable(true);
+        viewBuilder.setPositiveButton(R.string.confirm, new EditConfirmListener(this, categoryName1, cateInfo, tmpInfo))
+                .setNegativeButton(R.string.cancel, new CancelClickListener(0));
 
-        if (builder.c != null) {
-            builder.c.m(getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
+        if (background != null) {
+            background.setCornerSize(getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
-        bb dlg = builder.i();
+        AlertDialog dlg = builder.show();
 
         iconView1.setOnClickListener(new CategoryActionClickListener(this, dlg, tmpInfo, iconView1, 0));
     }

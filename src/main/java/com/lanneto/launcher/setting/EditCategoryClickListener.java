@@ -6,13 +6,13 @@ import android.view.View;
 public final class EditCategoryClickListener implements View.OnClickListener {
 
     // Referensi ke 'Adapter'; Activity Utama diakses lewat sini.
-    public final DrawerCategorySettingActivity$CateListAdapter adapter;
+    public final CateListAdapter adapter;
 
     // Data spesifik milik item list yang tombol editnya ditekan.
-    public final DrawerCategorySettingActivity$CateInfo info;
+    public final CateInfo info;
 
     // CONSTRUCTOR / KONSTRUKTOR
-    public EditCategoryClickListener(DrawerCategorySettingActivity$CateListAdapter adapter, DrawerCategorySettingActivity$CateInfo info) {
+    public EditCategoryClickListener(CateListAdapter adapter, CateInfo info) {
         this.adapter = adapter;
         this.info = info;
     }
@@ -22,7 +22,7 @@ public final class EditCategoryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // info is fixed at construction, so a row that is rebound to another category needs a new
         // listener.
-        DrawerCategorySettingActivity$CateInfo info = this.info;
+        CateInfo info = this.info;
 
         // Lewat 'adapter', panggil dialog edit di Activity Utama.
         adapter.activity.showEditDialog(info);

@@ -34,7 +34,7 @@ final class ToolBarActivity$2 implements View.OnClickListener {
 
             // KASUS 2: aksi DrawerCategorySettingActivity lewat Adapter.
             case 1:
-                DrawerCategorySettingActivity$CateListAdapter adapter = (DrawerCategorySettingActivity$CateListAdapter) target;
+                CateListAdapter adapter = (CateListAdapter) target;
 
                 DrawerCategorySettingActivity.showCreateCategoryDialog(adapter.activity);
                 break;
@@ -42,7 +42,7 @@ final class ToolBarActivity$2 implements View.OnClickListener {
             // KASUS 3: matikan mode edit.
             default:
                 // Every mode other than 0 and 1 lands here.
-                DrawerCategorySettingActivity$CateListAdapter adapterToUpdate = (DrawerCategorySettingActivity$CateListAdapter) target;
+                CateListAdapter adapterToUpdate = (CateListAdapter) target;
 
                 // Matikan mode edit, lalu suruh Adapter refresh layar.
                 DrawerCategorySettingActivity.setEditMode(adapterToUpdate.activity, false);
