@@ -11,7 +11,7 @@ import android.util.Base64;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
@@ -334,11 +334,11 @@ public class SettingsActivity extends ToolBarActivity
                 );
                 FragmentManager fragmentManager   = getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord( fragmentManager );
-                transaction.k( R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT" );
-                transaction.f = 4097;
-                transaction.c();
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace( R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT" );
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     }
@@ -407,13 +407,13 @@ public class SettingsActivity extends ToolBarActivity
             }
             FragmentManager fragmentManager   = getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord( fragmentManager );
-            transaction.h(
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(
                     R.id.fragment_container,
                     topLevelPreferences,
-                    mFragmentTitle, 1
+                    mFragmentTitle
             );
-            transaction.f();
+            transaction.commit();
         }
         // Runs on every back stack change. updateToolbarTitle needs a BasePreferenceFragment
         // registered under mFragmentTitle.
@@ -486,12 +486,11 @@ public class SettingsActivity extends ToolBarActivity
                 );
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord( fragmentManager );
-                transaction.k
-                        (
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(
                                 R.id.fragment_container, fragment, "SETTINGS_FRAGMENT"
                         );
-                transaction.g( true, true );
+                transaction.commitAllowingStateLoss();
                 String str = getResources()
                         .getString( R.string.launcher_setting );
                 if ( mToolbar != null ) mToolbar.setTitle( str );
@@ -525,14 +524,13 @@ public class SettingsActivity extends ToolBarActivity
         );
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord( fragmentManager );
-        transaction.k
-                (
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(
                         R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT"
                 );
-        transaction.f = 4097;
-        transaction.c();
-        transaction.f();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.commit();
         return true;
     }
 

@@ -322,10 +322,10 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
             setting_search.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    androidx.fragment.app.a transaction = new androidx.fragment.app.a(getActivity().getSupportFragmentManager());
-                    transaction.k(R.id.fragment_container, new SearchFragment(), null);
-                    transaction.c();
-                    transaction.f();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.replace(R.id.fragment_container, new SearchFragment(), null);
+                    transaction.addToBackStack(null);
+                    transaction.commit();
 
                     return false;
                 }

@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources.Theme;
@@ -41,7 +43,6 @@ import newer.galaxya.launcher.R;
 import unnamed.CommonApps;
 import unnamed.ThemeLoader;
 import androidx.databinding.ViewDataBinding;
-import unnamed.wq1;
 
 @Keep
 public class SearchFragment extends Fragment {
@@ -264,15 +265,15 @@ public class SearchFragment extends Fragment {
             // then highlights recentData.key on it. An unknown screen name gives null, and the
             // click does nothing.
             histHolder.itemView.setOnClickListener(v -> {
-                wq1 fm =
+                FragmentManager fm =
                         SearchFragment.this.getActivity().getSupportFragmentManager();
 
-                androidx.fragment.app.a aa = new androidx.fragment.app.a(fm);
+                FragmentTransaction aa = fm.beginTransaction();
                 PreferenceFragmentCompat frag = getFragment(recentData.fragment);
                 if (frag != null) {
-                    aa.k(R.id.fragment_container, frag, null);
-                    aa.c();
-                    aa.f();
+                    aa.replace(R.id.fragment_container, frag, null);
+                    aa.addToBackStack(null);
+                    aa.commit();
 
                     highlight(frag, recentData.key);
                 }
