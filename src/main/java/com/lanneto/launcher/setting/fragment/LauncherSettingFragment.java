@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.widget.NumberPicker;
 
+import androidx.fragment.app.FragmentTransaction;
 import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
