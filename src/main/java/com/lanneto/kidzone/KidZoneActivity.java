@@ -1,5 +1,6 @@
 package com.lanneto.kidzone;
 
+import androidx.core.content.ContextCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.app.ActivityManager;
@@ -26,7 +27,7 @@ import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -47,7 +48,6 @@ import unnamed.RunnableTask;
 import unnamed.TypedHolder;
 import unnamed.UnlockCallback;
 import unnamed.WaveReceiver;
-import unnamed.fu0;
 
 /**
  * Kid mode home screen. Its static flags are shared with AppListView and reset in onDestroy.
@@ -156,7 +156,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         // unregisters.
         IntentFilter intentFilter = new IntentFilter("com.cool.kidszone.ACTION_TIMES_UP");
         this.timesUpReceiver = new WaveReceiver(4, this);
-        fu0.U(this, this.timesUpReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(this, this.timesUpReceiver, intentFilter, 4);
         this.appList = (AppListView) findViewById(R.id.applist);
         this.backgroundView = (TextView) findViewById(R.id.backgroud_view);
         this.backgroundImage = (TextView) findViewById(R.id.backgroud_image);

@@ -11,7 +11,7 @@ import android.util.Base64;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.preference.DialogPreference;
 import androidx.preference.Preference;
@@ -32,34 +32,31 @@ import com.lanneto.launcher.setting.fragment.DrawerPreFragment;
 import com.lanneto.launcher.setting.fragment.GesturePreFragment;
 import com.lanneto.launcher.setting.fragment.GmailUnreadPreFragment;
 import com.lanneto.launcher.setting.fragment.LauncherSettingFragment;
-import com.lanneto.launcher.setting.fragment.SettingPreFragment;
+import com.lanneto.launcher.setting.fragment.BasePreferenceFragment;
 import com.lanneto.launcher.util.OsUtil;
 import com.google.life.activity;
 import com.ironsource.mediationsdk.IronSource;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BackPressedCallback;
-import unnamed.BackStackChangedListener;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.DebugFlags;
-import unnamed.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAdHandler;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
-import unnamed.PreferenceStartFragmentCallback;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.PrefsNameUtil;
 
 public class SettingsActivity extends ToolBarActivity
     implements
-     PreferenceStartFragmentCallback
+     PreferenceFragmentCompat.OnPreferenceStartFragmentCallback
 {
     private static int ISCHECK = -1;
 
     public static boolean sForceCheckIsDefaultLauncher;
-    private final BackPressedCallback mBackCallback;
+    private final OnBackPressedCallback mBackCallback;
     private String mFragmentTitle;
-    private SettingPreFragment topLevelPreferences;
+    private BasePreferenceFragment topLevelPreferences;
     private boolean valueDefault1;
 
     private boolean valueDefault2;
@@ -75,7 +72,7 @@ public class SettingsActivity extends ToolBarActivity
         topLevelPreferences = null;
         valueDefault1     = false;
         valueDefault2     = false;
-        mBackCallback     = new BackPressedCallback() {
+        mBackCallback     = new OnBackPressedCallback(true) {
             public void handleOnBackPressed() {
                 // Disabling the callback first stops onBackPressed from re-entering it, so the
                 // default back handling runs. When this app is the default launcher, the activity
@@ -198,10 +195,10 @@ public class SettingsActivity extends ToolBarActivity
                             new PrimePreferenceListener( activity ) );
                     return;
                 }
-                final PrefClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
+                final Preference.OnPreferenceClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
 
                 preference.setOnPreferenceClickListener(
-                        new PrefClickListener(
+                        new Preference.OnPreferenceClickListener(
                         ) {
                             @Override
                             public boolean onPreferenceClick(Preference preference) {
@@ -262,9 +259,9 @@ public class SettingsActivity extends ToolBarActivity
                         } );
             }
             else {
-                final PrefClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
+                final Preference.OnPreferenceClickListener onPreferenceClickListener = preference.getOnPreferenceClickListener();
                 preference.setOnPreferenceClickListener(
-                        new PrefClickListener(
+                        new Preference.OnPreferenceClickListener(
                         ) {
                             @Override
                             public boolean onPreferenceClick(Preference preference) {
@@ -287,9 +284,9 @@ public class SettingsActivity extends ToolBarActivity
 
     public static void updateToolbarTitle(SettingsActivity activity) {
         String title;
-        // The fragment tagged mFragmentTitle must exist and be a SettingPreFragment, or this
+        // The fragment tagged mFragmentTitle must exist and be a BasePreferenceFragment, or this
         // throws.
-        title = ( (SettingPreFragment) activity.getSupportFragmentManager()
+        title = ( (BasePreferenceFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag( activity.mFragmentTitle ) ).getTitle();
         if ( activity.mToolbar != null ) activity.mToolbar.setTitle( title );
     }
@@ -337,11 +334,11 @@ public class SettingsActivity extends ToolBarActivity
                 );
                 FragmentManager fragmentManager   = getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord( fragmentManager );
-                transaction.k( R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT" );
-                transaction.f = 4097;
-                transaction.c();
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace( R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT" );
+                transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+                transaction.addToBackStack(null);
+                transaction.commit();
             }
         }
     }
@@ -358,7 +355,7 @@ public class SettingsActivity extends ToolBarActivity
         super.onCreate( bundle );
         setContentView( R.layout.appearence_settings_activity );
         getOnBackPressedDispatcher()
-                .a(
+                .addCallback(
                         this,
                         mBackCallback
                 );
@@ -410,19 +407,19 @@ public class SettingsActivity extends ToolBarActivity
             }
             FragmentManager fragmentManager   = getSupportFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord( fragmentManager );
-            transaction.h(
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(
                     R.id.fragment_container,
                     topLevelPreferences,
-                    mFragmentTitle, 1
+                    mFragmentTitle
             );
-            transaction.f();
+            transaction.commit();
         }
-        // Runs on every back stack change. updateToolbarTitle needs a SettingPreFragment
+        // Runs on every back stack change. updateToolbarTitle needs a BasePreferenceFragment
         // registered under mFragmentTitle.
-        BackStackChangedListener titleUpdater = () -> updateToolbarTitle( this );
+        FragmentManager.OnBackStackChangedListener titleUpdater = () -> updateToolbarTitle( this );
         getSupportFragmentManager()
-                .n.add( titleUpdater );
+                .addOnBackStackChangedListener( titleUpdater );
         S_COUNT += 1;
         // S_COUNT is static, so it counts creations across the whole process. This check runs only
         // from the third creation on, and resetting abxFlag makes it run at most once per process.
@@ -489,12 +486,11 @@ public class SettingsActivity extends ToolBarActivity
                 );
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.getClass();
-                BackStackRecord transaction = new BackStackRecord( fragmentManager );
-                transaction.k
-                        (
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(
                                 R.id.fragment_container, fragment, "SETTINGS_FRAGMENT"
                         );
-                transaction.g( true, true );
+                transaction.commitAllowingStateLoss();
                 String str = getResources()
                         .getString( R.string.launcher_setting );
                 if ( mToolbar != null ) mToolbar.setTitle( str );
@@ -528,14 +524,13 @@ public class SettingsActivity extends ToolBarActivity
         );
         FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        BackStackRecord transaction = new BackStackRecord( fragmentManager );
-        transaction.k
-                (
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(
                         R.id.fragment_container, fragmentInstantiate, "SETTINGS_FRAGMENT"
                 );
-        transaction.f = 4097;
-        transaction.c();
-        transaction.f();
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        transaction.addToBackStack(null);
+        transaction.commit();
         return true;
     }
 

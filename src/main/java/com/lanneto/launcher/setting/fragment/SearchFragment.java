@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources.Theme;
@@ -31,7 +33,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.color.hao;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.databinding.SettingSearchLayoutBinding;
 
 import java.util.ArrayList;
@@ -40,8 +42,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CommonApps;
 import unnamed.ThemeLoader;
-import unnamed.tw5;
-import unnamed.wq1;
+import androidx.databinding.ViewDataBinding;
 
 @Keep
 public class SearchFragment extends Fragment {
@@ -252,10 +253,10 @@ public class SearchFragment extends Fragment {
             // showing the previous row's icon.
             if (iconId > 0) {
                 iconIv.setImageResource(iconId);
-                // Icons are tinted with hao.getThemeColor() except on the IS_LANNETO and
+                // Icons are tinted with ThemeColor.getThemeColor() except on the IS_LANNETO and
                 // IS_GALAXY_NOTE builds.
                 if (!Utilities.IS_LANNETO && !Utilities.IS_GALAXY_NOTE)
-                    iconIv.setColorFilter(hao.getThemeColor());
+                    iconIv.setColorFilter(ThemeColor.getThemeColor());
             } else {
                 iconIv.setImageDrawable(null);
             }
@@ -264,15 +265,15 @@ public class SearchFragment extends Fragment {
             // then highlights recentData.key on it. An unknown screen name gives null, and the
             // click does nothing.
             histHolder.itemView.setOnClickListener(v -> {
-                wq1 fm =
+                FragmentManager fm =
                         SearchFragment.this.getActivity().getSupportFragmentManager();
 
-                androidx.fragment.app.a aa = new androidx.fragment.app.a(fm);
+                FragmentTransaction aa = fm.beginTransaction();
                 PreferenceFragmentCompat frag = getFragment(recentData.fragment);
                 if (frag != null) {
-                    aa.k(R.id.fragment_container, frag, null);
-                    aa.c();
-                    aa.f();
+                    aa.replace(R.id.fragment_container, frag, null);
+                    aa.addToBackStack(null);
+                    aa.commit();
 
                     highlight(frag, recentData.key);
                 }
@@ -650,7 +651,7 @@ public class SearchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = (SettingSearchLayoutBinding) tw5.inflateInternal(inflater, R.layout.setting_search_layout,
+        binding = (SettingSearchLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_search_layout,
                 container, false, null);
         return binding.getRoot();
     }
