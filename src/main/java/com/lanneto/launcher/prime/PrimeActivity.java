@@ -1,5 +1,6 @@
 package com.lanneto.launcher.prime;
 
+import androidx.core.content.ContextCompat;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +37,6 @@ import unnamed.WindowInsetsHelper;
 import unnamed.WindowInsetsListener;
 import unnamed.DebugFlags;
 import unnamed.aw5;
-import unnamed.fu0;
 import unnamed.s66;
 
 public class PrimeActivity extends ToolBarActivity implements BillingManager.BillingUpdatesListener, ProductDetailsListener, View.OnClickListener {
@@ -162,7 +162,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getName());
         sb.append("newer.galaxya.launcher.SEND_PURCHASE_FAIL_INTENT");
-        fu0.U(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
+        ContextCompat.registerReceiver(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
     }
 
     @Override
