@@ -6,9 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBinderMapperImpl;
-
-import java.util.HashSet;
-import java.util.concurrent.CopyOnWriteArrayList;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Static helpers that turn inflated layout views into generated bindings through one shared
@@ -19,7 +17,7 @@ public abstract class LayoutBinder {
     public static final DataBinderMapperImpl binderMapper;
 
     public static ViewDataBinding getBinder(View root, int layoutId) {
-        return binderMapper.getDataBinder(root, layoutId);
+        return binderMapper.getDataBinder(null, root, layoutId);
     }
 
     public static ViewDataBinding getBinderForChildren(
@@ -30,13 +28,13 @@ public abstract class LayoutBinder {
         // child from startIndex on is passed as an array.
         if (numChildrenToConsider == 1) {
             View child = parent.getChildAt(childCount - 1);
-            return binderMapper.getDataBinder(child, layoutId);
+            return binderMapper.getDataBinder(null, child, layoutId);
         }
         View[] children = new View[numChildrenToConsider];
         for (int i = 0; i < numChildrenToConsider; i++) {
             children[i] = parent.getChildAt(i + startIndex);
         }
-        return binderMapper.getDataBinder(layoutId, children);
+        return binderMapper.getDataBinder(null, children, layoutId);
     }
 
     public static ViewDataBinding inflate(
@@ -55,7 +53,7 @@ public abstract class LayoutBinder {
         if (useCustomChildLogic) {
             return getBinderForChildren(parent, startChildren, layoutId);
         } else {
-            return binderMapper.getDataBinder(root, layoutId);
+            return binderMapper.getDataBinder(null, root, layoutId);
         }
     }
 
@@ -67,13 +65,7 @@ public abstract class LayoutBinder {
     }
 
     static {
-        // Sets up the merged mapper's collections and registers the app's generated mapper.
-        DataBinderMapperImpl mapper = new DataBinderMapperImpl();
-        mapper.a = new HashSet<>();
-        mapper.b = new CopyOnWriteArrayList<>();
-        mapper.c = new CopyOnWriteArrayList<>();
-        mapper.a(new com.lanneto.launcher.DataBinderMapperImpl());
-        // The field is assigned only after the generated mapper is registered.
-        binderMapper = mapper;
+        // The merged mapper registers the app's generated mapper and its dependencies.
+        binderMapper = new DataBinderMapperImpl();
     }
 }

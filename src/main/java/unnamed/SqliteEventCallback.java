@@ -48,8 +48,8 @@ implements PrefDialog.OnPrefOnclickListener, TransportTask, StyleListener, IoRun
 
     public SqliteEventCallback(PrefDialog prefDialog, PrefDialog.Builder builder, PrefItem prefItem) {
         this.kind = 6;
-        this.second = prefDialog;
-        this.first = builder;
+        this.first = prefDialog;
+        this.second = builder;
         this.third = prefItem;
     }
 

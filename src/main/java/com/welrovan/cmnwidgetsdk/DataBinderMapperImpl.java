@@ -15,13 +15,13 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ArgumentChecks;
+import unnamed.BindingChecks;
+import unnamed.BindingErrors;
 import unnamed.BrIdNames;
 import unnamed.ClockWidgetLayoutBinding;
 import unnamed.CustomTextClockLayoutBinding;
 import unnamed.LayoutIdLookup;
-import unnamed.StateChecks;
-import unnamed.StringUtil;
+import unnamed.PathUtils;
 import unnamed.ThemesItemLayoutBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -54,16 +54,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if (tag == null) {
-        StateChecks.fail("view must have a tag");
+        BindingChecks.fail("view must have a tag");
       } else {
         switch(localizedLayoutId) {
           case  1: {
-            // The tag must equal the exact "_0" string. Any other tag goes to ArgumentChecks.fail
+            // The tag must equal the exact "_0" string. Any other tag goes to BindingErrors.fail
             // and null is returned.
             if ("layout/libs_widget_themes_item_layout_0".equals(tag)) {
               return new ThemesItemLayoutBinding(view, component);
             }
-            ArgumentChecks.fail(StringUtil.concat(tag, "The tag for libs_widget_themes_item_layout is invalid. Received: "));
+            BindingErrors.fail(PathUtils.join(tag, "The tag for libs_widget_themes_item_layout is invalid. Received: "));
             return null;
           }
           case  2: {
@@ -85,7 +85,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            ArgumentChecks.fail(StringUtil.concat(tag, "The tag for widget_sdk_clock_widget_layout is invalid. Received: "));
+            BindingErrors.fail(PathUtils.join(tag, "The tag for widget_sdk_clock_widget_layout is invalid. Received: "));
             return null;
           }
           case  3: {
@@ -99,7 +99,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               binding.invalidateAll();
               return binding;
             }
-            ArgumentChecks.fail(StringUtil.concat(tag, "The tag for widget_sdk_custom_text_clock_layout is invalid. Received: "));
+            BindingErrors.fail(PathUtils.join(tag, "The tag for widget_sdk_custom_text_clock_layout is invalid. Received: "));
             return null;
           }
         }
@@ -128,7 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if (tag == null) {
-        StateChecks.fail("view must have a tag");
+        BindingChecks.fail("view must have a tag");
       }
     }
     return null;

@@ -24,7 +24,6 @@ import com.lanneto.launcher.databinding.AllAppsMenuBindingImpl;
 import com.lanneto.launcher.setting.DrawerCategorySettingActivity;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.pref.PrefDialog;
-import com.lanneto.launcher.setting.pref.PrefDialog$Builder;
 import com.lanneto.launcher.setting.pref.PrefItem;
 
 import java.util.ArrayList;
@@ -116,7 +115,7 @@ public final class AllAppsMenu implements View.OnClickListener {
     }
 
     public static void showDrawerStyleDialog(Context context, DrawerStyleListener listener) {
-        PrefDialog$Builder builder = new PrefDialog$Builder(context);
+        PrefDialog.Builder builder = new PrefDialog.Builder(context);
         builder.setShowTitle();
         builder.setWidthPercent(0.85f);
         int theme = BaseRenderer.getTheme(context);
@@ -237,7 +236,7 @@ public final class AllAppsMenu implements View.OnClickListener {
             colorItem.entriesId = R.array.drawer_bg_color_style_entries;
             colorItem.entryValuesId = R.array.drawer_bg_color_style_values;
             colorItem.itemType = 2;
-            PrefDialog$Builder builder = new PrefDialog$Builder(context);
+            PrefDialog.Builder builder = new PrefDialog.Builder(context);
             builder.addPrefItem(colorItem);
             builder.setShowTitle();
             builder.setWidthPercent(0.7f);
