@@ -2,15 +2,16 @@ package com.welrovan.theme.store.livewallpaper.wave;
 
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.backends.android.AndroidLiveWallpaperService;
 
-import unnamed.CommonUtils;
 import unnamed.WaveReceiver;
 import unnamed.WaveRenderer;
 
 public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
-    public static boolean isRunning;
+    public static boolean running;
     public WaveRenderer renderer;
 
     @Override
@@ -34,11 +35,11 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
         // listen for wave wallpaper change broadcasts; flag 4 keeps the receiver unexported
         renderer.receiver = new WaveReceiver(11, renderer);
         IntentFilter filter = new IntentFilter("action_change_wave_wallpaper");
-        CommonUtils.registerReceiver(renderer.context, renderer.receiver, filter, 4);
+        ContextCompat.registerReceiver(renderer.context, renderer.receiver, filter, 4);
 
         // Static flag for the whole process, set once the receiver is registered and cleared in
         // onDestroy.
-        isRunning = true;
+        running = true;
     }
 
     @Override
@@ -57,6 +58,6 @@ public class WaveLiveWallpaperService extends AndroidLiveWallpaperService {
             renderer.context.unregisterReceiver(renderer.receiver);
         }
 
-        isRunning = false;
+        running = false;
     }
 }

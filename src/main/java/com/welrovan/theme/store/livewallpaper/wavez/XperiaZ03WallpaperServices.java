@@ -10,7 +10,7 @@ import unnamed.WallpaperApplicationListener;
 import unnamed.WallpaperBackground;
 
 public class XperiaZ03WallpaperServices extends AndroidLiveWallpaperService {
-    public static boolean isRunning;
+    public static boolean running;
 
     @Override
     public final void onCreateApplication() {
@@ -31,12 +31,12 @@ public class XperiaZ03WallpaperServices extends AndroidLiveWallpaperService {
         initialize(listener, cfg);
 
         // Static flag, cleared again in onDestroy.
-        isRunning = true;
+        running = true;
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        isRunning = false;
+        running = false;
     }
 }
