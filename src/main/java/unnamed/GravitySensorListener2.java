@@ -49,7 +49,7 @@ public final class GravitySensorListener2 implements SensorEventListener {
       gravity[0] = event.values[0];
       gravity[1] = event.values[1];
       gravity[2] = event.values[2];
-      callback.onGravityChanged(gravity);
+      callback.onOrientationChanged(gravity);
     }
   }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
  * Live wallpaper engine that moves the image with a gravity sensor. When the power saver
  * preference is on and the device is in power save mode, the sensor is stopped.
  */
-public final class ParallaxWallpaperEngine extends WallpaperEngine implements PreviewVisibilityListener, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
+public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements PreviewVisibilityListener, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
     public final LiveWallpaperService service;
     public LiveWallpaperRenderer renderer;
     public SharedPreferences preferences;
@@ -31,7 +31,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
     }
 
     @Override
-    public final void setPaused(boolean z) {
+    public final void onScreenStateChanged(boolean z) {
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
     }
 
     @Override
-    public final void onSensorValues(float[] fArr) {
+    public final void onOrientationChanged(float[] fArr) {
         int i = this.service.getResources().getConfiguration().orientation;
         LiveWallpaperRenderer renderer = this.renderer;
         // Landscape swaps the sensor axes
