@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.service.wallpaper.WallpaperService;
@@ -20,7 +21,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public GlWallpaperView glView;
     public LiveEffectRenderer renderer;
     public boolean rendererSet = false;
-    public WallpaperReceiver receiver;
+    public DispatchReceiver receiver;
     public GlLiveWallpaperServices serviceContext;
     public final int[] touchOffset = new int[2];
 
@@ -142,13 +143,13 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         rendererSet = true;
         // One receiver handles both item changes and sensitivity changes. It is unregistered in
         // onDestroy.
-        receiver = new WallpaperReceiver(3, this);
+        receiver = new DispatchReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter("action_changed_live_wallpaper_items");
-        fu0.U(serviceContext, receiver, intentFilter, 4);
-        fu0.U(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
+        ContextCompat.registerReceiver(serviceContext, receiver, intentFilter, 4);
+        ContextCompat.registerReceiver(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
 
         // Static flag shared by every engine of the service, set only after setup has finished.
-        GlLiveWallpaperServices.engineCreated = true;
+        GlLiveWallpaperServices.isRunning = true;
     }
 
     @Override

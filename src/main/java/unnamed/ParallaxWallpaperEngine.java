@@ -6,6 +6,8 @@ import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 
+import androidx.core.content.ContextCompat;
+
 import com.evmeria.LiveWallpaperService;
 
 import java.util.concurrent.ExecutorService;
@@ -101,7 +103,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                     this.powerSaveReceiver = new PowerSaveReceiver(this, powerManager);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                    CompatHelpers.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
+                    ContextCompat.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
                     // The mode is read after registering the receiver, so a change between the two
                     // steps is still delivered.
                     this.powerSaveMode = powerManager.isPowerSaveMode();
@@ -130,7 +132,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
             intentFilter2.addAction("setWallpaper");
             // A registration failure is only logged, so the engine still starts.
             try {
-                CompatHelpers.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
+                ContextCompat.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -63,7 +63,7 @@ public class Clock2WallpaperService extends WallpaperService {
                 EglConfigChooser eglConfigChooser = new EglConfigChooser();
                 // EGL attributes: red 4, green 4, blue 4, alpha 0, depth 16, stencil 0
                 eglConfigChooser.configSpec = (new int[]{12324, 4, 12323, 4, 12322, 4, 12321, 0, 12325, 16, 12326, 0, 12344});
-                eglConfigChooser.attribValue = new int[1];
+                eglConfigChooser.value = new int[1];
                 eglConfigChooser.depthSize = 16;
                 eglConfigChooser.redSize = 5;
                 eglConfigChooser.greenSize = 6;
