@@ -13,10 +13,11 @@ import javax.microedition.khronos.opengles.GL10;
 
 /**
  * GL thread of a wallpaper engine. It owns the EGL display, context and window surface, and calls
- * the renderer on its own thread: onSurfaceCreated once a surface exists, onSurfaceChanged when its
- * size changes, onDrawFrame for each frame. With renderMode 1 it draws continuously, with 0 only
- * after requestRender. It draws nothing while paused or without a surface. All state below is
- * guarded by lock. If EGL cannot be set up the error is logged and the thread ends.
+ * the renderer on its own thread: onSurfaceCreated once its context exists, onSurfaceChanged for
+ * each new surface or size, onDrawFrame for each frame. With renderMode 1 it draws continuously,
+ * with 0 only after requestRender. While paused or without a surface it lets go of the surface and
+ * draws nothing, keeping the context. All state below is guarded by lock. If EGL cannot be set up
+ * the error is logged and the thread ends.
  */
 public class RenderThread extends Thread {
     public static final String TAG = "RenderThread";
@@ -125,6 +126,7 @@ public class RenderThread extends Thread {
         EGLContext context = null;
         EGLSurface surface = null;
         GL10 gl = null;
+        boolean newContext = false;
         try {
             egl = (EGL10) EGLContext.getEGL();
             while (true) {
@@ -165,6 +167,8 @@ public class RenderThread extends Thread {
                     if (context == null || context == EGL10.EGL_NO_CONTEXT) {
                         throw new IllegalStateException("eglCreateContext failed");
                     }
+                    gl = (GL10) context.getGL();
+                    newContext = true;
                 }
                 if (surface == null) {
                     surface = windowSurfaceFactory != null
@@ -177,9 +181,12 @@ public class RenderThread extends Thread {
                     synchronized (lock) {
                         surfaceHeld = true;
                     }
-                    gl = (GL10) context.getGL();
-                    renderer.onSurfaceCreated(gl, config);
                     resized = true;
+                }
+                // The context outlives surfaces, so the renderer sets up its GL objects once.
+                if (newContext) {
+                    renderer.onSurfaceCreated(gl, config);
+                    newContext = false;
                 }
                 if (resized) {
                     renderer.onSurfaceChanged(gl, frameWidth, frameHeight);
