@@ -275,7 +275,7 @@ class DispatchReceiver(
                 // Only intents addressed to this app's own package with action "setWallpaper"
                 // count. They only flag the controller; no redraw happens here.
                 if (TextUtils.equals(packageName, context.packageName) && TextUtils.equals(action, "setWallpaper")) {
-                    (receiver as ParallaxWallpaperEngine).parallaxController.needsUpdate = true
+                    (receiver as ParallaxWallpaperEngine).renderer.reloadPending = true
                 }
             }
 
