@@ -97,8 +97,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) target;
-                String[] entries = HomeActivity.ENTRIES;
-                final IconConfig data = new IconConfig("", null, null, null, null, 30, null);
+                String[] entries = HomeActivity.packNames;
+                final IconConfig data = new IconConfig("");
                 final Intent intent = new Intent(homeActivity, MainActivity.class);
                 intent.putExtra("config", data.getTitle());
                 homeActivity.startActivity(intent);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.utils.StatusRunnable;
@@ -143,22 +144,22 @@ public final class DispatchFunction implements CallbackHandler {
             case 5: {
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 List list = (List) obj;
-                String[] names = HomeActivity.NAMES;
-                RecyclerView.Adapter adapter = homeActivity.getBinding().recyclerView.getAdapter();
-                ItemListAdapter itemListAdapter = null;
+                String[] names = HomeActivity.packNames;
+                RecyclerView.Adapter adapter = homeActivity.getBinding().packList.getAdapter();
+                PackGridAdapter itemListAdapter = null;
                 // If the adapter is missing or of another type, the new list is dropped and the
                 // screen does not change.
-                if (adapter instanceof ItemListAdapter) {
-                    itemListAdapter = (ItemListAdapter) adapter;
+                if (adapter instanceof PackGridAdapter) {
+                    itemListAdapter = (PackGridAdapter) adapter;
                 }
                 if (itemListAdapter != null) {
                     // The adapter keeps the received list object itself and redraws every row. The
-                    // layout params must be ConstraintChildParams; bias is 0.5 for an empty list
-                    // and 0.0 otherwise.
+                    // layout params must be ConstraintLayout params; the vertical bias is 0.5 for an
+                    // empty list and 0.0 otherwise.
                     itemListAdapter.items = list;
                     itemListAdapter.notifyDataSetChanged();
                     ViewGroup.LayoutParams layoutParams = homeActivity.getBinding().anchorView.getLayoutParams();
-                    ((ConstraintChildParams) layoutParams).bias = list.isEmpty() ? 0.5f : 0.0f;
+                    ((ConstraintLayout.LayoutParams) layoutParams).verticalBias = list.isEmpty() ? 0.5f : 0.0f;
                 }
                 return UnitResult.INSTANCE;
             }

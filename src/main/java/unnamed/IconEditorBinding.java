@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,7 +20,7 @@ import newer.galaxya.launcher.R;
  * Holds the views of the icon editor layout, looked up once in the constructor and kept in final
  * fields.
  */
-public final class IconEditorBinding extends BaseDataBinding {
+public final class IconEditorBinding extends ViewDataBinding {
   public static final SparseIntArray sViewsWithIds;
   
   public final ImageView add;
@@ -79,7 +80,7 @@ public final class IconEditorBinding extends BaseDataBinding {
     super(null, root, 0);
     // 17 slots are the root at 0 plus the 16 mapped views; every cast below relies on these
     // indices.
-    Object[] bindings = mapBindings(root, 17, null, sViewsWithIds);
+    Object[] bindings = mapBindings(null, root, 17, null, sViewsWithIds);
     ImageView imageView1 = (ImageView)bindings[14];
     TextView textView7 = (TextView)bindings[9];
     TextView textView6 = (TextView)bindings[7];
@@ -140,5 +141,23 @@ public final class IconEditorBinding extends BaseDataBinding {
         return true; 
       return false;
     } 
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

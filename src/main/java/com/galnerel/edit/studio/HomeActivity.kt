@@ -1,25 +1,25 @@
 package com.galnerel.edit.studio
 
 import android.os.Bundle
+import android.view.View
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
 import unnamed.ActionClickListener
 import unnamed.ClickActionListener
 import unnamed.DispatchFunction
-import unnamed.EdgeToEdgeHelper
 import unnamed.HomeViewModel
 import unnamed.InsetsCallback
-import unnamed.InsetsHelper
-import unnamed.LayoutBinder
 import unnamed.LibHomeActivityLayoutBinding
 import unnamed.LoadPacksBlock
 import unnamed.ObserverWrapper
 import unnamed.PackGridAdapter
-import unnamed.PrimitiveKit
-import unnamed.ViewModelHelper
-import unnamed.ViewModelScopes
 
 /**
  * Screen that lists icon packs in a three-column grid, with buttons to create a pack or close the
@@ -37,15 +37,15 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated without a parent; the root becomes the content view on the next line.
-        binding = LayoutBinder.inflate(
+        binding = DataBindingUtil.inflate<LibHomeActivityLayoutBinding>(
             layoutInflater, R.layout.lib_home_activity_layout, null, false
-        ) as LibHomeActivityLayoutBinding
+        )
         setContentView(binding.root)
-        EdgeToEdgeHelper.enable(this)
-        InsetsHelper.setInsetsListener(findViewById(R.id.main), InsetsCallback(26))
-        viewModel = ViewModelHelper(this).getViewModel(PrimitiveKit.kotlinClass(HomeViewModel::class.java)) as HomeViewModel
+        enableEdgeToEdge()
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!, InsetsCallback(26))
+        viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         val adapter = PackGridAdapter(this)
-        binding.packList.layoutManager = GridLayoutManager(3)
+        binding.packList.layoutManager = GridLayoutManager(this, 3)
         binding.packList.adapter = adapter
         // Observation is tied to this activity's lifecycle, so grid updates stop once the activity
         // is destroyed.
@@ -56,7 +56,7 @@ class HomeActivity : AppCompatActivity() {
         ))
         // Loading is launched after the observer is attached, so the grid is filled whenever packs
         // is updated.
-        ViewModelScopes.scopeOf(viewModel).launch(block = LoadPacksBlock(viewModel, null, 2))
+        viewModel.viewModelScope.launch(block = LoadPacksBlock(viewModel, null, 2))
         binding.createButton.setOnClickListener(ActionClickListener(
             6,  this
         ))
