@@ -291,37 +291,37 @@ public final class ClickActionListener implements View.OnClickListener {
                 // on null. An unknown key leaves the progress as it was.
                 switch (key) {
                     case "angle":
-                        seekBarBinding.seekBar.setProgress(180);
+                        seekBarBinding.seekbar.setProgress(180);
                         break;
                     case "horizon_dist":
-                        seekBarBinding.seekBar.setProgress(0);
+                        seekBarBinding.seekbar.setProgress(0);
                         break;
                     case "move_x":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "move_y":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "opacity":
-                        seekBarBinding.seekBar.setProgress(255);
+                        seekBarBinding.seekbar.setProgress(255);
                         break;
                     case "position_1":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "position_2":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "radius":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "scale":
-                        seekBarBinding.seekBar.setProgress(100);
+                        seekBarBinding.seekbar.setProgress(100);
                         break;
                     case "vertical_dist":
-                        seekBarBinding.seekBar.setProgress(2);
+                        seekBarBinding.seekbar.setProgress(2);
                         break;
                     case "width":
-                        seekBarBinding.seekBar.setProgress(18);
+                        seekBarBinding.seekbar.setProgress(18);
                         break;
                 }
 
@@ -329,7 +329,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // example, key "scale" with defaultProgress 40 ends at 40, not 100.
                 int customProgress = seekbarView.defaultProgress;
                 if (customProgress != -1) {
-                    seekBarBinding.seekBar.setProgress(customProgress);
+                    seekBarBinding.seekbar.setProgress(customProgress);
                 }
 
                 return;

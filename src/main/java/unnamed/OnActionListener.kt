@@ -1,0 +1,6 @@
+package unnamed
+
+/** Receives the tools tapped in an editor tab. */
+interface OnActionListener {
+    fun onAction(event: ActionEvent)
+}
