@@ -237,8 +237,8 @@ public final class DispatchFunction implements CallbackHandler {
                 mainActivity.previewFlow.setValue(appEntry);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the content is shown and the
                 // placeholder hidden.
-                mainActivity.getBinding().contentView.setVisibility(0);
-                mainActivity.getBinding().placeholderView.setVisibility(8);
+                mainActivity.getBinding().contentPanel.setVisibility(0);
+                mainActivity.getBinding().optionsLayout.setVisibility(8);
                 return UnitResult.INSTANCE;
             }
             case 8: {

@@ -23,33 +23,33 @@ import newer.galaxya.launcher.R;
 public final class IconEditorBinding extends ViewDataBinding {
   public static final SparseIntArray sViewsWithIds;
   
-  public final ImageView add;
+  public final ImageView addButton;
   
-  public final TextView apply;
+  public final TextView applyButton;
   
-  public final TextView changeIcon;
+  public final TextView changeIconButton;
   
-  public final ViewPager container;
+  public final ViewPager viewPager;
   
-  public final LinearLayout customIcon;
+  public final LinearLayout contentPanel;
   
-  public final ImageView icon;
+  public final ImageView previewImage;
   
-  public final TextView iconTextSize;
+  public final TextView scaleText;
   
-  public final ImageView minus;
+  public final ImageView minusButton;
   
-  public final TextView ok;
+  public final TextView okButton;
   
-  public final LinearLayout options;
+  public final LinearLayout optionsLayout;
   
-  public final TextView preview;
+  public final TextView previewButton;
   
   public final FrameLayout previewContainer;
   
-  public final TextView reset;
+  public final TextView resetButton;
   
-  public final TextView save;
+  public final TextView saveButton;
   
   public final TabLayout tabLayout;
   
@@ -98,20 +98,20 @@ public final class IconEditorBinding extends ViewDataBinding {
     TextView textView1 = (TextView)bindings[8];
     TabLayout tabLayout1 = (TabLayout)bindings[15];
     Toolbar toolbar = (Toolbar)bindings[1];
-    this.add = imageView1;
-    this.apply = textView7;
-    this.changeIcon = textView6;
-    this.container = viewPager1;
-    this.customIcon = linearLayout;
-    this.icon = imageView2;
-    this.iconTextSize = textView5;
-    this.minus = imageView3;
-    this.ok = textView4;
-    this.options = linearLayout1;
-    this.preview = textView3;
+    this.addButton = imageView1;
+    this.applyButton = textView7;
+    this.changeIconButton = textView6;
+    this.viewPager = viewPager1;
+    this.contentPanel = linearLayout;
+    this.previewImage = imageView2;
+    this.scaleText = textView5;
+    this.minusButton = imageView3;
+    this.okButton = textView4;
+    this.optionsLayout = linearLayout1;
+    this.previewButton = textView3;
     this.previewContainer = frameLayout;
-    this.reset = textView2;
-    this.save = textView1;
+    this.resetButton = textView2;
+    this.saveButton = textView1;
     this.tabLayout = tabLayout1;
     // Any nonzero value makes hasPendingBindings report true until executeBindings clears it.
     this.mDirtyFlags = -1L;

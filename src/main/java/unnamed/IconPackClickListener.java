@@ -62,7 +62,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
                     // Restricting the broadcast to this app's package keeps other apps from
                     // receiving it. The extra is the config title, or null if none is loaded.
                     intent.setPackage(activity.getApplication().getPackageName());
-                    IconConfig config = (IconConfig) activity.iconConfig.getValue();
+                    IconConfig config = (IconConfig) activity.getConfig().getValue();
                     intent.putExtra("extra_icon_pack", config != null ? config.getTitle() : null);
                     activity.sendBroadcast(intent);
                 }
