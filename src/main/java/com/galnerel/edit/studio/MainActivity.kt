@@ -12,7 +12,15 @@ import android.os.Environment
 import android.view.ScaleGestureDetector
 import android.view.View
 import android.widget.EditText
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.galnerel.edit.studio.bean.IconConfig
 import com.galnerel.edit.studio.fragment.BackgroundFragment
 import com.galnerel.edit.studio.fragment.BaseFragment
@@ -21,6 +29,7 @@ import com.galnerel.edit.studio.fragment.LogoFragment
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Objects
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,38 +40,25 @@ import newer.galaxya.launcher.R
 import unnamed.AlertDialogBuilder
 import unnamed.BaseRenderer
 import unnamed.ClickThrottle
-import unnamed.ConfigJson
 import unnamed.ConfigLoadBlock
 import unnamed.CopyErrorCallback
 import unnamed.CornerRadiusHolder
 import unnamed.DebugFlags
-import unnamed.DefaultCopyHandler
 import unnamed.DeferredTask
 import unnamed.DispatchReceiver
-import unnamed.DrawableUtils
-import unnamed.EdgeToEdgeHelper
 import unnamed.EditorClickListener
 import unnamed.EditorPagerAdapter
-import unnamed.EmptyItems
-import unnamed.FileHelper
 import unnamed.IconEditorBinding
 import unnamed.IconPackClickListener
 import unnamed.IconStudioState
-import unnamed.InsetsHelper
-import unnamed.LayoutBinder
 import unnamed.LazyStateInit
-import unnamed.LifecycleScopes
 import unnamed.LoadIconsBlock
 import unnamed.NameConfirmListener
 import unnamed.PageChangeHandler
 import unnamed.PermissionConfirmListener
 import unnamed.PreviewScaleListener
-import unnamed.ReceiverCompat
 import unnamed.RefreshPreviewBlock
-import unnamed.ResultContract
-import unnamed.ResultLauncher
 import unnamed.SaveFinishedTask
-import unnamed.StreamUtils
 import unnamed.SwitchingCallbacks
 import unnamed.SyncLazy
 import unnamed.SystemBarsCallback
@@ -88,7 +84,7 @@ class MainActivity : AppCompatActivity() {
      */
     var saving = false
 
-    var permissionLauncher: ResultLauncher? = null
+    var permissionLauncher: ActivityResultLauncher<Uri?>? = null
 
     lateinit var broadcastReceiver: DispatchReceiver
 
@@ -98,7 +94,7 @@ class MainActivity : AppCompatActivity() {
      */
     val scope = CoroutineScope(Dispatchers.IO)
 
-    private val uiStateFlow = MutableStateFlow<List<Any?>>(EmptyItems.LIST)
+    private val uiStateFlow = MutableStateFlow<List<Any?>>(emptyList())
 
     val uiState = uiStateFlow.asStateFlow()
 
@@ -126,7 +122,7 @@ class MainActivity : AppCompatActivity() {
 
     val derivedState: StateFlow<Any?> by SyncLazy(LazyStateInit(8, this))
 
-    val fragments: MutableStateFlow<List<BaseFragment>> = MutableStateFlow(EmptyItems.LIST)
+    val fragments: MutableStateFlow<List<BaseFragment>> = MutableStateFlow(emptyList())
 
     /**
      * Taken from the "config" intent extra, or empty when it is absent. The value "IconPack" makes
@@ -153,9 +149,9 @@ class MainActivity : AppCompatActivity() {
             // directory below both use the new title.
             activity.configFlow.value?.title = title
             config?.title = title
-            FileHelper.writeText(configFile, ConfigJson().toJson(config))
+            configFile.writeText(Gson().toJson(config))
             val previewFile = File(dir, "preview.png")
-            val bitmap = DrawableUtils.toBitmap(activity.binding.previewImage.drawable)
+            val bitmap = activity.binding.previewImage.drawable.toBitmap()
             // PNG is lossless, so the quality argument 100 has no effect.
             FileOutputStream(previewFile).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             // Throws if both sources were null. By then configs.json and preview.png are already
@@ -203,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                 if (!outputDir.exists()) {
                     outputDir.mkdirs()
                 }
-                FileHelper.copyDir(packDir, outputDir, true, DefaultCopyHandler.INSTANCE)
+                packDir.copyRecursively(outputDir, true)
             } else {
                 // 没有图标包目录时，写入默认 appfilter 和已映射的图标
                 val appFilter = File(outputDir, "appfilter.xml")
@@ -211,7 +207,7 @@ class MainActivity : AppCompatActivity() {
                 // icons are still written.
                 try {
                     context.resources.openRawResource(R.raw.appfilter_android_wallpaper_iconpack).use { input ->
-                        FileOutputStream(appFilter).use { output -> StreamUtils.copy(input, output) }
+                        FileOutputStream(appFilter).use { output -> input.copyTo(output) }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -233,8 +229,8 @@ class MainActivity : AppCompatActivity() {
             // On a rename, the new files are written first. Then the old directory's contents are
             // merged in and the old directory is removed.
             if (oldDir != null) {
-                FileHelper.copyDir(oldDir, dir, false, CopyErrorCallback(8))
-                FileHelper.deleteDir(oldDir)
+                oldDir.copyRecursively(dir, false, CopyErrorCallback(8))
+                oldDir.deleteRecursively()
             }
             // This state changes only when no earlier step threw. An exception leaves saving true
             // and the old title in place.
@@ -255,7 +251,7 @@ class MainActivity : AppCompatActivity() {
         // The options panel replaces the content panel before loading starts.
         binding.contentPanel.visibility = View.GONE
         binding.optionsLayout.visibility = View.VISIBLE
-        LifecycleScopes.scopeOf(this).launch(Dispatchers.IO, block = LoadIconsBlock(this, force, null, 0))
+        lifecycleScope.launch(Dispatchers.IO, block = LoadIconsBlock(this, force, null, 0))
     }
 
     fun requestStorageAccess(showDialog: Boolean = true, registerLauncher: Boolean = false) {
@@ -274,7 +270,7 @@ class MainActivity : AppCompatActivity() {
                 return
             }
         }
-        val contract = ResultContract(3)
+        val contract = ActivityResultContracts.OpenDocumentTree()
         // registerForActivityResult must run before the activity is started, so only the calls
         // from onCreate pass true.
         if (registerLauncher) {
@@ -298,7 +294,7 @@ class MainActivity : AppCompatActivity() {
         alertDialogBuilder.show()
     }
 
-    private fun showNameDialog(msg: String) {
+    fun showNameDialog(msg: String) {
         val saveDir = "${getExternalFilesDir(null)?.absolutePath}/icon_studio/configs"
         // The holder carries the chosen name to the confirm listener.
         val ref = ValueHolder(0)
@@ -349,18 +345,18 @@ class MainActivity : AppCompatActivity() {
             return
         }
         throttle.lastTime = System.currentTimeMillis()
-        LifecycleScopes.scopeOf(this).launch(Dispatchers.IO, block = RefreshPreviewBlock(this, null, 1))
+        lifecycleScope.launch(Dispatchers.IO, block = RefreshPreviewBlock(this, null, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdgeHelper.enable(this)
-        binding = LayoutBinder.bindActivity(this, R.layout.activity_main) as IconEditorBinding
-        InsetsHelper.setInsetsListener(findViewById(R.id.main), SystemBarsCallback(12))
+        enableEdgeToEdge()
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.main)!!, SystemBarsCallback(12))
 
         val intent: Intent? = getIntent()
         configName = intent?.getStringExtra("config") ?: ""
-        LifecycleScopes.scopeOf(this).launch(block = WidgetSuspendLambda(this, null, 4))
+        lifecycleScope.launch(block = WidgetSuspendLambda(this, null, 4))
         scope.launch(block = ConfigLoadBlock(this, null, 7))
         val logoFragment: BaseFragment = LogoFragment()
         // Each fragment receives the flow's current value. The config load launched above may
@@ -392,7 +388,7 @@ class MainActivity : AppCompatActivity() {
         binding.viewPager.addOnPageChangeListener(PageChangeHandler(this))
         broadcastReceiver = DispatchReceiver(9, this)
         // Registered here and unregistered in onDestroy; keep the two calls paired.
-        ReceiverCompat.register(this, broadcastReceiver, IntentFilter("UPDATE_ICONS"), 4)
+        ContextCompat.registerReceiver(this, broadcastReceiver, IntentFilter("UPDATE_ICONS"), ContextCompat.RECEIVER_NOT_EXPORTED)
         binding.changeIconButton.setOnClickListener(
             EditorClickListener(this@MainActivity, 1)
         )
