@@ -4,12 +4,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
 /**
  * Binding for a panel of seekbar controls with a button and a label.
  */
-public abstract class SeekbarPanelScreen extends tw5 {
+public abstract class SeekbarPanelScreen extends ViewDataBinding {
 
     public final SeekbarContainerView firstSeekbar;
 
@@ -33,7 +35,7 @@ public abstract class SeekbarPanelScreen extends tw5 {
      * Every view is supplied by the caller and stored unchanged; the superclass always gets 0 as
      * its third argument.
      */
-    public SeekbarPanelScreen(px0 _bindingComponent, View _root, SeekbarContainerView firstSeekbar,
+    public SeekbarPanelScreen(Object _bindingComponent, View _root, SeekbarContainerView firstSeekbar,
           Button applyButton, TextView valueLabel, SeekbarContainerView secondSeekbar,
           SeekbarContainerView thirdSeekbar, SeekbarContainerView fourthSeekbar,
           SeekbarContainerView fifthSeekbar, SeekbarContainerView sixthSeekbar) {

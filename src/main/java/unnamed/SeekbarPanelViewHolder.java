@@ -2,13 +2,15 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
 /**
  * Binding holder for a panel of three seekbar containers and one switch.
  */
-public abstract class SeekbarPanelViewHolder extends DataBindingBase {
+public abstract class SeekbarPanelViewHolder extends ViewDataBinding {
    public static final int DEFAULT_FLAGS = 0;
 
    public final SeekbarContainerView sizeContainer;
@@ -20,7 +22,7 @@ public abstract class SeekbarPanelViewHolder extends DataBindingBase {
     * The views are supplied by the caller and stored once. 0 is passed through to the base
     * constructor.
     */
-   public SeekbarPanelViewHolder(final BindingComponent component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
+   public SeekbarPanelViewHolder(final Object component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
       super(component, view, 0);
       this.sizeContainer = sizeContainer;
       this.toggle = toggle;

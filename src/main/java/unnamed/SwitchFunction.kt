@@ -108,7 +108,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             9 -> {
                 val logoDisplayBottomSheetFragment: LogoDisplayBottomSheetFragment = target as LogoDisplayBottomSheetFragment
                 val item = arg as IconPackItem
-                val currentPackText: TextView = logoDisplayBottomSheetFragment.binding.currentPackText
+                val currentPackText: TextView = logoDisplayBottomSheetFragment.binding.valueLabel
                 // The !! throws NullPointerException when the item has no name, before any config
                 // or file work starts.
                 currentPackText.text = "当前IconPack: " + PackNames.baseName(item.name!!)

@@ -11,6 +11,11 @@ import newer.galaxya.launcher.R;
 
 import unnamed.IconEditorBinding;
 import unnamed.LibHomeActivityLayoutBinding;
+import unnamed.SeekbarPanelScreenImpl;
+import unnamed.SeekbarPanelViewHolderImpl;
+import unnamed.ShadowPanelScreen;
+import unnamed.StrokePanelScreen;
+import unnamed.TextureConfigScreen;
 
 /**
  * Maps the Icon Studio's data-bound layouts to their bindings. The root view's tag must be the
@@ -21,9 +26,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Numbering starts at 1, since SparseIntArray.get returns 0 for an absent key.
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_home_activity_layout, 1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 2);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_logo_edit_bottom_container, 3);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_long_shadow_bottom_container, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_shadow_bottom_container, 5);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_stroke_bottom_container, 6);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_texture_config_bottom_container, 7);
     }
 
     @Override
@@ -41,13 +51,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/lib_home_activity_layout_0".equals(tag)) {
                     return new LibHomeActivityLayoutBinding(view);
                 }
-                throw new IllegalArgumentException("The tag for lib_home_activity_layout is invalid. Received: " + tag);
-            default:
+                break;
+            case 2:
                 if ("layout/activity_main_0".equals(tag)) {
                     return new IconEditorBinding(view);
                 }
-                throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+                break;
+            case 3:
+                if ("layout/lib_logo_edit_bottom_container_0".equals(tag)) {
+                    return new SeekbarPanelScreenImpl(view);
+                }
+                break;
+            case 4:
+                if ("layout/lib_long_shadow_bottom_container_0".equals(tag)) {
+                    return new SeekbarPanelViewHolderImpl(view);
+                }
+                break;
+            case 5:
+                if ("layout/lib_shadow_bottom_container_0".equals(tag)) {
+                    return new ShadowPanelScreen(view);
+                }
+                break;
+            case 6:
+                if ("layout/lib_stroke_bottom_container_0".equals(tag)) {
+                    return new StrokePanelScreen(view);
+                }
+                break;
+            case 7:
+                if ("layout/lib_texture_config_bottom_container_0".equals(tag)) {
+                    return new TextureConfigScreen(view);
+                }
+                break;
         }
+        throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
 
     @Override
@@ -63,6 +99,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/activity_main_0".equals(tag)) {
             return R.layout.activity_main;
+        }
+        if ("layout/lib_logo_edit_bottom_container_0".equals(tag)) {
+            return R.layout.lib_logo_edit_bottom_container;
+        }
+        if ("layout/lib_long_shadow_bottom_container_0".equals(tag)) {
+            return R.layout.lib_long_shadow_bottom_container;
+        }
+        if ("layout/lib_shadow_bottom_container_0".equals(tag)) {
+            return R.layout.lib_shadow_bottom_container;
+        }
+        if ("layout/lib_stroke_bottom_container_0".equals(tag)) {
+            return R.layout.lib_stroke_bottom_container;
+        }
+        if ("layout/lib_texture_config_bottom_container_0".equals(tag)) {
+            return R.layout.lib_texture_config_bottom_container;
         }
         return 0;
     }

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 
 import com.galnerel.edit.studio.bean.Logo
 
+import androidx.databinding.DataBindingUtil
+
 import newer.galaxya.launcher.R
 
 import unnamed.ClickActionListener
-import unnamed.LayoutBinder
 import unnamed.SeekbarPanelScreen
 import unnamed.TypedHolder
 
@@ -23,7 +24,7 @@ class LogoDisplayBottomSheetFragment: BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBinder.inflate(inflater, R.layout.lib_logo_edit_bottom_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_logo_edit_bottom_container, container, false)
         val listener = TypedHolder(10, this)
         // Rotation is shifted by 180 so negative angles fit a seekbar, e.g. -90 shows as 90.
         binding.firstSeekbar.binding.seekbar.progress = logo.rotation.toInt() + 180

@@ -7,10 +7,11 @@ import android.view.ViewGroup
 
 import com.galnerel.edit.studio.bean.LongShadow
 
+import androidx.databinding.DataBindingUtil
+
 import newer.galaxya.launcher.R
 
 import unnamed.CheckedChangeListener
-import unnamed.LayoutBinder
 import unnamed.SeekbarPanelViewHolder
 import unnamed.TypedHolder
 
@@ -23,7 +24,7 @@ class LongShadowBottomSheetFragment: BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBinder.inflate(inflater, R.layout.lib_long_shadow_bottom_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_long_shadow_bottom_container, container, false)
         binding.toggle.setChecked(shadow.enabled)
         binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(1, this))
         val listener = TypedHolder(11, this)

@@ -7,11 +7,12 @@ import android.view.ViewGroup
 
 import com.galnerel.edit.studio.bean.Shadow
 
+import androidx.databinding.DataBindingUtil
+
 import newer.galaxya.launcher.R
 
 import unnamed.ClickActionListener
 import unnamed.CheckedChangeListener
-import unnamed.LayoutBinder
 import unnamed.ShadowPanelScreen
 import unnamed.ToggleCheckListener
 import unnamed.WindowInsetsHelper
@@ -28,7 +29,7 @@ class ShadowBottomSheetFragment : BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBinder.inflate(inflater, R.layout.lib_shadow_bottom_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_shadow_bottom_container, container, false)
         // The toggle is seeded before its listener is attached, so the initial state does not fire
         // it.
         binding.toggle.setChecked(shadow.enabled)

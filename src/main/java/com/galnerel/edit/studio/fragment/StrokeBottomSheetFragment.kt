@@ -7,11 +7,12 @@ import android.view.ViewGroup
 
 import com.galnerel.edit.studio.bean.Stroke
 
+import androidx.databinding.DataBindingUtil
+
 import newer.galaxya.launcher.R
 
 import unnamed.CheckedChangeListener
 import unnamed.ClickActionListener
-import unnamed.LayoutBinder
 import unnamed.SourceHandle
 import unnamed.StrokePanelScreen
 
@@ -24,7 +25,7 @@ class StrokeBottomSheetFragment: BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBinder.inflate(inflater, R.layout.lib_stroke_bottom_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_stroke_bottom_container, container, false)
         // The toggle is checked before its listener is set, so opening the sheet does not report a
         // change.
         binding.toggle.setChecked(storke.enabled)

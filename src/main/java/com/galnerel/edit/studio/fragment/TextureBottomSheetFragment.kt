@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galnerel.edit.studio.bean.Texture
 
+import androidx.databinding.DataBindingUtil
+
 import newer.galaxya.launcher.R
 
 import unnamed.BottomSheetItemAdapter
 import unnamed.DispatchFunction
-import unnamed.LayoutBinder
 import unnamed.SwitchFunction
 import unnamed.SwitchingCallbacks
 import unnamed.TextureCheckListener
@@ -47,7 +48,7 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LayoutBinder.inflate(inflater, R.layout.lib_texture_config_bottom_container, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.lib_texture_config_bottom_container, container, false)
         viewModel = ViewModelHelper(this, TextureFactory(requireActivity().application, "texture")).getViewModel(TextureViewModel::class)
         binding.enabledToggle.setChecked(texture.enabled)
         binding.enabledToggle.setOnCheckedChangeListener(TextureCheckListener(this, 0))
