@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BaseSectionView;
+import unnamed.SectionView;
 import unnamed.ScreenScale;
 
-public class WallpaperRecommendSectionView extends BaseSectionView {
+public class WallpaperRecommendSectionView extends SectionView {
 
     public WallpaperRecommendSectionView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

@@ -3,12 +3,12 @@ package com.android.wallpaper.picker;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import unnamed.BaseSectionView;
+import unnamed.SectionView;
 
 /**
- * Behaves exactly as BaseSectionView; only the XML inflation constructor is given.
+ * Behaves exactly as SectionView; only the XML inflation constructor is given.
  */
-public class WallpaperRecommendSimpleSectionView extends BaseSectionView {
+public class WallpaperRecommendSimpleSectionView extends SectionView {
 
     public WallpaperRecommendSimpleSectionView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);

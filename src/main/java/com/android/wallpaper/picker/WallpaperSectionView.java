@@ -10,10 +10,10 @@ import androidx.cardview.widget.CardView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BaseSectionView;
+import unnamed.SectionView;
 import unnamed.ScreenScale;
 
-public final class WallpaperSectionView extends BaseSectionView {
+public final class WallpaperSectionView extends SectionView {
     public CardView previewCard;
     public FrameLayout wallpaperWrap;
     public View topScrim;
