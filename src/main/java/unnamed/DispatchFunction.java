@@ -181,7 +181,7 @@ public final class DispatchFunction implements CallbackHandler {
             case 7: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 AppEntry appEntry = (AppEntry) obj;
-                int requestCode = MainActivity.REQUEST_CODE;
+                int requestCode = MainActivity.DEFAULT_TAB;
                 MutableStateFlow iconPacksFlow = mainActivity.iconPacksFlow;
                 MutableStateFlow configFlow = mainActivity.configFlow;
                 HashMap map = ((IconStudioState) mainActivity.getMapState().getValue()).getMap();

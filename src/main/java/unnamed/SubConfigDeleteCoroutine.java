@@ -148,7 +148,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 	      Object found = null;
 	      for (Object item : (Iterable)m.uiState.getValue()) {
 		      AppEntry uiAppEntry = (AppEntry)item;
-		      if ((uiAppEntry.data instanceof DefaultItem) || ((IconStudioState)m.getFlow().getValue()).getIconMap().containsKey(uiAppEntry.id.toString())) {
+		      if ((uiAppEntry.data instanceof DefaultItem) || ((IconStudioState)m.getMapState().getValue()).getIconMap().containsKey(uiAppEntry.id.toString())) {
 			      found = item;
 			      break;
 		      }

@@ -134,7 +134,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             10 -> {
                 val mainActivity: MainActivity = target as MainActivity
                 val info = arg as AppIconInfo
-                val pageIndex = MainActivity.pageIndex
+                val pageIndex = MainActivity.DEFAULT_TAB
                 val previewFlow = mainActivity.previewFlow
                 previewFlow.value = info
                 val current = previewFlow.value as AppIconInfo
@@ -177,7 +177,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
                 val textureBottomSheetFragment: TextureBottomSheetFragment = target as TextureBottomSheetFragment
                 val option = arg as TextureOption
                 textureBottomSheetFragment.getTexture().setType(option.type)
-                val pageIndex = MainActivity.pageIndex
+                val pageIndex = MainActivity.DEFAULT_TAB
                 AppUtils.refresh(textureBottomSheetFragment.requireContext())
                 Unit
             }

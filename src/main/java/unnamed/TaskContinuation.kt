@@ -188,7 +188,7 @@ class TaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val requireContext = valScope.requireContext()
                 val value = (valScope.requireActivity() as MainActivity).configFlow.value as IconConfig
                 val value2 = (valScope.requireActivity() as MainActivity).iconPacks.value as List<*>
-                val value3 = (valScope.requireActivity() as MainActivity).getFlow().value as IconStudioState
+                val value3 = (valScope.requireActivity() as MainActivity).mapState.value as IconStudioState
                 val arg0 = arg0 as AppIconInfo
                 value3.renderIcon(requireContext, arg0.icon, arg0.component, value, value2)
             }

@@ -26,10 +26,10 @@ import com.galnerel.edit.studio.fragment.BackgroundFragment
 import com.galnerel.edit.studio.fragment.BaseFragment
 import com.galnerel.edit.studio.fragment.GlobalFragment
 import com.galnerel.edit.studio.fragment.LogoFragment
+import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
 import java.util.Objects
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
