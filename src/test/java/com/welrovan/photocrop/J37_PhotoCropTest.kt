@@ -71,6 +71,21 @@ class J37_PhotoCropTest {
     }
 
     @Test
+    fun cancelReturnsNoPhoto() {
+        val intent = Intent(context, PhotoCropActivity::class.java)
+            .putParcelableArrayListExtra("is_select_images_uri", arrayListOf(Uri.fromFile(png("photo.png", 30, 20))))
+            .putExtra("mask_file", png("mask.png", 16, 16).absolutePath)
+        val activity = Robolectric.buildActivity(PhotoCropActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val root = findComposeRoot(activity.window.decorView)!!
+        findByText(root.semanticsOwner.rootSemanticsNode, "Cancel")!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
     fun finishesWithoutMask() {
         val intent = Intent(context, PhotoCropActivity::class.java)
             .putParcelableArrayListExtra("is_select_images_uri", arrayListOf(Uri.fromFile(png("photo.png", 30, 20))))
