@@ -60,7 +60,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorSelectFragment.mode = 1;
                 colorSelectFragment.colorInfo = info;
                 colorSelectFragment.callback = callback;
-                colorSelectFragment.m(fragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(fragmentManager, "ColorSelectFragment");
                 break;
             case 3:
                 final DownloadDialogFragment dialogFragment = (DownloadDialogFragment) target;

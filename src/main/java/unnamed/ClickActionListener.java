@@ -119,7 +119,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 colorSelectFragment.colorInfo = colorInfo;
                 colorSelectFragment.callback = colorCallback;
 
-                colorSelectFragment.m(fragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(fragmentManager, "ColorSelectFragment");
                 return;
             case 6:
                 DownloadDialogFragment downloadFragment = (DownloadDialogFragment) obj;
@@ -234,7 +234,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 IconPackSelectFragment iconPackSelectFragment = new IconPackSelectFragment();
                 iconPackSelectFragment.callback = packCallback;
 
-                iconPackSelectFragment.m(parentFragmentManager, "IconPackSelectFragment");
+                iconPackSelectFragment.show(parentFragmentManager, "IconPackSelectFragment");
 
                 return;
             case 13:
@@ -347,20 +347,20 @@ public final class ClickActionListener implements View.OnClickListener {
                 Objects.requireNonNull(info);
                 ColorEditBottomSheetFragment colorEditBottomSheetFragment = new ColorEditBottomSheetFragment();
                 colorEditBottomSheetFragment.colorInfo = info;
-                colorEditBottomSheetFragment.m(childFragmentManager, "ColorEditBottomSheetFragment");
+                colorEditBottomSheetFragment.show(childFragmentManager, "ColorEditBottomSheetFragment");
 
                 return;
             case 20:
                 StrokeBottomSheetFragment strokeFragment = (StrokeBottomSheetFragment) obj;
                 androidx.fragment.app.FragmentManager childFragmentManager2 = strokeFragment.getChildFragmentManager();
 
-                ColorInfo info2 = strokeFragment.getStroke().getFill();
+                ColorInfo info2 = strokeFragment.getStorke().getFill();
                 // The same rule applies to a stroke without a fill.
                 Objects.requireNonNull(info2);
 
                 ColorEditBottomSheetFragment colorEditBottomSheetFragment2 = new ColorEditBottomSheetFragment();
                 colorEditBottomSheetFragment2.colorInfo = info2;
-                colorEditBottomSheetFragment2.m(childFragmentManager2, "ColorEditBottomSheetFragment");
+                colorEditBottomSheetFragment2.show(childFragmentManager2, "ColorEditBottomSheetFragment");
 
                 return;
             case 21:

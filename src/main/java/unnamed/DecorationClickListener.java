@@ -30,7 +30,7 @@ public final class DecorationClickListener implements View.OnClickListener {
                 FragmentManager parentFragmentManager = this.fragment.getParentFragmentManager();
                 ImageSelectFragment imageSelectFragment = new ImageSelectFragment();
                 imageSelectFragment.imageType = "decoration";
-                imageSelectFragment.m(parentFragmentManager, "ImageSelectDialog");
+                imageSelectFragment.show(parentFragmentManager, "ImageSelectDialog");
                 return;
             }
             default: {
@@ -45,7 +45,7 @@ public final class DecorationClickListener implements View.OnClickListener {
                 colorSelectFragment.colorMode = 0;
                 colorSelectFragment.colorInfo = fill;
                 colorSelectFragment.callback = callback;
-                colorSelectFragment.m(parentFragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(parentFragmentManager, "ColorSelectFragment");
                 return;
             }
         }
