@@ -176,7 +176,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             18 -> {
                 val textureBottomSheetFragment: TextureBottomSheetFragment = target as TextureBottomSheetFragment
                 val option = arg as TextureOption
-                textureBottomSheetFragment.getTexture().setType(option.type)
+                textureBottomSheetFragment.texture.type = option.type
                 val pageIndex = MainActivity.DEFAULT_TAB
                 AppUtils.refresh(textureBottomSheetFragment.requireContext())
                 Unit

@@ -515,21 +515,21 @@ class SwitchingCallbacks(
                 // Slider values are shifted. Angle 270 gives 90, radius 150 gives 0.5, and opacity
                 // passes through. Unknown keys are ignored.
                 when (key) {
-                    "angle" -> fragment.currentGlossy().setAngle(value - 180.0f)
-                    "radius" -> fragment.currentGlossy().setRadius((value - 100.0f) / 100.0f)
-                    "opacity" -> fragment.currentGlossy().setOpacity(value)
+                    "angle" -> fragment.glossy.angle = value - 180.0f
+                    "radius" -> fragment.glossy.radius = (value - 100.0f) / 100.0f
+                    "opacity" -> fragment.glossy.opacity = value
                 }
-                fragment.currentGlossy().getAngle()
-                fragment.currentGlossy().getRadius()
-                fragment.currentGlossy().getOpacity()
+                fragment.glossy.angle
+                fragment.glossy.radius
+                fragment.glossy.opacity
             }
             else -> {
                 val fragment = this.target as TextureBottomSheetFragment
                 // Angle is shifted by 180 and scale maps as (value - 50) / 100, so 150 gives 1.0.
                 when (key) {
-                    "opacity" -> fragment.currentTexture().getFill().setOpacity(value)
-                    "angle" -> fragment.currentTexture().setRotation(value - 180.0f)
-                    "scale" -> fragment.currentTexture().setScale((value - 50.0f) / 100.0f)
+                    "opacity" -> fragment.texture.fill.opacity = value
+                    "angle" -> fragment.texture.rotation = value - 180.0f
+                    "scale" -> fragment.texture.scale = (value - 50.0f) / 100.0f
                 }
             }
         }

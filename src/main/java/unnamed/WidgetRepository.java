@@ -252,13 +252,13 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
                 LongShadowBottomSheetFragment fragment = (LongShadowBottomSheetFragment) this.target;
                 switch (str) {
                     case "angle":
-                        fragment.getLongShadow().setAngle(f - 180.0f);
+                        fragment.getShadow().setAngle(f - 180.0f);
                         break;
                     case "radius":
-                        fragment.getLongShadow().setRadius(f);
+                        fragment.getShadow().setRadius(f);
                         break;
                     case "opacity":
-                        fragment.getLongShadow().setOpacity(f);
+                        fragment.getShadow().setOpacity(f);
                         break;
                     default:
                         break;
