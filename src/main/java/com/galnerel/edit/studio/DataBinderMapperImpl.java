@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // Numbering starts at 1, since SparseIntArray.get returns 0 for an absent key.
-        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+        INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_home_activity_layout, 1);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, 2);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_logo_edit_bottom_container, 3);
@@ -34,6 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_shadow_bottom_container, 5);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_stroke_bottom_container, 6);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_texture_config_bottom_container, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.lib_glossy_bottom_container, 8);
     }
 
     @Override
@@ -82,6 +83,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new TextureConfigScreen(view);
                 }
                 break;
+            case 8:
+                // The gloss sheet uses the long shadow sheet's binding, without its switch.
+                if ("layout/lib_glossy_bottom_container_0".equals(tag)) {
+                    return new SeekbarPanelViewHolderImpl(view);
+                }
+                break;
         }
         throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
     }
@@ -114,6 +121,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if ("layout/lib_texture_config_bottom_container_0".equals(tag)) {
             return R.layout.lib_texture_config_bottom_container;
+        }
+        if ("layout/lib_glossy_bottom_container_0".equals(tag)) {
+            return R.layout.lib_glossy_bottom_container;
         }
         return 0;
     }
