@@ -21,8 +21,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
-
 import com.solririo.preferencelib.preferences.colorpicker.b_2;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.liveEffect.rgbLight.BreathLightItem;
@@ -32,6 +30,8 @@ import com.lanneto.launcher.views.GridView;
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.PreferenceStore;
 
 public class LiveEffectSettingActivity extends AppCompatActivity implements View.OnClickListener {
     LiveEffectSurfaceView mLiveEffectSurfaceView;
@@ -66,17 +66,17 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
      */
     void setLiveEffectItem() {
         if (mType == 0) {
-            a_2.C(this).y(a_2.g(this), "pref_weather_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_weather_live_effect_name", mSelectItemName);
         } else if (mType == 1) {
-            a_2.C(this).y(a_2.g(this), "pref_flower_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_flower_live_effect_name", mSelectItemName);
         } else if (mType == 2) {
-            a_2.C(this).y(a_2.g(this), "pref_leaves_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_leaves_live_effect_name", mSelectItemName);
         } else if (mType == 3) {
-            a_2.C(this).y(a_2.g(this), "pref_animals_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_animals_live_effect_name", mSelectItemName);
         } else if (mType == 4) {
-            a_2.C(this).y(a_2.g(this), "pref_neon_light_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_neon_light_live_effect_name", mSelectItemName);
         } else if (mType == 5) {
-            a_2.C(this).y(a_2.g(this), "pref_footprint_live_effect_name", mSelectItemName);
+            PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_footprint_live_effect_name", mSelectItemName);
         }
 
         mLiveEffectGLSurfaceView.setLiveEffectItem(mSelectItem);
@@ -116,16 +116,13 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
                             builder.append(color);
                             builder.append(";");
                         }
-                        a_2.C(LiveEffectSettingActivity.this).y(a_2.g(this), "pref_breath_light_colors",
-                                builder.toString());
+                        PreferenceStore.getInstance(LiveEffectSettingActivity.this).putString(PreferenceStore.getPrefsName(this), "pref_breath_light_colors", builder.toString());
 
                         int width = mBreathWidth;
-                        a_2.C(LiveEffectSettingActivity.this).u(a_2.g(this), "pref_breath_light_width",
-                                width);
+                        PreferenceStore.getInstance(LiveEffectSettingActivity.this).putInt(width, PreferenceStore.getPrefsName(this), "pref_breath_light_width");
 
                         float length = mBreathLength;
-                        a_2.C(LiveEffectSettingActivity.this).s(a_2.g(this), "pref_breath_light_length",
-                                length);
+                        PreferenceStore.getInstance(LiveEffectSettingActivity.this).putFloat(PreferenceStore.getPrefsName(this), "pref_breath_light_length", length);
                     }
                 }
                 // Must be set before finish() so that onDestroy keeps the new selection instead of
@@ -322,17 +319,17 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
         // leaving without "done" restores the previously chosen item
         if (!mPressDone) {
             if (mType == 0) {
-                a_2.C(this).y(a_2.g(this), "pref_weather_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_weather_live_effect_name", mDefaultItemName);
             } else if (mType == 1) {
-                a_2.C(this).y(a_2.g(this), "pref_flower_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_flower_live_effect_name", mDefaultItemName);
             } else if (mType == 2) {
-                a_2.C(this).y(a_2.g(this), "pref_leaves_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_leaves_live_effect_name", mDefaultItemName);
             } else if (mType == 3) {
-                a_2.C(this).y(a_2.g(this), "pref_animals_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_animals_live_effect_name", mDefaultItemName);
             } else if (mType == 4) {
-                a_2.C(this).y(a_2.g(this), "pref_neon_light_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_neon_light_live_effect_name", mDefaultItemName);
             } else if (mType == 5) {
-                a_2.C(this).y(a_2.g(this), "pref_footprint_live_effect_name", mDefaultItemName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_footprint_live_effect_name", mDefaultItemName);
             }
         }
     }

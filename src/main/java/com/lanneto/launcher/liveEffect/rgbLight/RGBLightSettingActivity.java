@@ -22,8 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
-
 import com.solririo.preferencelib.preferences.colorpicker.b_2;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.liveEffect.LiveEffectItem;
@@ -35,6 +33,8 @@ import com.lanneto.launcher.views.GridView;
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.PreferenceStore;
 
 /**
  * Full-screen editor for the "Marquee" edge light. It loads the marquee preferences into fields,
@@ -130,7 +130,11 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
 
         mBorderTypeAdapter = new BorderTypeAdapter(mBorderTypes, mBorderType);
         mBorderTypeAdapter.setOnItemClickListener(new BorderTypeAdapter.OnItemClickListener() {
-
+            @Override
+            public void onItemClick(BorderType borderType) {
+                mBorderType = borderType.getType();
+                mLiveEffectSurfaceView.getRGBLight().setBorderWidthAndType(mBorderWidth, mBorderType);
+            }
         });
 
         // loading preset style
@@ -220,7 +224,10 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
         mPresetStyleAdapter = new PresetStyleAdapter(mPresetStyle, mPresetStyleName);
 
         mPresetStyleAdapter.setOnItemClickListener(new PresetStyleAdapter.OnItemClickListener() {
-
+            @Override
+            public void onItemClick(RGBLightItem item) {
+                setPresetStyle(item);
+            }
         });
 
         mLiveEffectSurfaceView = findViewById(R.id.rgb_view);
@@ -490,7 +497,7 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
                 SettingData.setPrefEdgeEffectName(this, "Marquee");
                 // Every key written here is one that onCreate reads back, with its own default. A
                 // renamed key must change in both places.
-                a_2.C(this).y(a_2.g(this), "pref_marquee_preset_style_name", mPresetStyleName);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_marquee_preset_style_name", mPresetStyleName);
                 int[] colors = mColors;
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < colors.length; i++) {
@@ -499,18 +506,18 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
                     // trailing separator.
                     sb.append(colors[i]).append(";");
                 }
-                a_2.C(this).y(a_2.g(this), "pref_marquee_colors", sb.toString());
-                a_2.C(this).u(a_2.g(this), "pref_marquee_border_type", mBorderType);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_border_width", mBorderWidth);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_cycle_time", mCycleTime);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_top_radius", mTopRadius);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_bottom_radius", mBottomRadius);
-                a_2.C(this).r(a_2.g(this), "pref_marquee_notch_enable", mNotchEnable);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_notch_top_width", mNotchTopWidth);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_notch_bottom_width", mNotchBottomWidth);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_notch_height", mNotchHeight);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_notch_top_radius", mNotchTopRadius);
-                a_2.C(this).u(a_2.g(this), "pref_marquee_notch_bottom_radius", mNotchBottomRadius);
+                PreferenceStore.getInstance(this).putString(PreferenceStore.getPrefsName(this), "pref_marquee_colors", sb.toString());
+                PreferenceStore.getInstance(this).putInt(mBorderType, PreferenceStore.getPrefsName(this), "pref_marquee_border_type");
+                PreferenceStore.getInstance(this).putInt(mBorderWidth, PreferenceStore.getPrefsName(this), "pref_marquee_border_width");
+                PreferenceStore.getInstance(this).putInt(mCycleTime, PreferenceStore.getPrefsName(this), "pref_marquee_cycle_time");
+                PreferenceStore.getInstance(this).putInt(mTopRadius, PreferenceStore.getPrefsName(this), "pref_marquee_top_radius");
+                PreferenceStore.getInstance(this).putInt(mBottomRadius, PreferenceStore.getPrefsName(this), "pref_marquee_bottom_radius");
+                PreferenceStore.getInstance(this).putBoolean(PreferenceStore.getPrefsName(this), "pref_marquee_notch_enable", mNotchEnable);
+                PreferenceStore.getInstance(this).putInt(mNotchTopWidth, PreferenceStore.getPrefsName(this), "pref_marquee_notch_top_width");
+                PreferenceStore.getInstance(this).putInt(mNotchBottomWidth, PreferenceStore.getPrefsName(this), "pref_marquee_notch_bottom_width");
+                PreferenceStore.getInstance(this).putInt(mNotchHeight, PreferenceStore.getPrefsName(this), "pref_marquee_notch_height");
+                PreferenceStore.getInstance(this).putInt(mNotchTopRadius, PreferenceStore.getPrefsName(this), "pref_marquee_notch_top_radius");
+                PreferenceStore.getInstance(this).putInt(mNotchBottomRadius, PreferenceStore.getPrefsName(this), "pref_marquee_notch_bottom_radius");
 
                 // setPackage keeps the broadcast within this app's own receivers.
                 Intent intent = new Intent("action_change_live_effect_item");
