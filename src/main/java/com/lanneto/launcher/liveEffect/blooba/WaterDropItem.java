@@ -15,12 +15,4 @@ public class WaterDropItem extends LiveEffectItem {
         mDropResId = dropResId;
         mDropCount = dropCount;
     }
-
-    public int getDropResId() {
-        return mDropResId;
-    }
-
-    public int getDropCount() {
-        return mDropCount;
-    }
 }

@@ -13,8 +13,4 @@ public class FootPrintItem extends LiveEffectItem {
         super(imageID, textID, name);
         mFootResIds = footResIds;
     }
-
-    public int[] getFootResIds() {
-        return mFootResIds;
-    }
 }

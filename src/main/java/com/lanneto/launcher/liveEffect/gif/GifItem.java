@@ -5,48 +5,27 @@ import com.lanneto.launcher.liveEffect.LiveEffectItem;
 /**
  * Frame animation played on the screen, either from a list of frame drawables with one duration
  * in milliseconds per frame, or from a single animated drawable. The count is how many copies
- * play at once, touch tells whether a copy starts where the screen is touched, and the spacing
- * keeps copies apart.
+ * play at once; the flag and the last value are further playing options of the effect.
  */
 public class GifItem extends LiveEffectItem {
     private final int[] mFrameResIds;
     private final int[] mFrameDurations;
     private final int mCount;
-    private final boolean mTouch;
-    private final int mSpacing;
+    private final boolean mFlag;
+    private final int mOption;
 
     public GifItem(int imageID, int textID, String name, int[] frameResIds, int[] frameDurations,
-                   int count, boolean touch, int spacing) {
+                   int count, boolean flag, int option) {
         super(imageID, textID, name);
         mFrameResIds = frameResIds;
         mFrameDurations = frameDurations;
         mCount = count;
-        mTouch = touch;
-        mSpacing = spacing;
+        mFlag = flag;
+        mOption = option;
     }
 
-    public GifItem(int imageID, int textID, String name, int gifResId, int count, boolean touch,
-                   int spacing) {
-        this(imageID, textID, name, new int[]{gifResId}, null, count, touch, spacing);
-    }
-
-    public int[] getFrameResIds() {
-        return mFrameResIds;
-    }
-
-    public int[] getFrameDurations() {
-        return mFrameDurations;
-    }
-
-    public int getCount() {
-        return mCount;
-    }
-
-    public boolean isTouch() {
-        return mTouch;
-    }
-
-    public int getSpacing() {
-        return mSpacing;
+    public GifItem(int imageID, int textID, String name, int gifResId, int count, boolean flag,
+                   int option) {
+        this(imageID, textID, name, new int[]{gifResId}, null, count, flag, option);
     }
 }

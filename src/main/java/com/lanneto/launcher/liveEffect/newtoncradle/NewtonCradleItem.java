@@ -13,8 +13,4 @@ public class NewtonCradleItem extends LiveEffectItem {
         super(imageID, textID, name);
         mPreview = preview;
     }
-
-    public boolean isPreview() {
-        return mPreview;
-    }
 }

@@ -16,12 +16,4 @@ public class PictureParticleItem extends LiveEffectItem {
         mPictureCount = pictureCount;
         mPreview = preview;
     }
-
-    public int getPictureCount() {
-        return mPictureCount;
-    }
-
-    public boolean isPreview() {
-        return mPreview;
-    }
 }
