@@ -3,9 +3,11 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import newer.galaxya.launcher.R;
 
-public final class GameBoxViewHolder extends androidx.recyclerview.widget.v {
+public final class GameBoxViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     public GameBoxViewHolder(View itemView) {

@@ -10,7 +10,7 @@ import com.lanneto.kidzone.KidZoneActivity;
 import com.lanneto.kidzone.KidZoneService;
 import com.lanneto.launcher.LauncherApplication;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Iterator;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 /**
- * Polling task that reposts itself every 100 ms while KidZoneService.isActive. Once inactive, it
+ * Polling task that reposts itself every 100 ms while KidZoneService.running. Once inactive, it
  * stops rescheduling.
  */
 public final class KidZoneMonitor implements Runnable {
@@ -38,7 +38,7 @@ public final class KidZoneMonitor implements Runnable {
         String packageName;
         // Fallback for config_time when the preference is unset.
         int defaultTime = AudioPlugState.toMillis(0, 30);
-        if (KidZoneService.isActive) {
+        if (KidZoneService.running) {
             if (KidZoneActivity.timesPending) {
                 KidZoneService.remainingTime = this.prefs.getInt("config_time", defaultTime);
                 KidZoneActivity.pendingTime = KidZoneService.remainingTime;
@@ -62,8 +62,8 @@ public final class KidZoneMonitor implements Runnable {
             Objects.toString(kidZoneService.allowedPackages);
             // A pending launch overrides the foreground package, so the check applies to the app
             // being started.
-            if (!TextUtils.isEmpty(kidZoneService.launchingPackage)) {
-                packageName = kidZoneService.launchingPackage;
+            if (!TextUtils.isEmpty(kidZoneService.targetPackage)) {
+                packageName = kidZoneService.targetPackage;
             }
             // The service's own package is always allowed.
             if (!packageName.equals(kidZoneService.getPackageName())) {
@@ -79,12 +79,12 @@ public final class KidZoneMonitor implements Runnable {
                 }
                 if (!allowed) {
                     ToastUtils3.makeText(LauncherApplication.getContext(), "your phone was lock", 0).show();
-                    kidZoneService.launchingPackage = "";
-                    // lockShown stops the lock screen from being started again on every 100 ms
+                    kidZoneService.targetPackage = "";
+                    // waiting stops the lock screen from being started again on every 100 ms
                     // tick.
-                    if (!kidZoneService.lockShown) {
+                    if (!kidZoneService.waiting) {
                         KidZoneActivity.startKidZone(kidZoneService);
-                        kidZoneService.lockShown = true;
+                        kidZoneService.waiting = true;
                         kidZoneService.handler.postDelayed(new RunnableTask(20, this), 100L);
                     }
                 }

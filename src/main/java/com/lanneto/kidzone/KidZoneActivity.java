@@ -24,7 +24,7 @@ import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        getOnBackPressedDispatcher().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         setContentView(R.layout.kidzoom_main_activity);
         this.handler = new Handler();
         this.controlButton = (ImageView) findViewById(R.id.controlButton);
@@ -231,7 +231,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         } else {
             if (itemId == R.id.unlock) {
                 if (string.isEmpty() || string.equals("")) {
-                    KidZoneService.i = false;
+                    KidZoneService.running = false;
                     Intent intent = new Intent(this, KidZoneService.class);
                     intent.setPackage(getPackageName());
                     try {
@@ -337,12 +337,12 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
                 }
             }
             appListView.adapter.notifyDataSetChanged();
-            int serviceValue = KidZoneService.h;
+            int serviceValue = KidZoneService.remainingTime;
             Intent intent = new Intent(this, KidZoneService.class);
             intent.putExtra("extra_reload_unlimit_apps", true);
             intent.setPackage(getPackageName());
             try {
-                KidZoneService.i = true;
+                KidZoneService.running = true;
                 startService(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,11 +366,11 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         super.onStart();
         // The service starts here unless onNewIntent has already run for this instance.
         if (!this.newIntentReceived) {
-            int serviceValue = KidZoneService.h;
+            int serviceValue = KidZoneService.remainingTime;
             Intent intent = new Intent(this, KidZoneService.class);
             intent.setPackage(getPackageName());
             try {
-                KidZoneService.i = true;
+                KidZoneService.running = true;
                 startService(intent);
             } catch (Exception ignored) {
             }

@@ -396,7 +396,7 @@ public class ChoseAppsActivity extends ToolBarActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.Q();
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (mToolbar != null && mTitle != null) {

@@ -2,14 +2,13 @@ package com.lanneto.H5game.gamebox;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanneto.H5game.gamebox.fragment.MygameFragment;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
 import newer.galaxya.launcher.R;
-
-import unnamed.wq1;
 
 public class GameBoxMainActivity extends ToolBarActivity {
     public MygameFragment gameFragment;
@@ -20,13 +19,12 @@ public class GameBoxMainActivity extends ToolBarActivity {
         setContentView(R.layout.game_box_main_activity);
 
         this.gameFragment = new MygameFragment();
-        wq1 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
         // The fragment is added to home_container, which only exists after setContentView above.
         // The container id must be present in game_box_main_activity.
-        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-        // 1 = add operation
-        transaction.doAddOp(R.id.home_container, this.gameFragment, null, 1);
-        transaction.f();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.home_container, this.gameFragment, null);
+        transaction.commit();
     }
 }

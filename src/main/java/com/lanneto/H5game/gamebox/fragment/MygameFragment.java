@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.GameBoxAdapter;
 import unnamed.TypedHolder;
-import unnamed.zz0;
 
 public class MygameFragment extends Fragment {
     public GameBoxGameRecyclerView gameRecyclerView;
@@ -105,8 +105,8 @@ public class MygameFragment extends Fragment {
         RecyclerView recyclerView = this.gameRecyclerView;
         getActivity();
         // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-        this.gameRecyclerView.setItemAnimator(new zz0());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.gameRecyclerView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView recyclerView2 = this.gameRecyclerView;
         ArrayList arrayList = this.gameItems;
         // Entry 0 is a header string. Each following int[] is one row of two games: thumbnail,

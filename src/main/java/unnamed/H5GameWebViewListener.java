@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listener that an H5GameWebView accepts for its page events.
+ */
+public interface H5GameWebViewListener {
+}
