@@ -7,6 +7,7 @@ import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
 import unnamed.AnimationParams;
+import unnamed.FeedUrls;
 
 public class Flappybird extends H5GameBrowser {
 
@@ -16,7 +17,7 @@ public class Flappybird extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Flappybird() {
-        gameUrl = "https://h5games.example/h5-game/flappybird/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/flappybird/index.html");
         gameBridge = new AdSuccessHolder(this);
     }
 

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
+import unnamed.FeedUrls;
 import unnamed.MultiPurposeHandler;
 
 public class Hextris extends H5GameBrowser {
@@ -16,7 +17,7 @@ public class Hextris extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Hextris() {
-        gameUrl = "https://h5games.example/h5-game/hextris/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/hextris/index.html");
         gameBridge = new AdSuccessHolder(this);
     }
 

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
+import unnamed.FeedUrls;
 import unnamed.TypedHolder;
 
 public class Jumpone extends H5GameBrowser {
@@ -16,7 +17,7 @@ public class Jumpone extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Jumpone() {
-        gameUrl = "https://h5games.example/h5-game/jumpone/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/jumpone/index.html");
         gameBridge = new AdSuccessHolder(this);
     }
 

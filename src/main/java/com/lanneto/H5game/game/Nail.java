@@ -7,6 +7,7 @@ import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
 import unnamed.ContextRef;
+import unnamed.FeedUrls;
 
 public class Nail extends H5GameBrowser {
 
@@ -16,7 +17,7 @@ public class Nail extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Nail() {
-        gameUrl = "https://h5games.example/h5-game/nail/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/nail/index.html");
         gameBridge = new AdSuccessHolder(this);
     }
 

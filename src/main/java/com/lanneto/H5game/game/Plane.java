@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
+import unnamed.FeedUrls;
 
 public class Plane extends H5GameBrowser {
 
@@ -15,7 +16,7 @@ public class Plane extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Plane() {
-        gameUrl = "https://h5games.example/h5-game/plane/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/plane/index.html");
         gameBridge = new AdSuccessHolder(this);
     }
 

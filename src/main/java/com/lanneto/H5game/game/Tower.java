@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.lanneto.H5game.H5GameBrowser;
 
+import unnamed.FeedUrls;
 import unnamed.TaggedWrapper;
 
 public class Tower extends H5GameBrowser {
@@ -14,7 +15,7 @@ public class Tower extends H5GameBrowser {
     public static final int gameId = 0;
 
     public Tower() {
-        gameUrl = "https://h5games.example/h5-game/tower/index.html";
+        gameUrl = FeedUrls.of("https://h5games.example/h5-game/tower/index.html");
     }
 
     @Override
