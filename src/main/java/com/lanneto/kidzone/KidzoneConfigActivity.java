@@ -9,8 +9,6 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.lanneto.launcher.ChoseAppsActivity;
-
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
@@ -21,6 +19,8 @@ import newer.galaxya.launcher.R;
  * in the "Kids_Zone" preferences.
  */
 public class KidzoneConfigActivity extends Activity {
+    /** The launcher's app chooser, started by name. */
+    public static final String CHOOSER_ACTIVITY = "com.lanneto.launcher.ChoseAppsActivity";
     /** The play times offered, in minutes. */
     public static final int[] TIME_MINUTES = {10, 20, 30, 45, 60, 90, 120};
     public SharedPreferences prefs;
@@ -47,10 +47,19 @@ public class KidzoneConfigActivity extends Activity {
         timeGroup.setOnCheckedChangeListener((group, checkedId) ->
                 prefs.edit().putInt("config_time", checkedId * 60000).commit());
         appsSummary = (TextView) findViewById(R.id.kidzone_apps_summary);
-        findViewById(R.id.kidzone_apps_row).setOnClickListener(view ->
-                ChoseAppsActivity.startActivityForComponentNameResult(this, getSelectedApps(), null,
-                        getString(R.string.tab_app_list), 70));
+        findViewById(R.id.kidzone_apps_row).setOnClickListener(view -> chooseApps());
         updateAppsSummary();
+    }
+
+    /**
+     * Opens the app chooser on the chosen apps; it answers with code 70, in onActivityResult.
+     */
+    public final void chooseApps() {
+        Intent intent = new Intent().setClassName(this, CHOOSER_ACTIVITY);
+        intent.putParcelableArrayListExtra("bound_selected_apps", getSelectedApps());
+        intent.putExtra("bound_request_code", 70);
+        intent.putExtra("bound_activity_title", getString(R.string.tab_app_list));
+        startActivityForResult(intent, 70);
     }
 
     /**
