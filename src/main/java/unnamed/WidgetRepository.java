@@ -520,11 +520,11 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
         ArrayList arrayList = mygameFragment.gameItems;
         if (i == 0) {
             mygameFragment.getString(((int[]) arrayList.get(i2))[1]);
-            MygameFragment.openItem(mygameFragment, ((int[]) arrayList.get(i2))[1]);
+            MygameFragment.startGame(mygameFragment, ((int[]) arrayList.get(i2))[1]);
         }
         if (i == 1) {
             mygameFragment.getString(((int[]) arrayList.get(i2))[3]);
-            MygameFragment.openItem(mygameFragment, ((int[]) arrayList.get(i2))[3]);
+            MygameFragment.startGame(mygameFragment, ((int[]) arrayList.get(i2))[3]);
         }
     }
 
