@@ -17,6 +17,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renmeria.RenmeRiaActivity
@@ -42,7 +43,6 @@ import unnamed.DebugFlags
 import unnamed.FeedbackHelper
 import unnamed.InterstitialAdHandler
 import unnamed.LayoutBinder
-import unnamed.LifecycleScopes
 import unnamed.PreferenceStore
 import unnamed.ToastUtils3
 
@@ -419,7 +419,7 @@ class ToolboxActivity : ToolbarActivity(), View.OnClickListener {
         // Wallpaper lookup, bitmap decoding and initData run on the IO dispatcher. The adapter is
         // attached on the main thread only after initData returns, so it never sees a partly built
         // list.
-        LifecycleScopes.of(this).launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.IO) {
 
             val mWallpaperManager = WallpaperManager.getInstance(this@ToolboxActivity)
             var isEnableWallpaperDrawable = false
