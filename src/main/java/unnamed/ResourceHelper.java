@@ -337,7 +337,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
 
     public static void downloadFile(Context context, String url, File file, LoadCallback loadCallback) {
         context.getClass();
-        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), "https://storage.example/").create(VersionService.class);
+        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), FeedUrls.of("https://storage.example/")).create(VersionService.class);
         ArrayList callbacks = new ArrayList();
         // Any existing file is deleted first. Each call sends its own request.
         if (file.exists()) {
@@ -359,7 +359,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
             loadCallback.onReady();
             return;
         }
-        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), "https://storage.example/").create(VersionService.class);
+        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), FeedUrls.of("https://storage.example/")).create(VersionService.class);
         HashMap pendingDownloads = PreviewRegistry.pendingDownloads;
         // Requests are shared per url. Only the first caller enqueues, and every caller, the first
         // included, is then added to the waiting list.

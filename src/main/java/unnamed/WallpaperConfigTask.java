@@ -27,7 +27,7 @@ public final class WallpaperConfigTask extends AsyncTask {
     public int maxCfgVersion = 4;
     public CacheListener listener = null;
     public Exception error;
-    public static String configUrl = "https://config.example/livewpcfg.php?p=livewpapp";
+    public static String configUrl = FeedUrls.of("https://config.example/livewpcfg.php?p=livewpapp");
 
     public WallpaperConfigTask(Context context) {
         // Held weakly so the task does not keep the context alive. Once the context is gone, the

@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  * gives the package manager a few sample apps, sends the HOME intent (or what the property
  * {@code start} names: an activity class, an intent action or a service class), brings the
  * activity to resumed, prints its view tree and writes a PNG of the screen to target/start.png.
+ * The ".example" feeds are served from src/test/resources/feed by the local feed server unless
+ * {@code feed.base} names another.
  *
  * <pre>mvn -B test -Dtest=Start [-Dstart=com.lanneto.launcher.setting.SettingsActivity]</pre>
  */
@@ -91,6 +93,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         installSampleApps();
+        if (System.getProperty("feed.base", "").isEmpty()) {
+            // The program's network feeds are answered by the local feed server (stubs/feed).
+            feed.LocalFeedServer.start(new File("src/test/resources/feed"));
+        }
         Application app = ApplicationProvider.getApplicationContext();
         String what = System.getProperty("start", "");
         Class<?> target = null;

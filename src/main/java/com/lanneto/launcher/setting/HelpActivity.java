@@ -13,6 +13,7 @@ import java.util.Locale;
 import newer.galaxya.launcher.R;
 
 import unnamed.BackPressCallback;
+import unnamed.FeedUrls;
 
 /**
  * Shows the help, about, privacy policy or terms page in a WebView, chosen by the
@@ -52,9 +53,9 @@ public class HelpActivity extends ToolBarActivity {
                 // Only a Chinese default locale gets the Chinese help page; all others get
                 // English.
                 if (TextUtils.equals(Locale.getDefault().getLanguage(), Locale.CHINESE.getLanguage())) {
-                    url = "https://launcher-help.example/app/helpcn.php";
+                    url = FeedUrls.of("https://launcher-help.example/app/helpcn.php");
                 } else {
-                    url = "https://launcher-help.example/app/helpen.php";
+                    url = FeedUrls.of("https://launcher-help.example/app/helpen.php");
                 }
                 break;
             case 205:
