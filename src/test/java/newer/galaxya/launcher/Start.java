@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +55,7 @@ public class Start {
 
     /** Registers launchable sample apps with the package manager, as a device would have them. */
     public static void installSampleApps() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] sample : SAMPLE_APPS) {
             ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
@@ -97,7 +97,7 @@ public class Start {
             // The program's network feeds are answered by the local feed server (stubs/feed).
             feed.LocalFeedServer.start(new File("src/test/resources/feed"));
         }
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         String what = System.getProperty("start", "");
         Class<?> target = null;
         Intent intent;
