@@ -97,7 +97,7 @@ public class LiveWallpaperTabView extends TabView {
                 }
                 // The thumbnail directory comes from KKStoreTabHostActivity.rootPath and the file
                 // name from the wallpaper's name and id with a .png suffix.
-                String thumbDir = PathUtils.concat(File.separator, ".ThemePlay/wallpaper/thumb", new StringBuilder().append(KKStoreTabHostActivity.rootPath));
+                String thumbDir = PathUtils.concat(File.separator, ".ThemePlay/wallpaper/thumb", new StringBuilder().append(KKStoreTabHostActivity.basePath));
                 String thumbName = PathUtils.concat(wallpaperInfo2.id, ".png", new StringBuilder().append(wallpaperInfo2.name));
                 try {
                     new ThumbnailDownloadTask(wallpaperInfo2.thumbUrl, thumbDir, thumbName).execute(new Void[0]);
