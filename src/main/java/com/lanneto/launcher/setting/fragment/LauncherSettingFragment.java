@@ -48,7 +48,7 @@ import com.lanneto.launcher.setting.pref.CheckBoxPreference2;
 import com.welrovan.live2dndk.setting.AssistantItem;
 import com.welrovan.live2dndk.setting.AssistantItemHelper;
 import com.welrovan.live2dndk.setting.AssistantSetting;
-import com.welrovan.theme.ThemeUtil;
+import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.midelor.launcherguide.BringToFrontActivity;
 import com.midelor.launcherguide.HomeReset;
@@ -712,10 +712,10 @@ public class LauncherSettingFragment extends SettingPreFragment {
             // An empty stored name falls back to the theme file name, then to the theme package
             // name.
             if (TextUtils.isEmpty(currentThemeName)) {
-                currentThemeName = ThemeUtil.getThemeFileName(getContext());
+                currentThemeName = ThemeHelper.getThemeFileName(getContext());
             }
             if (TextUtils.isEmpty(currentThemeName)) {
-                currentThemeName = ThemeUtil.getThemePackageName(getContext());
+                currentThemeName = ThemeHelper.getThemePackageName(getContext());
             }
             pref_icon_pack.setSummary(currentThemeName);
 
