@@ -517,7 +517,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                     // "PrimeActivity" action first, then "com.welrovan.PrimeActivity", both within
                     // this package. If both fail, nothing happens.
                     0 -> {
-                        if (activity.themeInfo.isPrime && !KKStoreTabHostActivity.sIsPrime) {
+                        if (activity.themeInfo.prime && !KKStoreTabHostActivity.sIsPrime) {
                             val intent = Intent("PrimeActivity")
                             intent.setPackage(activity.packageName)
                             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

@@ -31,9 +31,10 @@ public class ThemeInfo implements Serializable {
     public String category;
     public boolean applied;
     public boolean visible = true;
-    public boolean isPrime;
-    public boolean isLike;
-    public boolean isLiked;
+    public boolean prime;
+    public boolean liked;
+    /** Online theme not downloaded yet: opening it goes to the download screen. */
+    public boolean needsDownload;
     public boolean isInternal;
     public boolean isApplying;
     public boolean cached;

@@ -45,10 +45,10 @@ public class J74_ThemeFeedTest {
         intent.putExtra("extra_theme_version", knownVersion);
         Robolectric.buildService(ThemeConfigService.class, intent).create().startCommand(0, 1);
         long end = System.currentTimeMillis() + 10000;
-        while (ThemeConfigService.state == ThemeConfigService.STATE_LOADING && System.currentTimeMillis() < end) {
+        while (lastAnswer() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Intent lastAnswer() {
@@ -73,7 +73,7 @@ public class J74_ThemeFeedTest {
         ArrayList<ThemeInfo> themes = ThemeConfigService.loadThemes(mApp);
         assertEquals(2, themes.size());
         assertEquals("com.oro.launcher.theme.gold", themes.get(1).packageName);
-        assertTrue(themes.get(1).isPrime);
+        assertTrue(themes.get(1).prime);
         assertTrue(themes.get(0).downloadUrl.startsWith(System.getProperty("feed.base") + "/storage.example/"));
     }
 

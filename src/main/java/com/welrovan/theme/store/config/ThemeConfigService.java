@@ -7,6 +7,8 @@ import android.os.IBinder;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.welrovan.theme.ThemeUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +105,8 @@ public class ThemeConfigService extends Service {
                 theme.downloadUrl = FeedUrls.of(item.optString("download_url", null));
                 theme.likeNum = item.optInt("like_num", 0);
                 theme.onlineLikeNum = theme.likeNum;
-                theme.isPrime = item.optInt("prime", 0) == 1;
+                theme.prime = item.optInt("prime", 0) == 1;
+                theme.needsDownload = !new File(ThemeUtils.themePath, theme.name).exists();
                 theme.category = item.optString("category");
                 theme.size = item.optLong("size", 0);
                 theme.index = themes.size();
