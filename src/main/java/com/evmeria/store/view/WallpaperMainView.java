@@ -33,7 +33,7 @@ public class WallpaperMainView extends FrameLayout {
         RecyclerView recyclerView = findViewById(R.id.home_recycler_view);
         this.homeRecyclerView = recyclerView;
         // Two columns.
-        recyclerView.setLayoutManager(new GridLayoutManager( 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
         homeRecyclerView.setItemAnimator(new WallpaperItemAnimator());
         // get the display and font scale factors
         float scale_factor = context.getResources().getDisplayMetrics().density;
