@@ -115,7 +115,7 @@ public final class DispatchReceiver implements Runnable {
                 boolean z = GlLiveWallpaperServices.isRunning;
                 // The service name checked follows useGl, so the wallpaper is applied only when
                 // the matching service is already running.
-                if (FileIo.isServiceActive(previewActivity, previewActivity.useGl ? "GlLiveWallpaperServices" : "LiveWallpaperServices")) {
+                if (FileIo.isServiceRunning(previewActivity, previewActivity.useGl ? "GlLiveWallpaperServices" : "LiveWallpaperServices")) {
                     previewActivity.applyWallpaper(previewActivity.useGl);
                     return;
                 }

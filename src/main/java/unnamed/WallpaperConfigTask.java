@@ -25,7 +25,7 @@ public final class WallpaperConfigTask extends AsyncTask {
     public final WeakReference contextRef;
     public boolean typeFilter = false;
     public int maxCfgVersion = 4;
-    public CacheListener listener = null;
+    public CacheLoadListener listener = null;
     public Exception error;
     public static String configUrl = FeedUrls.of("https://config.example/livewpcfg.php?p=livewpapp");
 
@@ -139,9 +139,9 @@ public final class WallpaperConfigTask extends AsyncTask {
     public static void saveConfig(Context context, String text) {
         if (context != null) {
             String root = StoragePaths.getDataPath(context);
-            StringBuilder builder = CommonOps.newBuilder(root);
+            StringBuilder builder = new StringBuilder(root);
             String separator = File.separator;
-            String wallpaperPath = BuilderOps.appendAndBuild(separator, "live_wallpaper_cfg", builder);
+            String wallpaperPath = builder.append(separator).append("live_wallpaper_cfg").toString();
             File file = new File(wallpaperPath);
             if (file.exists()) {
                 file.delete();
