@@ -16,15 +16,15 @@ import com.welrovan.theme.store.ThemeTab
 import com.welrovan.theme.store.config.ThemeConfigService
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.DispatchingCallback
-import unnamed.PageChangeListener
-import unnamed.PagesAdapter
+import unnamed.ActionClickListener2
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
+import pager.ViewListAdapter as PagesAdapter
 import unnamed.ThemeEvents
 import unnamed.ThemeObserver
 import unnamed.ThemeTabView
 import unnamed.ThemeViewModel
-import unnamed.ViewModelHelper
-import unnamed.ViewUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 
 /**
  * Hosts two pages, latest (index 0) and categories (index 1). The page views and layout are built
@@ -66,8 +66,8 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
                 PreferenceManager
                     .getDefaultSharedPreferences(context)
                     .getInt("extra_theme_version", 0)
-            ViewUtils
-                .scopeOf(viewModel)
+            viewModel
+                .viewModelScope
                 .launch { viewModel.loadThemes(context, currentVersion) }
         } catch (e: Exception) {
             // Ignore exceptions
@@ -79,8 +79,8 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
      override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel =
-            ViewModelHelper(this)
-                .get(ThemeViewModel::class) as ThemeViewModel
+            ViewModelProvider(this)
+                .get(ThemeViewModel::class.java)
         requireContext()
         val resources = resources
         // Width in dp, e.g. 1080 px / 3.0 density = 360 dp (not small); 480 px / 1.5 = 320 dp
@@ -133,7 +133,7 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
                 // With attachToRoot true the returned view is the container, so the lookups search
                 // the whole container.
                 val view = LayoutInflater.from(requireContext()).inflate(R.layout.theme_tab_activity, container, true)
-                tabIndicator = view.findViewById(R.id.indicator_layout)
+                tabIndicator = view.findViewById(R.id.indicator_layout)!!
                 viewPager = view.findViewById(R.id.viewpage)
                 sortButton = view.findViewById(R.id.theme_sort)
 
@@ -154,12 +154,12 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
                 tabIndicator.setViewPager(viewPager!!)
 
                 // Sort button click listener
-                sortButton!!.setOnClickListener(DispatchingCallback(25, this))
+                sortButton!!.setOnClickListener(ActionClickListener2(25, this))
 
                 // Looked up in the container, not the inflated layout. These shared controls are
                 // hidden on this tab.
-                val spinner = container!!.findViewById<Spinner>(R.id.spinner)
-                val testModeSwitch = container!!.findViewById<SwitchMaterial>(R.id.test_mode_switch)
+                val spinner = container!!.findViewById<Spinner>(R.id.spinner)!!
+                val testModeSwitch = container!!.findViewById<SwitchMaterial>(R.id.test_mode_switch)!!
                 spinner.visibility = View.GONE
                 testModeSwitch.visibility = View.GONE
             }
@@ -174,7 +174,11 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
     }
 
     companion object {
+        @JvmField
         var isSmallScreen: Boolean = false
+        @JvmField
         var isWinnerLauncher: Boolean = false
+        @JvmField
+        var useTallPreview: Boolean = false
     }
 }

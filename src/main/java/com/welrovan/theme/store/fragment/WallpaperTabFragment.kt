@@ -12,12 +12,12 @@ import com.welrovan.theme.store.WallpaperLatestView
 import com.welrovan.theme.store.config.WpaperConfigService
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.PagesAdapter
-import unnamed.PageChangeListener
+import pager.ViewListAdapter as PagesAdapter
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import unnamed.ThemeEvents
 import unnamed.ThemeObserver
-import unnamed.ViewModelHelper
-import unnamed.ViewUtils
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import unnamed.WallpaperHelper
 import unnamed.WallpaperTabView
 import unnamed.WallpaperViewModel
@@ -84,8 +84,8 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
                 PreferenceManager
                     .getDefaultSharedPreferences(context)
                     .getInt("new_wallpaper_version", 0)
-            ViewUtils
-                .scopeOf(viewModel)
+            viewModel
+                .viewModelScope
                 .launch { viewModel.loadWallpapers(context, currentVersion) }
         } catch (e: Exception) {
             // Ignore exceptions
@@ -97,8 +97,8 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
      override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         viewModel =
-            ViewModelHelper(this)
-                .get(WallpaperViewModel::class) as WallpaperViewModel
+            ViewModelProvider(this)
+                .get(WallpaperViewModel::class.java)
         WallpaperHelper.initialize()
         // The fragment's saved bundle goes to each page view's onCreate. The views must exist
         // before loadData adds them.
@@ -142,6 +142,7 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
     }
 
     companion object {
+        @JvmField
         var isWinnerLauncher: Boolean = false
     }
 }
