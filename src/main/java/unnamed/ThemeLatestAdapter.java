@@ -11,18 +11,19 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeHelper;
+import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.fragment.ThemeTabFragment;
-
-import j$.util.Objects;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import newer.galaxya.launcher.R;
 
@@ -223,26 +224,26 @@ public final class ThemeLatestAdapter extends RecyclerView.Adapter {
             primeIcon.setVisibility(View.GONE);
             Glide.with(activity).load(R.drawable.theme_latest_more_themes).into(imageView);
             imageView.setOnClickListener(new ActionClickListener2(24, this));
-            if(imageView.getLayoutParams() instanceof ConstraintChildParams){
-                ((ConstraintChildParams) imageView.getLayoutParams()).dimensionRatio = "1:1.78";
-                ((ConstraintChildParams) imageView.getLayoutParams()).width = -1;
-                ((ConstraintChildParams) imageView.getLayoutParams()).height = 0;
-                imageView.setLayoutParams(((ConstraintChildParams) imageView.getLayoutParams()));
+            if(imageView.getLayoutParams() instanceof ConstraintLayout.LayoutParams){
+                ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "1:1.78";
+                ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).width = -1;
+                ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).height = 0;
+                imageView.setLayoutParams(((ConstraintLayout.LayoutParams) imageView.getLayoutParams()));
             }
             return;
         }
         linearLayout.setVisibility(View.VISIBLE);
         final ThemeInfo themeInfo = themes.get(position);
-        if(imageView.getLayoutParams() instanceof ConstraintChildParams) {
+        if(imageView.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
             // Themes with tags get the taller 19.5:9 shape, and the rest get 16:9.
             if (BaseRenderer.isNotEmpty(themeInfo.tags)) {
-                ((ConstraintChildParams) imageView.getLayoutParams()).dimensionRatio = "W,19.5:9";
+                ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "W,19.5:9";
             } else {
-                ((ConstraintChildParams) imageView.getLayoutParams()).dimensionRatio = "W,16:9";
+                ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "W,16:9";
             }
-            ((ConstraintChildParams) imageView.getLayoutParams()).width = -1;
-            ((ConstraintChildParams) imageView.getLayoutParams()).height = 0;
-            imageView.setLayoutParams(((ConstraintChildParams) imageView.getLayoutParams()));
+            ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).width = -1;
+            ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).height = 0;
+            imageView.setLayoutParams(((ConstraintLayout.LayoutParams) imageView.getLayoutParams()));
         }else{
             if (BaseRenderer.isNotEmpty(themeInfo.tags)) {
                 // Example: a 352 px width gives 352 * 19.5 / 9 = 762 px.
