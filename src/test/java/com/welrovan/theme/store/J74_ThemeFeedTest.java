@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -75,6 +77,30 @@ public class J74_ThemeFeedTest {
         assertEquals("com.oro.launcher.theme.gold", themes.get(1).packageName);
         assertTrue(themes.get(1).prime);
         assertTrue(themes.get(0).downloadUrl.startsWith(System.getProperty("feed.base") + "/storage.example/"));
+    }
+
+    @Test
+    public void categoryPageOpensACategoryAndItsTheme() throws Exception {
+        startAsThemePage(0);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ThemeCategoryView page = new ThemeCategoryView(activity, null, 0);
+        page.onCreate();
+        page.setApply("com.oro.launcher.theme.gold");
+        activity.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, page.recyclerView.getAdapter().getItemCount());
+        TextView luxury = (TextView) page.recyclerView.getChildAt(1);
+        assertEquals("Luxury (1)", luxury.getText().toString());
+        luxury.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, page.recyclerView.getAdapter().getItemCount());
+        TextView gold = (TextView) page.recyclerView.getChildAt(2);
+        assertEquals("Gold \u2713", gold.getText().toString());
+        gold.performClick();
+        Intent download = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.ThemeDownloadActivity", download.getComponent().getClassName());
+        assertEquals("Gold", ((ThemeInfo) download.getSerializableExtra("theme_data")).name);
     }
 
     @Test
