@@ -43,7 +43,7 @@ class WallpaperLatestView @JvmOverloads constructor(
      * recyclerView.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        recyclerView = findViewById(R.id.wallpaper_item_rv)
+        recyclerView = findViewById(R.id.wallpaper_item_rv)!!
         val column = context.resources.getInteger(R.integer.theme_gire_wallpaper_column)
         recyclerView.addItemDecoration(WallpaperItemDecoration(column, this))
     }

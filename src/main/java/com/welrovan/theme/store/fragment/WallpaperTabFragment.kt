@@ -102,7 +102,7 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
         WallpaperHelper.initialize()
         // The fragment's saved bundle goes to each page view's onCreate. The views must exist
         // before loadData adds them.
-        latestView = WallpaperLatestView(requireContext(), null, 6, 0).apply { this.onCreate(bundle) }
+        latestView = WallpaperLatestView(requireContext()).apply { this.onCreate(bundle) }
         liveWallpaperView =
             LayoutInflater.from(requireContext()).inflate(R.layout.livewallpaper_list, null) as TabView
         liveWallpaperView!!.onCreate(bundle)
