@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.widget.TextView;
 
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.welrovan.theme.store.config.WpaperConfigService;
@@ -28,8 +30,7 @@ import unnamed.WallpaperItem;
 @RunWith(RobolectricTestRunner.class)
 public class J75_WallpaperFeedTest {
 
-    @Test
-    public void wallpaperFeedIsSavedAndAnnounced() throws Exception {
+    private Intent fetchAsWallpaperPage() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
         WpaperConfigService.configUrl = unnamed.FeedUrls.of("https://config.example/wallpapercfg.php");
         WpaperConfigService.state = ThemeConfigService.STATE_IDLE;
@@ -51,11 +52,39 @@ public class J75_WallpaperFeedTest {
                 }
             }
         }
+        return answer;
+    }
+
+    @Test
+    public void wallpaperFeedIsSavedAndAnnounced() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent answer = fetchAsWallpaperPage();
+
         assertEquals(5, answer.getIntExtra("new_wallpaper_version", -1));
         assertEquals(5, PreferenceManager.getDefaultSharedPreferences(app).getInt("new_wallpaper_version", 0));
         ArrayList<WallpaperItem> wallpapers = WpaperConfigService.loadWallpapers(app);
         assertEquals("Night", wallpapers.get(1).name);
         assertTrue(wallpapers.get(1).isPrime);
         assertTrue(wallpapers.get(0).imageUrl.endsWith("/storage.example/wallpapers/dunes.png"));
+    }
+
+    @Test
+    public void categoryPageOpensTheWallpaperPreview() throws Exception {
+        fetchAsWallpaperPage();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WallpaperCategoryView page = new WallpaperCategoryView(activity, null, 0);
+        page.onCreate();
+        activity.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView sky = (TextView) page.recyclerView.getChildAt(1);
+        assertEquals("Sky (1)", sky.getText().toString());
+        sky.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.recyclerView.getChildAt(2).performClick();
+
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.WallpaperSetActivity", preview.getComponent().getClassName());
+        assertEquals("Night", ((WallpaperItem) preview.getSerializableExtra("wallpaper_data")).name);
     }
 }
