@@ -92,11 +92,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        installSampleApps();
         if (System.getProperty("feed.base", "").isEmpty()) {
             // The program's network feeds are answered by the local feed server (stubs/feed).
             feed.LocalFeedServer.start(new File("src/test/resources/feed"));
         }
+        installSampleApps();
         Application app = RuntimeEnvironment.getApplication();
         String what = System.getProperty("start", "");
         Class<?> target = null;
