@@ -20,10 +20,11 @@ import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.fragment.ThemeTabFragment;
 
+import java.util.Objects;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import newer.galaxya.launcher.R;
 
