@@ -28,8 +28,6 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.FeedUrls;
-
 /**
  * Handles a widget's popup actions: 102 removes it, 110 opens the widgets view, 104 runs a new
  * resize runnable, and 105 opens a style or type picker.
@@ -77,7 +75,7 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                     ComposeWidgetBottomDialogFragment composeWidgetBottomDialogFragment = new ComposeWidgetBottomDialogFragment();
                                     composeWidgetBottomDialogFragment.widgetView = composeWidgetView;
                                     composeWidgetBottomDialogFragment.spanCount = composeWidgetView.widgetId;
-                                    composeWidgetBottomDialogFragment.widgetType = FeedUrls.of("https://resources.example/clock/");
+                                    composeWidgetBottomDialogFragment.widgetType = unnamed.FeedUrls.of("https://resources.example/clock/");
                                     composeWidgetBottomDialogFragment.widgetCategory = "n_a_clock_widget";
                                     composeWidgetBottomDialogFragment.m(launcher.getSupportFragmentManager(), "widget_dialog");
                                 }

@@ -13,7 +13,6 @@ import java.util.Locale;
 import newer.galaxya.launcher.R;
 
 import unnamed.BackPressCallback;
-import unnamed.FeedUrls;
 
 /**
  * Shows the help, about, privacy policy or terms page in a WebView, chosen by the
@@ -53,9 +52,9 @@ public class HelpActivity extends ToolBarActivity {
                 // Only a Chinese default locale gets the Chinese help page; all others get
                 // English.
                 if (TextUtils.equals(Locale.getDefault().getLanguage(), Locale.CHINESE.getLanguage())) {
-                    url = FeedUrls.of("https://launcher-help.example/app/helpcn.php");
+                    url = unnamed.FeedUrls.of("https://launcher-help.example/app/helpcn.php");
                 } else {
-                    url = FeedUrls.of("https://launcher-help.example/app/helpen.php");
+                    url = unnamed.FeedUrls.of("https://launcher-help.example/app/helpen.php");
                 }
                 break;
             case 205:

@@ -54,7 +54,6 @@ import unnamed.RotationUpdateListener;
 import unnamed.HttpRequest;
 import unnamed.WallpaperHelper;
 import unnamed.WallpaperSetTask;
-import unnamed.FeedUrls;
 
 public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelLayout.PanelSlideListener, View.OnClickListener {
     private static String LastWallpaperUri = null;
@@ -203,7 +202,7 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
         final WallpaperUrlCallback callback = new WallpaperUrlCallback(fragment, launcher);
         try {
             HttpRequest request = new HttpRequest(0);
-            request.url = FeedUrls.of("https://wallpaper-api.example/wp/oneclick_wp.php");
+            request.url = unnamed.FeedUrls.of("https://wallpaper-api.example/wp/oneclick_wp.php");
             request.params = null;
             request.callback = callback;
             HttpRequestExecutor.execute(request);
