@@ -95,8 +95,8 @@ public final class WallpaperConfigTask extends AsyncTask {
                         }
                         tabCn = tempTabCn;
                     }
-                    item.url = url;
-                    item.previewUrl = preview;
+                    item.url = FeedUrls.of(url);
+                    item.previewUrl = FeedUrls.of(preview);
                     item.dynamicPreview = dynamicVideo;
                     item.version = cfgVersion;
                     item.size = size;
@@ -123,7 +123,7 @@ public final class WallpaperConfigTask extends AsyncTask {
                     String previewUrl = jsonObject1.optString("category_preview");
                     String type = jsonObject1.optString("type");
                     int order = jsonObject1.optInt("order_in_type");
-                    CategoryItem categoryItem = new CategoryItem(17);
+                    CategoryItem categoryItem = new CategoryItem(categoryName, categoryNameCn, FeedUrls.of(previewUrl), type, order);
                     categories.add(categoryItem);
                 }
             }
@@ -193,7 +193,7 @@ public final class WallpaperConfigTask extends AsyncTask {
                     // the config itself. A missing field throws and ends the load.
                     String configApplistStr = HttpFetcher.fetch(bundle, configUrl);
                     JSONObject configObject = new JSONObject(configApplistStr);
-                    String urlAddr = configObject.getString("wallpaper_cfg");
+                    String urlAddr = FeedUrls.of(configObject.getString("wallpaper_cfg"));
                     bundle = new Bundle();
                     String configStr = HttpFetcher.fetch(bundle, urlAddr);
                     JSONObject jsonObject = new JSONObject(configStr);

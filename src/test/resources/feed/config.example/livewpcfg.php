@@ -1,0 +1,1 @@
+{"wallpaper_cfg": "https://config.example/livewp/wallpaper_cfg.json"}
