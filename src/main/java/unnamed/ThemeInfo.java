@@ -11,8 +11,10 @@ public class ThemeInfo implements Serializable {
     public String name;
     public String title;
     public String packageName;
-    /** Folder or file of a downloaded theme. */
+    /** Preview image file of a downloaded theme. */
     public String path;
+    /** Folder that holds the downloaded theme's own folder and zip. */
+    public String dirPath;
     public String url;
     public String downloadUrl;
     public String previewUrl;
@@ -20,6 +22,10 @@ public class ThemeInfo implements Serializable {
     public String previewPath;
     public String wallpaperPath;
     public int previewResId;
+    /** 0 a built-in theme, 1 a downloaded one. */
+    public int type;
+    /** Preview shape, "tall" for a 19.5:9 preview. */
+    public String variant;
     public int index;
     public int position;
     public int likeNum;
@@ -30,6 +36,7 @@ public class ThemeInfo implements Serializable {
     public String[] tags;
     public String category;
     public boolean applied;
+    public boolean selected;
     public boolean visible = true;
     public boolean prime;
     public boolean liked;
@@ -39,4 +46,11 @@ public class ThemeInfo implements Serializable {
     public boolean isApplying;
     public boolean cached;
     public boolean noIcon;
+
+    /** Drops what the theme's screens loaded for it, once they are gone. */
+    public void recycle() {
+        previewPath = null;
+        wallpaperPath = null;
+        cached = false;
+    }
 }

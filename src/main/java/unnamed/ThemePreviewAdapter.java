@@ -15,11 +15,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -92,8 +94,8 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         layoutParams.width = itemWidth;
 
         var preview = holder.preview;
-        if (preview.getLayoutParams() instanceof ConstraintChildParams) {
-            var previewLayoutParams = (ConstraintChildParams) preview.getLayoutParams();
+        if (preview.getLayoutParams() instanceof ConstraintLayout.LayoutParams) {
+            var previewLayoutParams = (ConstraintLayout.LayoutParams) preview.getLayoutParams();
             if (BaseRenderer.isTallPreview(item.variant)) {
                 previewLayoutParams.dimensionRatio = "";
             } else {
@@ -104,7 +106,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
             previewLayoutParams.height = 0;
             preview.setLayoutParams(previewLayoutParams);
         } else {
-            var previewLayoutParams = (ConstraintChildParams) preview.getLayoutParams();
+            var previewLayoutParams = preview.getLayoutParams();
             if (BaseRenderer.isTallPreview(item.variant)) {
                 previewLayoutParams.height = (int) (layoutParams.width * 19.5f / 9f);
             } else {

@@ -11,9 +11,11 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.widget.SafeStaggeredGridLayoutManager;
 
 import java.io.File;
@@ -24,14 +26,11 @@ import java.util.Iterator;
 import newer.galaxya.launcher.R;
 
 import unnamed.HttpRequestExecutor;
-import unnamed.PathJoiner;
-import unnamed.ReceiverCompat;
 import unnamed.RoundRectSettings;
 import unnamed.ThemeInfo;
 import unnamed.ThemeLoadTask;
 import unnamed.ThemeManager;
 import unnamed.ThemePreviewAdapter;
-import unnamed.ThemeUtils;
 import unnamed.ToastUtils3;
 import unnamed.WallpaperLoadTask;
 
@@ -121,7 +120,7 @@ public class MineThemeView extends TabView {
                         // Spaces are removed to form the folder name, so "Dark Blue" looks in
                         // "DarkBlue".
                         final String themeDirName = themeInfo.name.replace(" ", "").trim();
-                        final String wallpaperPath = PathJoiner.concat(new StringBuilder(), ThemeUtils.themePath, themeDirName, "/wallpaper.jpg");
+                        final String wallpaperPath = ThemeUtils.themePath + themeDirName + "/wallpaper.jpg";
                         // Looks for a wallpaper in themePath first, then under .ThemePlay on
                         // external storage. If neither exists or the lookup throws, apply finishes
                         // without a wallpaper.
@@ -158,7 +157,7 @@ public class MineThemeView extends TabView {
             // characters or fewer.
             if (!TextUtils.equals((CharSequence) "com.oro.launcher.Native", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.round", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.teardrop", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.s8", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.s8_no_unity", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.ios", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.square", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.color_theme", (CharSequence) itemPkg) && itemPkg.length() > 19) {
                 final StringBuilder sb = new StringBuilder();
-                final String themeDirPath = PathJoiner.concatPath(((ThemeInfo) mThemeDataList.get(position)).dirPath, fileName, sb);
+                final String themeDirPath = sb.append(((ThemeInfo) mThemeDataList.get(position)).dirPath).append(fileName).toString();
                 final File file = new File(themeDirPath);
                 // The zip name encodes spaces as %20, unlike the folder path. "My Theme" maps to
                 // "My%20Theme.zip".
@@ -301,7 +300,7 @@ public class MineThemeView extends TabView {
         // The adapter shares mThemeDataList, so any change to the list needs only a notify.
         this.mMineThemeAdapter = new ThemePreviewAdapter(this.mContext, this.mThemeDataList);
         final StaggeredGridLayoutManager layoutManager = new SafeStaggeredGridLayoutManager();
-        layoutManager.x();
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.mThemeGridvView.setLayoutManager(layoutManager);
         final RecyclerView.ItemDecoration spacingDecoration = this.mMineThemeAdapter.spacingDecoration;
         this.mThemeGridvView.addItemDecoration(spacingDecoration);
@@ -311,7 +310,7 @@ public class MineThemeView extends TabView {
         try {
             final IntentFilter intentFilter = new IntentFilter("uninstall_theme");
             intentFilter.addAction(this.mContext.getPackageName() + ".ACTION_APPLY_THEME");
-            ReceiverCompat.registerReceiver(this.mContext, this.mBroadcastReceiver, intentFilter, 4);
+            ContextCompat.registerReceiver(this.mContext, this.mBroadcastReceiver, intentFilter, 4);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -45,7 +45,7 @@ public final class ThemeApplyTask implements Runnable {
                     intent.putExtra("EXTRA_THEME_NAME", descriptor.name);
                     intent.setPackage(context.getPackageName());
                     context.sendBroadcast(intent);
-                    ThemeManager.instance.onThemeApplied(descriptor);
+                    ThemeManager.instance.applyTheme(descriptor);
                 }
                 // With no map entry, the previous item falls back to index 1, the same descriptor.
                 // It is unmarked and then marked again, so it ends applied.
