@@ -322,7 +322,7 @@ public class MineThemeView extends TabView {
         isFirstShow = false;
 
         final ThemePreviewAdapter mMineThemeAdapter = this.mMineThemeAdapter;
-        mMineThemeAdapter.layoutInflater = null;
+        mMineThemeAdapter.inflater = null;
         mMineThemeAdapter.context = null;
         final Iterator<ThemeInfo> iterator = mMineThemeAdapter.items.iterator();
         while (iterator.hasNext()) {
