@@ -7,22 +7,14 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnimationState;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+
 import unnamed.BaseRenderer;
-import unnamed.BillingFlowParams;
-import unnamed.BillingFlowParamsBuilder;
-import unnamed.BillingResult;
-import unnamed.BindingErrors;
-import unnamed.CategoryItem;
-import unnamed.ErrorReporter;
-import unnamed.MainThreadBase;
-import unnamed.ProductBuilder;
-import unnamed.ProductDetails;
-import unnamed.ProductDetailsOffer;
-import unnamed.ProductDetailsResponseListener;
-import unnamed.ProductParams;
-import unnamed.QueryProductDetailsParams;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Launches the billing flow for one product id. With no product details cached, it first queries
@@ -42,9 +34,7 @@ final class BillingManager$PurchaseFlowRunnable
   }
 
   public final void run() {
-    BillingFlowParamsBuilder billingFlowParamsBuilder = new BillingFlowParamsBuilder();
-    CategoryItem categoryItem = new CategoryItem(9);
-    billingFlowParamsBuilder.updateParams = categoryItem;
+    BillingFlowParams.Builder billingFlowParamsBuilder = BillingFlowParams.newBuilder();
     String skuType = "inapp";
     // The fetch path runs only when both caches are empty. If subscriptions are cached but in-app
     // details are not, execution falls through to the cached search below.
@@ -55,16 +45,16 @@ final class BillingManager$PurchaseFlowRunnable
       {
         // Nothing cached yet: fetch the product first, then launch the flow.
         ArrayList productList = new ArrayList();
-        ProductBuilder productBuilder = new ProductBuilder();
+        QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
         boolean skuTypeCheck = TextUtils.equals(skuType, skuType);
         if (!skuTypeCheck)
         {
           skuType = "subs";
         }
-        productBuilder.productType = skuType;
-        productBuilder.productId = skuId;
+        productBuilder.setProductType(skuType);
+        productBuilder.setProductId(skuId);
         productList.add(productBuilder.build());
-        QueryProductDetailsParams queryDetailsParams = new QueryProductDetailsParams();
+        QueryProductDetailsParams.Builder queryDetailsParams = QueryProductDetailsParams.newBuilder();
         queryDetailsParams.setProductList(productList);
         QueryProductDetailsParams detailsParams = queryDetailsParams.build();
 
@@ -72,10 +62,10 @@ final class BillingManager$PurchaseFlowRunnable
           detailsParams,
           new ProductDetailsResponseListener()
           {
-            public final void onProductDetailsResponse(BillingResult billingResult, WindowInsetsHelper productDetailsResult)
+            public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult)
             {
-              List detailsList = (List)productDetailsResult.productDetailsList;
-              int responseCode = billingResult.responseCode;
+              List detailsList = productDetailsResult;
+              int responseCode = billingResult.getResponseCode();
               // A null or empty details list ends here without any failure broadcast.
               if ((detailsList == null) || (detailsList.isEmpty())) return;
 
@@ -83,41 +73,32 @@ final class BillingManager$PurchaseFlowRunnable
               ProductDetails details = (ProductDetails)detailsList.get(0);
 
               ArrayList productParamsList = new ArrayList();
-              AnimationState paramsBuilder = new AnimationState();
+              BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
               paramsBuilder.setProductDetails(details);
               String subsType = "subs";
-              // A subscription with offers needs the first offer's token. An empty token stops the
-              // flow via BindingErrors.fail without a broadcast. A subscription with no offers
-              // launches without a token.
-              boolean isSubsAvailable = TextUtils.equals(subsType, details.productType);
+              // A subscription with offers needs the first offer's token. The library's builders
+              // refuse an empty or missing subscription token by throwing, without a broadcast.
+              boolean isSubsAvailable = TextUtils.equals(subsType, details.getProductType());
               if (isSubsAvailable)
               {
-                List pricingDetails = details.offerDetails;
+                List pricingDetails = details.getSubscriptionOfferDetails();
                 if (BaseRenderer.hasItems(pricingDetails))
                 {
-                  ProductDetailsOffer currentOffer = (ProductDetailsOffer)pricingDetails.get(0);
-                  String offerToken = currentOffer.offerToken;
-                  boolean emptyCheck = TextUtils.isEmpty(offerToken);
-                  if (emptyCheck)
-                  {
-                    BindingErrors.fail("offerToken can not be empty");
-                    return;
-                  }
-                  paramsBuilder.offerToken = offerToken;
+                  ProductDetails.SubscriptionOfferDetails currentOffer = (ProductDetails.SubscriptionOfferDetails)pricingDetails.get(0);
+                  String offerToken = currentOffer.getOfferToken();
+                  paramsBuilder.setOfferToken(offerToken);
                 }
               }
-              ProductDetails detailForParams = (ProductDetails)paramsBuilder.productDetails;
-              if (detailForParams != null)
               {
-                ProductParams p = new ProductParams(paramsBuilder);
+                BillingFlowParams.ProductDetailsParams p = paramsBuilder.build();
                 productParamsList.add(p);
                 ArrayList list2 = new ArrayList(productParamsList);
-                billingFlowParamsBuilder.productParamsList = list2;
+                billingFlowParamsBuilder.setProductDetailsParamsList(list2);
                 BillingFlowParams billingFlowParams = billingFlowParamsBuilder.build();
                 Activity activity = BillingManager.getActivity(billingManager);
-                MainThreadBase billingClient = BillingManager.getBillingClient(billingManager);
+                BillingClient billingClient = BillingManager.getBillingClient(billingManager);
                 BillingResult liveResult = billingClient.launchBillingFlow(activity, billingFlowParams);
-                responseCode = liveResult.responseCode;
+                responseCode = liveResult.getResponseCode();
                 if (responseCode != 0)
                 {
                   // The action is the activity's class name followed directly by the suffix, with
@@ -133,10 +114,6 @@ final class BillingManager$PurchaseFlowRunnable
                   BillingManager.getActivity(billingManager).sendBroadcast(intent);
                   return;
                 }
-              }
-              else
-              {
-                ErrorReporter.fail("ProductDetails is required for constructing ProductDetailsParams.");
               }
             }
           }
@@ -161,27 +138,23 @@ final class BillingManager$PurchaseFlowRunnable
       for (skuIndex = 0; skuIndex < BillingManager.getProductDetailsInApp(billingManager).size(); skuIndex++)
       {
         productDetails2 = (ProductDetails)BillingManager.getProductDetailsInApp(billingManager).get(skuIndex);
-        String oldSkuString = productDetails2.productId;
+        String oldSkuString = productDetails2.getProductId();
         boolean foundMatchingProduct = TextUtils.equals(skuId, oldSkuString);
         if (foundMatchingProduct)
         {
           productList = new ArrayList();
-          AnimationState paramsBuilder = new AnimationState();
+          BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
           paramsBuilder.setProductDetails(productDetails2);
           productDetails2.toString();
 
-          if ((ProductDetails)paramsBuilder.productDetails != null)
           {
-            ProductParams p = new ProductParams(paramsBuilder);
+            BillingFlowParams.ProductDetailsParams p = paramsBuilder.build();
             productList.add(p);
             ArrayList list2 = new ArrayList(productList);
-            billingFlowParamsBuilder.productParamsList = list2;
+            billingFlowParamsBuilder.setProductDetailsParamsList(list2);
             billingFlowParams = billingFlowParamsBuilder.build();
             break;
           }
-
-          ErrorReporter.fail("ProductDetails is required for constructing ProductDetailsParams.");
-          return;
         }
       }
     }
@@ -189,42 +162,31 @@ final class BillingManager$PurchaseFlowRunnable
       for (skuIndex = 0; skuIndex < BillingManager.getProductDetailsSub(billingManager).size(); skuIndex++)
       {
         productDetails2 = (ProductDetails)BillingManager.getProductDetailsSub(billingManager).get(skuIndex);
-        skuType = productDetails2.productId;
-        List detail = productDetails2.offerDetails;
+        skuType = productDetails2.getProductId();
+        List detail = productDetails2.getSubscriptionOfferDetails();
         boolean skuTypeCheck = TextUtils.equals(skuId, skuType);
         if (skuTypeCheck)
         {
           productList = new ArrayList();
-          AnimationState paramsBuilder = new AnimationState();
+          BillingFlowParams.ProductDetailsParams.Builder paramsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
           paramsBuilder.setProductDetails(productDetails2);
           boolean isSubsAvailable = BaseRenderer.hasItems(detail);
           if (isSubsAvailable)
           {
-            skuType = "offerToken can not be empty";
-            ProductDetailsOffer pricing = (ProductDetailsOffer)detail.get(0);
-            String offerToken = pricing.offerToken;
-            boolean emptyCheck = TextUtils.isEmpty(offerToken);
-            if (emptyCheck)
-            {
-              BindingErrors.fail(skuType);
-              return;
-            }
-            paramsBuilder.offerToken = offerToken;
+            ProductDetails.SubscriptionOfferDetails pricing = (ProductDetails.SubscriptionOfferDetails)detail.get(0);
+            String offerToken = pricing.getOfferToken();
+            paramsBuilder.setOfferToken(offerToken);
           }
           productDetails2.toString();
 
-          if ((ProductDetails)paramsBuilder.productDetails != null)
           {
-            ProductParams p = new ProductParams(paramsBuilder);
+            BillingFlowParams.ProductDetailsParams p = paramsBuilder.build();
             productList.add(p);
             ArrayList list2 = new ArrayList(productList);
-            billingFlowParamsBuilder.productParamsList = list2;
+            billingFlowParamsBuilder.setProductDetailsParamsList(list2);
             billingFlowParams = billingFlowParamsBuilder.build();
             break;
           }
-
-          ErrorReporter.fail("ProductDetails is required for constructing ProductDetailsParams.");
-          return;
         }
       }
 
@@ -233,13 +195,13 @@ final class BillingManager$PurchaseFlowRunnable
     // The flow is launched only when a cached product matched.
     if (billingFlowParams != null)
     {
-      MainThreadBase billingClientMainThread = BillingManager.getBillingClient(billingManager);
+      BillingClient billingClientMainThread = BillingManager.getBillingClient(billingManager);
       Activity contextBillingManager = BillingManager.getActivity(billingManager);
       result = billingClientMainThread.launchBillingFlow(contextBillingManager, billingFlowParams);
     }
 
     // Both a missing match and a non-zero launch code fall through to the failure broadcast.
-    if ((result != null) && (result.responseCode == 0))
+    if ((result != null) && (result.getResponseCode() == 0))
     {
       return;
     }

@@ -13,41 +13,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONObject;
-
-import unnamed.AcknowledgeListener;
-import unnamed.AcknowledgeParams;
-import unnamed.BillingClient;
-import unnamed.BillingClientBuilder;
-import unnamed.BillingClientStateListener;
-import unnamed.BillingEvent;
-import unnamed.BillingEventBuilder;
-import unnamed.BillingEventFactory;
-import unnamed.BillingLog;
-import unnamed.BillingLogger;
-import unnamed.BillingResult;
-import unnamed.BillingResults;
-import unnamed.BindingErrors;
-import unnamed.BroadcastAction;
-import unnamed.CollectionUtils;
-import unnamed.ContextRef;
-import unnamed.EmptyLists;
-import unnamed.EventDetails;
-import unnamed.ExtendedBillingClient;
-import unnamed.ImmutableList;
-import unnamed.ImmutableListType;
-import unnamed.MainThreadBase;
-import unnamed.ProductBuilder;
-import unnamed.ProductDetailsResponseListener;
-import unnamed.ProtoBuilder;
-import unnamed.Purchase;
-import unnamed.PurchasesQueryCallable;
-import unnamed.PurchasesResponseListener;
-import unnamed.QueryProductDetailsParams;
-import unnamed.ReportingRequest;
-import unnamed.ReportingRequestBuilder;
-import unnamed.SerialTaskRunnable;
-import unnamed.WindowInsetsHelper;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 /**
  * Wraps one billing client for an activity. Each public operation runs at once when the service is
@@ -55,7 +33,7 @@ import unnamed.WindowInsetsHelper;
  * Product details for in-app and subscription items are cached here so the purchase flow can find
  * a product by id.
  */
-public final class BillingManager
+public final class BillingManager implements PurchasesUpdatedListener
 {
   private final AppCompatActivity mActivity;
   private final BillingManager$BillingUpdatesListener mBillingUpdatesListener;
@@ -86,33 +64,10 @@ public final class BillingManager
   {
     mActivity = activity;
     mBillingUpdatesListener = listener;
-    BillingClientBuilder builder = new BillingClientBuilder(activity);
-    ContextRef context = new ContextRef(28);
-    builder.pendingPurchases = context;
-    builder.enabled = true;
-    builder.listener = this;
-    if (builder.listener == null) {
-      BindingErrors.fail("Please provide a valid listener for purchases updates.");
-      // If fail returns, throw null still aborts construction with a NullPointerException.
-      throw null;
-    }
-    if (builder.pendingPurchases == null) {
-      BindingErrors.fail("Pending purchases for one-time products must be supported.");
-      throw null;
-    }
-    ContextRef pendingPurchases = builder.pendingPurchases;
-    BillingClient billingClient;
-    if (builder.listener != null) {
-      if (builder.useExtendedClient()) {
-        billingClient = new ExtendedBillingClient(pendingPurchases, activity, builder.listener, builder);
-      } else {
-        billingClient = new BillingClient(pendingPurchases, activity, builder.listener, builder);
-      }
-    } else if (builder.useExtendedClient()) {
-      billingClient = new ExtendedBillingClient(pendingPurchases, activity, builder);
-    } else {
-      billingClient = new BillingClient(pendingPurchases, activity, builder);
-    }
+    BillingClient billingClient = BillingClient.newBuilder(activity)
+        .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+        .setListener(this)
+        .build();
     // Must be assigned before startConnection, because the setup callback queries purchases
     // through mBillingClient.
     mBillingClient = billingClient;
@@ -136,7 +91,7 @@ public final class BillingManager
         {
           // Response code 0 means success throughout this class. Any other code leaves the
           // connected flag unchanged.
-          if (billingResult.responseCode == 0)
+          if (billingResult.getResponseCode() == 0)
           {
             BillingManager.setServiceConnected(BillingManager.this, true);
             purchaseFlowRunnable.run();
@@ -166,7 +121,7 @@ public final class BillingManager
     return manager.mActivity;
   }
 
-  public static MainThreadBase getBillingClient(BillingManager manager) {
+  public static BillingClient getBillingClient(BillingManager manager) {
     return manager.mBillingClient;
   }
 
@@ -192,116 +147,21 @@ public final class BillingManager
    */
   public static void handlePurchasesResponse(BillingManager manager, BillingResult result, List purchases) {
     AppCompatActivity mActivity = manager.mActivity;
-    if ((manager.mBillingClient != null) && (result.responseCode == 0)) {
+    if ((manager.mBillingClient != null) && (result.getResponseCode() == 0)) {
       manager.onPurchasesUpdated(result, purchases);
       return;
     }
-    int responseCode = result.responseCode;
+    int responseCode = result.getResponseCode();
   }
 
   /**
-   * Returns true only for a result code of 0. When the client is not in the connected state, the
-   * answer comes from the NOT_CONNECTED result and subscriptionsSupported is never read.
+   * Returns true only for a result code of 0. When the client is not connected, the library
+   * answers with a non-zero code.
    */
   public final boolean areSubscriptionsSupported()
   {
-    BillingClient billingClient = mBillingClient;
-
-    BillingResult result;
-    var connectedState = CollectionUtils.CONNECTED;
-
-    if (!billingClient.isInState(connectedState)) {
-      result = BillingResults.NOT_CONNECTED;
-      if (result.responseCode != 0) {
-        int i = 2;
-        int j = 5;
-        billingClient.logResult(i, j, result);
-        return result.responseCode == 0;
-      }
-      try
-      {
-        int level = BillingEventFactory.LEVEL;
-        BillingLog billingLog = BillingEventFactory.create(5, BroadcastAction.BROADCAST_ACTION_UNSPECIFIED);
-        billingClient.logEvent(billingLog);
-        return result.responseCode == 0;
-      }
-      catch (Throwable throwable)
-      {
-        BillingLogger.warn("BillingClient");
-        return result.responseCode == 0;
-      }
-    }
-
-    BillingResult BILLING_RESULT_OK = BillingResults.OK;
-    if (billingClient.subscriptionsSupported) {
-      result = BillingResults.FEATURE_SUPPORTED;
-    }
-    else {
-      result = BillingResults.FEATURE_NOT_SUPPORTED;
-    }
-
-    // Logged before returning, so supported and unsupported outcomes are both recorded.
-    logResponse(billingClient, result);
-
-    return result.responseCode == 0;
-  }
-
-  // Logs a failed response as a report and a successful one as an event.
-  private static void logResponse(BillingClient billingClient, BillingResult result) {
-    int responseCode = result.responseCode;
-    if (responseCode != 0) {
-      int level = BillingEventFactory.LEVEL;
-      // Stays null if building throws, and logReport then receives null.
-      ReportingRequest reportingRequest = null;
-      try
-      {
-        ReportingRequestBuilder reportingRequestBuilder = ReportingRequest.newBuilder();
-        BillingEventBuilder billingEventBuilder = BillingEvent.newBuilder();
-        billingEventBuilder.setResponseCode(result.responseCode);
-        String billingDebugMessage = result.debugMessage;
-        billingEventBuilder.copyOnWrite();
-        BillingEvent.setDebugMessage((BillingEvent)billingEventBuilder.instance, billingDebugMessage);
-        billingEventBuilder.setReason(9);
-        reportingRequestBuilder.setEvent(billingEventBuilder);
-        reportingRequestBuilder.setEventType(5);
-        ProtoBuilder protoBuilder = EventDetails.newBuilder();
-        protoBuilder.copyOnWrite();
-        EventDetails.setType((EventDetails)protoBuilder.instance, 2);
-        EventDetails eventDetails = (EventDetails)protoBuilder.build();
-        reportingRequestBuilder.copyOnWrite();
-        ReportingRequest.setDetails((ReportingRequest)reportingRequestBuilder.instance, eventDetails);
-        reportingRequest = (ReportingRequest)reportingRequestBuilder.build();
-      }
-      catch (Exception exception)
-      {
-        BillingLogger.warn("BillingLogger");
-      }
-      billingClient.logReport(reportingRequest);
-      return;
-    }
-
-    int level = BillingEventFactory.LEVEL;
-    // Stays null if building throws, and logEvent then receives null.
-    BillingLog billingLog = null;
-    try
-    {
-      ProtoBuilder protoBuilder = BillingLog.newBuilder();
-      protoBuilder.copyOnWrite();
-      BillingLog.setEventType((BillingLog)protoBuilder.instance, 5);
-      ProtoBuilder detailsBuilder = EventDetails.newBuilder();
-      detailsBuilder.copyOnWrite();
-      EventDetails.setType((EventDetails)detailsBuilder.instance, 2);
-      EventDetails eventDetails = (EventDetails)detailsBuilder.build();
-      protoBuilder.copyOnWrite();
-      BillingLog.setDetails((BillingLog)protoBuilder.instance, eventDetails);
-      billingLog = (BillingLog)protoBuilder.build();
-    }
-    catch (Exception exception)
-    {
-      BillingLogger.warn("BillingLogger");
-    }
-
-    billingClient.logEvent(billingLog);
+    BillingResult result = mBillingClient.isFeatureSupported(BillingClient.FeatureType.SUBSCRIPTIONS);
+    return result.getResponseCode() == 0;
   }
 
   /**
@@ -310,7 +170,7 @@ public final class BillingManager
    */
   public final void destroy() {
     BillingClient billingClient = mBillingClient;
-    if ((billingClient != null) && ((billingClient.bound ? true : billingClient.isReady()))) {
+    if ((billingClient != null) && billingClient.isReady()) {
       mBillingClient.endConnection();
       mBillingClient = null;
     }
@@ -342,7 +202,7 @@ public final class BillingManager
 
         public final void onBillingSetupFinished(BillingResult billingResult)
         {
-          if (billingResult.responseCode == 0)
+          if (billingResult.getResponseCode() == 0)
           {
             BillingManager.setServiceConnected(BillingManager.this, true);
             purchaseFlowRunnable.run();
@@ -371,7 +231,7 @@ public final class BillingManager
    * needed and appended to mPurchases.
    */
   public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-    if (billingResult.responseCode == 0)
+    if (billingResult.getResponseCode() == 0)
     {
       ArrayList arrayList = mPurchases;
       if (list != null)
@@ -380,9 +240,8 @@ public final class BillingManager
         while (iterator.hasNext())
         {
           Purchase purchase = (Purchase)iterator.next();
-          String originalJson = purchase.originalJson;
-          JSONObject jsonObject = purchase.json;
-          String signature = purchase.signature;
+          String originalJson = purchase.getOriginalJson();
+          String signature = purchase.getSignature();
           boolean z;
           try
           {
@@ -399,33 +258,26 @@ public final class BillingManager
           }
           else
           {
-            // A missing purchaseState defaults to 1. Every state except 4 goes through the
-            // acknowledgement check: 1 does, 4 does not, and both are kept. A missing acknowledged
-            // field counts as acknowledged, so only an explicit false leads to
-            // acknowledgePurchase.
-            int i = jsonObject.optInt("purchaseState", 1);
-            if ((i != 4 ? 1 : 2) == 1)
-              if (!jsonObject.optBoolean("acknowledged", true))
+            // A missing purchaseState counts as purchased. Every state except pending goes
+            // through the acknowledgement check, and both are kept. A missing acknowledged field
+            // counts as acknowledged, so only an explicit false leads to acknowledgePurchase.
+            if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED)
+              if (!purchase.isAcknowledged())
               {
                 // Reads the token key first and falls back to purchaseToken.
-                String token = jsonObject.optString("token", jsonObject.optString("purchaseToken"));
-                if (token != null)
-                {
-                  AcknowledgeParams acknowledgeParams = new AcknowledgeParams();
-                  acknowledgeParams.purchaseToken = token;
-                  // After destroy has cleared the client, acknowledgement is skipped, but the
-                  // purchase is still added below.
-                  BillingClient mBillingClient = this.mBillingClient;
-                  if (mBillingClient != null)
-                    mBillingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgeListener()
+                String token = purchase.getPurchaseToken();
+                AcknowledgePurchaseParams acknowledgeParams =
+                    AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                // After destroy has cleared the client, acknowledgement is skipped, but the
+                // purchase is still added below.
+                BillingClient mBillingClient = this.mBillingClient;
+                if (mBillingClient != null)
+                  mBillingClient.acknowledgePurchase(acknowledgeParams, new AcknowledgePurchaseResponseListener()
+                  {
+                    public final void onAcknowledgePurchaseResponse(BillingResult billingResult)
                     {
-                    });
-                }
-                else
-                {
-                  BindingErrors.fail("Purchase token must be set");
-                  return;
-                }
+                    }
+                  });
               }
             purchase.toString();
             arrayList.add(purchase);
@@ -453,14 +305,14 @@ public final class BillingManager
         if (!inAppSkuList.isEmpty()) {
           ArrayList products = new ArrayList();
           for (int i = 0; i < inAppSkuList.size(); i++) {
-            ProductBuilder productBuilder = new ProductBuilder();
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
             String SKU = "inapp";
-            productBuilder.productType = SKU;
+            productBuilder.setProductType(SKU);
             String skuId = (String)inAppSkuList.get(i);
-            productBuilder.productId = skuId;
+            productBuilder.setProductId(skuId);
             products.add(productBuilder.build());
           }
-          QueryProductDetailsParams queryDetailsParams = new QueryProductDetailsParams();
+          QueryProductDetailsParams.Builder queryDetailsParams = QueryProductDetailsParams.newBuilder();
           queryDetailsParams.setProductList(products);
           QueryProductDetailsParams params = queryDetailsParams.build();
 
@@ -468,10 +320,10 @@ public final class BillingManager
             params,
             new ProductDetailsResponseListener()
             {
-              public final void onProductDetailsResponse(BillingResult billingResult, WindowInsetsHelper productDetailsResult)
+              public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult)
               {
-                List fetchedProducts = (List)productDetailsResult.productDetailsList;
-                int productDetailsResponseCode = billingResult.responseCode;
+                List fetchedProducts = productDetailsResult;
+                int productDetailsResponseCode = billingResult.getResponseCode();
                 // A null details list keeps the previous cache, but the listener is still told.
                 if (fetchedProducts != null) {
                   // clear and addAll happen under the list's lock, so a reader synchronizing on it
@@ -493,14 +345,14 @@ public final class BillingManager
           {
             ArrayList products = new ArrayList();
             for (int i = 0; i < subsSkuList.size(); i++) {
-              ProductBuilder productBuilder = new ProductBuilder();
+              QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
               String SKU = "subs";
-              productBuilder.productType = SKU;
+              productBuilder.setProductType(SKU);
               String skuId = (String)subsSkuList.get(i);
-              productBuilder.productId = skuId;
+              productBuilder.setProductId(skuId);
               products.add(productBuilder.build());
             }
-            QueryProductDetailsParams queryDetailsParams = new QueryProductDetailsParams();
+            QueryProductDetailsParams.Builder queryDetailsParams = QueryProductDetailsParams.newBuilder();
             queryDetailsParams.setProductList(products);
             QueryProductDetailsParams params = queryDetailsParams.build();
 
@@ -508,10 +360,10 @@ public final class BillingManager
               params,
               new ProductDetailsResponseListener()
               {
-                public final void onProductDetailsResponse(BillingResult billingResult, WindowInsetsHelper productDetailsResult)
+                public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult)
                 {
-                  List fetchedProducts = (List)productDetailsResult.productDetailsList;
-                  int productDetailsResponseCode = billingResult.responseCode;
+                  List fetchedProducts = productDetailsResult;
+                  int productDetailsResponseCode = billingResult.getResponseCode();
                   if (fetchedProducts != null) {
                     synchronized (BillingManager.getProductDetailsSub(BillingManager.this))
                     {
@@ -543,7 +395,7 @@ public final class BillingManager
 
         public final void onBillingSetupFinished(BillingResult billingResult)
         {
-          if (billingResult.responseCode == 0)
+          if (billingResult.getResponseCode() == 0)
           {
             BillingManager.setServiceConnected(BillingManager.this, true);
             productDetailsRunnable.run();
@@ -576,7 +428,7 @@ public final class BillingManager
       public final void run() {
         // Does nothing once destroy has cleared the client.
         if (BillingManager.getBillingClient(BillingManager.this) != null) {
-          MainThreadBase clientBase = BillingManager.getBillingClient(BillingManager.this);
+          BillingClient clientBase = BillingManager.getBillingClient(BillingManager.this);
           PurchasesResponseListener inAppListener = new PurchasesResponseListener()
           {
             public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList)
@@ -584,26 +436,15 @@ public final class BillingManager
               BillingManager.handlePurchasesResponse(BillingManager.this, billingResult, purchasesList);
             }
           };
-          BillingClient client = (BillingClient)clientBase;
-          long PURCHASE_QUERY_TIMEOUT = 30000L;
+          BillingClient client = clientBase;
           String INAPP = "inapp";
-          PurchasesQueryCallable inAppCallable = new PurchasesQueryCallable(client, inAppListener, INAPP);
-          SerialTaskRunnable runnable = new SerialTaskRunnable(20, client, inAppListener);
-          // A null return means the task was not submitted. The listener then gets the client's
-          // state result and an empty list right away.
-          if (BillingClient.submitTask(inAppCallable, PURCHASE_QUERY_TIMEOUT, runnable, client.getHandler(), client.getExecutor()) == null)
-          {
-            BillingResult queryFailureResult = client.getStateResult();
-            int rc1 = 25;
-            int rc2 = 9;
-            client.logResult(rc1, rc2, queryFailureResult);
-            ImmutableListType emptyPurchaseList = ImmutableList.DEFAULT;
-            inAppListener.onQueryPurchasesResponse(queryFailureResult, EmptyLists.EMPTY);
-          }
+          // The library answers at once with its state result and an empty list when the query
+          // cannot be submitted.
+          client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(INAPP).build(), inAppListener);
           boolean areSubscriptionsSupported = areSubscriptionsSupported();
           if (areSubscriptionsSupported)
           {
-            MainThreadBase subsClientBase = BillingManager.getBillingClient(BillingManager.this);
+            BillingClient subsClientBase = BillingManager.getBillingClient(BillingManager.this);
             PurchasesResponseListener subsListener = new PurchasesResponseListener()
             {
               public final void onQueryPurchasesResponse(BillingResult billingResult, List purchasesList)
@@ -611,20 +452,9 @@ public final class BillingManager
                 BillingManager.handlePurchasesResponse(BillingManager.this, billingResult, purchasesList);
               }
             };
-            BillingClient subsClient = (BillingClient)subsClientBase;
-            PURCHASE_QUERY_TIMEOUT = 30000L;
+            BillingClient subsClient = subsClientBase;
             String SUBS = "subs";
-            PurchasesQueryCallable playSubsCallable = new PurchasesQueryCallable(subsClient, subsListener, SUBS);
-            runnable = new SerialTaskRunnable(20, subsClient, subsListener);
-            if (BillingClient.submitTask(playSubsCallable, PURCHASE_QUERY_TIMEOUT, runnable, subsClient.getHandler(), subsClient.getExecutor()) == null)
-            {
-              BillingResult queryFailureResult = subsClient.getStateResult();
-              int rc1 = 25;
-              int rc2 = 9;
-              subsClient.logResult(rc1, rc2, queryFailureResult);
-              ImmutableListType emptyPurchaseList = ImmutableList.DEFAULT;
-              subsListener.onQueryPurchasesResponse(queryFailureResult, EmptyLists.EMPTY);
-            }
+            subsClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(SUBS).build(), subsListener);
           }
         }
       }
@@ -645,7 +475,7 @@ public final class BillingManager
 
         public final void onBillingSetupFinished(BillingResult billingResult)
         {
-          if (billingResult.responseCode == 0)
+          if (billingResult.getResponseCode() == 0)
           {
             BillingManager.setServiceConnected(BillingManager.this, true);
             purchasesRunnable.run();

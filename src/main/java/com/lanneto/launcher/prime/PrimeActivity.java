@@ -10,7 +10,18 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.Purchase;
 import com.lanneto.launcher.billing.BillingManager;
+import com.lanneto.launcher.billing.BillingManager$BillingUpdatesListener;
 import com.lanneto.launcher.billing.PrimeController;
 import com.lanneto.launcher.databinding.ActivityPrimeNewBindingImpl;
 import com.lanneto.launcher.setting.ToolBarActivity;
@@ -21,25 +32,14 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BillingResponse;
 import unnamed.PreferenceStore;
-import unnamed.InsetsCompat;
-import unnamed.InsetsImpl;
 import unnamed.LayoutBinder;
 import unnamed.Logger3;
-import unnamed.ProductDetailsListener;
-import unnamed.ProductInfo;
-import unnamed.PurchaseInfo;
 import unnamed.TaggedWrapper;
 import unnamed.ToastUtils3;
-import unnamed.WindowInsetsHelper;
-import unnamed.WindowInsetsListener;
 import unnamed.DebugFlags;
-import unnamed.aw5;
-import unnamed.fu0;
-import unnamed.s66;
 
-public class PrimeActivity extends ToolBarActivity implements BillingManager.BillingUpdatesListener, ProductDetailsListener, View.OnClickListener {
+public class PrimeActivity extends ToolBarActivity implements BillingManager$BillingUpdatesListener, ProductDetailsResponseListener, View.OnClickListener {
     public static final int RESPONSE_OK = 0;
 
     ActivityPrimeNewBindingImpl binding;
@@ -162,12 +162,15 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
         StringBuilder sb = new StringBuilder();
         sb.append(getClass().getName());
         sb.append("newer.galaxya.launcher.SEND_PURCHASE_FAIL_INTENT");
-        fu0.U(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
+        ContextCompat.registerReceiver(this, this.mBroadcastReceiver, new IntentFilter(sb.toString()), 4);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (mBillingManager != null) {
+            mBillingManager.destroy();
+        }
         try {
             unregisterReceiver(this.mBroadcastReceiver);
         } catch (Exception ignored) {
@@ -175,33 +178,33 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
     }
 
     @Override
-    public final void onProductDetailsResponse(BillingResponse billingResult, WindowInsetsHelper windowInsetsHelper) {
-        final int responseCode = billingResult.responseCode;
-        final List<ProductInfo> productDetailsList = (List) windowInsetsHelper.value;
+    public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
+        final int responseCode = billingResult.getResponseCode();
+        final List<ProductDetails> productDetailsList = productDetailsResult;
         Logger3.INSTANCE.tag("PrimeActivity");
         TaggedWrapper.logError(Integer.valueOf(responseCode));
         if (responseCode == RESPONSE_OK && productDetailsList != null) {
             for (int i = 0; i < productDetailsList.size(); i++) {
-                ProductInfo productDetails = productDetailsList.get(i);
+                ProductDetails productDetails = productDetailsList.get(i);
                 if (productDetails != null) {
                     runOnUiThread(new Runnable() {
                         @Override // java.lang.Runnable
                         public final void run() {
-                            String productId = productDetails.productId;
+                            String productId = productDetails.getProductId();
                             if (TextUtils.equals("lanneto_prime_all", productId)) {
-                                if (productDetails.getOneTimeOffer() == null) {
+                                if (productDetails.getOneTimePurchaseOfferDetails() == null) {
                                     return;
                                 }
-                                String doDisplayStr = productDetails.getOneTimeOffer().formattedPrice;
+                                String doDisplayStr = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 Logger3.INSTANCE.tag("PrimeActivity");
                                 TaggedWrapper.logError(doDisplayStr);
                                 binding.buyBt.setText(doDisplayStr);
                                 PreferenceStore.get(PrimeActivity.this).putString(PreferenceStore.getPrefs(PrimeActivity.this), "one_time_price", doDisplayStr);
                             } else if (TextUtils.equals("lanneto_ad_free", productId)) {
-                                if (productDetails.getOneTimeOffer() == null) {
+                                if (productDetails.getOneTimePurchaseOfferDetails() == null) {
                                     return;
                                 }
-                                String doDisplayStr = productDetails.getOneTimeOffer().formattedPrice;
+                                String doDisplayStr = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 binding.noAdBt.setText(doDisplayStr);
                                 Logger3.INSTANCE.tag("PrimeActivity");
                                 TaggedWrapper.logError(doDisplayStr);
@@ -215,18 +218,18 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
     }
 
     @Override
-    public final void onPurchasesUpdated(ArrayList<PurchaseInfo> arrayList) {
+    public final void onPurchasesUpdated(ArrayList arrayList) {
         boolean isSubscriped = false;
 
         if (arrayList != null) {
             for (int i = 0; i < arrayList.size(); i++) {
-                PurchaseInfo purchase = arrayList.get(i);
-                if (purchase.getProductIds().contains("pie_launcher_subscription_yearly")) {
+                Purchase purchase = (Purchase) arrayList.get(i);
+                if (purchase.getProducts().contains("pie_launcher_subscription_yearly")) {
                     isSubscriped = true;
-                } else if (purchase.getProductIds().contains("lanneto_prime_all")) {
+                } else if (purchase.getProducts().contains("lanneto_prime_all")) {
                     isSubscriped = true;
                     PrimeController.setPruchased(this);
-                } else if (purchase.getProductIds().contains("lanneto_ad_free")) {
+                } else if (purchase.getProducts().contains("lanneto_ad_free")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).commit();
                 }
             }
@@ -244,13 +247,12 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager.Bil
         View rootView = findViewById(R.id.root_view);
 
         if (rootView != null) {
-            aw5.l(rootView, new WindowInsetsListener() {
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, new OnApplyWindowInsetsListener() {
                 @Override
-                public s66 onApplyWindowInsets(View v, s66 insets) {
-                    InsetsImpl impl = insets.a;
-                    impl.getInsets(1);
-                    impl.getInsets(128);
-                    InsetsCompat barInsets = impl.getInsets(2);
+                public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                    insets.getInsets(1);
+                    insets.getInsets(128);
+                    Insets barInsets = insets.getInsets(2);
 
                     // Pad left, right and bottom; the top stays at zero.
                     v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom);
