@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ public class Start {
 
     /** Registers launchable sample apps with the package manager, as a device would have them. */
     public static void installSampleApps() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] sample : SAMPLE_APPS) {
             ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
@@ -91,7 +91,7 @@ public class Start {
     @Test
     public void start() throws Exception {
         installSampleApps();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         String what = System.getProperty("start", "");
         Class<?> target = null;
         Intent intent;

@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.util.Log;
 
+import java.io.File;
+
 /**
  * Each onStart binds to MemoryTracker; work happens only once the connection callback arrives.
  */
@@ -33,7 +35,10 @@ public class MemoryDumpActivity extends Activity {
                 // The bound IBinder must be a MemoryTrackerInterface, or this cast throws
                 // ClassCastException.
                 MemoryTracker.MemoryTrackerInterface mt = (MemoryTracker.MemoryTrackerInterface) service;
-                throw null;
+                File dump = mt.getService().dumpHeap();
+                Log.v("MemoryDumpActivity", "heap dump written to " + dump);
+                unbindService(this);
+                andThen.run();
             }
 
             public void onServiceDisconnected(ComponentName name) {

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class WeightWatcher extends LinearLayout {
     /**
@@ -27,8 +28,13 @@ public class WeightWatcher extends LinearLayout {
                 case MSG_ON_DETACHED:
                     mHandler.removeMessages(MSG_REFRESH);
                     break;
+                // Shows the current memory of the launcher process and queues the next refresh.
                 case MSG_REFRESH:
-                    throw null;
+                    if (mMemoryService != null) {
+                        mMemoryText.setText("PSS " + mMemoryService.getTotalPss() + " KB");
+                    }
+                    mHandler.sendEmptyMessageDelayed(MSG_REFRESH, UPDATE_RATE);
+                    break;
             }
         }
     };
@@ -36,6 +42,10 @@ public class WeightWatcher extends LinearLayout {
     private static final int MSG_ON_ATTACHED = 1;
     private static final int MSG_ON_DETACHED = 2;
     private static final int MSG_REFRESH = 3;
+    private static final long UPDATE_RATE = 5000;
+
+    private MemoryTracker mMemoryService;
+    private final TextView mMemoryText;
 
     public WeightWatcher(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +54,7 @@ public class WeightWatcher extends LinearLayout {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
                 MemoryTracker.MemoryTrackerInterface mt = (MemoryTracker.MemoryTrackerInterface) service;
-                throw null;
+                mMemoryService = mt.getService();
             }
 
             public void onServiceDisconnected(ComponentName name) {
@@ -58,6 +68,10 @@ public class WeightWatcher extends LinearLayout {
         setOrientation(VERTICAL);
         // Alpha 0xC0 is 192 of 255, about 75% opaque black.
         setBackgroundColor(0xC0000000);
+
+        mMemoryText = new TextView(context);
+        mMemoryText.setTextColor(0xFFFFFFFF);
+        addView(mMemoryText);
     }
 
     @Override
