@@ -2,7 +2,7 @@ package com.lanneto.launcher.spatial;
 
 import android.os.Looper;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;

@@ -2,7 +2,7 @@ package com.welrovan.live2dndk.pet;
 
 import android.graphics.RectF;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.RandomFloats;
 
