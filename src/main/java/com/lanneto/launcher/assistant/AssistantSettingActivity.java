@@ -2,7 +2,7 @@ package com.lanneto.launcher.assistant;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.lanneto.launcher.databinding.AssistantSettingActivityBindingImpl;
 import com.lanneto.launcher.setting.ToolBarActivity;
@@ -28,9 +28,9 @@ public class AssistantSettingActivity extends ToolBarActivity {
         binding.medelStore.setOnClickListener(new ClickActionListener(2, this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.
-        BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
-        transaction.doAddOp(R.id.fragment_container, new AssistantFragment(), null, 1);
-        transaction.f();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, new AssistantFragment(), null);
+        transaction.commit();
         setTitle(getResources().getString(R.string.pref_assistant_settings));
     }
 }

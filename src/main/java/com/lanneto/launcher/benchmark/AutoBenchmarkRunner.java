@@ -166,7 +166,7 @@ public abstract class AutoBenchmarkRunner {
         log();
         // Night mode passes theme 0; day mode uses the explicit DayNight dialog style.
         AlertDialogBuilder builder = new AlertDialogBuilder(fragmentActivity, BaseRenderer.isNightMode(fragmentActivity) ? 0 : R.style.Lib_M3_DayNight_Dialog).setTitle("\uD83E\uDDEA Automated Performance Test");
-        builder.params.message = "The following tests will run automatically:\n1. Full cold restart (process kill & relaunch)\n2. Open the system dialer and return\n3. Open launcher settings and return\n4. Open theme store and return (memory sampled)\n5. Request mixad ads (init + one unified ad request)\n6. Open the app drawer and launch a random app\n\nThe whole run takes about 20 seconds. A report is generated and the share sheet opens when finished.\n\nStart now?";
+        builder.setMessage("The following tests will run automatically:\n1. Full cold restart (process kill & relaunch)\n2. Open the system dialer and return\n3. Open launcher settings and return\n4. Open theme store and return (memory sampled)\n5. Request mixad ads (init + one unified ad request)\n6. Open the app drawer and launch a random app\n\nThe whole run takes about 20 seconds. A report is generated and the share sheet opens when finished.\n\nStart now?");
         builder.setPositiveButton(R.string.confirm, new ConfirmClickListener(0, fragmentActivity)).setNegativeButton(R.string.cancel, new CancelClickListener(0)).show();
     }
 }
