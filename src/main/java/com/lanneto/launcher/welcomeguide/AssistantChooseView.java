@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import vc.d_2;
+import com.lanneto.launcher.theme.ThemeColor;
 
 /**
  * Welcome-guide page for choosing one of two assistants. mCheckedWhich holds the choice, and the
@@ -181,7 +181,7 @@ public class AssistantChooseView extends RelativeLayout implements Insettable,Vi
         LinearLayout.LayoutParams notChecked = new LinearLayout.LayoutParams(UIUtils.dip2px(getContext(), 150), UIUtils.dip2px(getContext(), 320));
         // Any value other than 0 or 1 leaves the views as they were.
         if (mCheckedWhich == 0) {
-            mIv1.setStrokeColor(ColorStateList.valueOf(d_2.getThemeColor()));
+            mIv1.setStrokeColor(ColorStateList.valueOf(ThemeColor.getThemeColor()));
             mIv2.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
             mText2Container.setAlpha(0.5f);
             mText1Container.setAlpha(1f);
@@ -190,7 +190,7 @@ public class AssistantChooseView extends RelativeLayout implements Insettable,Vi
 
         } else if (mCheckedWhich == 1) {
             mIv1.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
-            mIv2.setStrokeColor(ColorStateList.valueOf(d_2.getThemeColor()));
+            mIv2.setStrokeColor(ColorStateList.valueOf(ThemeColor.getThemeColor()));
             mText2Container.setAlpha(1f);
             mText1Container.setAlpha(0.5f);
             mCheckBox1.setChecked(false);

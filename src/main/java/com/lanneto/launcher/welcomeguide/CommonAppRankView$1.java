@@ -72,10 +72,10 @@ final class CommonAppRankView$1 implements RippleView$OnRippleCompleteListener {
             // "standard" passes true, "unbounded" passes false, and any other shape value does
             // nothing.
             default: {
-                if (TextUtils.equals(ThemeShapeSelectView.a((ThemeShapeSelectView)host), "standard")) {
-                    ThemeShapeSelectView.b(((ThemeShapeSelectView)host), true);
-                } else if (TextUtils.equals(ThemeShapeSelectView.a((ThemeShapeSelectView)host), "unbounded")) {
-                    ThemeShapeSelectView.b(((ThemeShapeSelectView)host), false);
+                if (TextUtils.equals(ThemeShapeSelectView.getCheckedWhich((ThemeShapeSelectView)host), "standard")) {
+                    ThemeShapeSelectView.dismiss(((ThemeShapeSelectView)host), true);
+                } else if (TextUtils.equals(ThemeShapeSelectView.getCheckedWhich((ThemeShapeSelectView)host), "unbounded")) {
+                    ThemeShapeSelectView.dismiss(((ThemeShapeSelectView)host), false);
                 }
                 break;
             }

@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 import newer.galaxya.launcher.R;
 
-import r7.b_2;
+import unnamed.PreferenceStore;
 
 /**
  * Welcome-guide page asking for usage access so common apps can be ranked. It closes itself once
@@ -117,10 +117,17 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
      */
     void makeViewInvisible() {
         if (mLauncher.get() != null) brother.setVisibility(View.VISIBLE);
-        b_2.q(mContext).j(b_2.c(mContext), "pref_first_recommend_wallpaper", false);
-        View parent = (ViewGroup) getParent();
+        PreferenceStore.get(mContext).putBoolean(PreferenceStore.getPrefs(mContext), "pref_first_recommend_wallpaper", false);
+        final ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
-            parent.post(new a8.b_2(20, this, parent));
+            // Posted so the page is detached after the current event.
+            parent.post(new Runnable() {
+                @Override
+                public void run() {
+                    setVisibility(View.GONE);
+                    parent.removeView(CommonAppRankView.this);
+                }
+            });
         }
     }
 

@@ -16,7 +16,7 @@ import newer.galaxya.launcher.R;
 
 import org.json.JSONObject;
 
-import r7.b_2;
+import unnamed.PreferenceStore;
 
 import t7.n_2;
 
@@ -101,9 +101,9 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                     }
                     // The first-run welcome flag is set to false before the view is dismissed.
                     LauncherApplication context = LauncherApplication.getContext();
-                    b_2.q(context)
-                            .j(
-                                    b_2.c(context),
+                    PreferenceStore.get(context)
+                            .putBoolean(
+                                    PreferenceStore.getPrefs(context),
                                     "pref_first_run_welcome",
                                     false);
                     n_2.a(

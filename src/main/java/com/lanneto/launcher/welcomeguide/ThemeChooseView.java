@@ -31,7 +31,7 @@ import newer.galaxya.launcher.R;
 
 import d6.e;
 
-import vc.d_2;
+import com.lanneto.launcher.theme.ThemeColor;
 
 /**
  * Welcome-guide screen offering two themes. Selection 0 is the default and 1 the alternative. The
@@ -104,7 +104,7 @@ public class ThemeChooseView extends RelativeLayout implements Insettable, View.
      */
     private void updateUI() {
         if (mCheckedWhich == CHECKED_THEME_DEFAULT) {
-            mIv1.setStrokeColor(ColorStateList.valueOf(d_2.getThemeColor()));
+            mIv1.setStrokeColor(ColorStateList.valueOf(ThemeColor.getThemeColor()));
             mIv2.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
             mText2Container.setAlpha(0.5F);
             mText1Container.setAlpha(1.0F);
@@ -112,7 +112,7 @@ public class ThemeChooseView extends RelativeLayout implements Insettable, View.
             mCheckBox2.setChecked(false);
         } else if (mCheckedWhich == 1) {
             mIv1.setStrokeColor(ColorStateList.valueOf(Color.WHITE));
-            mIv2.setStrokeColor(ColorStateList.valueOf(d_2.getThemeColor()));
+            mIv2.setStrokeColor(ColorStateList.valueOf(ThemeColor.getThemeColor()));
             mText2Container.setAlpha(1.0F);
             mText1Container.setAlpha(0.5F);
             mCheckBox1.setChecked(false);

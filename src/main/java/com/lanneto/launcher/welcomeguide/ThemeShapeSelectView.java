@@ -16,13 +16,12 @@ import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.util.OsUtil;
 import com.lanneto.launcher.views.RippleView;
-import com.ironsource.bz;
 
 import java.lang.ref.WeakReference;
 
 import newer.galaxya.launcher.R;
 
-import r7.b_2;
+import unnamed.PreferenceStore;
 
 /**
  * Two-option shape picker whose choice is kept as the string key "standard" or "unbounded".
@@ -105,19 +104,29 @@ public class ThemeShapeSelectView extends RelativeLayout implements Insettable, 
      * The brother is restored only while the launcher reference is live. The recommend-wallpaper
      * flag is cleared regardless.
      */
-    private void makeViewInvisible(boolean complete) {
+    private void makeViewInvisible(final boolean complete) {
         Launcher launcher = mLauncher.get();
         if (launcher != null) {
             brother.setVisibility(VISIBLE);
         }
-        b_2.q(getContext()).j(b_2.c(getContext()), "pref_first_recommend_wallpaper", false);
-        ViewGroup parent = (ViewGroup) getParent();
+        PreferenceStore.get(getContext()).putBoolean(PreferenceStore.getPrefs(getContext()), "pref_first_recommend_wallpaper", false);
+        final ViewGroup parent = (ViewGroup) getParent();
 
         // If the view is already detached, the flag is still written but nothing is posted.
         if (parent == null) return;
 
         // Posted on the parent so removal runs after the current event finishes.
-        parent.post(new bz(this, parent, complete));
+        parent.post(new Runnable() {
+            @Override
+            public void run() {
+                // Hides and detaches the picker, then reports the complete flag.
+                setVisibility(View.GONE);
+                parent.removeView(ThemeShapeSelectView.this);
+                if (mOnCompleteListener != null) {
+                    mOnCompleteListener.onComplete(complete);
+                }
+            }
+        });
     }
 
     /**
