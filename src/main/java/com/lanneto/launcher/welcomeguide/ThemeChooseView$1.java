@@ -1,5 +1,6 @@
 package com.lanneto.launcher.welcomeguide;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                         LauncherLoadingTermsView.b(view).setVisibility(View.VISIBLE);
                     }
                     // The first-run welcome flag is set to false before the view is dismissed.
-                    LauncherApplication context = LauncherApplication.getContext();
+                    Context context = LauncherApplication.getContext();
                     PreferenceStore.get(context)
                             .putBoolean(
                                     PreferenceStore.getPrefs(context),
