@@ -1,5 +1,6 @@
 package com.lanneto.launcher.benchmark;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -18,7 +19,6 @@ import com.lanneto.launcher.Launcher;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.CancelClickListener;
 import unnamed.ColdRestartRunnable;
@@ -165,7 +165,7 @@ public abstract class AutoBenchmarkRunner {
     public static final void startBenchmark(FragmentActivity fragmentActivity) {
         log();
         // Night mode passes theme 0; day mode uses the explicit DayNight dialog style.
-        AlertDialogBuilder builder = new AlertDialogBuilder(fragmentActivity, BaseRenderer.isNightMode(fragmentActivity) ? 0 : R.style.Lib_M3_DayNight_Dialog).setTitle("\uD83E\uDDEA Automated Performance Test");
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragmentActivity, BaseRenderer.isNightMode(fragmentActivity) ? 0 : R.style.Lib_M3_DayNight_Dialog).setTitle("\uD83E\uDDEA Automated Performance Test");
         builder.setMessage("The following tests will run automatically:\n1. Full cold restart (process kill & relaunch)\n2. Open the system dialer and return\n3. Open launcher settings and return\n4. Open theme store and return (memory sampled)\n5. Request mixad ads (init + one unified ad request)\n6. Open the app drawer and launch a random app\n\nThe whole run takes about 20 seconds. A report is generated and the share sheet opens when finished.\n\nStart now?");
         builder.setPositiveButton(R.string.confirm, new ConfirmClickListener(0, fragmentActivity)).setNegativeButton(R.string.cancel, new CancelClickListener(0)).show();
     }
