@@ -4,9 +4,7 @@ import android.graphics.RectF;
 
 import java.util.Objects;
 
-import unnamed.RandomFloats;
-
-public final class PetTarget extends RandomFloats {
+public final class PetTarget {
     public static final int TYPE_ICON = 1;
     public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_WIDGET = 2;
