@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.pref;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -28,19 +30,16 @@ import androidx.preference.ListPreference;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.billing.PrimeController;
-import com.lanneto.launcher.color.ThemeColors;
+import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.util.OsUtil;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialog2;
 import unnamed.Assertions;
-import unnamed.AlertDialogBuilder;
 import unnamed.BaseRenderer;
 import unnamed.CornerRadiusHolder;
-import unnamed.PreferenceViewHolder;
-
+import androidx.preference.PreferenceViewHolder;
 /**
  * List preference that keeps its own entries, values and current value. Its selection dialog can
  * show a per-entry icon and a prime badge.
@@ -272,7 +271,7 @@ public class IconListPreference extends ListPreference {
             }
         }
         this.icon = (ImageView) this.mView.findViewById(android.R.id.icon);
-        int themeColor = ThemeColors.getThemeColor();
+        int themeColor = ThemeColor.getThemeColor();
         // The row icon takes the theme color on every device except those two flags.
         if (!Utilities.IS_LANNETO && !Utilities.IS_GALAXY_NOTE) {
             ImageView imageView = this.icon;
@@ -365,7 +364,7 @@ public class IconListPreference extends ListPreference {
         if (this.mEntries != null && this.mEntryValues != null) {
             getContext().getTheme();
             new TypedValue();
-            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
+            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getDialogTheme(getContext()));
             // Starts as -2 (DialogInterface.BUTTON_NEGATIVE) and becomes -1 (BUTTON_POSITIVE) only
             // when a row is tapped.
             this.mWhichButtonClicked = -2;
@@ -441,7 +440,7 @@ public class IconListPreference extends ListPreference {
             listView.setDividerHeight(0);
             FontListPreference$1 dialogListener = new FontListPreference$1(this, 1);
             alertDialogBuilder.params.dialogListener = dialogListener;
-            AlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
+            MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
             titledBuilder.params.message = getDialogMessage();
             titledBuilder.setView(listView);
             CornerRadiusHolder cornerRadiusHolder = alertDialogBuilder.background;
@@ -450,7 +449,7 @@ public class IconListPreference extends ListPreference {
             }
             // Built before the item listener is attached, because that listener captures it to
             // dismiss after a pick.
-            final AlertDialog2 dialog = alertDialogBuilder.create();
+            final AlertDialog dialog = alertDialogBuilder.create();
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
