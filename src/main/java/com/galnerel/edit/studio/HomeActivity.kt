@@ -8,7 +8,7 @@ import newer.galaxya.launcher.R
 import unnamed.ActionClickListener
 import unnamed.ClickActionListener
 import unnamed.DispatchFunction
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import unnamed.HomeViewModel
 import unnamed.InsetsCallback
 import unnamed.InsetsHelper
@@ -41,7 +41,7 @@ class HomeActivity : AppCompatActivity() {
             layoutInflater, R.layout.lib_home_activity_layout, null, false
         ) as LibHomeActivityLayoutBinding
         setContentView(binding.root)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         InsetsHelper.setInsetsListener(findViewById(R.id.main), InsetsCallback(26))
         viewModel = ViewModelHelper(this).getViewModel(PrimitiveKit.kotlinClass(HomeViewModel::class.java)) as HomeViewModel
         val adapter = PackGridAdapter(this)

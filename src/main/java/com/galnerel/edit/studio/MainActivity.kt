@@ -40,7 +40,7 @@ import unnamed.DefaultCopyHandler
 import unnamed.DeferredTask
 import unnamed.DispatchReceiver
 import unnamed.DrawableUtils
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import unnamed.EditorClickListener
 import unnamed.EditorPagerAdapter
 import unnamed.EmptyItems
@@ -354,7 +354,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         binding = LayoutBinder.bindActivity(this, R.layout.activity_main) as IconEditorBinding
         InsetsHelper.setInsetsListener(findViewById(R.id.main), SystemBarsCallback(12))
 
