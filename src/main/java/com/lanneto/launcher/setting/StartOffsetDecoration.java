@@ -5,10 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import unnamed.ab4;
-import unnamed.qa4;
-
-class StartOffsetDecoration extends qa4 {
+class StartOffsetDecoration extends RecyclerView.ItemDecoration {
     final int startX;
 
     public StartOffsetDecoration(int startX) {
@@ -16,7 +13,7 @@ class StartOffsetDecoration extends qa4 {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, ab4 state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
         // Replaces the offsets from the super call: left startX, top and bottom 10 px, right 0.
         rect.set(this.startX, 10, 0, 10);
