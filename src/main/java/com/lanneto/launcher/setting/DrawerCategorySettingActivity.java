@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting;
 
+import androidx.appcompat.app.ActionBar;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.databinding.DataBindingUtil;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import androidx.appcompat.app.AlertDialog;
@@ -36,8 +38,6 @@ import unnamed.CancelClickListener;
 import unnamed.ClickActionListener;
 import unnamed.DrawImage;
 import unnamed.PreferenceStore;
-import unnamed.ka2;
-import unnamed.l10;
 import androidx.activity.OnBackPressedCallback;
 
 /**
@@ -63,7 +63,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * The icon picker currently open, or null. Each new picker replaces it, and the preview
      * helpers set it back to null.
      */
-    private l10 popupWindow;
+    private BottomSheetDialog popupWindow;
     private final OnBackPressedCallback mBackCallback;
     /**
      * Icon choices for the picker. The list is filled on first use and reused for the life of the
@@ -153,7 +153,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         return dlg.inflate;
     }
 
-    public static l10 getPopupWindow(DrawerCategorySettingActivity dlg) {
+    public static BottomSheetDialog getPopupWindow(DrawerCategorySettingActivity dlg) {
         return dlg.popupWindow;
     }
 
@@ -257,9 +257,9 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         } catch (Exception | NoSuchMethodError e) {
         }
         
-        final ka2 bar = getSupportActionBar();
+        final ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.M(new ColorDrawable(getResources().getColor(R.color.theme_color_primary)));
+            bar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.theme_color_primary)));
         }
 
         binding.enableGroupCheckBox.setChecked(DrawerCategoryUtil.isShowDrawerCategory(this));
@@ -346,7 +346,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Shows a bottom popup with a 6-column icon grid. Any open picker is dismissed first, so
      * popupWindow always refers to the one on screen.
      */
-    private l10 showBottomIconSelectorPopup(CateInfo cateInfo) {
+    private BottomSheetDialog showBottomIconSelectorPopup(CateInfo cateInfo) {
         if (this.popupWindow != null) {
             this.popupWindow.dismiss();
             this.popupWindow = null;
@@ -385,7 +385,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
 
         final View view = this.inflate.inflate(R.layout.cate_edit_icon_layout, this.binding.categoryResetContainer, false);
         final RecyclerView recyclerView1 = (RecyclerView) view.findViewById(R.id.rv);
-        recyclerView1.setLayoutManager(new GridLayoutManager(6));
+        recyclerView1.setLayoutManager(new GridLayoutManager(this, 6));
         recyclerView1.setAdapter(new IconSelectAdapter(this, cateInfo));
 
         DisplayMetrics mDisplayMetrics = this.getResources().getDisplayMetrics();
@@ -402,9 +402,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
 
         view.setOnClickListener(new ClickActionListener(7, this));
 
-        final l10 dlg = new l10(this, 0);
-        // follow the theme's edge-to-edge setting
-        dlg.n = dlg.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        final BottomSheetDialog dlg = new BottomSheetDialog(this, 0);
         dlg.setContentView(view);
         dlg.show();
 

@@ -31,7 +31,6 @@ import newer.galaxya.launcher.R;
 import unnamed.AppDialog;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
-import unnamed.l04;
 
 /**
  * Settings screen for the app drawer. Summaries are rebuilt in onResume so that values changed in
@@ -50,7 +49,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
     private void initDrawerPref() {
         pref_drawer_bg_color_style = (IconListPreference) findPreference("pref_drawer_bg_color_style");
         if (pref_drawer_bg_color_style != null) {
-            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new l04() {
+            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // The choice is matched by its stored text, so these literals must match the
