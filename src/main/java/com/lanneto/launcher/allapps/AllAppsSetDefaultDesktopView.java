@@ -77,6 +77,7 @@ public class AllAppsSetDefaultDesktopView extends FrameLayout implements View.On
         int i = PreferenceManager.getDefaultSharedPreferences(mContext).getInt("pref_number_of_software_startup", 0) + 1;
         startUpNumbers = i;
         PreferenceStore.putInt(PreferenceStore.getInstance(mContext).getEditor(PreferenceStore.getPrefsName(mContext)), startUpNumbers, "pref_number_of_software_startup");
+        PreferenceStore.getInstance(mContext).commit(PreferenceStore.getPrefsName(mContext));
         int i2 = startUpNumbers;
         // The close button appears only from the third counted startup on, so the first two cannot
         // dismiss the banner.
