@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -688,9 +689,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     
                     builder.setSingleChoiceItems(sortNames, sortMode, new ChoiceItemListener(1, fragment, sortOrder));
                     
-                    CornerRadiusHolder themeCorner = builder.cornerHolder;
+                    MaterialShapeDrawable themeCorner = (MaterialShapeDrawable) builder.getBackground();
                     if (themeCorner != null) {
-                        themeCorner.setCornerRadius(fragment.getResources()
+                        themeCorner.setCornerSize(fragment.getResources()
                             .getDimension(R.dimen.theme_card_round_corner));
                     }
                     

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -34,14 +35,14 @@ public final class DefaultLauncherClickListener implements DialogInterface.OnCli
             } else {
                 materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog);
             }
-            materialAlertDialogBuilder.r(R.string.oppo_set_default_launcher_title);
-            materialAlertDialogBuilder.k(R.string.oppo_set_default_launcher_content);
-            materialAlertDialogBuilder.n(R.string.got_it, new o41(1));
-            CornerRadiusHolder themeCardShape = this.dialogBuilder.c;
+            materialAlertDialogBuilder.setTitle(R.string.oppo_set_default_launcher_title);
+            materialAlertDialogBuilder.setMessage(R.string.oppo_set_default_launcher_content);
+            materialAlertDialogBuilder.setPositiveButton(R.string.got_it, new o41(1));
+            MaterialShapeDrawable themeCardShape = (MaterialShapeDrawable) this.dialogBuilder.getBackground();
             if (themeCardShape != null) {
-                themeCardShape.m(this.context.getResources().getDimension(R.dimen.theme_card_round_corner));
+                themeCardShape.setCornerSize(this.context.getResources().getDimension(R.dimen.theme_card_round_corner));
             }
-            this.dialogBuilder.i();
+            this.dialogBuilder.show();
             return;
         }
         try {

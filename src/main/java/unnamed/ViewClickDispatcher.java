@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -103,15 +104,13 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                         }
                         // Uses theme 0 when the default dialog theme applies, otherwise the
                         // library's M3 day-night dialog style.
-                        m63 alertDialogBuilder = new m63(context, BaseRenderer.usesDefaultDialogTheme(context) ? 0 : R.style.Lib_M3_DayNight_Dialog);
+                        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context, BaseRenderer.usesDefaultDialogTheme(context) ? 0 : R.style.Lib_M3_DayNight_Dialog);
                         SlotDialogListener listener = new SlotDialogListener(this, slotData, 0);
-                        wa alertParams = alertDialogBuilder.a;
                         // The dialog entries come from frame_items, and their clicks go to a
                         // listener holding this slot.
-                        alertParams.p = alertParams.a.getResources().getTextArray(R.array.frame_items);
-                        alertParams.r = listener;
+                        alertDialogBuilder.setItems(R.array.frame_items, listener);
                         alertDialogBuilder.create();
-                        alertDialogBuilder.i();
+                        alertDialogBuilder.show();
                         // Returning here keeps the frame picker from opening on top of the dialog.
                         return;
                     }

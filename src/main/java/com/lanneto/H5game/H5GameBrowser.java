@@ -1,5 +1,6 @@
 package com.lanneto.H5game;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
@@ -85,10 +86,10 @@ public class H5GameBrowser extends ToolBarActivity {
         builder.setNegativeButton("cancel", new NegativeButtonAction(1, browser));
         P.onCancelListener = new DialogCancelAction(1, browser);
         P.cancelable = false;
-        CornerRadiusHolder holder = builder.background;
+        MaterialShapeDrawable holder = (MaterialShapeDrawable) builder.getBackground();
         // The builder may have no background, in which case the corner radius is left unchanged.
         if (holder != null) {
-            holder.setCornerRadius(browser.getResources().getDimension(R.dimen.theme_card_round_corner));
+            holder.setCornerSize(browser.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.show();
     }

@@ -1,5 +1,6 @@
 package com.lib.liveeffect;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
@@ -186,9 +187,9 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 dialog.show();
             } catch (Exception ignored) {
             }
-            CornerRadiusHolder holder = builder.background;
+            MaterialShapeDrawable holder = (MaterialShapeDrawable) builder.getBackground();
             if (holder != null) {
-                holder.setCornerRadius(this.getResources().getDimension(R.dimen.card_round_corner));
+                holder.setCornerSize(this.getResources().getDimension(R.dimen.card_round_corner));
             }
             return dialog;
         }

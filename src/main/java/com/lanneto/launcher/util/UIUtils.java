@@ -1,5 +1,6 @@
 package com.lanneto.launcher.util;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.Manifest;
@@ -221,10 +222,10 @@ public abstract class UIUtils {
                 .setNegativeButton(R.string.cancel, null)
                 .setView(content);
         builder.params.onDismissListener = dialogInterface -> isAlreadyOpenLockDialog[0] = false;
-        CornerRadiusHolder cornerRadiusHolder = dialogBuilder.cornerRadius;
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) dialogBuilder.getBackground();
         if (cornerRadiusHolder != null) {
             float roundCorner = launcher.getResources().getDimension(R.dimen.theme_card_round_corner);
-            cornerRadiusHolder.setRadius(roundCorner);
+            cornerRadiusHolder.setCornerSize(roundCorner);
         }
         AlertDialog dialog = dialogBuilder.create();
         // 长按屏幕锁

@@ -1,5 +1,6 @@
 package com.welrovan.theme.store;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.WallpaperManager;
@@ -304,7 +305,7 @@ public class WallpaperSetActivity extends AppCompatActivity
                 params.items = params.context.getResources().getTextArray(R.array.which_wallpaper_options);
                 params.itemClickListener = listener;
                 builder.show();
-                CornerRadiusHolder background = builder.background;
+                MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
                 // The builder's background may be null, so the corner size is set only when it
                 // exists.
                 if (background != null) {

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -166,10 +167,10 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
             }
         };
         builder.setPositiveButton(R.string.ok, positiveClickListener).setNegativeButton(R.string.diy_cancel, null);
-        CornerRadiusHolder cornerRadiusHolder = builder.cornerRadiusHolder;
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         // The corner radius is applied only when the builder exposes a holder.
         if (cornerRadiusHolder != null) {
-            cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+            cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.show();
     }

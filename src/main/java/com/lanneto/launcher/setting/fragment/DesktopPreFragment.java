@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
@@ -422,9 +423,9 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                 }
             }
         };
-        CornerRadiusHolder cornerRadiusHolder = builder.background;
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         if (cornerRadiusHolder != null) {
-            cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+            cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.show();
     }

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -466,9 +467,9 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
     public void showDesktopGridDialog(Context context) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
-        CornerRadiusHolder cornerRadiusHolder = builder.cornerRadiusHolder;
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         if (cornerRadiusHolder != null) {
-            cornerRadiusHolder.setCornerRadius(context.getResources().getDimension(R.dimen.theme_card_round_corner));
+            cornerRadiusHolder.setCornerSize(context.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.setTitle(R.string.desktop_grid_title);
         InvariantDeviceProfile invariantDeviceProfile = LauncherAppState.getInstance(context).getInvariantDeviceProfile();

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.pref;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
@@ -443,7 +444,7 @@ public class IconListPreference extends ListPreference {
             MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
             titledBuilder.params.message = getDialogMessage();
             titledBuilder.setView(listView);
-            CornerRadiusHolder cornerRadiusHolder = alertDialogBuilder.background;
+            MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) alertDialogBuilder.getBackground();
             if (cornerRadiusHolder != null) {
                 cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
             }
