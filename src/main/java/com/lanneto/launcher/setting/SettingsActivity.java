@@ -45,7 +45,6 @@ import androidx.fragment.app.FragmentManager;
 import unnamed.InterstitialAdHandler;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
-import unnamed.PrefsNameUtil;
 
 public class SettingsActivity extends ToolBarActivity
     implements
@@ -446,7 +445,7 @@ public class SettingsActivity extends ToolBarActivity
         this.isCharge = OsUtil.isPrimeUser( getApplicationContext() );
         this.valueDefault1 = isDefaultLauncher( this );
         if ( TextUtils.equals( mFragmentTitle, "SETTINGS_FRAGMENT" ) ) {
-            boolean already_rate = getSharedPreferences(PrefsNameUtil.getPrefsName(this), 0).getBoolean("key_already_rate", false);
+            boolean already_rate = getSharedPreferences(PreferenceStore.getPrefsName(this), 0).getBoolean("key_already_rate", false);
             // The file packageName + "_preferences" is the same file PreferenceManager uses as the
             // default preferences.
             int count = getSharedPreferences(getPackageName() + "_preferences", 0).getInt("count", 0);

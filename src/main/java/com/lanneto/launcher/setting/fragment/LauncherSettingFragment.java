@@ -67,7 +67,6 @@ import unnamed.DialogView;
 import unnamed.DispatchingCallback;
 import unnamed.Logger3;
 import androidx.preference.Preference.OnPreferenceChangeListener;
-import unnamed.PrefKeys;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
 import unnamed.TaggedWrapper;
@@ -128,7 +127,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
         // returns every tenth open until key_already_rate is true.
         int i = sharedPreferences.getInt("count", 9);
         Context context = getContext();
-        if (!context.getSharedPreferences(PrefKeys.getPrefsName(context), 0).getBoolean("key_already_rate", false) && i >= 10) {
+        if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).getBoolean("key_already_rate", false) && i >= 10) {
             AboutPreFragment.showNoticesPrefDialog(getActivity());
             i = 0;
 
