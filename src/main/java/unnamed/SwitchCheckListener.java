@@ -86,8 +86,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
     }
     private void onIconShapeChecked(boolean checked) {
         IconShapeSettingActivity iconShapeSettingActivity = (IconShapeSettingActivity) this.owner;
-        PreferenceStorage.getInstance(iconShapeSettingActivity)
-            .putBoolean(PreferenceStorage.getPrefName(iconShapeSettingActivity), "use_icon_shape", checked);
+        PreferenceStore.getInstance(iconShapeSettingActivity)
+            .putBoolean(PreferenceStore.getPrefName(iconShapeSettingActivity), "use_icon_shape", checked);
         iconShapeSettingActivity.shapeChanged = true;
         iconShapeSettingActivity.updateViews();
     }
@@ -183,8 +183,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
         ArrayList arrayList = notificationBadgeAdapter.items;
         notificationBadgeAdapter.masterSwitchOn = checked;
         NotificationBadgeActivity notificationBadgeActivity = notificationBadgeAdapter.activity;
-        PreferenceStorage.getInstance(notificationBadgeActivity)
-            .putBoolean(PreferenceStorage.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_state", checked);
+        PreferenceStore.getInstance(notificationBadgeActivity)
+            .putBoolean(PreferenceStore.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_state", checked);
         if (!notificationBadgeAdapter.masterButtonClicked && checked) {
             for (int index = 0; index < arrayList.size(); index++) {
                 AppEntry appEntry = (AppEntry) arrayList.get(index);
@@ -194,8 +194,8 @@ public final class SwitchCheckListener implements CompoundButton.OnCheckedChange
                 }
             }
             notificationBadgeAdapter.masterButtonClicked = true;
-            PreferenceStorage.getInstance(notificationBadgeActivity)
-                .putBoolean(PreferenceStorage.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_clicked", true);
+            PreferenceStore.getInstance(notificationBadgeActivity)
+                .putBoolean(PreferenceStore.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_clicked", true);
         }
         // Rows are refreshed whether the switch went on or off, so they reflect masterSwitchOn.
         notificationBadgeAdapter.notifyDataSetChanged();

@@ -481,8 +481,8 @@ class SwitchingCallbacks(
         activity.setImageColorFilter()
         val applicationContext = activity.applicationContext
         val color = activity.badgeColor
-        SettingsStore.getInstance(applicationContext)
-            .putInt(color, SettingsStore.getPrefName(applicationContext), "pref_badge_color")
+        PreferenceStore.getInstance(applicationContext)
+            .putInt(color, PreferenceStore.getPrefName(applicationContext), "pref_badge_color")
         return true
     }
 
