@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -56,5 +57,22 @@ public class J96_RGBLightSettingTest {
         assertEquals("action_change_live_effect_item", broadcast.getAction());
         assertEquals(1, broadcast.getIntExtra("extra_tab", -1));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void notchAndSpeed_areStoredOnDone() {
+        RGBLightSettingActivity activity =
+                Robolectric.buildActivity(RGBLightSettingActivity.class).setup().get();
+        View notch = activity.findViewById(R.id.notch_switch);
+        notch.performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.notch_container).getVisibility());
+        // speed 90 is a 1000 ms cycle; above 90 the cycle is kept
+        ((SeekBar) activity.findViewById(R.id.sb_speed)).setProgress(90);
+        ((SeekBar) activity.findViewById(R.id.sb_speed)).setProgress(95);
+        activity.findViewById(R.id.done).performClick();
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(mApp);
+        assertTrue(prefs.getBoolean("pref_marquee_notch_enable", false));
+        assertEquals(1000, prefs.getInt("pref_marquee_cycle_time", -1));
     }
 }
