@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
 import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.content.Context;
@@ -31,7 +32,7 @@ import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.midelor.manager.ThemeWidgetEvent;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.FileOutputStream;

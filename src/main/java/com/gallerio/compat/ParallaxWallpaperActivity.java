@@ -1,5 +1,6 @@
 package com.gallerio.compat;
 
+import androidx.core.content.ContextCompat;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -30,7 +31,6 @@ import unnamed.PageChangeListener;
 import unnamed.SortPopupOpener;
 import unnamed.SystemEventReceiver;
 import unnamed.WallpaperConfigTask;
-import unnamed.fu0;
 
 public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
@@ -122,7 +122,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements PageCh
         // Unregistered in onDestroy.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
         rateDialogReceiver = new SystemEventReceiver(this);
-        fu0.U(this, rateDialogReceiver, new IntentFilter("action_show_rate_dialog"), 4);
+        ContextCompat.registerReceiver(this, rateDialogReceiver, new IntentFilter("action_show_rate_dialog"), 4);
         reloadWallpapers();
     }
 
