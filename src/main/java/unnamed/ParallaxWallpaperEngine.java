@@ -6,6 +6,8 @@ import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.view.SurfaceHolder;
 
+import androidx.core.content.ContextCompat;
+
 import com.evmeria.LiveWallpaperService;
 
 import java.util.concurrent.ExecutorService;
@@ -15,7 +17,7 @@ import java.util.concurrent.Future;
  * Live wallpaper engine that moves the image with a gravity sensor. When the power saver
  * preference is on and the device is in power save mode, the sensor is stopped.
  */
-public final class ParallaxWallpaperEngine extends WallpaperEngine implements PreviewVisibilityListener, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
+public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements PreviewVisibilityListener, SharedPreferences.OnSharedPreferenceChangeListener, OrientationListener {
     public final LiveWallpaperService service;
     public LiveWallpaperRenderer renderer;
     public SharedPreferences preferences;
@@ -31,7 +33,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
     }
 
     @Override
-    public final void setPaused(boolean z) {
+    public final void onScreenStateChanged(boolean z) {
     }
 
     @Override
@@ -101,7 +103,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
                     this.powerSaveReceiver = new PowerSaveReceiver(this, powerManager);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                    CompatHelpers.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
+                    ContextCompat.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
                     // The mode is read after registering the receiver, so a change between the two
                     // steps is still delivered.
                     this.powerSaveMode = powerManager.isPowerSaveMode();
@@ -130,7 +132,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
             intentFilter2.addAction("setWallpaper");
             // A registration failure is only logged, so the engine still starts.
             try {
-                CompatHelpers.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
+                ContextCompat.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -187,7 +189,7 @@ public final class ParallaxWallpaperEngine extends WallpaperEngine implements Pr
     }
 
     @Override
-    public final void onSensorValues(float[] fArr) {
+    public final void onOrientationChanged(float[] fArr) {
         int i = this.service.getResources().getConfiguration().orientation;
         LiveWallpaperRenderer renderer = this.renderer;
         // Landscape swaps the sensor axes

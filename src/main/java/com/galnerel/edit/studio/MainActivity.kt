@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
+import unnamed.AlertDialogBuilder
 import unnamed.BaseRenderer
 import unnamed.ClickThrottle
 import unnamed.ConfigLoadBlock
@@ -282,7 +283,7 @@ class MainActivity : AppCompatActivity() {
         if (!showDialog) {
             return
         }
-        val alertDialogBuilder = MaterialAlertDialogBuilder(this, 0)
+        val alertDialogBuilder = AlertDialogBuilder(this, 0)
         alertDialogBuilder.setTitle("获取文件权限")
         alertDialogBuilder.setMessage("请授予${
             Environment.getExternalStoragePublicDirectory(
@@ -330,7 +331,7 @@ class MainActivity : AppCompatActivity() {
         editText.setText(ref.value as CharSequence?)
         // Padding is in raw pixels, not dp.
         editText.setPadding(72, 32, 72, 32)
-        val alertDialog = MaterialAlertDialogBuilder(this, R.style.Lib_M3_Dark_Dialog).setTitle(msg).setView(editText)
+        val alertDialog = AlertDialogBuilder(this, R.style.Lib_M3_Dark_Dialog).setTitle(msg).setView(editText)
         alertDialog.setPositiveButton("确定", NameConfirmListener(
             ref,  editText,  this,  saveDir,  this
         ))
