@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.util.TypedValue;
 
+import java.io.File;
 import java.util.Collection;
 
 import newer.galaxya.launcher.R;
@@ -58,5 +60,33 @@ public final class BaseRenderer {
 
     public static boolean hasItems(Collection<?> collection) {
         return !isEmpty(collection);
+    }
+
+    /**
+     * Folder of an imported third-party icon pack, icon_studio/iconpack/<pack> in the external
+     * files. The empty name (the apps' own icons) names a folder no import creates.
+     */
+    public static String packDirPath(Context context, String pack) {
+        File externalFilesDir = context.getExternalFilesDir(null);
+        String base = (externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null)
+                + "/icon_studio/iconpack/";
+        return base + (pack.isEmpty() ? "Default" : pack);
+    }
+
+    /**
+     * Folder an Icon Studio pack is exported to, icon_studio/<title> in the external files;
+     * created when missing.
+     */
+    public static String outputDirPath(Context context, String title) {
+        File externalFilesDir = context.getExternalFilesDir(null);
+        File dir = new File((externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null)
+                + "/icon_studio/" + title);
+        dir.mkdirs();
+        return dir.getAbsolutePath();
+    }
+
+    /** Asks the open icon editor, in this app only, to redraw its preview. */
+    public static void refresh(Context context) {
+        context.sendBroadcast(new Intent("UPDATE_ICONS").setPackage(context.getPackageName()));
     }
 }
