@@ -1,5 +1,6 @@
 package com.lanneto.launcher.testing;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,22 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class J119_WeightWatcherTest {
+
+    @Test
+    public void toggleFlipsShowMemoryAndFinishes() {
+        Application app = RuntimeEnvironment.getApplication();
+        ToggleWeightWatcher first = Robolectric.buildActivity(ToggleWeightWatcher.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A missing key counts as shown, so the first toggle hides the watcher.
+        assertFalse(app.getSharedPreferences("launcher.pref.launcher.prefs", 0)
+                .getBoolean("debug.show_mem", true));
+        assertTrue(first.isFinishing());
+
+        Robolectric.buildActivity(ToggleWeightWatcher.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(app.getSharedPreferences("launcher.pref.launcher.prefs", 0)
+                .getBoolean("debug.show_mem", false));
+    }
 
     @Test
     public void attachedWatcherShowsTrackedMemory() {
