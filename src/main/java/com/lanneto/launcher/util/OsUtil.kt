@@ -399,11 +399,11 @@ object OsUtil {
             if (showAdmob) {
                 loadAd = Analytics.getInstance(activity).getLoadedAd(activity)
                 if (loadAd == null) {
-                    sIasBanOnLoadAd = !InterstitialAdHandler.getInstance().isAndroidGo() && IronSource
+                    sIasBanOnLoadAd = !InterstitialAdHandler.isAndroidGo() && IronSource
                         .isInterstitialReady() && !IronSource.isInterstitialPlacementCapped(null)
                 }
             } else {
-                sIasBanOnLoadAd = !InterstitialAdHandler.getInstance().isAndroidGo() && IronSource
+                sIasBanOnLoadAd = !InterstitialAdHandler.isAndroidGo() && IronSource
                     .isInterstitialReady() && !IronSource.isInterstitialPlacementCapped(null)
                 if (!sIasBanOnLoadAd) {
                     loadAd = Analytics.getInstance(activity).getLoadedAd(activity)
@@ -422,7 +422,7 @@ object OsUtil {
                     if (loadAd != null) {
                         Analytics.getInstance(activity).showAd(loadAd, activity, container)
                     } else {
-                        InterstitialAdHandler.getInstance().showInterstitialAd()
+                        InterstitialAdHandler.showInterstitialAd()
                     }
                     KClassUtils.onAdShown(activity)
                 }
