@@ -122,7 +122,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 colorSelectFragment.colorInfo = colorInfo;
                 colorSelectFragment.callback = colorCallback;
 
-                colorSelectFragment.m(fragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(fragmentManager, "ColorSelectFragment");
                 return;
             case 6:
                 DownloadDialogFragment downloadFragment = (DownloadDialogFragment) obj;
@@ -237,7 +237,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 IconPackSelectFragment iconPackSelectFragment = new IconPackSelectFragment();
                 iconPackSelectFragment.callback = packCallback;
 
-                iconPackSelectFragment.m(parentFragmentManager, "IconPackSelectFragment");
+                iconPackSelectFragment.show(parentFragmentManager, "IconPackSelectFragment");
 
                 return;
             case 13:
@@ -294,37 +294,37 @@ public final class ClickActionListener implements View.OnClickListener {
                 // on null. An unknown key leaves the progress as it was.
                 switch (key) {
                     case "angle":
-                        seekBarBinding.seekBar.setProgress(180);
+                        seekBarBinding.seekbar.setProgress(180);
                         break;
                     case "horizon_dist":
-                        seekBarBinding.seekBar.setProgress(0);
+                        seekBarBinding.seekbar.setProgress(0);
                         break;
                     case "move_x":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "move_y":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "opacity":
-                        seekBarBinding.seekBar.setProgress(255);
+                        seekBarBinding.seekbar.setProgress(255);
                         break;
                     case "position_1":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "position_2":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "radius":
-                        seekBarBinding.seekBar.setProgress(50);
+                        seekBarBinding.seekbar.setProgress(50);
                         break;
                     case "scale":
-                        seekBarBinding.seekBar.setProgress(100);
+                        seekBarBinding.seekbar.setProgress(100);
                         break;
                     case "vertical_dist":
-                        seekBarBinding.seekBar.setProgress(2);
+                        seekBarBinding.seekbar.setProgress(2);
                         break;
                     case "width":
-                        seekBarBinding.seekBar.setProgress(18);
+                        seekBarBinding.seekbar.setProgress(18);
                         break;
                 }
 
@@ -332,7 +332,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // example, key "scale" with defaultProgress 40 ends at 40, not 100.
                 int customProgress = seekbarView.defaultProgress;
                 if (customProgress != -1) {
-                    seekBarBinding.seekBar.setProgress(customProgress);
+                    seekBarBinding.seekbar.setProgress(customProgress);
                 }
 
                 return;
@@ -350,20 +350,20 @@ public final class ClickActionListener implements View.OnClickListener {
                 Objects.requireNonNull(info);
                 ColorEditBottomSheetFragment colorEditBottomSheetFragment = new ColorEditBottomSheetFragment();
                 colorEditBottomSheetFragment.colorInfo = info;
-                colorEditBottomSheetFragment.m(childFragmentManager, "ColorEditBottomSheetFragment");
+                colorEditBottomSheetFragment.show(childFragmentManager, "ColorEditBottomSheetFragment");
 
                 return;
             case 20:
                 StrokeBottomSheetFragment strokeFragment = (StrokeBottomSheetFragment) obj;
                 androidx.fragment.app.FragmentManager childFragmentManager2 = strokeFragment.getChildFragmentManager();
 
-                ColorInfo info2 = strokeFragment.getStroke().getFill();
+                ColorInfo info2 = strokeFragment.getStorke().getFill();
                 // The same rule applies to a stroke without a fill.
                 Objects.requireNonNull(info2);
 
                 ColorEditBottomSheetFragment colorEditBottomSheetFragment2 = new ColorEditBottomSheetFragment();
                 colorEditBottomSheetFragment2.colorInfo = info2;
-                colorEditBottomSheetFragment2.m(childFragmentManager2, "ColorEditBottomSheetFragment");
+                colorEditBottomSheetFragment2.show(childFragmentManager2, "ColorEditBottomSheetFragment");
 
                 return;
             case 21:

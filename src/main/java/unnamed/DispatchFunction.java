@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.utils.StatusRunnable;
@@ -143,22 +144,22 @@ public final class DispatchFunction implements CallbackHandler {
             case 5: {
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 List list = (List) obj;
-                String[] names = HomeActivity.NAMES;
-                RecyclerView.Adapter adapter = homeActivity.getBinding().recyclerView.getAdapter();
-                ItemListAdapter itemListAdapter = null;
+                String[] names = HomeActivity.packNames;
+                RecyclerView.Adapter adapter = homeActivity.getBinding().packList.getAdapter();
+                PackGridAdapter itemListAdapter = null;
                 // If the adapter is missing or of another type, the new list is dropped and the
                 // screen does not change.
-                if (adapter instanceof ItemListAdapter) {
-                    itemListAdapter = (ItemListAdapter) adapter;
+                if (adapter instanceof PackGridAdapter) {
+                    itemListAdapter = (PackGridAdapter) adapter;
                 }
                 if (itemListAdapter != null) {
                     // The adapter keeps the received list object itself and redraws every row. The
-                    // layout params must be ConstraintChildParams; bias is 0.5 for an empty list
-                    // and 0.0 otherwise.
+                    // layout params must be ConstraintLayout params; the vertical bias is 0.5 for an
+                    // empty list and 0.0 otherwise.
                     itemListAdapter.items = list;
                     itemListAdapter.notifyDataSetChanged();
                     ViewGroup.LayoutParams layoutParams = homeActivity.getBinding().anchorView.getLayoutParams();
-                    ((ConstraintChildParams) layoutParams).bias = list.isEmpty() ? 0.5f : 0.0f;
+                    ((ConstraintLayout.LayoutParams) layoutParams).verticalBias = list.isEmpty() ? 0.5f : 0.0f;
                 }
                 return UnitResult.INSTANCE;
             }
@@ -180,7 +181,7 @@ public final class DispatchFunction implements CallbackHandler {
             case 7: {
                 MainActivity mainActivity = (MainActivity) this.target;
                 AppEntry appEntry = (AppEntry) obj;
-                int requestCode = MainActivity.REQUEST_CODE;
+                int requestCode = MainActivity.DEFAULT_TAB;
                 MutableStateFlow iconPacksFlow = mainActivity.iconPacksFlow;
                 MutableStateFlow configFlow = mainActivity.configFlow;
                 HashMap map = ((IconStudioState) mainActivity.getMapState().getValue()).getMap();
@@ -236,8 +237,8 @@ public final class DispatchFunction implements CallbackHandler {
                 mainActivity.previewFlow.setValue(appEntry);
                 // 0 is View.VISIBLE and 8 is View.GONE, so the content is shown and the
                 // placeholder hidden.
-                mainActivity.getBinding().contentView.setVisibility(0);
-                mainActivity.getBinding().placeholderView.setVisibility(8);
+                mainActivity.getBinding().contentPanel.setVisibility(0);
+                mainActivity.getBinding().optionsLayout.setVisibility(8);
                 return UnitResult.INSTANCE;
             }
             case 8: {

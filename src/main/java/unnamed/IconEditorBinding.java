@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -19,36 +20,36 @@ import newer.galaxya.launcher.R;
  * Holds the views of the icon editor layout, looked up once in the constructor and kept in final
  * fields.
  */
-public final class IconEditorBinding extends BaseDataBinding {
+public final class IconEditorBinding extends ViewDataBinding {
   public static final SparseIntArray sViewsWithIds;
   
-  public final ImageView add;
+  public final ImageView addButton;
   
-  public final TextView apply;
+  public final TextView applyButton;
   
-  public final TextView changeIcon;
+  public final TextView changeIconButton;
   
-  public final ViewPager container;
+  public final ViewPager viewPager;
   
-  public final LinearLayout customIcon;
+  public final LinearLayout contentPanel;
   
-  public final ImageView icon;
+  public final ImageView previewImage;
   
-  public final TextView iconTextSize;
+  public final TextView scaleText;
   
-  public final ImageView minus;
+  public final ImageView minusButton;
   
-  public final TextView ok;
+  public final TextView okButton;
   
-  public final LinearLayout options;
+  public final LinearLayout optionsLayout;
   
-  public final TextView preview;
+  public final TextView previewButton;
   
   public final FrameLayout previewContainer;
   
-  public final TextView reset;
+  public final TextView resetButton;
   
-  public final TextView save;
+  public final TextView saveButton;
   
   public final TabLayout tabLayout;
   
@@ -79,7 +80,7 @@ public final class IconEditorBinding extends BaseDataBinding {
     super(null, root, 0);
     // 17 slots are the root at 0 plus the 16 mapped views; every cast below relies on these
     // indices.
-    Object[] bindings = mapBindings(root, 17, null, sViewsWithIds);
+    Object[] bindings = mapBindings(null, root, 17, null, sViewsWithIds);
     ImageView imageView1 = (ImageView)bindings[14];
     TextView textView7 = (TextView)bindings[9];
     TextView textView6 = (TextView)bindings[7];
@@ -97,20 +98,20 @@ public final class IconEditorBinding extends BaseDataBinding {
     TextView textView1 = (TextView)bindings[8];
     TabLayout tabLayout1 = (TabLayout)bindings[15];
     Toolbar toolbar = (Toolbar)bindings[1];
-    this.add = imageView1;
-    this.apply = textView7;
-    this.changeIcon = textView6;
-    this.container = viewPager1;
-    this.customIcon = linearLayout;
-    this.icon = imageView2;
-    this.iconTextSize = textView5;
-    this.minus = imageView3;
-    this.ok = textView4;
-    this.options = linearLayout1;
-    this.preview = textView3;
+    this.addButton = imageView1;
+    this.applyButton = textView7;
+    this.changeIconButton = textView6;
+    this.viewPager = viewPager1;
+    this.contentPanel = linearLayout;
+    this.previewImage = imageView2;
+    this.scaleText = textView5;
+    this.minusButton = imageView3;
+    this.okButton = textView4;
+    this.optionsLayout = linearLayout1;
+    this.previewButton = textView3;
     this.previewContainer = frameLayout;
-    this.reset = textView2;
-    this.save = textView1;
+    this.resetButton = textView2;
+    this.saveButton = textView1;
     this.tabLayout = tabLayout1;
     // Any nonzero value makes hasPendingBindings report true until executeBindings clears it.
     this.mDirtyFlags = -1L;
@@ -140,5 +141,23 @@ public final class IconEditorBinding extends BaseDataBinding {
         return true; 
       return false;
     } 
+  }
+
+  @Override
+  public final void invalidateAll() {
+    synchronized (this) {
+      this.mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public final boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -108,7 +108,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             9 -> {
                 val logoDisplayBottomSheetFragment: LogoDisplayBottomSheetFragment = target as LogoDisplayBottomSheetFragment
                 val item = arg as IconPackItem
-                val currentPackText: TextView = logoDisplayBottomSheetFragment.binding.currentPackText
+                val currentPackText: TextView = logoDisplayBottomSheetFragment.binding.valueLabel
                 // The !! throws NullPointerException when the item has no name, before any config
                 // or file work starts.
                 currentPackText.text = "当前IconPack: " + PackNames.baseName(item.name!!)
@@ -134,7 +134,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             10 -> {
                 val mainActivity: MainActivity = target as MainActivity
                 val info = arg as AppIconInfo
-                val pageIndex = MainActivity.pageIndex
+                val pageIndex = MainActivity.DEFAULT_TAB
                 val previewFlow = mainActivity.previewFlow
                 previewFlow.value = info
                 val current = previewFlow.value as AppIconInfo
@@ -176,8 +176,8 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             18 -> {
                 val textureBottomSheetFragment: TextureBottomSheetFragment = target as TextureBottomSheetFragment
                 val option = arg as TextureOption
-                textureBottomSheetFragment.getTexture().setType(option.type)
-                val pageIndex = MainActivity.pageIndex
+                textureBottomSheetFragment.texture.type = option.type
+                val pageIndex = MainActivity.DEFAULT_TAB
                 AppUtils.refresh(textureBottomSheetFragment.requireContext())
                 Unit
             }

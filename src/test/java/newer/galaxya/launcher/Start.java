@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  * gives the package manager a few sample apps, sends the HOME intent (or what the property
  * {@code start} names: an activity class, an intent action or a service class), brings the
  * activity to resumed, prints its view tree and writes a PNG of the screen to target/start.png.
+ * The ".example" feeds are served from src/test/resources/feed by the local feed server unless
+ * {@code feed.base} names another.
  *
  * <pre>mvn -B test -Dtest=Start [-Dstart=com.lanneto.launcher.setting.SettingsActivity]</pre>
  */
@@ -90,6 +92,10 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("feed.base", "").isEmpty()) {
+            // The program's network feeds are answered by the local feed server (stubs/feed).
+            feed.LocalFeedServer.start(new File("src/test/resources/feed"));
+        }
         installSampleApps();
         Application app = RuntimeEnvironment.getApplication();
         String what = System.getProperty("start", "");
@@ -128,7 +134,10 @@ public class Start {
         System.out.println("START " + activity.getClass().getName() + " resumed");
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The window shows the wallpaper through; a plain dark fill stands for it here.
+        canvas.drawColor(0xFF37474F);
+        root.draw(canvas);
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -138,7 +147,9 @@ public class Start {
 
     private static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0) {
+            line.append(" #").append(view.getId());
+        } else if (view.getId() != View.NO_ID) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException unnamedId) {

@@ -52,9 +52,9 @@ public class HelpActivity extends ToolBarActivity {
                 // Only a Chinese default locale gets the Chinese help page; all others get
                 // English.
                 if (TextUtils.equals(Locale.getDefault().getLanguage(), Locale.CHINESE.getLanguage())) {
-                    url = "https://launcher-help.example/app/helpcn.php";
+                    url = unnamed.FeedUrls.of("https://launcher-help.example/app/helpcn.php");
                 } else {
-                    url = "https://launcher-help.example/app/helpen.php";
+                    url = unnamed.FeedUrls.of("https://launcher-help.example/app/helpen.php");
                 }
                 break;
             case 205:
