@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,8 +25,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.tabs.TabLayout;
 import com.lib.request.JsonResult;
 
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 import j$.util.concurrent.ConcurrentMap$_EL;
 
 import java.io.File;
@@ -337,7 +338,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
 
     public static void downloadFile(Context context, String url, File file, LoadCallback loadCallback) {
         context.getClass();
-        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), "https://storage.example/").create(VersionService.class);
+        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), FeedUrls.of("https://storage.example/")).create(VersionService.class);
         ArrayList callbacks = new ArrayList();
         // Any existing file is deleted first. Each call sends its own request.
         if (file.exists()) {
@@ -359,7 +360,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
             loadCallback.onReady();
             return;
         }
-        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), "https://storage.example/").create(VersionService.class);
+        VersionService versionService = (VersionService) getRetrofit(buildHttpClient(context), FeedUrls.of("https://storage.example/")).create(VersionService.class);
         HashMap pendingDownloads = PreviewRegistry.pendingDownloads;
         // Requests are shared per url. Only the first caller enqueues, and every caller, the first
         // included, is then added to the waiting list.

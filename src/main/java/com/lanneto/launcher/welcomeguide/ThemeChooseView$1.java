@@ -1,5 +1,6 @@
 package com.lanneto.launcher.welcomeguide;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import newer.galaxya.launcher.R;
 
 import org.json.JSONObject;
 
-import r7.b_2;
+import unnamed.PreferenceStore;
 
 import t7.n_2;
 
@@ -100,10 +101,10 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                         LauncherLoadingTermsView.b(view).setVisibility(View.VISIBLE);
                     }
                     // The first-run welcome flag is set to false before the view is dismissed.
-                    LauncherApplication context = LauncherApplication.getContext();
-                    b_2.q(context)
-                            .j(
-                                    b_2.c(context),
+                    Context context = LauncherApplication.getContext();
+                    PreferenceStore.get(context)
+                            .putBoolean(
+                                    PreferenceStore.getPrefs(context),
                                     "pref_first_run_welcome",
                                     false);
                     n_2.a(

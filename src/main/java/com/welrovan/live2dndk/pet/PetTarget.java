@@ -2,11 +2,9 @@ package com.welrovan.live2dndk.pet;
 
 import android.graphics.RectF;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import unnamed.RandomFloats;
-
-public final class PetTarget extends RandomFloats {
+public final class PetTarget {
     public static final int TYPE_ICON = 1;
     public static final int TYPE_UNKNOWN = 0;
     public static final int TYPE_WIDGET = 2;
