@@ -1,13 +1,16 @@
 package com.lanneto.H5game;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -23,10 +26,7 @@ import java.lang.reflect.Method;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertParams;
-import unnamed.CornerRadiusHolder;
 import unnamed.DialogCancelAction;
-import unnamed.DrawImage;
 import unnamed.GameBackCallback;
 import unnamed.GameCallback;
 import unnamed.GameChromeClient;
@@ -74,21 +74,21 @@ public class H5GameBrowser extends ToolBarActivity {
 
     public static void showExitDialog(final H5GameBrowser browser) {
         MaterialAlertDialogBuilder builder;
-        if (DrawImage.resolveBooleanAttr(browser.getTheme(), R.attr.materialAlertDialogTheme, true)) {
+        if (browser.getTheme().resolveAttribute(R.attr.materialAlertDialogTheme, new TypedValue(), true)) {
             builder = new MaterialAlertDialogBuilder(browser, 0);
         } else {
             builder = new MaterialAlertDialogBuilder(browser, R.style.LibTheme_MD_Dialog);
         }
-        AlertParams P = builder.params;
-        P.message = "Do you want to exit this game?";
+        builder.setMessage("Do you want to exit this game?");
         builder.setPositiveButton("yes", new PositiveButtonAction(1, browser));
         builder.setNegativeButton("cancel", new NegativeButtonAction(1, browser));
-        P.onCancelListener = new DialogCancelAction(1, browser);
-        P.cancelable = false;
-        CornerRadiusHolder holder = builder.background;
-        // The builder may have no background, in which case the corner radius is left unchanged.
-        if (holder != null) {
-            holder.setCornerRadius(browser.getResources().getDimension(R.dimen.theme_card_round_corner));
+        builder.setOnCancelListener(new DialogCancelAction(1, browser));
+        builder.setCancelable(false);
+        Drawable background = builder.getBackground();
+        // The builder may have no shaped background, in which case the corner radius is left
+        // unchanged.
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setCornerSize(browser.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.show();
     }

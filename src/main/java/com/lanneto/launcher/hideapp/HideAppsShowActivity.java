@@ -1,11 +1,13 @@
 package com.lanneto.launcher.hideapp;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
@@ -222,9 +224,10 @@ public class HideAppsShowActivity extends ToolBarActivity {
                         }
                     }).setNegativeButton(R.string.cancel, null);
                     HideAppsShowActivity hideAppsShowActivity = HideAppsShowActivity.this;
-                    // The corner radius is applied only when the builder exposes a holder for it.
-                    if (builder.cornerRadiusHolder != null) {
-                        builder.cornerRadiusHolder.setCornerRadius(hideAppsShowActivity.getResources().getDimension(R.dimen.theme_card_round_corner));
+                    // The corner radius is applied only when the builder's background is shaped.
+                    Drawable background = builder.getBackground();
+                    if (background instanceof MaterialShapeDrawable) {
+                        ((MaterialShapeDrawable) background).setCornerSize(hideAppsShowActivity.getResources().getDimension(R.dimen.theme_card_round_corner));
                     }
                     builder.show();
                 }
