@@ -26,6 +26,9 @@ import com.galnerel.edit.studio.fragment.BackgroundFragment
 import com.galnerel.edit.studio.fragment.BaseFragment
 import com.galnerel.edit.studio.fragment.GlobalFragment
 import com.galnerel.edit.studio.fragment.LogoFragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.gson.Gson
 import java.io.File
 import java.io.FileOutputStream
@@ -42,7 +45,6 @@ import unnamed.BaseRenderer
 import unnamed.ClickThrottle
 import unnamed.ConfigLoadBlock
 import unnamed.CopyErrorCallback
-import unnamed.CornerRadiusHolder
 import unnamed.DebugFlags
 import unnamed.DeferredTask
 import unnamed.DispatchReceiver
@@ -283,13 +285,13 @@ class MainActivity : AppCompatActivity() {
         }
         val alertDialogBuilder = AlertDialogBuilder(this, 0)
         alertDialogBuilder.setTitle("获取文件权限")
-        alertDialogBuilder.params.message = "请授予${
+        alertDialogBuilder.setMessage("请授予${
             Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES
             ).absolutePath
-        }/icon_studio读写权限，如果没有文件，先创建icon_studio文件夹"
+        }/icon_studio读写权限，如果没有文件，先创建icon_studio文件夹")
         // Corner radius of 24 dp in pixels, e.g. a density of 2.75 gives 66 px.
-        alertDialogBuilder.background.setCornerShape(CornerRadiusHolder((24.0f * Resources.getSystem().displayMetrics.density).toInt()))
+        (alertDialogBuilder.background as MaterialShapeDrawable).setCornerSize(AbsoluteCornerSize((24.0f * Resources.getSystem().displayMetrics.density).toInt().toFloat()))
         alertDialogBuilder.setPositiveButton("确定", PermissionConfirmListener(2, this))
         alertDialogBuilder.show()
     }
