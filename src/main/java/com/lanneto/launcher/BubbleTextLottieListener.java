@@ -1,9 +1,8 @@
 package com.lanneto.launcher;
 
-import com.lanneto.launcher.graphics.IconNormalizer;
-
 import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
+import com.lanneto.launcher.graphics.IconNormalizer;
 
 import unnamed.ColorComposite;
 

@@ -27,7 +27,6 @@ public class IconCache {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private final Context mContext;
     private final PackageManager mPackageManager;
-    private final int mIconDpi;
     private final HashMap<ComponentKey, CacheEntry> mCache = new HashMap<>();
     private Bitmap mDefaultIcon;
 
@@ -40,7 +39,6 @@ public class IconCache {
     public IconCache(Context context, InvariantDeviceProfile inv) {
         mContext = context;
         mPackageManager = context.getPackageManager();
-        mIconDpi = context.getResources().getDisplayMetrics().densityDpi;
         HandlerThread thread = new HandlerThread("launcher-icon-loader",
                 Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();

@@ -34,7 +34,6 @@ public abstract class PagedView extends ViewGroup {
     private VelocityTracker mVelocityTracker;
     private float mDownMotionX;
     private float mDownMotionY;
-    private float mLastMotionX;
     private int mDownScrollX;
     private boolean mIsBeingDragged;
     private Runnable mSnapCompletion;
@@ -278,7 +277,7 @@ public abstract class PagedView extends ViewGroup {
     }
 
     private void startTouch(MotionEvent ev) {
-        mDownMotionX = mLastMotionX = ev.getX();
+        mDownMotionX = ev.getX();
         mDownMotionY = ev.getY();
         mDownScrollX = getScrollX();
         mIsBeingDragged = !mScroller.isFinished();
@@ -319,7 +318,6 @@ public abstract class PagedView extends ViewGroup {
                 if (mIsBeingDragged) {
                     scrollTo((int) (mDownScrollX + mDownMotionX - ev.getX()), 0);
                 }
-                mLastMotionX = ev.getX();
                 break;
             case MotionEvent.ACTION_UP:
                 trackVelocity(ev);

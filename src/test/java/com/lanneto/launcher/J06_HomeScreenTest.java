@@ -88,6 +88,20 @@ public class J06_HomeScreenTest {
     }
 
     @Test
+    public void laterStartsShowTheSavedRowsNotTheDefaultLayout() throws Exception {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        ItemInfo music = (ItemInfo) ((CellLayout) launcher.getWorkspace().getPageAt(0)).getChildAt(0, 0).getTag();
+        launcher.getModelWriter().moveItemInDatabase(music, LauncherSettings.Favorites.CONTAINER_DESKTOP, 0, 3, 4);
+
+        LauncherTestSupport.resetProcessState();
+        Launcher restarted = LauncherTestSupport.startLauncher().get();
+        CellLayout page = (CellLayout) restarted.getWorkspace().getPageAt(0);
+        assertEquals("Music", ((BubbleTextView) page.getChildAt(3, 4)).getText().toString());
+        assertEquals(null, page.getChildAt(0, 0));
+        assertEquals(6, LauncherModel.sBgDataModel.workspaceItems.size());
+    }
+
+    @Test
     public void tapOnUninstalledAppShowsMessageInsteadOfStarting() {
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         Intent missing = AppInfo.makeLaunchIntent(new ComponentName("com.example.gone", "com.example.gone.Main"));

@@ -2,10 +2,10 @@ package com.lanneto.launcher.keydownmanager;
 
 import android.content.IntentFilter;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Launcher$registerBroadcastReceiver$2;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * Listens for CLOSE_SYSTEM_DIALOGS broadcasts and forwards the home key to the listener given to
