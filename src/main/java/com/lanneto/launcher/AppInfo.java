@@ -2,8 +2,6 @@ package com.lanneto.launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
 import android.os.UserHandle;
 
 import com.lanneto.launcher.util.ComponentKey;
@@ -31,21 +29,6 @@ public class AppInfo extends ItemInfoWithIcon {
         this.user = user;
         this.isSystemApp = systemApp;
         this.intent = makeLaunchIntent(componentName);
-    }
-
-    public AppInfo(LauncherActivityInfo info, UserHandle user) {
-        this(info.getComponentName(), info.getLabel(), user,
-                (info.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0);
-        firstInstallTime = info.getFirstInstallTime();
-    }
-
-    public AppInfo(AppInfo info) {
-        super(info);
-        componentName = info.componentName;
-        intent = new Intent(info.intent);
-        firstInstallTime = info.firstInstallTime;
-        lastUpdateTime = info.lastUpdateTime;
-        isSystemApp = info.isSystemApp;
     }
 
     public static Intent makeLaunchIntent(ComponentName cn) {

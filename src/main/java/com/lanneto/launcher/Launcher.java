@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,6 +49,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /** Set when a theme change needs every icon loaded again before the launcher is recreated. */
     public static boolean mNeedChangeThemeBeforeRecreate = false;
+    /** Set when a settings change needs the launcher made again; settings screens clear it. */
+    public static boolean mNeedRestart = false;
 
     SettingRepository settingRepository;
 
@@ -196,6 +200,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     public LauncherModel getModel() {
         return mModel;
+    }
+
+    /** The launcher's preferences: those the settings screens write. */
+    public SharedPreferences getSharedPrefs() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
     }
 
     public PopupDataProvider getPopupDataProvider() {

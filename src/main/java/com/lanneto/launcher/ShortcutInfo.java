@@ -23,14 +23,6 @@ public class ShortcutInfo extends ItemInfoWithIcon {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
     }
 
-    public ShortcutInfo(ShortcutInfo info) {
-        super(info);
-        title = info.title;
-        intent = new Intent(info.intent);
-        status = info.status;
-        mInstallProgress = info.mInstallProgress;
-    }
-
     /** A shortcut that starts the given app, showing its title and icon. */
     public ShortcutInfo(AppInfo info) {
         super(info);

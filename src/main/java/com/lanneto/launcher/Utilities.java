@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -11,6 +12,12 @@ import android.os.Build;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityManager;
+
+import androidx.preference.TwoStatePreference;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -140,6 +147,40 @@ public final class Utilities {
         icon.setBounds(oldBounds);
         canvas.setBitmap(null);
         return bitmap;
+    }
+
+    /** Announces text to accessibility services as an event of the given type from the view. */
+    public static void sendCustomAccessibilityEvent(View target, int type, String text) {
+        AccessibilityManager accessibilityManager = (AccessibilityManager)
+                target.getContext().getSystemService(Context.ACCESSIBILITY_SERVICE);
+        if (accessibilityManager != null && accessibilityManager.isEnabled()) {
+            AccessibilityEvent event = AccessibilityEvent.obtain(type);
+            target.onInitializeAccessibilityEvent(event);
+            event.getText().add(text);
+            accessibilityManager.sendAccessibilityEvent(event);
+        }
+    }
+
+    /** Colours the status bar of the activity's window. */
+    public static void setStatusColor(Activity activity, int color) {
+        Window window = activity.getWindow();
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(color);
+    }
+
+    /** Whether the screen's diagonal is six inches or more. */
+    public static boolean isSixInChPhone(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        double widthInches = metrics.widthPixels / (double) metrics.xdpi;
+        double heightInches = metrics.heightPixels / (double) metrics.ydpi;
+        return Math.sqrt(widthInches * widthInches + heightInches * heightInches) >= 6.0;
+    }
+
+    public static void setCheckBoxPreferenceCheck(TwoStatePreference preference, boolean checked) {
+        if (preference != null) {
+            preference.setChecked(checked);
+        }
     }
 
     public static int getStatusBarHeight(Context context) {
