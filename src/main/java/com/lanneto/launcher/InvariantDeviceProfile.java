@@ -3,7 +3,11 @@ package com.lanneto.launcher;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Point;
+import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import newer.galaxya.launcher.R;
 
@@ -30,6 +34,22 @@ public class InvariantDeviceProfile {
     public InvariantDeviceProfile(Context context) {
         numRows = context.getResources().getInteger(R.integer.config_workspace_rows);
         numColumns = context.getResources().getInteger(R.integer.config_workspace_columns);
+        // The grid picked in the desktop settings, saved as "rows x columns".
+        String grid = PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("ui_desktop_grid_layout", null);
+        if (grid != null) {
+            Matcher numbers = Pattern.compile("\\d+").matcher(grid);
+            if (numbers.find()) {
+                int rows = Integer.parseInt(numbers.group());
+                if (numbers.find() && rows > 0) {
+                    int columns = Integer.parseInt(numbers.group());
+                    if (columns > 0) {
+                        numRows = rows;
+                        numColumns = columns;
+                    }
+                }
+            }
+        }
         numHotseatIcons = context.getResources().getInteger(R.integer.config_hotseat_icons);
         verticalDrawerColumns = numColumns;
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

@@ -102,6 +102,16 @@ public class J06_HomeScreenTest {
     }
 
     @Test
+    public void pagesFollowTheGridPickedInSettings() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("ui_desktop_grid_layout", "6 x 5").commit();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        assertEquals(5, page.getCountX());
+        assertEquals(6, page.getCountY());
+    }
+
+    @Test
     public void tapOnUninstalledAppShowsMessageInsteadOfStarting() {
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         Intent missing = AppInfo.makeLaunchIntent(new ComponentName("com.example.gone", "com.example.gone.Main"));
