@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
  */
 public class CheckLongPressHelper {
     private final View mView;
-    private boolean mHasPerformedLongPress;
+    boolean mHasPerformedLongPress;
     private int mLongPressTimeout = ViewConfiguration.getLongPressTimeout();
     private final Runnable mPendingCheckForLongPress = new Runnable() {
         @Override
@@ -38,9 +38,5 @@ public class CheckLongPressHelper {
     public void cancelLongPress() {
         mHasPerformedLongPress = false;
         mView.removeCallbacks(mPendingCheckForLongPress);
-    }
-
-    public boolean hasPerformedLongPress() {
-        return mHasPerformedLongPress;
     }
 }
