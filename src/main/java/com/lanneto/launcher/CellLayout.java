@@ -53,10 +53,6 @@ public class CellLayout extends ViewGroup {
         return mIsHotseat;
     }
 
-    public int getContainerType() {
-        return mContainerType;
-    }
-
     public void setGridSize(int x, int y) {
         mCountX = x;
         mCountY = y;
@@ -82,10 +78,6 @@ public class CellLayout extends ViewGroup {
         return mCountY;
     }
 
-    public int getCellWidth() {
-        return mCellWidth;
-    }
-
     public int getCellHeight() {
         return mCellHeight;
     }
@@ -97,13 +89,6 @@ public class CellLayout extends ViewGroup {
     /** The item whose cells cover (x, y), or null. */
     public View getChildAt(int x, int y) {
         return mShortcutsAndWidgets.getChildAt(x, y);
-    }
-
-    public boolean isOccupied(int x, int y) {
-        if (x < mCountX && y < mCountY && x >= 0 && y >= 0) {
-            return mOccupied[x][y];
-        }
-        throw new RuntimeException("Position exceeds the bound of this CellLayout");
     }
 
     /**
@@ -151,14 +136,6 @@ public class CellLayout extends ViewGroup {
         mShortcutsAndWidgets.removeViewInLayout(view);
     }
 
-    public void markCellsAsOccupiedForView(View view) {
-        markCellsForView(view, true);
-    }
-
-    public void markCellsAsUnoccupiedForView(View view) {
-        markCellsForView(view, false);
-    }
-
     private void markCellsForView(View view, boolean value) {
         if (view == null || view.getParent() != mShortcutsAndWidgets
                 || !(view.getLayoutParams() instanceof LayoutParams)) {
@@ -172,18 +149,6 @@ public class CellLayout extends ViewGroup {
                 }
             }
         }
-    }
-
-    /** The first free cell in reading order as {x, y}, or null when the page is full. */
-    public int[] findFirstVacantCell() {
-        for (int y = 0; y < mCountY; y++) {
-            for (int x = 0; x < mCountX; x++) {
-                if (!mOccupied[x][y]) {
-                    return new int[]{x, y};
-                }
-            }
-        }
-        return null;
     }
 
     @Override

@@ -20,11 +20,6 @@ public class LauncherAppState {
         return sInstance;
     }
 
-    /** The state made so far, or null before the first getInstance. */
-    public static LauncherAppState getInstanceNoCreate() {
-        return sInstance;
-    }
-
     public static InvariantDeviceProfile getIDP(Context context) {
         return getInstance(context).getInvariantDeviceProfile();
     }

@@ -49,7 +49,6 @@ public class LauncherModel {
     private final LauncherAppState mApp;
     private final IconCache mIconCache;
     private WeakReference<Callbacks> mCallbacks;
-    private boolean mModelLoaded;
 
     /** What the launcher does with the loaded items. */
     public interface Callbacks {
@@ -81,10 +80,6 @@ public class LauncherModel {
         return new ModelWriter(mApp.getContext(), sBgDataModel);
     }
 
-    public boolean isModelLoaded() {
-        return mModelLoaded;
-    }
-
     /** Sorts by label as the current locale orders words, ignoring case. */
     public static Comparator<ItemInfo> getAppNameComparator() {
         final Collator collator = Collator.getInstance();
@@ -113,7 +108,6 @@ public class LauncherModel {
     public void startLoader() {
         loadAllApps();
         loadWorkspace();
-        mModelLoaded = true;
         bindAll();
     }
 

@@ -105,10 +105,6 @@ public abstract class PagedView extends ViewGroup {
         return getMeasuredWidth();
     }
 
-    public int getViewportHeight() {
-        return getMeasuredHeight();
-    }
-
     public int getScrollForPage(int index) {
         return index * getViewportWidth();
     }

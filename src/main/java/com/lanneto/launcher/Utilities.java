@@ -24,7 +24,6 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-
 /**
  * Shared helpers of the launcher: build flavour flags, platform levels, unit conversion, icon
  * bitmaps and view geometry.
@@ -67,10 +66,6 @@ public final class Utilities {
 
     public static int pxFromDp(float size, DisplayMetrics metrics) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, metrics));
-    }
-
-    public static int pxFromSp(float size, DisplayMetrics metrics) {
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, size, metrics));
     }
 
     public static float boundToRange(float value, float lowerBound, float upperBound) {

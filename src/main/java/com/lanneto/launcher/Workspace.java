@@ -101,11 +101,6 @@ public class Workspace extends PagedView implements Insettable {
         return mWorkspaceScreens.get(screenId);
     }
 
-    public long getIdForScreen(CellLayout layout) {
-        int index = mWorkspaceScreens.indexOfValue(layout);
-        return index != -1 ? mWorkspaceScreens.keyAt(index) : -1;
-    }
-
     public ArrayList<Long> getScreenOrder() {
         return mScreenOrder;
     }

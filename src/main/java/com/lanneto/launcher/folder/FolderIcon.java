@@ -30,10 +30,6 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
         setContentDescription(info.title);
     }
 
-    public FolderInfo getFolderInfo() {
-        return mInfo;
-    }
-
     public PreviewItemManager getPreviewItemManager() {
         return mPreviewItemManager;
     }

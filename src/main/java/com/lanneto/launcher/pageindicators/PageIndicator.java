@@ -47,10 +47,6 @@ public class PageIndicator extends FrameLayout {
         return mActivePage;
     }
 
-    public int getMarkersCount() {
-        return mNumPages;
-    }
-
     /** Plays the indicator's entry animation; none by default. */
     public void playEntryAnimation() {
     }

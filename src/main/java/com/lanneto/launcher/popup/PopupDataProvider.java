@@ -26,7 +26,7 @@ public class PopupDataProvider {
         } else {
             BadgeInfo badgeInfo = mPackageUserToBadgeInfos.get(key);
             if (badgeInfo == null) {
-                badgeInfo = new BadgeInfo(key);
+                badgeInfo = new BadgeInfo();
                 mPackageUserToBadgeInfos.put(key, badgeInfo);
             }
             badgeInfo.setNotificationCount(count);
