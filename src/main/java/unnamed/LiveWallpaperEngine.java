@@ -21,7 +21,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public GlWallpaperView glView;
     public LiveEffectRenderer renderer;
     public boolean rendererSet = false;
-    public WallpaperReceiver receiver;
+    public DispatchReceiver receiver;
     public GlLiveWallpaperServices serviceContext;
     public final int[] touchOffset = new int[2];
 
@@ -143,13 +143,13 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         rendererSet = true;
         // One receiver handles both item changes and sensitivity changes. It is unregistered in
         // onDestroy.
-        receiver = new WallpaperReceiver(3, this);
+        receiver = new DispatchReceiver(3, this);
         IntentFilter intentFilter = new IntentFilter("action_changed_live_wallpaper_items");
         ContextCompat.registerReceiver(serviceContext, receiver, intentFilter, 4);
         ContextCompat.registerReceiver(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
 
         // Static flag shared by every engine of the service, set only after setup has finished.
-        GlLiveWallpaperServices.engineCreated = true;
+        GlLiveWallpaperServices.isRunning = true;
     }
 
     @Override

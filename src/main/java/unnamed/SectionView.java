@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * One section of the customization picker: a block of views inflated from a layout, laid out by
- * LinearLayout.
+ * Base of the customization picker's sections (wallpaper, colour, icon shape, pack, mask, back,
+ * shadow, decorator): a vertical group laid out from XML.
  */
 public class SectionView extends LinearLayout {
-
     public SectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 }

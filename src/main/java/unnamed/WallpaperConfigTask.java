@@ -25,9 +25,9 @@ public final class WallpaperConfigTask extends AsyncTask {
     public final WeakReference contextRef;
     public boolean typeFilter = false;
     public int maxCfgVersion = 4;
-    public CacheListener listener = null;
+    public CacheLoadListener listener = null;
     public Exception error;
-    public static String configUrl = "https://config.example/livewpcfg.php?p=livewpapp";
+    public static String configUrl = FeedUrls.of("https://config.example/livewpcfg.php?p=livewpapp");
 
     public WallpaperConfigTask(Context context) {
         // Held weakly so the task does not keep the context alive. Once the context is gone, the
@@ -95,8 +95,8 @@ public final class WallpaperConfigTask extends AsyncTask {
                         }
                         tabCn = tempTabCn;
                     }
-                    item.url = url;
-                    item.previewUrl = preview;
+                    item.url = FeedUrls.of(url);
+                    item.previewUrl = FeedUrls.of(preview);
                     item.dynamicPreview = dynamicVideo;
                     item.version = cfgVersion;
                     item.size = size;
@@ -123,7 +123,7 @@ public final class WallpaperConfigTask extends AsyncTask {
                     String previewUrl = jsonObject1.optString("category_preview");
                     String type = jsonObject1.optString("type");
                     int order = jsonObject1.optInt("order_in_type");
-                    CategoryItem categoryItem = new CategoryItem(17);
+                    CategoryItem categoryItem = new CategoryItem(categoryName, categoryNameCn, FeedUrls.of(previewUrl), type, order);
                     categories.add(categoryItem);
                 }
             }
@@ -139,9 +139,9 @@ public final class WallpaperConfigTask extends AsyncTask {
     public static void saveConfig(Context context, String text) {
         if (context != null) {
             String root = StoragePaths.getDataPath(context);
-            StringBuilder builder = CommonOps.newBuilder(root);
+            StringBuilder builder = new StringBuilder(root);
             String separator = File.separator;
-            String wallpaperPath = BuilderOps.appendAndBuild(separator, "live_wallpaper_cfg", builder);
+            String wallpaperPath = builder.append(separator).append("live_wallpaper_cfg").toString();
             File file = new File(wallpaperPath);
             if (file.exists()) {
                 file.delete();
@@ -193,7 +193,7 @@ public final class WallpaperConfigTask extends AsyncTask {
                     // the config itself. A missing field throws and ends the load.
                     String configApplistStr = HttpFetcher.fetch(bundle, configUrl);
                     JSONObject configObject = new JSONObject(configApplistStr);
-                    String urlAddr = configObject.getString("wallpaper_cfg");
+                    String urlAddr = FeedUrls.of(configObject.getString("wallpaper_cfg"));
                     bundle = new Bundle();
                     String configStr = HttpFetcher.fetch(bundle, urlAddr);
                     JSONObject jsonObject = new JSONObject(configStr);
