@@ -29,11 +29,11 @@ import java.util.concurrent.TimeUnit;
  * bitmaps and view geometry.
  */
 public final class Utilities {
-    public static final boolean ATLEAST_JB_MR = Build.VERSION.SDK_INT >= 18;
+    public static final boolean ATLEAST_JB_MR2 = Build.VERSION.SDK_INT >= 18;
     public static final boolean ATLEAST_KITKAT = Build.VERSION.SDK_INT >= 19;
     public static final boolean ATLEAST_MARSHMALLOW = Build.VERSION.SDK_INT >= 23;
     public static final boolean ATLEAST_OREO = Build.VERSION.SDK_INT >= 26;
-    public static final boolean ATLEAST_OREO_MR = Build.VERSION.SDK_INT >= 27;
+    public static final boolean ATLEAST_OREO_MR1 = Build.VERSION.SDK_INT >= 27;
     public static final boolean ATLEAST_P = Build.VERSION.SDK_INT >= 28;
 
     /**
