@@ -33,6 +33,8 @@ import com.lanneto.launcher.theme.LottieItem;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import newer.galaxya.launcher.R;
 
 /**
@@ -44,14 +46,13 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         View.OnClickListener {
     static final String TAG = "Launcher";
     public static final String ACTION_B_LAUNCHER = "newer.galaxya.launcher.broadcast.action_b_launcher";
-    /** Extra of the start after boot (1), set by LauncherBootReceiver. */
-    public static final String EXTRA_BOOT = "extra_boot";
 
     /** Set when a theme change needs every icon loaded again before the launcher is recreated. */
     public static boolean mNeedChangeThemeBeforeRecreate = false;
     /** Set when a settings change needs the launcher made again; settings screens clear it. */
     public static boolean mNeedRestart = false;
 
+    @Inject
     SettingRepository settingRepository;
 
     public DeviceProfile mDeviceProfile;
