@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.LongSparseArray;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -63,6 +64,38 @@ public class Workspace extends PagedView implements Insettable {
         Rect padding = mLauncher.mDeviceProfile.getTotalWorkspacePadding();
         setPadding(padding.left + insets.left, padding.top + insets.top,
                 padding.right + insets.right, padding.bottom + insets.bottom);
+    }
+
+    /** Axis of a move of the desktop's parts. */
+    public enum Direction {
+        X(View.TRANSLATION_X),
+        Y(View.TRANSLATION_Y);
+
+        private final Property<View, Float> viewProperty;
+
+        Direction(Property<View, Float> viewProperty) {
+            this.viewProperty = viewProperty;
+        }
+    }
+
+    /** Moves the dock and the page indicator along the axis and fades them, as the drawer opens. */
+    public void setHotseatTranslationAndAlpha(Direction direction, float translation, float alpha) {
+        View hotseat = mLauncher.getHotseat();
+        direction.viewProperty.set(hotseat, translation);
+        hotseat.setAlpha(alpha);
+        if (mPageIndicator != null) {
+            direction.viewProperty.set(mPageIndicator, translation);
+            mPageIndicator.setAlpha(alpha);
+        }
+    }
+
+    /** Moves every page up or down and fades it, as the drawer opens. */
+    public void setWorkspaceYTranslationAndAlpha(float translation, float alpha) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View page = getChildAt(i);
+            page.setTranslationY(translation);
+            page.setAlpha(alpha);
+        }
     }
 
     /** Asks for the wallpaper size the pages scroll over; done off the main thread. */
