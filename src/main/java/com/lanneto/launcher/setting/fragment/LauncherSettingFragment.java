@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.Dialog;
@@ -66,7 +67,6 @@ import unnamed.DialogView;
 import unnamed.DispatchingCallback;
 import unnamed.Logger3;
 import androidx.preference.Preference.OnPreferenceChangeListener;
-import unnamed.PrefKeys;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
 import unnamed.TaggedWrapper;
@@ -127,7 +127,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
         // returns every tenth open until key_already_rate is true.
         int i = sharedPreferences.getInt("count", 9);
         Context context = getContext();
-        if (!context.getSharedPreferences(PrefKeys.getPrefsName(context), 0).getBoolean("key_already_rate", false) && i >= 10) {
+        if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).getBoolean("key_already_rate", false) && i >= 10) {
             AboutPreFragment.showNoticesPrefDialog(getActivity());
             i = 0;
 
@@ -466,9 +466,9 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
     public void showDesktopGridDialog(Context context) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
-        CornerRadiusHolder cornerRadiusHolder = builder.cornerRadiusHolder;
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         if (cornerRadiusHolder != null) {
-            cornerRadiusHolder.setCornerRadius(context.getResources().getDimension(R.dimen.theme_card_round_corner));
+            cornerRadiusHolder.setCornerSize(context.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.setTitle(R.string.desktop_grid_title);
         InvariantDeviceProfile invariantDeviceProfile = LauncherAppState.getInstance(context).getInvariantDeviceProfile();
