@@ -23,7 +23,9 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.MultiSelect;
+import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
+import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
 import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
@@ -43,7 +45,7 @@ import newer.galaxya.launcher.R;
  * default page. The broadcast action_b_launcher, sent when the package check fails, finishes it.
  */
 public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
-        View.OnClickListener {
+        View.OnClickListener, View.OnLongClickListener {
     static final String TAG = "Launcher";
     public static final String ACTION_B_LAUNCHER = "newer.galaxya.launcher.broadcast.action_b_launcher";
 
@@ -91,6 +93,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
         setContentView(R.layout.launcher);
         setupViews();
+        setupDragController();
         registerPackageCheckReceiver();
         mModel.startLoader();
     }
@@ -284,6 +287,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 .inflate(R.layout.app_icon, (ViewGroup) mWorkspace.getChildAt(mWorkspace.getCurrentPage()), false);
         favorite.applyFromShortcutInfo(info, false);
         favorite.setOnClickListener(this);
+        favorite.setOnLongClickListener(this);
         return favorite;
     }
 
@@ -321,5 +325,38 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             Log.e(TAG, "Unable to launch. tag=" + item + " intent=" + intent, e);
             return false;
         }
+    }
+
+    private DragController mDragController;
+    private DeleteDropTarget mDeleteDropTarget;
+    /** Lets the desktop, the dock and the remove bar take dragged items. */
+    private void setupDragController() {
+        mDragController = new DragController(this);
+        mDragLayer.setDragController(mDragController);
+        mWorkspace.setup(mDragController);
+        mDragController.addDropTarget(mWorkspace);
+        mDeleteDropTarget = mDragLayer.findViewById(R.id.delete_target_text);
+        if (mDeleteDropTarget != null) {
+            mDragController.addDragListener(mDeleteDropTarget);
+            mDragController.addDropTarget(mDeleteDropTarget);
+        }
+    }
+
+    public DragController getDragController() {
+        return mDragController;
+    }
+
+    /**
+     * A long press on a desktop or dock item starts its drag.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof ShortcutAndWidgetContainer)
+                || mDragController.isDragging()) {
+            return false;
+        }
+        CellLayout$CellInfo cellInfo = new CellLayout$CellInfo(v, (ItemInfo) v.getTag());
+        mWorkspace.startDrag(cellInfo, new DragOptions());
+        return true;
     }
 }

@@ -9,6 +9,10 @@ import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanneto.launcher.dragndrop.DragController;
+import com.lanneto.launcher.dragndrop.DragOptions;
+import com.lanneto.launcher.folder.FolderIcon;
+import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.lanneto.launcher.util.PackageUserKey;
 
@@ -20,7 +24,7 @@ import java.util.Set;
  * The desktop: one CellLayout page for each screen id, in screen order. Item views are added
  * at their item's page and cells, or to the dock for dock items.
  */
-public class Workspace extends PagedView implements Insettable {
+public class Workspace extends PagedView implements Insettable, DropTarget, DragSource {
     /** Whether a double tap on an empty part of the desktop runs its gesture action. */
     public static boolean mDoubleTapGestureOn = false;
 
@@ -297,5 +301,220 @@ public class Workspace extends PagedView implements Insettable {
     protected void onPageEndTransition() {
         super.onPageEndTransition();
         updateChildrenLayersEnabled(false);
+    }
+
+    private DragController mDragController;
+    /** The item being dragged from this desktop or dock, while a drag is on. */
+    CellLayout$CellInfo mDragInfo;
+    /** The long-press menu shown over an item, if any. */
+    QuickAction mQuickAction;
+    private final Rect mTempRect = new Rect();
+    /** The edge the drag last switched pages at: -1 left, 1 right, 0 none. */
+    private int mDragEdge;
+
+    public void setup(DragController dragController) {
+        mDragController = dragController;
+    }
+
+    static QuickAction g(Workspace workspace) {
+        return workspace.mQuickAction;
+    }
+
+    static void i(Workspace workspace, CellLayout$CellInfo dragInfo) {
+        workspace.mDragInfo = dragInfo;
+    }
+
+    /** Starts dragging the item of the cell from where it lies. */
+    public void startDrag(CellLayout$CellInfo cellInfo, DragOptions options) {
+        View child = cellInfo.cell;
+        mDragInfo = cellInfo;
+        mDragEdge = 0;
+        mDragController.startDrag(child, this, (ItemInfo) child.getTag(), options);
+    }
+
+    @Override
+    public boolean isDropEnabled() {
+        return true;
+    }
+
+    @Override
+    public void getHitRectRelativeToDragLayer(Rect outRect) {
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, outRect);
+    }
+
+    /** The dock when the drag's point is over it, else the page shown. */
+    private CellLayout getDropLayout(DropTarget$DragObject dragObject) {
+        Hotseat hotseat = mLauncher.getHotseat();
+        if (hotseat != null && hotseat.isShown()) {
+            mLauncher.getDragLayer().getDescendantRectRelativeToSelf(hotseat, mTempRect);
+            if (mTempRect.contains(dragObject.x, dragObject.y)) {
+                return hotseat.getLayout();
+            }
+        }
+        View page = getPageAt(getNextPage());
+        return page instanceof CellLayout ? (CellLayout) page : null;
+    }
+
+    /**
+     * The cell under the centre of the dragged picture, moved inside the grid so the item's
+     * span fits.
+     */
+    private int[] findDropCell(CellLayout layout, DropTarget$DragObject dragObject) {
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(layout.getShortcutsAndWidgets(), mTempRect);
+        int centerX = dragObject.x;
+        int centerY = dragObject.y;
+        if (dragObject.dragView != null) {
+            centerX += dragObject.dragView.getWidth() / 2 - dragObject.xOffset;
+            centerY += dragObject.dragView.getHeight() / 2 - dragObject.yOffset;
+        }
+        int cellWidth = Math.max(1, mTempRect.width() / layout.getCountX());
+        int cellHeight = Math.max(1, mTempRect.height() / layout.getCountY());
+        ItemInfo info = dragObject.dragInfo;
+        int cellX = (centerX - mTempRect.left) / cellWidth - (info.spanX - 1) / 2;
+        int cellY = (centerY - mTempRect.top) / cellHeight - (info.spanY - 1) / 2;
+        cellX = Math.max(0, Math.min(cellX, layout.getCountX() - info.spanX));
+        cellY = Math.max(0, Math.min(cellY, layout.getCountY() - info.spanY));
+        return new int[] {cellX, cellY};
+    }
+
+    /** The other item's view covering the cells, or null when they are free. */
+    private View findOccupant(CellLayout layout, int[] cell, ItemInfo info) {
+        View dragged = mDragInfo != null ? mDragInfo.cell : null;
+        for (int x = cell[0]; x < cell[0] + info.spanX; x++) {
+            for (int y = cell[1]; y < cell[1] + info.spanY; y++) {
+                View occupant = layout.getChildAt(x, y);
+                if (occupant != null && occupant != dragged) {
+                    return occupant;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Free cells take the item; an app dropped on another app makes a folder of the two, on a
+     * folder joins it. Other occupied cells refuse the drop.
+     */
+    @Override
+    public boolean acceptDrop(DropTarget$DragObject dragObject) {
+        CellLayout layout = getDropLayout(dragObject);
+        if (layout == null || dragObject.dragInfo == null) {
+            return false;
+        }
+        mTargetCell = findDropCell(layout, dragObject);
+        View occupant = findOccupant(layout, mTargetCell, dragObject.dragInfo);
+        if (occupant == null) {
+            return true;
+        }
+        Object tag = occupant.getTag();
+        return dragObject.dragInfo instanceof ShortcutInfo
+                && (tag instanceof ShortcutInfo || tag instanceof FolderInfo);
+    }
+
+    @Override
+    public void onDrop(DropTarget$DragObject dragObject) {
+        CellLayout layout = getDropLayout(dragObject);
+        ItemInfo info = dragObject.dragInfo;
+        int[] cell = findDropCell(layout, dragObject);
+        long container = layout.isHotseat() ? LauncherSettings.Favorites.CONTAINER_HOTSEAT
+                : LauncherSettings.Favorites.CONTAINER_DESKTOP;
+        long screenId = layout.isHotseat() ? cell[0] : getIdForScreen(layout);
+        View child = mDragInfo != null ? mDragInfo.cell : null;
+        View occupant = findOccupant(layout, cell, info);
+        if (occupant != null) {
+            if (occupant.getTag() instanceof FolderInfo) {
+                addToFolder((FolderInfo) occupant.getTag(), (ShortcutInfo) info);
+            } else {
+                ShortcutInfo target = (ShortcutInfo) occupant.getTag();
+                removeWorkspaceItem(occupant);
+                FolderInfo folder = new FolderInfo();
+                folder.title = "";
+                mLauncher.getModelWriter().addItemToDatabase(folder, container, screenId,
+                        cell[0], cell[1]);
+                FolderIcon folderIcon = new FolderIcon(mLauncher);
+                folderIcon.applyFolderInfo(folder);
+                folderIcon.setOnClickListener(mLauncher);
+                addInScreen(folderIcon, folder);
+                addToFolder(folder, target);
+                addToFolder(folder, (ShortcutInfo) info);
+            }
+            if (child != null) {
+                removeWorkspaceItem(child);
+            }
+            return;
+        }
+        mLauncher.getModelWriter().moveItemInDatabase(info, container, screenId, cell[0], cell[1]);
+        if (child != null) {
+            removeWorkspaceItem(child);
+            addInScreen(child, info);
+        }
+    }
+
+    /** Puts the app in the folder at the next rank and saves the folder as its container. */
+    private void addToFolder(FolderInfo folder, ShortcutInfo item) {
+        int rank = folder.contents.size();
+        item.rank = rank;
+        mLauncher.getModelWriter().moveItemInDatabase(item, folder.id, 0, rank, 0);
+        folder.add(item, false);
+    }
+
+    public long getIdForScreen(CellLayout layout) {
+        int index = mWorkspaceScreens.indexOfValue(layout);
+        return index < 0 ? -1 : mWorkspaceScreens.keyAt(index);
+    }
+
+    @Override
+    public void onDragEnter(DropTarget$DragObject dragObject) {
+        mDragEdge = 0;
+    }
+
+    /**
+     * Held at the left or right edge of the desktop, the drag turns to the page beyond it; a new
+     * empty page is added past the last one.
+     */
+    @Override
+    public void onDragOver(DropTarget$DragObject dragObject) {
+        getHitRectRelativeToDragLayer(mTempRect);
+        int edgeWidth = mTempRect.width() / 10;
+        int edge = dragObject.x < mTempRect.left + edgeWidth ? -1
+                : dragObject.x > mTempRect.right - edgeWidth ? 1 : 0;
+        if (edge == mDragEdge) {
+            return;
+        }
+        mDragEdge = edge;
+        int page = getNextPage() + edge;
+        if (edge == 0 || page < 0 || mIsPageInTransition) {
+            return;
+        }
+        if (page >= getPageCount()) {
+            long newId = 0;
+            for (Long id : mScreenOrder) {
+                newId = Math.max(newId, id + 1);
+            }
+            insertNewWorkspaceScreen(newId);
+        }
+        snapToPage(page);
+    }
+
+    @Override
+    public void onDragExit(DropTarget$DragObject dragObject) {
+        mDragEdge = 0;
+    }
+
+    /**
+     * The dragged view goes away when the item went to another target; otherwise it shows
+     * again at its place.
+     */
+    @Override
+    public void onDropCompleted(View target, DropTarget$DragObject dragObject, boolean isFlingToDelete,
+            boolean success) {
+        if (mDragInfo != null) {
+            View cell = mDragInfo.cell;
+            if (success && target != this) {
+                removeWorkspaceItem(cell);
+            }
+            cell.setVisibility(View.VISIBLE);
+        }
+        mDragInfo = null;
     }
 }

@@ -16,6 +16,7 @@ import com.lanneto.launcher.Launcher;
 public class DragLayer extends InsettableFrameLayout {
     private Launcher mLauncher;
     private final Rect mHitRect = new Rect();
+    private DragController mDragController;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -39,6 +40,38 @@ public class DragLayer extends InsettableFrameLayout {
                 location[0] - ownLocation[0] + view.getWidth(),
                 location[1] - ownLocation[1] + view.getHeight());
         return mHitRect.contains((int) ev.getX(), (int) ev.getY());
+    }
+
+    public void setDragController(DragController controller) {
+        mDragController = controller;
+    }
+
+    /** While a drag is on, every touch goes to the drag controller. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
+            return true;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (mDragController != null && mDragController.onTouchEvent(ev)) {
+            return true;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    /** The bounds of a view inside this layer, in this layer's coordinates. */
+    public void getDescendantRectRelativeToSelf(View descendant, Rect r) {
+        int[] location = new int[2];
+        int[] ownLocation = new int[2];
+        descendant.getLocationInWindow(location);
+        getLocationInWindow(ownLocation);
+        r.set(location[0] - ownLocation[0], location[1] - ownLocation[1],
+                location[0] - ownLocation[0] + descendant.getWidth(),
+                location[1] - ownLocation[1] + descendant.getHeight());
     }
 
     public boolean isEventOverHotseat(MotionEvent ev) {
