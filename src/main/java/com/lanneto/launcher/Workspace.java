@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragOptions;
+import com.lanneto.launcher.effect.EffectManager;
+import com.lanneto.launcher.effect.IEffect;
 import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
@@ -516,5 +518,40 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
             cell.setVisibility(View.VISIBLE);
         }
         mDragInfo = null;
+    }
+
+    /** The page transition picked in pref_transition_effect; read on the first scroll. */
+    private IEffect mEffect;
+    private boolean mEffectLoaded;
+
+    /**
+     * Reads the page transition from pref_transition_effect again; reset also puts every page
+     * back flat, as when the effect was changed.
+     */
+    public void resetEffect(boolean reset) {
+        String name = mLauncher.getSharedPrefs().getString("pref_transition_effect",
+                getResources().getString(newer.galaxya.launcher.R.string.default_desktop_trans_effect));
+        mEffect = EffectManager.getInstance().getEffect(name);
+        mEffectLoaded = true;
+        if (reset) {
+            for (int i = 0; i < getChildCount(); i++) {
+                View page = getChildAt(i);
+                page.setRotation(0);
+                page.setRotationY(0);
+                page.setTranslationX(0);
+            }
+        }
+    }
+
+    /** While the pages scroll, the transition sets their transforms. */
+    @Override
+    protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
+        if (!mEffectLoaded) {
+            resetEffect(false);
+        }
+        if (mEffect != null) {
+            mEffect.screenScrolled(this, getScrollX() + getViewportWidth() / 2);
+        }
     }
 }

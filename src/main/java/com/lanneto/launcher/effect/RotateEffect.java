@@ -18,7 +18,7 @@ public final class RotateEffect implements IEffect {
                 for (int i2 = 0; i2 < pagedView.getChildCount(); i2++) {
                     View pageAt = pagedView.getPageAt(i2);
                     if (pageAt != null) {
-                        float scrollProgress = pagedView.getScrollProgress(pageAt, i, i2);
+                        float scrollProgress = pagedView.getScrollProgress(i, i2, pageAt);
                         // At most 12.5 degrees at full progress, signed by direction.
                         float f3 = (this.mRotateUp ? 12.5f : -12.5f) * scrollProgress;
                         // Each unit of progress moves the page one full width sideways.
@@ -43,7 +43,7 @@ public final class RotateEffect implements IEffect {
                 for (int i3 = 0; i3 < pagedView.getChildCount(); i3++) {
                     View pageAt2 = pagedView.getPageAt(i3);
                     if (pageAt2 != null) {
-                        float scrollProgress = pagedView.getScrollProgress(pageAt2, i, i3);
+                        float scrollProgress = pagedView.getScrollProgress(i, i3, pageAt2);
                         float f4 = this.mRotateUp ? 12.5f : -12.5f;
                         // The pivot slides from the left edge (progress -1) to the right edge
                         // (progress 1); width 1000 at progress 0.5 gives 750.

@@ -10,7 +10,7 @@ public final class SpinEffect implements IEffect {
         for (int i2 = 0; i2 < pagedView.getChildCount(); i2++) {
             View pageAt = pagedView.getPageAt(i2);
             if (pageAt != null) {
-                float scrollProgress = pagedView.getScrollProgress(pageAt, i, i2);
+                float scrollProgress = pagedView.getScrollProgress(i, i2, pageAt);
                 // Half a turn per unit of scroll progress.
                 pageAt.setRotation(180.0f * scrollProgress);
                 // Only when taller than wide: shifts by half the size difference, e.g. 1920x1080
