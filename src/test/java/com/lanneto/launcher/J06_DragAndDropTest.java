@@ -130,4 +130,37 @@ public class J06_DragAndDropTest {
             assertEquals(folder.id, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER)));
         }
     }
+
+    @Test
+    public void heldAtTheRightEdgeTheDragTurnsToANewPageAndDropsThere() {
+        View music = mPage.getChildAt(0, 0);
+        ItemInfo info = (ItemInfo) music.getTag();
+        Workspace workspace = mLauncher.getWorkspace();
+        int[] from = centerOf(music);
+        long down = SystemClock.uptimeMillis();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        music.performLongClick();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 1070, 900, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // A frame: the page scroll reaches its end.
+        workspace.computeScroll();
+        assertEquals(2, workspace.getPageCount());
+        assertEquals(1, workspace.getCurrentPage());
+
+        mPage = (CellLayout) workspace.getPageAt(1);
+        View root = mLauncher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        int[] to = centerOfCell(2, 2);
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, to[0], to[1], 0));
+
+        assertEquals(music, mPage.getChildAt(2, 2));
+        try (Cursor c = row(info.id)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(workspace.getScreenOrder().get(1).longValue(),
+                    c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN)));
+        }
+    }
 }

@@ -151,6 +151,12 @@ public class DragController {
                 mMotionDownX = x;
                 mMotionDownY = y;
                 break;
+            case MotionEvent.ACTION_MOVE:
+                // The move that takes the touch from the pressed view is a drag move too.
+                if (isDragging()) {
+                    handleMoveEvent(x, y);
+                }
+                break;
             case MotionEvent.ACTION_UP:
                 if (isDragging()) {
                     drop(x, y);
