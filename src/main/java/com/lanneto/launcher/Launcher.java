@@ -26,6 +26,7 @@ import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.dragndrop.DragOptions;
+import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
 import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
@@ -263,6 +264,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT:
                     mWorkspace.addInScreenFromBind(createShortcut((ShortcutInfo) item), item);
                     break;
+                case LauncherSettings.Favorites.ITEM_TYPE_FOLDER:
+                    mWorkspace.addInScreenFromBind(createFolderIcon((FolderInfo) item), item);
+                    break;
                 default:
                     break;
             }
@@ -340,6 +344,15 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mDragController.addDragListener(mDeleteDropTarget);
             mDragController.addDropTarget(mDeleteDropTarget);
         }
+    }
+
+    /** The icon of a folder on the desktop or in the dock. */
+    FolderIcon createFolderIcon(FolderInfo info) {
+        FolderIcon icon = new FolderIcon(this);
+        icon.applyFolderInfo(info);
+        icon.setOnClickListener(this);
+        icon.setOnLongClickListener(this);
+        return icon;
     }
 
     public DragController getDragController() {

@@ -13,7 +13,6 @@ import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.effect.EffectManager;
 import com.lanneto.launcher.effect.IEffect;
-import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.lanneto.launcher.util.PackageUserKey;
@@ -433,10 +432,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
                 folder.title = "";
                 mLauncher.getModelWriter().addItemToDatabase(folder, container, screenId,
                         cell[0], cell[1]);
-                FolderIcon folderIcon = new FolderIcon(mLauncher);
-                folderIcon.applyFolderInfo(folder);
-                folderIcon.setOnClickListener(mLauncher);
-                addInScreen(folderIcon, folder);
+                addInScreen(mLauncher.createFolderIcon(folder), folder);
                 addToFolder(folder, target);
                 addToFolder(folder, (ShortcutInfo) info);
             }

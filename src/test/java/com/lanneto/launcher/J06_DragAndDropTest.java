@@ -113,7 +113,7 @@ public class J06_DragAndDropTest {
     }
 
     @Test
-    public void dropOnAnotherAppMakesFolderOfBoth() {
+    public void dropOnAnotherAppMakesFolderOfBoth() throws Exception {
         View music = mPage.getChildAt(0, 0);
         View notes = mPage.getChildAt(1, 0);
         ShortcutInfo musicInfo = (ShortcutInfo) music.getTag();
@@ -129,6 +129,11 @@ public class J06_DragAndDropTest {
             assertTrue(c.moveToFirst());
             assertEquals(folder.id, c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CONTAINER)));
         }
+
+        // The next start shows the folder with both apps.
+        LauncherTestSupport.resetProcessState();
+        CellLayout page = (CellLayout) LauncherTestSupport.startLauncher().get().getWorkspace().getPageAt(0);
+        assertEquals(2, ((FolderInfo) page.getChildAt(1, 0).getTag()).contents.size());
     }
 
     @Test
