@@ -344,6 +344,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mDragController.addDragListener(mDeleteDropTarget);
             mDragController.addDropTarget(mDeleteDropTarget);
         }
+        UninstallDropTarget uninstallDropTarget = mDragLayer.findViewById(R.id.uninstall_target_text);
+        if (uninstallDropTarget != null) {
+            mDragController.addDragListener(uninstallDropTarget);
+            mDragController.addDropTarget(uninstallDropTarget);
+        }
     }
 
     /** The icon of a folder on the desktop or in the dock. */

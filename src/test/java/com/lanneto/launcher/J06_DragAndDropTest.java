@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -167,5 +168,19 @@ public class J06_DragAndDropTest {
             assertEquals(workspace.getScreenOrder().get(1).longValue(),
                     c.getLong(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SCREEN)));
         }
+    }
+
+    @Test
+    public void dropOnUninstallAsksTheSystemAndTheIconGoesBack() {
+        View music = mPage.getChildAt(0, 0);
+        View uninstall = mLauncher.findViewById(R.id.uninstall_target_text);
+
+        longPressAndDrag(music, () -> centerOf(uninstall));
+
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("com.example.music", started.getData().getSchemeSpecificPart());
+        assertEquals(music, mPage.getChildAt(0, 0));
+        assertEquals(View.VISIBLE, music.getVisibility());
     }
 }

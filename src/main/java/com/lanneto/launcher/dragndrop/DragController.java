@@ -263,7 +263,10 @@ public class DragController {
             }
         }
         View targetView = dropTarget instanceof View ? (View) dropTarget : null;
-        mDragObject.dragSource.onDropCompleted(targetView, mDragObject, false, accepted);
+        // A target that hands the item on (as to the uninstaller) marks the drag cancelled: the
+        // item goes back to its place.
+        mDragObject.dragSource.onDropCompleted(targetView, mDragObject, false,
+                accepted && !mDragObject.cancelled);
         endDrag();
     }
 
