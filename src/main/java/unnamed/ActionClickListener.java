@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -60,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorSelectFragment.mode = 1;
                 colorSelectFragment.colorInfo = info;
                 colorSelectFragment.callback = callback;
-                colorSelectFragment.m(fragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(fragmentManager, "ColorSelectFragment");
                 break;
             case 3:
                 final DownloadDialogFragment dialogFragment = (DownloadDialogFragment) target;
@@ -97,8 +98,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) target;
-                String[] entries = HomeActivity.ENTRIES;
-                final IconConfig data = new IconConfig("", null, null, null, null, 30, null);
+                String[] entries = HomeActivity.packNames;
+                final IconConfig data = new IconConfig("");
                 final Intent intent = new Intent(homeActivity, MainActivity.class);
                 intent.putExtra("config", data.getTitle());
                 homeActivity.startActivity(intent);
@@ -127,11 +128,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent2.step2Layout.setBackground(intent2.getDrawable(R.drawable.guide_btn_no));
                     break;
                 } else {
-                    final MaterialDialogBuilder materialDialogBuilder2;
+                    final MaterialAlertDialogBuilder materialDialogBuilder2;
                     if (DrawImage.resolveBoolean(intent2.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-                        materialDialogBuilder2 = new MaterialDialogBuilder(intent2, 0);
+                        materialDialogBuilder2 = new MaterialAlertDialogBuilder(intent2, 0);
                     } else {
-                        materialDialogBuilder2 = new MaterialDialogBuilder(intent2, R.style.LibTheme_MD_Dialog);
+                        materialDialogBuilder2 = new MaterialAlertDialogBuilder(intent2, R.style.LibTheme_MD_Dialog);
                     }
                     materialDialogBuilder2.setMessage(R.string.kidzone_app_pattern_password_guide);
                     materialDialogBuilder2.setPositiveButton(R.string.pref_set_default_launcher_title_kid, new DialogClickListener(2));

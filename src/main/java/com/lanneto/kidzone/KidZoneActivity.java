@@ -1,5 +1,8 @@
 package com.lanneto.kidzone;
 
+import androidx.core.content.ContextCompat;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,7 +27,7 @@ import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.ToolBarActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -33,8 +36,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.AdSuccessHolder;
 import unnamed.ActionClickListener;
-import unnamed.AlertDialog2;
-import unnamed.AlertDialogBuilder;
 import unnamed.AnimationParams;
 import unnamed.AppItem;
 import unnamed.AudioPlugState;
@@ -47,7 +48,6 @@ import unnamed.RunnableTask;
 import unnamed.TypedHolder;
 import unnamed.UnlockCallback;
 import unnamed.WaveReceiver;
-import unnamed.fu0;
 
 /**
  * Kid mode home screen. Its static flags are shared with AppListView and reset in onDestroy.
@@ -84,11 +84,11 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     public final void showPasswordDialog(UnlockCallback callback) {
         int theme = BaseRenderer.isDefaultDialogTheme(this) ? 0 : R.style.Lib_M3_DayNight_Dialog;
 
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this, theme);
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this, theme);
         PasswordView passwordView = new PasswordView(this);
 
         dialogBuilder.setView(passwordView);
-        AlertDialog2 dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
 
         passwordView.setPassListener(
                 new ObserverRegistry(24, callback, dialog, false)
@@ -143,7 +143,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        getOnBackPressedDispatcher().a(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
         setContentView(R.layout.kidzoom_main_activity);
         this.handler = new Handler();
         this.controlButton = (ImageView) findViewById(R.id.controlButton);
@@ -156,7 +156,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         // unregisters.
         IntentFilter intentFilter = new IntentFilter("com.cool.kidszone.ACTION_TIMES_UP");
         this.timesUpReceiver = new WaveReceiver(4, this);
-        fu0.U(this, this.timesUpReceiver, intentFilter, 4);
+        ContextCompat.registerReceiver(this, this.timesUpReceiver, intentFilter, 4);
         this.appList = (AppListView) findViewById(R.id.applist);
         this.backgroundView = (TextView) findViewById(R.id.backgroud_view);
         this.backgroundImage = (TextView) findViewById(R.id.backgroud_image);
@@ -231,7 +231,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         } else {
             if (itemId == R.id.unlock) {
                 if (string.isEmpty() || string.equals("")) {
-                    KidZoneService.i = false;
+                    KidZoneService.running = false;
                     Intent intent = new Intent(this, KidZoneService.class);
                     intent.setPackage(getPackageName());
                     try {
@@ -337,12 +337,12 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
                 }
             }
             appListView.adapter.notifyDataSetChanged();
-            int serviceValue = KidZoneService.h;
+            int serviceValue = KidZoneService.remainingTime;
             Intent intent = new Intent(this, KidZoneService.class);
             intent.putExtra("extra_reload_unlimit_apps", true);
             intent.setPackage(getPackageName());
             try {
-                KidZoneService.i = true;
+                KidZoneService.running = true;
                 startService(intent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,11 +366,11 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         super.onStart();
         // The service starts here unless onNewIntent has already run for this instance.
         if (!this.newIntentReceived) {
-            int serviceValue = KidZoneService.h;
+            int serviceValue = KidZoneService.remainingTime;
             Intent intent = new Intent(this, KidZoneService.class);
             intent.setPackage(getPackageName());
             try {
-                KidZoneService.i = true;
+                KidZoneService.running = true;
                 startService(intent);
             } catch (Exception ignored) {
             }
