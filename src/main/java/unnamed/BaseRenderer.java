@@ -59,4 +59,13 @@ public final class BaseRenderer {
     public static boolean hasItems(Collection<?> collection) {
         return !isEmpty(collection);
     }
+
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
+    /** Whether a theme's preview has the tall 19.5:9 shape ("tall"); otherwise it is 16:9. */
+    public static boolean isTallPreview(String variant) {
+        return "tall".equals(variant);
+    }
 }
