@@ -26,7 +26,6 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.BaseRenderer;
-import unnamed.DialogParams;
 import unnamed.IconPackAdapter;
 import unnamed.IconPackMenuListener;
 import unnamed.MenuAdapter;
@@ -225,10 +224,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             // The listener is given the tapped position and package, so the dialog acts on that
             // pack.
             IconPackMenuListener menuListener = new IconPackMenuListener(this, position, packageName);
-            DialogParams alertParams = alertDialogBuilder.params;
-
-            alertParams.items = menuItems;
-            alertParams.onClickListener = menuListener;
+            alertDialogBuilder.setItems(menuItems, menuListener);
 
             alertDialogBuilder.show();
             if (this.iconPackAdapter != null) {
@@ -255,6 +251,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
 
     public MineIconPackView(Context context) {
         super(context);
+        this.context = context;
     }
 
 }

@@ -13,11 +13,20 @@ import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
 
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ThemeInfo;
 
@@ -57,5 +66,41 @@ public class J77_MineThemesTest {
             announced |= "com.welrovan.themeaction_uninstalled_theme".equals(sent.getAction());
         }
         assertTrue(announced);
+    }
+
+    @Test
+    public void iconPackIsAppliedFromItsMenu() {
+        ResolveInfo pack = new ResolveInfo();
+        pack.activityInfo = new ActivityInfo();
+        pack.activityInfo.packageName = "com.example.iconpack";
+        pack.activityInfo.name = "com.example.iconpack.Main";
+        pack.activityInfo.nonLocalizedLabel = "Round Icons";
+        pack.activityInfo.applicationInfo = new ApplicationInfo();
+        pack.activityInfo.applicationInfo.packageName = "com.example.iconpack";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent("org.adw.launcher.THEMES"), pack);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setTheme(newer.galaxya.launcher.R.style.AppTheme);
+        MineIconPackView page = new MineIconPackView(activity, null);
+        page.setApply("com.oro.launcher.o");
+        page.onCreate();
+        activity.setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, page.gridView.getAdapter().getCount());
+        assertEquals("Round Icons", ((ThemeInfo) page.iconPackList.get(0)).name);
+
+        page.gridView.performItemClick(null, 0, 0);
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        menu.getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        Intent apply = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("newer.galaxya.launcher.ACTION_APPLY_THEME".equals(sent.getAction())) {
+                apply = sent;
+            }
+        }
+        assertEquals("com.example.iconpack", apply.getStringExtra("EXTRA_THEME_PKG"));
+        assertTrue(((ThemeInfo) page.iconPackList.get(0)).applied);
     }
 }
