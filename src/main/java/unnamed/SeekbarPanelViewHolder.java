@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -22,7 +23,7 @@ public abstract class SeekbarPanelViewHolder extends ViewDataBinding {
     * The views are supplied by the caller and stored once. 0 is passed through to the base
     * constructor.
     */
-   public SeekbarPanelViewHolder(final Object component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
+   public SeekbarPanelViewHolder(final DataBindingComponent component, final View view, final SeekbarContainerView sizeContainer, final SwitchMaterial toggle, final SeekbarContainerView opacityContainer, final SeekbarContainerView rotationContainer) {
       super(component, view, 0);
       this.sizeContainer = sizeContainer;
       this.toggle = toggle;
