@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.media.b_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Window;
@@ -19,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import cleanup.ActivityCleanup;
 
-import com.android.billingclient.api.g0_2;
 import com.welrovan.theme.ThemeUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.weather.widget.ActionReceiver;
@@ -116,9 +114,9 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         arrayList.add(this.themeContainer);
         this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_theme), new TabAction(this, 13));
         arrayList.add(this.iconPackView);
-        this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), new b_2(this, 22));
+        this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), view -> selectPage(1));
         arrayList.add(this.wallpaperView);
-        this.tabIndicator.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), new g0_2(this, 16));
+        this.tabIndicator.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), view -> selectPage(2));
         // Only the value 1 opens the icon pack tab; any other value, or no extra, opens page 0.
         if (getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 1) {
             this.currentPage = 1;

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.media.b_2;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import cleanup.ActivityCleanup;
 
-import com.android.billingclient.api.g0_2;
 import com.welrovan.theme.ThemeUtils;
 import com.welrovan.theme.store.config.ThemeConfigService;
 import com.umeng.analytics.MobclickAgent;
@@ -123,9 +121,9 @@ public class ThemeTabActivity extends AppCompatActivity implements ViewPager.OnP
         this.viewPager = (ViewPager) findViewById(R.id.viewpage);
         ArrayList arrayList = this.pages;
         arrayList.add(this.latestView);
-        this.tabIndicator.addTab(0, getString(R.string.theme_latest_tab_name), new b_2(this, 23));
+        this.tabIndicator.addTab(0, getString(R.string.theme_latest_tab_name), view -> selectPage(0));
         arrayList.add(this.categoryView);
-        this.tabIndicator.addTab(1, getString(R.string.theme_categories_tab_name), new g0_2(this, 17));
+        this.tabIndicator.addTab(1, getString(R.string.theme_categories_tab_name), view -> selectPage(1));
         this.currentPage = 0;
         this.viewPager.setAdapter(new ViewListAdapter(arrayList));
         this.viewPager.setCurrentItem(this.currentPage);

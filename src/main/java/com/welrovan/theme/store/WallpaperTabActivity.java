@@ -20,7 +20,6 @@ import callbacks.WallpaperTabAction;
 
 import cleanup.ActivityCleanup;
 
-import com.android.billingclient.api.g0_2;
 import com.welrovan.theme.store.config.WpaperConfigService;
 import com.tortadex.edit.EditActionReceiver;
 import com.umeng.analytics.MobclickAgent;
@@ -96,7 +95,7 @@ public class WallpaperTabActivity extends AppCompatActivity implements ViewPager
         this.viewPager = (ViewPager) findViewById(R.id.viewpage);
         ArrayList arrayList = this.pages;
         arrayList.add(this.latestView);
-        this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_latest), new g0_2(this, 18));
+        this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_latest), view -> selectPage(0));
         arrayList.add(this.liveWallpaperView);
         this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_live_wallpaper), new WallpaperTabAction(this));
         arrayList.add(this.categoryView);
