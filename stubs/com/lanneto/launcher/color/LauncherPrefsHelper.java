@@ -11,7 +11,7 @@ import unnamed.PreferenceStore;
 /**
  * Stands in for src/main/java/com/lanneto/launcher/color/LauncherPrefsHelper.java while that
  * file is left out of the build (it needs the gesture, hidden-apps, notification and sidebar
- * classes other issues bring in). Only the drawer grid reads that the icon view calls are here,
+ * classes other issues bring in). Only the drawer grid and drawer option reads that the icon view and the drawer call are here,
  * with the same rules. Remove this file when LauncherPrefsHelper.java compiles.
  */
 public class LauncherPrefsHelper {
@@ -37,5 +37,19 @@ public class LauncherPrefsHelper {
         return context.getResources().getDisplayMetrics().heightPixels > 2000
                 ? context.getResources().getString(R.string.drawer_portrait_grid_6_4)
                 : context.getResources().getString(R.string.drawer_portrait_grid_5_4);
+    }
+
+    public static boolean getBooleanCustomDefault(Context context, String str, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str, defaultValue);
+    }
+
+    public static int getIntCustomDefault(Context context, int defaultValue, String str) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str, defaultValue);
+    }
+
+    /** The drawer style, "vertical" or "horizontal". */
+    public static String getPrefDrawerStyle(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString("ui_drawer_style",
+                context.getResources().getString(R.string.default_drawer_style_orientation));
     }
 }

@@ -18,6 +18,12 @@ public class AppInfo extends ItemInfoWithIcon {
     public long firstInstallTime;
     public long lastUpdateTime;
     public boolean isSystemApp;
+    /** Why the app cannot start now, as flags; 0 when it can. */
+    public int isDisabled;
+    /** The gesture action this entry stands for in the gesture chooser, or -1. */
+    public int gestureTag = -1;
+    /** Keys of the drawer categories the app is sorted into. */
+    public final java.util.ArrayList<String> categoryInfos = new java.util.ArrayList<>();
 
     public AppInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
@@ -46,6 +52,9 @@ public class AppInfo extends ItemInfoWithIcon {
         firstInstallTime = info.firstInstallTime;
         lastUpdateTime = info.lastUpdateTime;
         isSystemApp = info.isSystemApp;
+        isDisabled = info.isDisabled;
+        gestureTag = info.gestureTag;
+        categoryInfos.addAll(info.categoryInfos);
     }
 
     public static Intent makeLaunchIntent(ComponentName cn) {

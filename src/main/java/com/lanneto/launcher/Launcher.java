@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,6 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.chatlib.gptmobile.data.repository.SettingRepository;
+import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
@@ -55,6 +58,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private DragLayer mDragLayer;
     private Hotseat mHotseat;
     private PageIndicator mPageIndicator;
+    private AllAppsContainerView mAppsView;
+    /** The app multi-select overlay while it is open, else null. */
+    public View mAllSelectSearchView;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -96,6 +102,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWorkspace = mDragLayer.findViewById(R.id.workspace);
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
         mPageIndicator = mDragLayer.findViewById(R.id.page_indicator);
+        mAppsView = mDragLayer.findViewById(R.id.apps_view);
         mWorkspace.setPageIndicator(mPageIndicator);
         mWorkspace.setOnClickListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(mDragLayer, (v, windowInsets) -> {
@@ -161,7 +168,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /** Closes the drawer and shows the desktop's default page. */
     void onHomeKeyPressed() {
-        mAppsViewVisible = false;
+        showWorkspace(false);
         mMultiSelectMode = false;
         if (mWorkspace != null) {
             mWorkspace.moveToDefaultScreen(true);
@@ -171,7 +178,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     @Override
     public void onBackPressed() {
         // The home screen stays: Back closes the drawer and does not leave the launcher.
-        mAppsViewVisible = false;
+        showWorkspace(true);
     }
 
     public DragLayer getDragLayer() {
@@ -208,6 +215,42 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     public boolean isAppsViewVisible() {
         return mAppsViewVisible;
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    /** The launcher's settings, the app's default preferences. */
+    public SharedPreferences getSharedPrefs() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /** Opens the app drawer over the desktop (swipe up, the drawer button or a gesture). */
+    public void showAppsView(boolean animated) {
+        mAppsViewVisible = true;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.setAlpha(animated ? 0f : 1f);
+        if (animated) {
+            mAppsView.animate().alpha(1f).setDuration(200).start();
+        }
+        mWorkspace.setVisibility(View.INVISIBLE);
+        mHotseat.setVisibility(View.INVISIBLE);
+        mPageIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    /** Closes the app drawer and shows the desktop again. */
+    public void showWorkspace(boolean animated) {
+        mAppsViewVisible = false;
+        if (mAppsView != null) {
+            mAppsView.animate().cancel();
+            mAppsView.setVisibility(View.GONE);
+        }
+        if (mWorkspace != null) {
+            mWorkspace.setVisibility(View.VISIBLE);
+            mHotseat.setVisibility(View.VISIBLE);
+            mPageIndicator.setVisibility(View.VISIBLE);
+        }
     }
 
     /** The launchable apps as last bound, in label order. */
@@ -261,6 +304,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mAllApps.clear();
         mAllApps.addAll(apps);
+        mAppsView.setApps(apps);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lanneto.launcher.BubbleTextView;
-import com.lanneto.launcher.BubbleTextView$BubbleTextShadowHandler;
 import com.lanneto.launcher.ClickShadowView;
 import com.lanneto.launcher.DeviceProfile;
 import com.lanneto.launcher.FastBitmapDrawable;
@@ -19,7 +18,7 @@ import newer.galaxya.launcher.R;
 /**
  * Hosts one click-shadow view that is placed behind the pressed app icon and fades in there.
  */
-public class AllAppsRecyclerViewContainerView extends RelativeLayout implements BubbleTextView$BubbleTextShadowHandler {
+public class AllAppsRecyclerViewContainerView extends RelativeLayout implements BubbleTextView.BubbleTextShadowHandler {
     private final ClickShadowView mTouchFeedbackView;
 
     public AllAppsRecyclerViewContainerView(Context context, AttributeSet attributeSet) {

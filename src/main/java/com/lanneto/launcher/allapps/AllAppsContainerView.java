@@ -1,0 +1,109 @@
+package com.lanneto.launcher.allapps;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.allapps.search.AppsSearchContainerLayout;
+import com.lanneto.launcher.views.RulerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * The vertical app drawer: the grid of every launchable app (pinned, recent and new apps first,
+ * then A-Z) with the letter ruler at its side. A touch on the ruler scrolls the grid to the first
+ * app of that letter; a tap on an app starts it. The search box above filters the grid.
+ */
+public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener {
+    /** Whether the drawer shows pages side by side (ui_drawer_style "horizontal"). */
+    public static boolean mIsHorizontalDrawer;
+    /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
+    public static boolean allAppsAppNameSort = true;
+
+    private final Launcher mLauncher;
+    private final AllAppsStore mAllAppsStore = new AllAppsStore();
+    public final AlphabeticalAppsList mApps;
+    private AllAppsGridAdapter mAdapter;
+    private AllAppsRecyclerView mAppsRecyclerView;
+    private RulerView mRulerView;
+    private AppsSearchContainerLayout mSearchContainer;
+
+    public AllAppsContainerView(Context context) {
+        this(context, null);
+    }
+
+    public AllAppsContainerView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AllAppsContainerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        mLauncher = Launcher.getLauncher(context);
+        readDrawerPrefs(context);
+        mApps = new AlphabeticalAppsList(context, mAllAppsStore);
+    }
+
+    /** Reads the drawer style and sort order the drawer menu and settings write. */
+    private static void readDrawerPrefs(Context context) {
+        mIsHorizontalDrawer = TextUtils.equals("horizontal", LauncherPrefsHelper.getPrefDrawerStyle(context));
+        allAppsAppNameSort = LauncherPrefsHelper.getIntCustomDefault(context, 0, "ui_drawer_sort_mode") == 0;
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        mAppsRecyclerView = findViewById(R.id.apps_list_view);
+        mRulerView = findViewById(R.id.ruler_view);
+        mSearchContainer = findViewById(R.id.search_container_all_apps);
+        int columns = mLauncher.getDeviceProfile().allAppsNumCols;
+        if (columns <= 0) {
+            columns = LauncherPrefsHelper.getPrefDrawerPortraitCol(getContext());
+        }
+        mAdapter = new AllAppsGridAdapter(mLauncher, mApps, columns);
+        mAppsRecyclerView.setLayoutManager(mAdapter.getLayoutManager());
+        mAppsRecyclerView.setAdapter(mAdapter);
+        mApps.setNumAppsPerRow(columns, columns);
+        mSearchContainer.initialize(mApps, mAppsRecyclerView, this);
+        mRulerView.setOnRulerChangeListener(this);
+        mRulerView.setVisibility(VISIBLE);
+    }
+
+    public AllAppsStore getAppsStore() {
+        return mAllAppsStore;
+    }
+
+    public RulerView getRulerView() {
+        return mRulerView;
+    }
+
+    public AllAppsRecyclerView getAppsRecyclerView() {
+        return mAppsRecyclerView;
+    }
+
+    public AppsSearchContainerLayout getSearchContainer() {
+        return mSearchContainer;
+    }
+
+    /** Shows these apps, replacing the ones shown before. */
+    public void setApps(List<AppInfo> apps) {
+        mAllAppsStore.setApps(new ArrayList<>(apps));
+    }
+
+    /** Scrolls the grid so the first item of the touched ruler section is at the top. */
+    @Override
+    public void onRulerChange(String section) {
+        for (AlphabeticalAppsList$FastScrollSectionInfo info : mApps.getFastScrollerSections()) {
+            if (TextUtils.equals(info.sectionName, section) && info.fastScrollToItem != null) {
+                mAdapter.getLayoutManager().scrollToPositionWithOffset(info.fastScrollToItem.position, 0);
+                return;
+            }
+        }
+    }
+}
