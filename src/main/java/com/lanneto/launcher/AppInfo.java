@@ -57,6 +57,18 @@ public class AppInfo extends ItemInfoWithIcon {
         categoryInfos.addAll(info.categoryInfos);
     }
 
+    /** Puts the app into the drawer category, once. */
+    public void addCategoryKey(String key) {
+        if (!categoryInfos.contains(key)) {
+            categoryInfos.add(key);
+        }
+    }
+
+    /** Takes the app out of the drawer category. */
+    public void removeCategoryKey(String key) {
+        categoryInfos.remove(key);
+    }
+
     public static Intent makeLaunchIntent(ComponentName cn) {
         return new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.HttpRequestExecutor;
 import unnamed.PinLoadTask;
-import unnamed.TaskRunnable;
+import unnamed.DispatchReceiver;
 
 /**
  * Holds the pinned apps in pin order. They are stored in "pin.log" as int 2, then the entry count,
@@ -33,7 +33,7 @@ public final class PinAppHelper {
     this.lock = new Object();
     mLauncher = launcher;
     // Loading starts on construction, and savePins blocks until that load has finished.
-    HttpRequestExecutor.execute(new TaskRunnable(
+    HttpRequestExecutor.execute(new DispatchReceiver(
             3, this));
   }
 

@@ -26,7 +26,7 @@ import unnamed.CollectionUtils3;
 import unnamed.CountedEntry;
 import unnamed.FrequencyMultiset;
 import unnamed.IterableSet;
-import unnamed.TaskRunnable;
+import unnamed.DispatchReceiver;
 import unnamed.ViewTaskRunnable;
 
 /**
@@ -51,7 +51,7 @@ public final class PredictAppHelper {
 
   public PredictAppHelper(Launcher launcher) {
     this.launcher = launcher;
-    Utilities.THREAD_POOL_EXECUTOR.execute(new TaskRunnable(5, this));
+    Utilities.THREAD_POOL_EXECUTOR.execute(new DispatchReceiver(5, this));
   }
 
   public static void initPredictInBackground(PredictAppHelper instance) {

@@ -418,7 +418,7 @@ public abstract class ClassifyUtil {
         // system apps. All others stay in "Other".
         for (int i = 0; i < oterApps.size(); i++) {
             AppInfo info = (AppInfo) oterApps.get(i);
-            if (info.isSystemApp == 1) {
+            if (info.isSystemApp) {
                 info.addCategoryKey("System");
                 info.removeCategoryKey("Other");
                 for (int j = 0; j < classifyList.size(); j++) {
