@@ -99,4 +99,19 @@ public class J18_VerticalDrawerTest {
         assertEquals(View.GONE, appsView.getVisibility());
         assertEquals(View.VISIBLE, launcher.getWorkspace().getVisibility());
     }
+
+    @Test
+    public void sortOtherThanByNameShowsOneBlockWithoutRuler() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putInt("ui_drawer_sort_mode", 1).commit();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.showAppsView(false);
+        layout(launcher);
+
+        // Most used first: with no launch counts yet, all apps by name in a single block.
+        AllAppsContainerView appsView = launcher.getAppsView();
+        assertEquals("[Camera, Clock, Mail, Maps, Music, Notes]", shown(appsView).toString());
+        assertEquals(1, appsView.mApps.getFastScrollerSections().size());
+        assertEquals(View.GONE, appsView.getRulerView().getVisibility());
+    }
 }
