@@ -1,0 +1,84 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Looper;
+import android.os.Process;
+import android.preference.PreferenceManager;
+import android.service.notification.StatusBarNotification;
+
+import com.lanneto.launcher.badge.BadgeInfo;
+import com.lanneto.launcher.notification.NotificationListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class J64_NotificationBadgeTest {
+    private Launcher mLauncher;
+    private NotificationListener mListener;
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_show_badge_app", "com.example.mail;com.example.camera")
+                .putString("pref_badge_only_dots", "badge_num")
+                .commit();
+        mLauncher = LauncherTestSupport.startLauncher().get();
+        mListener = Robolectric.buildService(NotificationListener.class).create().get();
+    }
+
+    private static StatusBarNotification notification(String packageName, int id, boolean ongoing) {
+        Notification notification = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentTitle("Message " + id)
+                .setOngoing(ongoing)
+                .build();
+        return new StatusBarNotification(packageName, packageName, id, null, 10001, 0,
+                notification, Process.myUserHandle(), null, System.currentTimeMillis());
+    }
+
+    private BadgeInfo badgeOf(BubbleTextView icon) {
+        return mLauncher.getPopupDataProvider().getBadgeInfoForItem((ItemInfo) icon.getTag());
+    }
+
+    @Test
+    public void postedNotificationsShowTheirCountOnThePickedAppsIcon() {
+        mListener.onNotificationPosted(notification("com.example.mail", 1, false));
+        mListener.onNotificationPosted(notification("com.example.mail", 2, false));
+        // Maps is not picked in the badge settings.
+        mListener.onNotificationPosted(notification("com.example.maps", 3, false));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CellLayout dock = mLauncher.getHotseat().getLayout();
+        BubbleTextView mail = (BubbleTextView) dock.getChildAt(2, 0);
+        BubbleTextView maps = (BubbleTextView) dock.getChildAt(3, 0);
+        assertEquals(2, badgeOf(mail).getNotificationCount());
+        assertNotNull(mail.getBadgePalette());
+        assertNull(badgeOf(maps));
+
+        // Clearing one leaves one; clearing both takes the badge away.
+        mListener.onNotificationRemoved(notification("com.example.mail", 1, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, badgeOf(mail).getNotificationCount());
+        mListener.onNotificationRemoved(notification("com.example.mail", 2, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(badgeOf(mail));
+    }
+
+    @Test
+    public void ongoingNotificationsAreNotCounted() {
+        mListener.onNotificationPosted(notification("com.example.camera", 7, true));
+        shadowOf(Looper.getMainLooper()).idle();
+        BubbleTextView camera = (BubbleTextView) mLauncher.getHotseat().getLayout().getChildAt(0, 0);
+        assertNull(badgeOf(camera));
+    }
+}
