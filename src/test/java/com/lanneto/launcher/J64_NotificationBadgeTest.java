@@ -81,4 +81,17 @@ public class J64_NotificationBadgeTest {
         BubbleTextView camera = (BubbleTextView) mLauncher.getHotseat().getLayout().getChildAt(0, 0);
         assertNull(badgeOf(camera));
     }
+
+    @Test
+    public void aLauncherMadeLaterShowsTheCountsAlreadyPosted() {
+        mListener.onNotificationPosted(notification("com.example.camera", 8, false));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Launcher later = LauncherTestSupport.startLauncher().get();
+        BubbleTextView camera = (BubbleTextView) later.getHotseat().getLayout().getChildAt(0, 0);
+        assertEquals(1, later.getPopupDataProvider()
+                .getBadgeInfoForItem((ItemInfo) camera.getTag()).getNotificationCount());
+        assertNotNull(camera.getBadgePalette());
+        mListener.onNotificationRemoved(notification("com.example.camera", 8, false));
+    }
 }

@@ -30,6 +30,17 @@ public class NotificationListener extends NotificationListenerService {
 
     private final Handler mUiHandler = new Handler(Looper.getMainLooper());
 
+    /** The current count of each package with counted notifications. */
+    public static Map<PackageUserKey, Integer> getNotificationCounts() {
+        HashMap<PackageUserKey, Integer> counts = new HashMap<>();
+        synchronized (sNotificationKeys) {
+            for (Map.Entry<PackageUserKey, HashSet<String>> entry : sNotificationKeys.entrySet()) {
+                counts.put(entry.getKey(), entry.getValue().size());
+            }
+        }
+        return counts;
+    }
+
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();

@@ -3,6 +3,7 @@ package com.lanneto.launcher.popup;
 import com.lanneto.launcher.ItemInfo;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.badge.BadgeInfo;
+import com.lanneto.launcher.notification.NotificationListener;
 import com.lanneto.launcher.util.PackageUserKey;
 
 import java.util.HashMap;
@@ -17,6 +18,10 @@ public class PopupDataProvider {
 
     public PopupDataProvider(Launcher launcher) {
         mLauncher = launcher;
+        // Notifications counted before the launcher was made.
+        for (Map.Entry<PackageUserKey, Integer> entry : NotificationListener.getNotificationCounts().entrySet()) {
+            setNotificationCount(entry.getKey(), entry.getValue());
+        }
     }
 
     /** Sets the notification count of a package; 0 removes its badge. */
