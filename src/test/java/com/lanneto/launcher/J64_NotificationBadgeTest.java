@@ -2,16 +2,22 @@ package com.lanneto.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 import android.service.notification.StatusBarNotification;
 
 import com.lanneto.launcher.badge.BadgeInfo;
+import com.lanneto.launcher.badge.NewBadgeDrawable;
 import com.lanneto.launcher.notification.NotificationListener;
 
 import org.junit.Before;
@@ -93,5 +99,34 @@ public class J64_NotificationBadgeTest {
                 .getBadgeInfoForItem((ItemInfo) camera.getTag()).getNotificationCount());
         assertNotNull(camera.getBadgePalette());
         mListener.onNotificationRemoved(notification("com.example.camera", 8, false));
+    }
+
+    @Test
+    public void toolboxShortcutShowsTheNewMarkUntilTheToolboxIsOpened() throws Exception {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.ITEM_TYPE, LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT);
+        values.put(LauncherSettings.Favorites.CONTAINER, LauncherSettings.Favorites.CONTAINER_DESKTOP);
+        values.put(LauncherSettings.Favorites.SCREEN, 1);
+        values.put(LauncherSettings.Favorites.CELLX, 0);
+        values.put(LauncherSettings.Favorites.CELLY, 0);
+        values.put(LauncherSettings.Favorites.SPANX, 1);
+        values.put(LauncherSettings.Favorites.SPANY, 1);
+        values.put(LauncherSettings.Favorites.TITLE, "Toolbox");
+        values.put(LauncherSettings.Favorites.INTENT, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("newer.galaxya.launcher://toolbox")).toUri(0));
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(LauncherSettings.Favorites.CONTENT_URI, values);
+
+        LauncherTestSupport.resetProcessState();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        BubbleTextView toolbox = (BubbleTextView) ((CellLayout) launcher.getWorkspace().getPageAt(1)).getChildAt(0, 0);
+        assertTrue(toolbox.getIcon() instanceof NewBadgeDrawable);
+
+        unnamed.PreferenceStore.getInstance(launcher)
+                .putBoolean("launcher.pref.launcher.prefs", "open_toolbox", true);
+        LauncherTestSupport.resetProcessState();
+        launcher = LauncherTestSupport.startLauncher().get();
+        toolbox = (BubbleTextView) ((CellLayout) launcher.getWorkspace().getPageAt(1)).getChildAt(0, 0);
+        assertFalse(toolbox.getIcon() instanceof NewBadgeDrawable);
     }
 }
