@@ -124,6 +124,7 @@ public class Start {
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class), intent)
                 .setup().get();
+        postNotifications(app, System.getProperty("notify", ""));
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -143,6 +144,28 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("START screen written to " + png.getAbsolutePath());
+    }
+
+    /**
+     * -Dnotify=<package>,...: the badge settings pick these apps, and each posts a notification
+     * through the launcher's notification listener, as the system would.
+     */
+    private static void postNotifications(Application app, String packages) {
+        if (packages.isEmpty()) {
+            return;
+        }
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_show_badge_app", packages.replace(',', ';')).commit();
+        com.lanneto.launcher.notification.NotificationListener listener = Robolectric
+                .buildService(com.lanneto.launcher.notification.NotificationListener.class).create().get();
+        int id = 1;
+        for (String packageName : packages.split(",")) {
+            android.app.Notification notification = new android.app.Notification.Builder(app, "start")
+                    .setContentTitle("Message").build();
+            listener.onNotificationPosted(new android.service.notification.StatusBarNotification(
+                    packageName, packageName, id++, null, 10001, 0, notification,
+                    android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+        }
     }
 
     private static void print(View view, String indent) {
