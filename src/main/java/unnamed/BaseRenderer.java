@@ -89,4 +89,13 @@ public final class BaseRenderer {
     public static void refresh(Context context) {
         context.sendBroadcast(new Intent("UPDATE_ICONS").setPackage(context.getPackageName()));
     }
+
+    public static boolean isNotEmpty(Object[] array) {
+        return array != null && array.length > 0;
+    }
+
+    /** Whether a theme's preview has the tall 19.5:9 shape ("tall"); otherwise it is 16:9. */
+    public static boolean isTallPreview(String variant) {
+        return "tall".equals(variant);
+    }
 }

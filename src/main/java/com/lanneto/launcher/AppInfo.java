@@ -2,6 +2,8 @@ package com.lanneto.launcher;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.LauncherActivityInfo;
 import android.os.UserHandle;
 
 import com.lanneto.launcher.util.ComponentKey;
@@ -16,6 +18,12 @@ public class AppInfo extends ItemInfoWithIcon {
     public long firstInstallTime;
     public long lastUpdateTime;
     public boolean isSystemApp;
+    /** Why the app cannot start now, as flags; 0 when it can. */
+    public int isDisabled;
+    /** The gesture action this entry stands for in the gesture chooser, or -1. */
+    public int gestureTag = -1;
+    /** Keys of the drawer categories the app is sorted into. */
+    public final java.util.ArrayList<String> categoryInfos = new java.util.ArrayList<>();
 
     public AppInfo() {
         itemType = LauncherSettings.Favorites.ITEM_TYPE_APPLICATION;
@@ -29,6 +37,36 @@ public class AppInfo extends ItemInfoWithIcon {
         this.user = user;
         this.isSystemApp = systemApp;
         this.intent = makeLaunchIntent(componentName);
+    }
+
+    public AppInfo(LauncherActivityInfo info, UserHandle user) {
+        this(info.getComponentName(), info.getLabel(), user,
+                (info.getApplicationInfo().flags & ApplicationInfo.FLAG_SYSTEM) != 0);
+        firstInstallTime = info.getFirstInstallTime();
+    }
+
+    public AppInfo(AppInfo info) {
+        super(info);
+        componentName = info.componentName;
+        intent = new Intent(info.intent);
+        firstInstallTime = info.firstInstallTime;
+        lastUpdateTime = info.lastUpdateTime;
+        isSystemApp = info.isSystemApp;
+        isDisabled = info.isDisabled;
+        gestureTag = info.gestureTag;
+        categoryInfos.addAll(info.categoryInfos);
+    }
+
+    /** Puts the app into the drawer category, once. */
+    public void addCategoryKey(String key) {
+        if (!categoryInfos.contains(key)) {
+            categoryInfos.add(key);
+        }
+    }
+
+    /** Takes the app out of the drawer category. */
+    public void removeCategoryKey(String key) {
+        categoryInfos.remove(key);
     }
 
     public static Intent makeLaunchIntent(ComponentName cn) {
