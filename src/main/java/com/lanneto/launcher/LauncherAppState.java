@@ -20,6 +20,11 @@ public class LauncherAppState {
         return sInstance;
     }
 
+    /** The state if the launcher has made it already, else null. */
+    public static LauncherAppState getInstanceNoCreate() {
+        return sInstance;
+    }
+
     public static InvariantDeviceProfile getIDP(Context context) {
         return getInstance(context).getInvariantDeviceProfile();
     }
