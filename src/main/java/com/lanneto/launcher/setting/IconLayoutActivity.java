@@ -236,8 +236,8 @@ public class IconLayoutActivity extends ToolBarActivity {
                 // the application context.
                 ColorPickerPreference colorPickerPreference = new ColorPickerPreference(IconLayoutActivity.this);
                 colorPickerPreference.setKey("ui_dock_background_color");
-                colorPickerPreference.showAlphaSlider = true;
-                colorPickerPreference.showHexInput = true;
+                colorPickerPreference.alphaSliderEnabled = true;
+                colorPickerPreference.hexValueEnabled = true;
                 // Seeding the picker with the stored label colour before showing the dialog makes
                 // the dialog open on the current value.
                 colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getResources().getInteger(R.color.hotseat_bg), str));

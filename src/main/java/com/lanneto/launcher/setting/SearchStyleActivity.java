@@ -266,10 +266,10 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
             // The picker edits the same preference key that onPause writes mColor to.
             ColorPickerPreference localColorPickerPreference = new ColorPickerPreference(this);
             localColorPickerPreference.setKey("ui_desktop_search_bar_color");
-            localColorPickerPreference.f = false;
-            localColorPickerPreference.e = true;
+            localColorPickerPreference.alphaSliderEnabled = false;
+            localColorPickerPreference.hexValueEnabled = true;
             localColorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(this, 0xffffffff, "ui_desktop_search_bar_color"));
-            localColorPickerPreference.i();
+            localColorPickerPreference.showDialog();
             localColorPickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object obj) {

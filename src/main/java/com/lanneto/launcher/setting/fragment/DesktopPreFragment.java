@@ -405,7 +405,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                 try {
                     // Any failure here is ignored. The dialog is already dismissed and the option
                     // stays off.
-                    HomeReset.resetDefaultHome(getActivity());
+                    HomeReset.reset(getActivity());
                 } catch (Exception e) {
                 }
             }

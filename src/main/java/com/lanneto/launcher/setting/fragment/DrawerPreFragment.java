@@ -86,12 +86,12 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                         // (0xFF000000, opaque black) when none is saved.
                         ColorPickerPreference bgColor = new ColorPickerPreference(getActivity());
                         bgColor.setKey("pref_drawer_bg_color");
-                        bgColor.f = true;
-                        bgColor.e = true;
+                        bgColor.alphaSliderEnabled = true;
+                        bgColor.hexValueEnabled = true;
                         int intDefaultDrawerColor = PreferenceManager.getDefaultSharedPreferences(getActivity())
                                 .getInt("pref_drawer_bg_color", -16777216);
                         bgColor.onColorChanged(intDefaultDrawerColor);
-                        bgColor.i();
+                        bgColor.showDialog();
                         bgColor.setOnPreferenceChangeListener(new DrawerColorListener(this));
                     }
                     return true;

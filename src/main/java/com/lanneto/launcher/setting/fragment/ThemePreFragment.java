@@ -119,13 +119,13 @@ public class ThemePreFragment extends BasePreferenceFragment {
                                         // Any other value lets the user pick a custom drawer color
                                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(getActivity());
                                         colorPickerPreference.setKey("pref_drawer_bg_color");
-                                        colorPickerPreference.opacitySeekBarEnabled = true;
+                                        colorPickerPreference.hexValueEnabled = true;
                                         colorPickerPreference.alphaSliderEnabled = true;
                                         // Seeds the picker with the saved custom color, or
                                         // -16777216 when none is saved. The picker is never added
                                         // to the screen; only its dialog is shown.
                                         colorPickerPreference.onColorChanged(PreferenceManager.getDefaultSharedPreferences(ThemePreFragment.this.getActivity()).getInt("pref_drawer_bg_color", -16777216));
-                                        colorPickerPreference.showColorPickerDialog();
+                                        colorPickerPreference.showDialog();
                                         // The picked color is saved by ThemeDrawerColorListener,
                                         // while returning true below lets the list store the style
                                         // string itself.

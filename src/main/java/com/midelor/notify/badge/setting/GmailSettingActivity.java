@@ -5,17 +5,16 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.midelor.ToolbarActivity;
-import com.midelor.notify.badge.setting.fragment.GmailUnreadPreFragment;
+import com.lanneto.launcher.setting.fragment.GmailUnreadPreFragment;
 
 import newer.galaxya.launcher.R;
 
 import androidx.fragment.app.FragmentManager;
-public class GmailSettingActivity extends ToolbarActivity {
+public class GmailSettingActivity extends ToolBarActivity {
     /**
      * FLAG_ACTIVITY_NEW_TASK replaces any flags the intent already carries.
      */
-    public static void launchFrom(ToolbarActivity ctx) {
+    public static void launchFrom(ToolBarActivity ctx) {
         Intent intent = new Intent(ctx, GmailSettingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);
