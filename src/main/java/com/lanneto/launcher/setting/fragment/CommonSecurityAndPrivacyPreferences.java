@@ -23,7 +23,6 @@ import com.lanneto.launcher.util.OsUtil;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.CornerRadiusHolder;
 import unnamed.DrawImage;
 import unnamed.PreferenceStore;
 

@@ -33,7 +33,6 @@ import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.CornerRadiusHolder;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ThemeAttrUtils;
@@ -315,7 +314,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         // This only applies to builds that are neither the 3D nor the anime launcher. The
         // hierarchy is refreshed after the category changes.
         if (mAnimationPref != null && mDrawerCategory != null && !Utilities.IS_3D_LAUNCHER && !Utilities.IS_ANIME_LAUNCHER) {
-            mDrawerCategory.d(mAnimationPref);
+            mDrawerCategory.removePreference(mAnimationPref);
             mDrawerCategory.notifyHierarchyChanged();
         }
 
@@ -414,7 +413,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
 
         // This also fires after the positive button. If the user is still not the default at that
         // point, the stored option is written back to false.
-        dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialog) {
                 if (!SettingsActivity.isDefaultLauncher(getActivity())){
@@ -422,7 +421,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                     isShowingDialog = false;
                 }
             }
-        };
+        });
         MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         if (cornerRadiusHolder != null) {
             cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));

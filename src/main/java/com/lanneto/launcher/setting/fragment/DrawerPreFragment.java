@@ -1,6 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -28,7 +29,7 @@ import com.lanneto.launcher.setting.pref.IconListPreference;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
 
@@ -129,7 +130,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
             Preference drawer_search_category_position = findPreference("ui_drawer_search_category_position");
             if (drawer_search_category_position != null) {
                 PreferenceScreen screen = getPreferenceScreen();
-                screen.d(drawer_search_category_position);
+                screen.removePreference(drawer_search_category_position);
                 screen.notifyHierarchyChanged();
             }
         }
@@ -205,8 +206,9 @@ public class DrawerPreFragment extends BasePreferenceFragment {
     public void showDrawerGridDialog(final Context context) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
-        if (builder.cornerRadius != null) {
-            builder.cornerRadius.setRadius(context.getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+        if (cornerRadiusHolder != null) {
+            cornerRadiusHolder.setCornerSize(context.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.setTitle(R.string.drawer_portrait_grid_title);
         final int curRow = LauncherPrefsHelper.getPrefDrawerPortraitRow(context);
@@ -269,7 +271,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
         });
         // The picker ranges and current values can only be set after show(), because the views do
         // not exist before the layout is inflated.
-        AppDialog iconSizeDialog = builder.show();
+        AlertDialog iconSizeDialog = builder.show();
         NumberPicker rowPicker = (NumberPicker) iconSizeDialog.findViewById(R.id.grid_row);
         if (rowPicker != null) {
             // Max is set before value, so a stored value above the default max is not clamped

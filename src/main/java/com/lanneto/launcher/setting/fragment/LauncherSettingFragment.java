@@ -62,8 +62,7 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.BaseRenderer;
-import unnamed.CornerRadiusHolder;
-import unnamed.DialogView;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.DispatchingCallback;
 import unnamed.Logger3;
 import androidx.preference.Preference.OnPreferenceChangeListener;
@@ -368,7 +367,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
     private Unit addBenchmarkPreference(BenchmarkTestPreference benchmarkTestPreference) {
         if (getPreferenceScreen() != null) {
             PreferenceScreen preferenceScreen = this.getPreferenceScreen();
-            preferenceScreen.d(benchmarkTestPreference);
+            preferenceScreen.addPreference(benchmarkTestPreference);
             preferenceScreen.notifyHierarchyChanged();
 
 
@@ -530,7 +529,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
                 updateDesktopGridSummary(rows, cols);
             }
         });
-        DialogView dialogView = builder.show();
+        AlertDialog dialogView = builder.show();
         // The pickers are looked up on the view returned by show(), so their range (3 to 10) and
         // starting value are set only after the dialog is shown. Each starts at the profile's
         // current grid.

@@ -1,6 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -394,16 +395,17 @@ public class ThemePreFragment extends BasePreferenceFragment {
         builder.setTitle(R.string.pref_scan_font_title);
         AlertDialog.Builder dialog = builder.setView(dialogView);
         // Stop scanning once the dialog goes away
-        dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 fonts.StopScaning();
                 dialog.dismiss();
             }
-        };
+        });
 
-        if(builder.cornerRadiusHolder != null){
-            builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+        if(cornerRadiusHolder != null){
+            cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
         final AlertDialog tsd = builder.show();
@@ -509,8 +511,9 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
                 }
             });
             builder.setNegativeButton("Cancel", null);
-            if (builder.cornerRadiusHolder != null) {
-                builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+            MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+            if (cornerRadiusHolder != null) {
+                cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
             }
             builder.show();
         }

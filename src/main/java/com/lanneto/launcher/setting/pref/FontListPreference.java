@@ -323,13 +323,13 @@ public class FontListPreference extends DialogPreference implements View.OnClick
             MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getTheme(getContext()));
             this.mClickedDialogEntryIndex = this.getValueIndex();
             RecyclerView mRecyclerView = (RecyclerView)LayoutInflater.from(getContext()).inflate(R.layout.layout_recyclerview,null);
-            mRecyclerView.setLayoutManager(new LinearLayoutManager());
+            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             mRecyclerView.setAdapter(mAdapter);
             MaterialAlertDialogBuilder titledBuilder = mBuilder.setTitle(getDialogTitle());
-            titledBuilder.params.message = getDialogMessage();
+            titledBuilder.setMessage(getDialogMessage());
             AlertDialog.Builder viewBuilder = titledBuilder.setView(mRecyclerView);
             // Type 0 selects the font branch of the shared dismiss listener.
-            viewBuilder.params.onDismissListener = new FontListPreference$1(this, 0);
+            viewBuilder.setOnDismissListener(new FontListPreference$1(this, 0));
             dialog = mBuilder.create();
 
         }

@@ -39,7 +39,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.Assertions;
 import unnamed.BaseRenderer;
-import unnamed.CornerRadiusHolder;
 import androidx.preference.PreferenceViewHolder;
 /**
  * List preference that keeps its own entries, values and current value. Its selection dialog can
@@ -440,9 +439,9 @@ public class IconListPreference extends ListPreference {
             listView.setAdapter(adapter);
             listView.setDividerHeight(0);
             FontListPreference$1 dialogListener = new FontListPreference$1(this, 1);
-            alertDialogBuilder.params.dialogListener = dialogListener;
+            alertDialogBuilder.setOnDismissListener(dialogListener);
             MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
-            titledBuilder.params.message = getDialogMessage();
+            titledBuilder.setMessage(getDialogMessage());
             titledBuilder.setView(listView);
             MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) alertDialogBuilder.getBackground();
             if (cornerRadiusHolder != null) {
