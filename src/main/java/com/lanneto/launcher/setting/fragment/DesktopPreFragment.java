@@ -315,7 +315,6 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         // hierarchy is refreshed after the category changes.
         if (mAnimationPref != null && mDrawerCategory != null && !Utilities.IS_3D_LAUNCHER && !Utilities.IS_ANIME_LAUNCHER) {
             mDrawerCategory.removePreference(mAnimationPref);
-            mDrawerCategory.notifyHierarchyChanged();
         }
 
         final CheckBoxPreference2 mEnableRecentApp = (CheckBoxPreference2) findPreference("pref_enable_recent_apps_section");
@@ -325,7 +324,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
 
         Preference pref_dock_bg = findPreference("pref_dock_bg");
         if (pref_dock_bg != null) {
-            pref_dock_bg.setOnPreferenceClickListener(preference -> openDockBgSettings(preference));
+            pref_dock_bg.setOnPreferenceClickListener(dockBgPreference -> openDockBgSettings(dockBgPreference));
         }
 
         drawer_icon_preference = findPreference("drawer_icon_preference");

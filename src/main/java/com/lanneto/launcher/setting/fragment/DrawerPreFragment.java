@@ -125,13 +125,12 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                     });
         }
         // The search category position option is removed from the screen unless IS_4D_LAUNCHER is
-        // set. notifyHierarchyChanged redraws the list without it.
+        // set. Removing it redraws the list without it.
         if (!Utilities.IS_4D_LAUNCHER) {
             Preference drawer_search_category_position = findPreference("ui_drawer_search_category_position");
             if (drawer_search_category_position != null) {
                 PreferenceScreen screen = getPreferenceScreen();
                 screen.removePreference(drawer_search_category_position);
-                screen.notifyHierarchyChanged();
             }
         }
         drawer_portrait_grid = findPreference("ui_drawer_portrait_grid");

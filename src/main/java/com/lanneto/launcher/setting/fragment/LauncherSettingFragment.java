@@ -368,7 +368,6 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
         if (getPreferenceScreen() != null) {
             PreferenceScreen preferenceScreen = this.getPreferenceScreen();
             preferenceScreen.addPreference(benchmarkTestPreference);
-            preferenceScreen.notifyHierarchyChanged();
 
 
         }
