@@ -5,16 +5,17 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import com.midelor.ToolbarActivity;
 import com.lanneto.launcher.setting.fragment.GmailUnreadPreFragment;
 
 import newer.galaxya.launcher.R;
 
 import androidx.fragment.app.FragmentManager;
-public class GmailSettingActivity extends ToolBarActivity {
+public class GmailSettingActivity extends ToolbarActivity {
     /**
      * FLAG_ACTIVITY_NEW_TASK replaces any flags the intent already carries.
      */
-    public static void launchFrom(ToolBarActivity ctx) {
+    public static void launchFrom(ToolbarActivity ctx) {
         Intent intent = new Intent(ctx, GmailSettingActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);

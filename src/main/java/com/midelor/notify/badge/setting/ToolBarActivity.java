@@ -36,6 +36,7 @@ public abstract class ToolBarActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public View toolbarContainer;
 
+    @Override
     public void f() {}
 
     /**
