@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.galnerel.edit.studio.views.SeekbarContainerView;
@@ -35,7 +36,7 @@ public abstract class SeekbarPanelScreen extends ViewDataBinding {
      * Every view is supplied by the caller and stored unchanged; the superclass always gets 0 as
      * its third argument.
      */
-    public SeekbarPanelScreen(Object _bindingComponent, View _root, SeekbarContainerView firstSeekbar,
+    public SeekbarPanelScreen(DataBindingComponent _bindingComponent, View _root, SeekbarContainerView firstSeekbar,
           Button applyButton, TextView valueLabel, SeekbarContainerView secondSeekbar,
           SeekbarContainerView thirdSeekbar, SeekbarContainerView fourthSeekbar,
           SeekbarContainerView fifthSeekbar, SeekbarContainerView sixthSeekbar) {
