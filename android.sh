@@ -10,7 +10,7 @@ command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f /usr/share/and
   { echo "android.sh needs: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 T=target; A=$T/aars; OUT=$T/generated-sources/r; FW=/usr/share/android-framework-res/framework-res.apk
 STAMP=$T/android.stamp
-if [ -f $STAMP ] && [ -z "$(find pom.xml "$0" src/main/AndroidManifest.xml src/main/res -newer $STAMP | head -1)" ]; then
+if [ -f $STAMP ] && [ -z "$(find pom.xml "$0" src/main/AndroidManifest.xml src/main/res src/main/assets -newer $STAMP | head -1)" ]; then
   echo "android.sh: up to date"; exit 0
 fi
 rm -rf $A $OUT; mkdir -p $A $OUT $T/classes
@@ -40,7 +40,7 @@ find $A -path '*/res/*' -name '*.xml' | perl -e '
     s/<dimen name="([^"]+)">([-\d.]+%p?)<\/dimen>/<item name="$1" type="dimen" format="fraction">$2<\/item>/g;
     if (s/android:lStar=/app:lStar=/g && !/xmlns:app=/) { s/<([A-Za-z][\w.:-]*)/<$1 xmlns:app="http:\/\/schemas.android.com\/apk\/res-auto"/ }
     if ($_ ne $o) { open my $h, ">", $f or die; print $h $_ } }'
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${S[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${S[@]}" -A src/main/assets \
   --extra-packages com.lanneto.launcher -J $OUT --output-text-symbols $T -F $T/resources.ap_
 # one R class per library package with the symbols of its R.txt and the final ids of the merged table ($T/R.txt)
 # (aapt's --extra-packages would copy the full R into every package: 70 x 3.4 MB of Java for javac)
