@@ -4,6 +4,8 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
+import com.lanneto.launcher.Utilities;
+
 import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
@@ -11,7 +13,7 @@ import unnamed.PreferenceStore;
 /**
  * Stands in for src/main/java/com/lanneto/launcher/color/LauncherPrefsHelper.java while that
  * file is left out of the build (it needs the gesture, hidden-apps, notification and sidebar
- * classes other issues bring in). Only the drawer grid and drawer option reads that the icon view and the drawer call are here,
+ * classes other issues bring in). Only the drawer grid, drawer option and text colour reads that the icon view, the drawer and UIUtils call are here,
  * with the same rules. Remove this file when LauncherPrefsHelper.java compiles.
  */
 public class LauncherPrefsHelper {
@@ -51,5 +53,16 @@ public class LauncherPrefsHelper {
     public static String getPrefDrawerStyle(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("ui_drawer_style",
                 context.getResources().getString(R.string.default_drawer_style_orientation));
+    }
+
+    public static String getString(Context context, int defaultValue, String str) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(str, context.getResources().getString(defaultValue));
+    }
+
+    /** Only internal parallax builds (Galaxy Note, 4D launcher) use the 3D wallpaper. */
+    public static boolean isEnableWallpaper3D(Context context) {
+        return (Utilities.IS_GALAXY_NOTE || Utilities.IS_4D_LAUNCHER)
+                && (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_first_run_welcome", true)
+                || PreferenceManager.getDefaultSharedPreferences(context).getInt("picPreURL_size", 0) > 0);
     }
 }

@@ -3,6 +3,9 @@ package com.lanneto.launcher.util;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.PermissionChecker;
+import androidx.palette.graphics.Palette;
+import com.google.android.material.resources.MaterialAttributes;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -30,13 +33,7 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ColorSwatch;
-import unnamed.CornerRadiusHolder;
 import unnamed.DebugFlags;
-import unnamed.PaletteBuilder;
-import unnamed.PermissionHelper;
-import unnamed.ThemeAttrHelper;
-import unnamed.WallpaperPalette;
 
 /**
  * Static state shared across the process; lastUnlockTimes is -1 while locked, and
@@ -44,7 +41,7 @@ import unnamed.WallpaperPalette;
  */
 public abstract class UIUtils {
     private static long lastUnlockTimes = -1;
-    private static WallpaperPalette mWallpaperPalette;
+    private static Palette mWallpaperPalette;
 
     public static int dip2px(Context context, float dpValue) {
         float density =
@@ -66,7 +63,7 @@ public abstract class UIUtils {
     }
 
     // 获取壁纸色取色对象
-    public static WallpaperPalette getWallpaperPalette() {
+    public static Palette getWallpaperPalette() {
         return mWallpaperPalette;
     }
 
@@ -91,7 +88,7 @@ public abstract class UIUtils {
 
             // Without READ_EXTERNAL_STORAGE, the palette is built from WallpaperColors instead of
             // the wallpaper bitmap.
-            if (PermissionHelper.checkPermission(Binder.getCallingPid(), Binder.getCallingUid(), mContext, Manifest.permission.READ_EXTERNAL_STORAGE, callingPackage) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Binder.getCallingPid(), Binder.getCallingUid(), callingPackage) != PackageManager.PERMISSION_GRANTED) {
                 try {
 
                     // A live wallpaper, or null colors, falls through to the checks below.
@@ -103,7 +100,7 @@ public abstract class UIUtils {
 
                             Color Primary = primaryColor.getPrimaryColor();
 
-                            ArrayList<ColorSwatch> mSwatches = new ArrayList<>();
+                            ArrayList<Palette.Swatch> mSwatches = new ArrayList<>();
 
                             Color Secondary = primaryColor.getSecondaryColor();
                             if (Secondary != null) {
@@ -152,11 +149,11 @@ public abstract class UIUtils {
                             }
 
                             // The palette holds just this one swatch.
-                            mSwatches.add(new ColorSwatch(Primary.toArgb(), 5));
+                            mSwatches.add(new Palette.Swatch(Primary.toArgb(), 5));
 
                             mWallpaperPalette =
-                                    new PaletteBuilder(mSwatches)
-                                            .build();
+                                    new Palette.Builder(mSwatches)
+                                            .generate();
                             return;
                         }
                     }
@@ -175,7 +172,7 @@ public abstract class UIUtils {
 
             // Reading the wallpaper bitmap needs this permission, so without it there is no
             // palette.
-            if (PermissionHelper.checkPermission(Binder.getCallingPid(), Binder.getCallingUid(), mContext, Manifest.permission.READ_EXTERNAL_STORAGE, callingPackage) != PackageManager.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE, Binder.getCallingPid(), Binder.getCallingUid(), callingPackage) != PackageManager.PERMISSION_GRANTED) {
                 mWallpaperPalette = null;
                 return;
             }
@@ -194,9 +191,9 @@ public abstract class UIUtils {
         if (bitmap != null &&
                 !bitmap.isRecycled()
         ) {
-            PaletteBuilder paletteBuilder = new PaletteBuilder(bitmap);
-            ((ArrayList) paletteBuilder.filters).clear();
-            mWallpaperPalette = paletteBuilder.build();
+            Palette.Builder paletteBuilder = new Palette.Builder(bitmap);
+            paletteBuilder.clearFilters();
+            mWallpaperPalette = paletteBuilder.generate();
         } else {
             mWallpaperPalette = null;
         }
@@ -208,7 +205,7 @@ public abstract class UIUtils {
      */
     public static void showDesktopLockDialog(Launcher launcher, boolean[] isAlreadyOpenLockDialog) {
         MaterialAlertDialogBuilder dialogBuilder;
-        if (ThemeAttrHelper.resolveThemeBoolean(launcher.getTheme(), R.attr.materialAlertDialogTheme, true)) {
+        if (MaterialAttributes.resolveBoolean(launcher, R.attr.materialAlertDialogTheme, true)) {
             // Theme 0 lets the builder take the dialog theme from the launcher's theme.
             dialogBuilder = new MaterialAlertDialogBuilder(launcher, 0);
         } else {
@@ -221,7 +218,7 @@ public abstract class UIUtils {
         final AlertDialog.Builder builder = dialogBuilder
                 .setNegativeButton(R.string.cancel, null)
                 .setView(content);
-        builder.params.onDismissListener = dialogInterface -> isAlreadyOpenLockDialog[0] = false;
+        builder.setOnDismissListener(dialogInterface -> isAlreadyOpenLockDialog[0] = false);
         MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) dialogBuilder.getBackground();
         if (cornerRadiusHolder != null) {
             float roundCorner = launcher.getResources().getDimension(R.dimen.theme_card_round_corner);
@@ -251,7 +248,7 @@ public abstract class UIUtils {
      * @return 是否选用黑字
      */
     public static boolean useDarkTextColor(Context context) {
-        WallpaperPalette mWallpaperPalette = UIUtils.mWallpaperPalette;
+        Palette mWallpaperPalette = UIUtils.mWallpaperPalette;
 
         // 黑字
         String mColor = LauncherPrefsHelper.getString(context, R.string.pref_desktop_color_default, "pref_desktop_color");
