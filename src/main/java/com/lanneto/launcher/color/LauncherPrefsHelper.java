@@ -9,6 +9,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.LongSparseArray;
 
+import androidx.core.graphics.ColorUtils;
+import androidx.palette.graphics.Palette;
+
 import com.lanneto.launcher.FolderInfo;
 import com.lanneto.launcher.ItemInfo;
 import com.lanneto.launcher.Launcher;
@@ -20,7 +23,6 @@ import com.lanneto.launcher.hideapp.HideAppsShowActivity;
 import com.lanneto.launcher.model.BgDataModel;
 import com.lanneto.launcher.notification.NotificationListener;
 import com.lanneto.launcher.slidingmenu.lib.CustomViewAbove$OnPageChangeListener;
-import com.lanneto.launcher.util.ColorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,20 +45,20 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         return !(hsl[1] >= 0.25f) && !(hsl[2] < 0.75f);
     }
 
-    public static int pickReadableColor(ColorPalette palette) {
-        List<ColorSwatch> swatches = palette.getSwatches();
-        ColorSwatch bestSwatch = null;
+    public static int pickReadableColor(Palette palette) {
+        List<Palette.Swatch> swatches = palette.getSwatches();
+        Palette.Swatch bestSwatch = null;
         
-        for (ColorSwatch swatch : swatches) {
+        for (Palette.Swatch swatch : swatches) {
             // Skip swatches without enough contrast against the dark background
-            if (ContrastUtils.contrastRatio(swatch.getRgb(), 0xFF303030) <= 2.2f) continue;
+            if (ColorUtils.calculateContrast(swatch.getRgb(), 0xFF303030) <= 2.2f) continue;
             
             if (bestSwatch == null) {
                 bestSwatch = swatch;
                 continue;
             }
             
-            ColorSwatch currentBest = bestSwatch;
+            Palette.Swatch currentBest = bestSwatch;
             
             float[] currentHsl = currentBest.getHsl();
             float[] newHsl = swatch.getHsl();
@@ -75,7 +77,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         
         if (bestSwatch != null) {
             int baseColor = bestSwatch.getRgb();
-            double contrast = ColorUtil.calculateContrast(baseColor, 0xFF303030);
+            double contrast = ColorUtils.calculateContrast(baseColor, 0xFF303030);
             
             // Already readable enough
             if (contrast >= 4.5) {
@@ -83,11 +85,11 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             }
             
             double[] lab = new double[3];
-            ColorUtil.colorToLab(baseColor, lab);
+            ColorUtils.colorToLAB(baseColor, lab);
             
             // Determine direction: Lighten or Darken?
-            double whiteContrast = ColorUtil.calculateContrast(Color.WHITE, 0xFF303030);
-            double blackContrast = ColorUtil.calculateContrast(Color.BLACK, 0xFF303030);
+            double whiteContrast = ColorUtils.calculateContrast(Color.WHITE, 0xFF303030);
+            double blackContrast = ColorUtils.calculateContrast(Color.BLACK, 0xFF303030);
             boolean shouldLighten = whiteContrast > blackContrast;
             
             double lowerBound = shouldLighten ? lab[0] : 0;
@@ -101,8 +103,8 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                 if (Math.abs(upperBound - lowerBound) <= 0.00001) break;
                 double targetL = (lowerBound + upperBound) / 2.0;
                 
-                int color = ColorUtil.labToColor(targetL, a, b);
-                double ratio = ColorUtil.calculateContrast(color, 0xFF303030);
+                int color = ColorUtils.LABToColor(targetL, a, b);
+                double ratio = ColorUtils.calculateContrast(color, 0xFF303030);
                 // lowerBound only ever moves to a lightness whose contrast was above 4.5, so the
                 // returned value is either such a point or the starting bound. The search stops
                 // after at most 15 halvings, or once the span is 0.00001 or less.
@@ -110,7 +112,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                 else upperBound = targetL;
             }
             
-            return ColorUtil.labToColor(lowerBound, a, b);
+            return ColorUtils.LABToColor(lowerBound, a, b);
         }
         
         // Used when the palette is empty or no swatch passed the 2.2 contrast filter.
@@ -122,7 +124,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
      * rank at 80% of their population, rounded. For example, a population of 1000 ranks as 800.
      * All other swatches rank at their full population.
      */
-    public static final int adjustSwatchColor(ColorSwatch swatch) {
+    public static final int adjustSwatchColor(Palette.Swatch swatch) {
         float[] fArr = swatch.getHsl();
         float f = fArr[0];
         if (!(43.0f > f) && !(f > 45.0f)) {
@@ -130,7 +132,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             if (!(0.9f > f2) && !(f2 > 1.0f)) {
                 float f3 = fArr[2];
                 if (!(0.55f > f3) && !(f3 > 0.65f)) {
-                    return ColorMath.roundToInt(swatch.getPopulation() * 0.8f);
+                    return Math.round(swatch.getPopulation() * 0.8f);
                 }
             }
         }
@@ -386,7 +388,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                 }
             }
             // Remove folder shortcuts of hidden packages
-            LongSparseArray folders = BgDataModel.folders.clone();
+            LongSparseArray folders = sBgDataModel.folders.clone();
             for (int i = 0; i < folders.size(); i++) {
                 for (ShortcutInfo shortcutInfo : ((FolderInfo) folders.valueAt(i)).contents) {
                     Intent intent2 = shortcutInfo.intent;
