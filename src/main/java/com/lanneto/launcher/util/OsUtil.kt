@@ -20,6 +20,7 @@ import android.text.TextUtils
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
 import com.lanneto.launcher.BaseActivity
 import com.lanneto.launcher.Launcher
 import com.ironsource.mediationsdk.IronSource
@@ -74,7 +75,7 @@ object OsUtil {
 
     @JvmStatic
     fun bindFavoriteShortcut(launcher: Launcher) {
-        SizeTable.lifecycleScope(launcher).launch {
+        launcher.lifecycleScope.launch {
             bindFavoriteShortcutTask(launcher, launcher)
         }
     }
@@ -382,7 +383,7 @@ object OsUtil {
                         (baseRenderer.queue as LinkedList<String?>).addLast("admob")
                     }
                 }
-                if (BaseRenderer.hasElements((baseRenderer.queue as LinkedList<String?>))) {
+                if (BaseRenderer.hasItems((baseRenderer.queue as LinkedList<String?>))) {
                     // Rotate the ad platforms so they take turns
                     val plat = (baseRenderer.queue as LinkedList<String?>).poll()
                     (baseRenderer.queue as LinkedList<String?>).addLast(plat)
