@@ -22,6 +22,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.chatlib.gptmobile.data.repository.SettingRepository;
+import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
@@ -63,6 +64,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private DragLayer mDragLayer;
     private Hotseat mHotseat;
     private PageIndicator mPageIndicator;
+    private AllAppsContainerView mAppsView;
+    /** The app multi-select overlay while it is open, else null. */
+    public View mAllSelectSearchView;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -105,6 +109,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWorkspace = mDragLayer.findViewById(R.id.workspace);
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
         mPageIndicator = mDragLayer.findViewById(R.id.page_indicator);
+        mAppsView = mDragLayer.findViewById(R.id.apps_view);
         mWorkspace.setPageIndicator(mPageIndicator);
         mWorkspace.setOnClickListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(mDragLayer, (v, windowInsets) -> {
@@ -170,7 +175,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /** Closes the drawer and shows the desktop's default page. */
     void onHomeKeyPressed() {
-        mAppsViewVisible = false;
+        showWorkspace(false);
         mMultiSelectMode = false;
         if (mWorkspace != null) {
             mWorkspace.moveToDefaultScreen(true);
@@ -180,7 +185,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     @Override
     public void onBackPressed() {
         // The home screen stays: Back closes the drawer and does not leave the launcher.
-        mAppsViewVisible = false;
+        showWorkspace(true);
     }
 
     public DragLayer getDragLayer() {
@@ -207,11 +212,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         return mModel;
     }
 
-    /** The launcher's preferences: those the settings screens write. */
-    public SharedPreferences getSharedPrefs() {
-        return PreferenceManager.getDefaultSharedPreferences(this);
-    }
-
     public PopupDataProvider getPopupDataProvider() {
         return mPopupDataProvider;
     }
@@ -222,6 +222,42 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     public boolean isAppsViewVisible() {
         return mAppsViewVisible;
+    }
+
+    public AllAppsContainerView getAppsView() {
+        return mAppsView;
+    }
+
+    /** The launcher's settings, the app's default preferences. */
+    public SharedPreferences getSharedPrefs() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /** Opens the app drawer over the desktop (swipe up, the drawer button or a gesture). */
+    public void showAppsView(boolean animated) {
+        mAppsViewVisible = true;
+        mAppsView.setVisibility(View.VISIBLE);
+        mAppsView.setAlpha(animated ? 0f : 1f);
+        if (animated) {
+            mAppsView.animate().alpha(1f).setDuration(200).start();
+        }
+        mWorkspace.setVisibility(View.INVISIBLE);
+        mHotseat.setVisibility(View.INVISIBLE);
+        mPageIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    /** Closes the app drawer and shows the desktop again. */
+    public void showWorkspace(boolean animated) {
+        mAppsViewVisible = false;
+        if (mAppsView != null) {
+            mAppsView.animate().cancel();
+            mAppsView.setVisibility(View.GONE);
+        }
+        if (mWorkspace != null) {
+            mWorkspace.setVisibility(View.VISIBLE);
+            mHotseat.setVisibility(View.VISIBLE);
+            mPageIndicator.setVisibility(View.VISIBLE);
+        }
     }
 
     /** The launchable apps as last bound, in label order. */
@@ -278,6 +314,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     public void bindAllApplications(ArrayList<AppInfo> apps) {
         mAllApps.clear();
         mAllApps.addAll(apps);
+        mAppsView.setApps(apps);
     }
 
     @Override

@@ -7,15 +7,23 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 /**
- * Makes Android ask again which app is the home screen. The disabled home alias
- * com.lanneto.launcher.setting.HomeReset is switched on for a moment while the HOME intent is
- * sent: a new home app appearing clears the remembered choice, so Android shows its home
- * chooser. The alias is switched off again afterwards.
+ * Makes the system ask again for the default home app: a second home activity of this app
+ * (com.lanneto.launcher.setting.HomeReset, disabled in the manifest) is enabled for the moment
+ * the HOME intent is sent, so no default choice applies and the chooser shows.
  */
-public final class HomeReset {
-    private static final String HOME_ALIAS = "com.lanneto.launcher.setting.HomeReset";
+public class HomeReset {
 
-    private HomeReset() {
+    public static void reset(Context context) {
+        PackageManager packageManager = context.getPackageManager();
+        ComponentName alias = new ComponentName(context, com.lanneto.launcher.setting.HomeReset.class);
+        packageManager.setComponentEnabledSetting(alias,
+                PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(home);
+        packageManager.setComponentEnabledSetting(alias,
+                PackageManager.COMPONENT_ENABLED_STATE_DEFAULT, PackageManager.DONT_KILL_APP);
     }
 
     /** Whether the HOME intent resolves to this app. */
@@ -27,30 +35,17 @@ public final class HomeReset {
                 && context.getPackageName().equals(info.activityInfo.packageName);
     }
 
-    /** Toggles the home alias and sends the HOME intent, so the home chooser appears. */
-    public static void reset(Context context) {
-        PackageManager pm = context.getPackageManager();
-        ComponentName alias = new ComponentName(context.getPackageName(), HOME_ALIAS);
-        pm.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-                PackageManager.DONT_KILL_APP);
-        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(home);
-        pm.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
-    }
-
-    /** From the "set as default" banner. */
+    /** From the "set as default" banner: asks for the home chooser. */
     public static void start(Context context) {
         reset(context);
     }
 
-    /** From the desktop settings. */
+    /** From the desktop settings: asks for the home chooser. */
     public static void resetDefaultHome(Context context) {
         reset(context);
     }
 
-    /** From the kid zone's guide. */
+    /** From the kid zone's guide: asks for the home chooser. */
     public static void b(Context context) {
         reset(context);
     }

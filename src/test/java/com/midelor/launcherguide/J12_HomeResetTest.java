@@ -27,7 +27,7 @@ public class J12_HomeResetTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_MAIN, started.getAction());
         assertTrue(started.hasCategory(Intent.CATEGORY_HOME));
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
                 app.getPackageManager().getComponentEnabledSetting(
                         new ComponentName(app, "com.lanneto.launcher.setting.HomeReset")));
     }

@@ -33,7 +33,6 @@ import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.CornerRadiusHolder;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ThemeAttrUtils;
@@ -315,8 +314,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         // This only applies to builds that are neither the 3D nor the anime launcher. The
         // hierarchy is refreshed after the category changes.
         if (mAnimationPref != null && mDrawerCategory != null && !Utilities.IS_3D_LAUNCHER && !Utilities.IS_ANIME_LAUNCHER) {
-            mDrawerCategory.d(mAnimationPref);
-            mDrawerCategory.notifyHierarchyChanged();
+            mDrawerCategory.removePreference(mAnimationPref);
         }
 
         final CheckBoxPreference2 mEnableRecentApp = (CheckBoxPreference2) findPreference("pref_enable_recent_apps_section");
@@ -326,7 +324,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
 
         Preference pref_dock_bg = findPreference("pref_dock_bg");
         if (pref_dock_bg != null) {
-            pref_dock_bg.setOnPreferenceClickListener(preference -> openDockBgSettings(preference));
+            pref_dock_bg.setOnPreferenceClickListener(dockBgPreference -> openDockBgSettings(dockBgPreference));
         }
 
         drawer_icon_preference = findPreference("drawer_icon_preference");
@@ -405,7 +403,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                 try {
                     // Any failure here is ignored. The dialog is already dismissed and the option
                     // stays off.
-                    HomeReset.resetDefaultHome(getActivity());
+                    HomeReset.reset(getActivity());
                 } catch (Exception e) {
                 }
             }
@@ -414,7 +412,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
 
         // This also fires after the positive button. If the user is still not the default at that
         // point, the stored option is written back to false.
-        dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public final void onDismiss(DialogInterface dialog) {
                 if (!SettingsActivity.isDefaultLauncher(getActivity())){
@@ -422,7 +420,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                     isShowingDialog = false;
                 }
             }
-        };
+        });
         MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
         if (cornerRadiusHolder != null) {
             cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));

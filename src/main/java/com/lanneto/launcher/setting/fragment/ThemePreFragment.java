@@ -1,6 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
@@ -119,13 +120,13 @@ public class ThemePreFragment extends BasePreferenceFragment {
                                         // Any other value lets the user pick a custom drawer color
                                         ColorPickerPreference colorPickerPreference = new ColorPickerPreference(getActivity());
                                         colorPickerPreference.setKey("pref_drawer_bg_color");
-                                        colorPickerPreference.opacitySeekBarEnabled = true;
+                                        colorPickerPreference.hexValueEnabled = true;
                                         colorPickerPreference.alphaSliderEnabled = true;
                                         // Seeds the picker with the saved custom color, or
                                         // -16777216 when none is saved. The picker is never added
                                         // to the screen; only its dialog is shown.
                                         colorPickerPreference.onColorChanged(PreferenceManager.getDefaultSharedPreferences(ThemePreFragment.this.getActivity()).getInt("pref_drawer_bg_color", -16777216));
-                                        colorPickerPreference.showColorPickerDialog();
+                                        colorPickerPreference.showDialog();
                                         // The picked color is saved by ThemeDrawerColorListener,
                                         // while returning true below lets the list store the style
                                         // string itself.
@@ -394,16 +395,17 @@ public class ThemePreFragment extends BasePreferenceFragment {
         builder.setTitle(R.string.pref_scan_font_title);
         AlertDialog.Builder dialog = builder.setView(dialogView);
         // Stop scanning once the dialog goes away
-        dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 fonts.StopScaning();
                 dialog.dismiss();
             }
-        };
+        });
 
-        if(builder.cornerRadiusHolder != null){
-            builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+        if(cornerRadiusHolder != null){
+            cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
         final AlertDialog tsd = builder.show();
@@ -509,8 +511,9 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
                 }
             });
             builder.setNegativeButton("Cancel", null);
-            if (builder.cornerRadiusHolder != null) {
-                builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
+            MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+            if (cornerRadiusHolder != null) {
+                cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
             }
             builder.show();
         }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.midelor.ToolbarActivity;
-import com.midelor.notify.badge.setting.fragment.GmailUnreadPreFragment;
+import com.lanneto.launcher.setting.fragment.GmailUnreadPreFragment;
 
 import newer.galaxya.launcher.R;
 
