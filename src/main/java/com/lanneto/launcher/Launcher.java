@@ -24,6 +24,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
+import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.dragndrop.DragOptions;
@@ -33,6 +34,7 @@ import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
+import com.lanneto.launcher.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -99,6 +101,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         setContentView(R.layout.launcher);
         setupViews();
         setupDragController();
+        showFirstRunCling();
         registerPackageCheckReceiver();
         mModel.startLoader();
     }
@@ -370,6 +373,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     private DragController mDragController;
     private DeleteDropTarget mDeleteDropTarget;
+    /** Shared with the lock dialog, which clears it when dismissed. */
+    private final boolean[] mIsAlreadyOpenLockDialog = new boolean[1];
     /** Lets the desktop, the dock and the remove bar take dragged items. */
     private void setupDragController() {
         mDragController = new DragController(this);
@@ -397,12 +402,43 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         return icon;
     }
 
+    /** Whether the desktop lock is on and not lifted for the moment from its dialog. */
+    public boolean getDesktopLock() {
+        return getSharedPrefs().getBoolean("pref_desktop_lock_desktop", false)
+                && !UIUtils.getDesktopUnLockDesktop();
+    }
+
+    public void showDesktopLockDialog() {
+        UIUtils.showDesktopLockDialog(this, mIsAlreadyOpenLockDialog);
+    }
+
+    static final String PREF_DESKTOP_GUIDE_SHOWN = "pref_desktop_guide_hold_background_shown";
+
+    /**
+     * On the first run the desktop guide dims the screen around a ringed hole; a tap takes it
+     * away for good.
+     */
+    private void showFirstRunCling() {
+        if (getSharedPrefs().getBoolean(PREF_DESKTOP_GUIDE_SHOWN, false)) {
+            return;
+        }
+        Cling cling = (Cling) LayoutInflater.from(this).inflate(R.layout.desktop_guide_cling,
+                mDragLayer, false);
+        mDragLayer.addView(cling);
+        cling.updateTouchLocation(this, null);
+        cling.setOnClickListener(v -> {
+            mDragLayer.removeView(cling);
+            getSharedPrefs().edit().putBoolean(PREF_DESKTOP_GUIDE_SHOWN, true).apply();
+        });
+    }
+
     public DragController getDragController() {
         return mDragController;
     }
 
     /**
-     * A long press on a desktop or dock item starts its drag.
+     * A long press on a desktop or dock item starts its drag. While the desktop is locked the
+     * item does not move: dragging it shows the lock dialog.
      */
     @Override
     public boolean onLongClick(View v) {
@@ -411,7 +447,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             return false;
         }
         CellLayout$CellInfo cellInfo = new CellLayout$CellInfo(v, (ItemInfo) v.getTag());
-        mWorkspace.startDrag(cellInfo, new DragOptions());
+        DragOptions options = new DragOptions();
+        if (getDesktopLock()) {
+            options.preDragCondition = new Workspace$16(mWorkspace, v);
+        }
+        mWorkspace.startDrag(cellInfo, options);
         return true;
     }
 }
