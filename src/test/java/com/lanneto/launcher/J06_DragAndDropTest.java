@@ -183,4 +183,20 @@ public class J06_DragAndDropTest {
         assertEquals(music, mPage.getChildAt(0, 0));
         assertEquals(View.VISIBLE, music.getVisibility());
     }
+
+    @Test
+    public void lockedDesktopKeepsTheItemAndShowsTheLockDialog() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("pref_desktop_lock_desktop", true).commit();
+        setUp();
+        View music = mPage.getChildAt(0, 0);
+        ItemInfo info = (ItemInfo) music.getTag();
+
+        longPressAndDrag(music, () -> centerOfCell(3, 4));
+
+        assertEquals(music, mPage.getChildAt(0, 0));
+        assertEquals(0, info.cellX);
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
