@@ -30,7 +30,7 @@ public class J08_PageTransitionTest {
     public void pickedEffectTurnsThePagesWhileTheyScroll() {
         android.preference.PreferenceManager.getDefaultSharedPreferences(
                 org.robolectric.RuntimeEnvironment.getApplication())
-                .edit().putString("pref_transition_effect", "cylinder_in").commit();
+                .edit().putString("pref_transition_effect", "CylinderIn").commit();
         Workspace workspace = startAndScrollHalfAPage();
 
         View next = workspace.getPageAt(1);

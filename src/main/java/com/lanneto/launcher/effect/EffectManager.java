@@ -10,7 +10,7 @@ import android.graphics.Matrix;
 public final class EffectManager {
     /** Names of the effects as the preference stores them, in list order. */
     public static final String[] EFFECT_NAMES = {
-            "none", "cylinder_in", "cylinder_out", "rotate_up", "rotate_down", "spin", "tablet"
+            "None", "CylinderIn", "CylinderOut", "RotateUp", "RotateDown", "Spin", "Tablet"
     };
     private static EffectManager sInstance;
 
