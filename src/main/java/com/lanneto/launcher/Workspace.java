@@ -312,6 +312,8 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     private final Rect mTempRect = new Rect();
     /** The edge the drag last switched pages at: -1 left, 1 right, 0 none. */
     private int mDragEdge;
+    /** The page a drag added past the last one, or -1; it goes again if nothing was dropped on it. */
+    private long mScreenAddedForDrag = -1;
 
     public void setup(DragController dragController) {
         mDragController = dragController;
@@ -490,6 +492,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
                 newId = Math.max(newId, id + 1);
             }
             insertNewWorkspaceScreen(newId);
+            mScreenAddedForDrag = newId;
         }
         snapToPage(page);
     }
@@ -514,6 +517,15 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
             cell.setVisibility(View.VISIBLE);
         }
         mDragInfo = null;
+        CellLayout added = getScreenWithId(mScreenAddedForDrag);
+        if (added != null && added.getShortcutsAndWidgets().getChildCount() == 0) {
+            int index = indexOfChild(added);
+            removeView(added);
+            mWorkspaceScreens.remove(mScreenAddedForDrag);
+            mScreenOrder.remove(Long.valueOf(mScreenAddedForDrag));
+            setCurrentPage(Math.min(getCurrentPage(), Math.max(0, index - 1)));
+        }
+        mScreenAddedForDrag = -1;
     }
 
     /** The page transition picked in pref_transition_effect; read on the first scroll. */

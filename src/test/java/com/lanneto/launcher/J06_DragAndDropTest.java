@@ -199,4 +199,23 @@ public class J06_DragAndDropTest {
         assertEquals(0, info.cellX);
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void pageAddedByTheDragGoesAgainWhenNothingIsDroppedOnIt() {
+        View music = mPage.getChildAt(0, 0);
+        Workspace workspace = mLauncher.getWorkspace();
+        int[] from = centerOf(music);
+        long down = SystemClock.uptimeMillis();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        music.performLongClick();
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 1070, 900, 0));
+        assertEquals(2, workspace.getPageCount());
+
+        mDragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_CANCEL, 1070, 900, 0));
+
+        assertEquals(1, workspace.getPageCount());
+        assertEquals(0, workspace.getCurrentPage());
+        assertEquals(music, mPage.getChildAt(0, 0));
+        assertEquals(View.VISIBLE, music.getVisibility());
+    }
 }
