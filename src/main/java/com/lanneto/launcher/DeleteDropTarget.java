@@ -23,7 +23,7 @@ public class DeleteDropTarget extends TextView implements DropTarget, DragContro
 
     /**
      * Removes the item's view from the desktop, the dock or its folder, and its row from the
-     * database.
+     * database; a folder's rows go with it.
      */
     public static void removeWorkspaceOrFolderItem(View view, ItemInfo item, Launcher launcher) {
         if (view != null) {
@@ -33,6 +33,12 @@ public class DeleteDropTarget extends TextView implements DropTarget, DragContro
             View folderIcon = launcher.getWorkspace().getHomescreenIconByItemId(item.container);
             if (folderIcon != null && folderIcon.getTag() instanceof FolderInfo) {
                 ((FolderInfo) folderIcon.getTag()).remove((ShortcutInfo) item, false);
+            }
+        }
+        if (item instanceof FolderInfo) {
+            // A folder goes with the apps in it.
+            for (ShortcutInfo content : ((FolderInfo) item).contents) {
+                launcher.getModelWriter().deleteItemFromDatabase(content);
             }
         }
         launcher.getModelWriter().deleteItemFromDatabase(item);
