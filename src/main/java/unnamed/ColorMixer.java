@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Small arithmetic and text helpers shared by the colour, animation and model code.
+ */
+public final class ColorMixer {
+    private ColorMixer() {
+    }
+
+    /**
+     * One weighted term plus the rest of a sum: a * b * c + rest. Compositing a channel gives
+     * backgroundAlpha * backgroundChannel * (1 - alpha) + alpha * foregroundChannel.
+     */
+    public static float mix(float a, float b, float c, float rest) {
+        return a * b * c + rest;
+    }
+
+    /** The double form of {@link #mix(float, float, float, float)}. */
+    public static double mix(double a, double b, double c, double rest) {
+        return a * b * c + rest;
+    }
+
+    /** Appends the last value and the closing character, and returns the whole text. */
+    public static String appendAndClose(StringBuilder builder, int value, char close) {
+        builder.append(value);
+        builder.append(close);
+        return builder.toString();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.util.TypedValue;
+
+/**
+ * Theme lookups for the dialog builders: whether a theme defines an attribute.
+ */
+public final class DrawImage {
+    private DrawImage() {
+    }
+
+    /**
+     * True when the theme defines the attribute; resolveRefs follows references to the final
+     * value, as {@link Resources.Theme#resolveAttribute} does.
+     */
+    public static boolean resolveBoolean(Resources.Theme theme, int attr, boolean resolveRefs) {
+        return theme.resolveAttribute(attr, new TypedValue(), resolveRefs);
+    }
+
+    /** The same lookup as {@link #resolveBoolean}. */
+    public static boolean resolveBooleanAttr(Resources.Theme theme, int attr, boolean resolveRefs) {
+        return resolveBoolean(theme, attr, resolveRefs);
+    }
+}
