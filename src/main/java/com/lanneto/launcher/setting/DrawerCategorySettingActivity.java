@@ -286,7 +286,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         }
         this.inflate = LayoutInflater.from(this);
         this.adapter = new CateListAdapter(this);
-        binding.cateList.setLayoutManager(new LinearLayoutManager());
+        binding.cateList.setLayoutManager(new LinearLayoutManager(this));
         binding.cateList.setAdapter(adapter);
         // TouchCallback handles dragging rows of cateList to reorder them.
         final ItemTouchHelper temp = new ItemTouchHelper(new TouchCallback(this));
