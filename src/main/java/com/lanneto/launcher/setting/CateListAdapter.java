@@ -59,7 +59,7 @@ final class CateListAdapter extends RecyclerView.Adapter {
                 // Outside edit mode, add and enter-edit are shown. In edit mode only the done
                 // button is shown.
                 view2.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
-                view2.setOnClickListener(new AppOpenListener(1, this));
+                view2.setOnClickListener(new ToolBarActivity$2(1, this));
             }
             if (view3 != null) {
                 view3.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
@@ -67,7 +67,7 @@ final class CateListAdapter extends RecyclerView.Adapter {
             }
             if (view != null) {
                 view.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.VISIBLE : View.GONE);
-                view.setOnClickListener(new AppOpenListener(2, this));
+                view.setOnClickListener(new ToolBarActivity$2(2, this));
                 return;
             }
             return;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.DialogActionListener;
+import unnamed.CancelClickListener;
 import unnamed.DrawImage;
 
 // Listener khusus untuk tombol aksi "HAPUS" (Delete)
@@ -59,10 +59,10 @@ public final class DeleteCategoryClickListener implements View.OnClickListener {
 
         // 5. Set Tombol Aksi
         // Tombol HAPUS (Delete)
-        builder.setPositiveButton(R.string.delete, new DrawerCategorySettingActivity$3(activity, info))
+        builder.setPositiveButton(R.string.delete, new DeleteConfirmListener(activity, info))
 
                 // Tombol CANCEL
-                .setNegativeButton(R.string.cancel, new DialogActionListener(2));
+                .setNegativeButton(R.string.cancel, new CancelClickListener(2));
 
         // 6. Atur Sudut Melengkung Dialog (jika ada latar)
         MaterialShapeDrawable holder = (MaterialShapeDrawable) builder.getBackground();
