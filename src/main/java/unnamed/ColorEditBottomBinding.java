@@ -33,7 +33,7 @@ public final class ColorEditBottomBinding extends StudioSeekbarPanel
     
     public ColorEditBottomBinding(final View view) {
         // 8 slots, made up of the root at 0 plus the seven mapped ids.
-        this(view, DataBindingBase.mapBindings(view, 8, null, ColorEditBottomBinding.ID_TO_INDEX));
+        this(view, mapBindings(null, view, 8, null, ColorEditBottomBinding.ID_TO_INDEX));
     }
 
     // Receives the views found in the layout, indexed as in ID_TO_INDEX

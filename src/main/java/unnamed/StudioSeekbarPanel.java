@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -10,7 +11,7 @@ import com.galnerel.edit.studio.views.SeekbarContainerView;
  * Binding base for a panel with size, opacity, rotation and colour seekbars plus one enable
  * switch. The views are fixed at construction.
  */
-public abstract class StudioSeekbarPanel extends DataBindingBase {
+public abstract class StudioSeekbarPanel extends ViewDataBinding {
     public final SeekbarContainerView colorSeekbar;
     public final SwitchMaterial enableSwitch;
     public final SeekbarContainerView opacitySeekbar;

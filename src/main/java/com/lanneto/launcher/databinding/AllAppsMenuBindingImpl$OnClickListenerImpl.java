@@ -20,24 +20,4 @@ public final class AllAppsMenuBindingImpl$OnClickListenerImpl implements android
         this.value = value;
         return value == null ? null : this;
     }
-
-    @Override
-    public final void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 1L;
-        }
-        requestRebind();
-    }
-
-    /** The layout declares no variables that are set by id. */
-    @Override
-    public final boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    /** No observable field is bound. */
-    @Override
-    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

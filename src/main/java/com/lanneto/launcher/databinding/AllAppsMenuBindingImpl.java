@@ -116,7 +116,8 @@ public final class AllAppsMenuBindingImpl extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged();
+        // 0 is BR._all: every property of this binding may have changed.
+        notifyPropertyChanged(0);
         requestRebind();
     }
 

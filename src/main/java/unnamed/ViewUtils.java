@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.util.TypedValue;
+import android.widget.Toast;
+
+import com.lanneto.launcher.LauncherApplication;
+
+/**
+ * Small view helpers: a short toast, dp to pixels, and whether the device is online.
+ */
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    /** A short toast of the string; the caller shows it. */
+    public static Toast makeToast(int resId, Context context) {
+        return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
+    }
+
+    /** The dp length in whole pixels of the context's display, rounded. */
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp,
+                context.getResources().getDisplayMetrics()));
+    }
+
+    /** True when the active network reaches the internet. */
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager manager = (ConnectivityManager) LauncherApplication.getContext()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (manager == null) {
+            return false;
+        }
+        NetworkCapabilities capabilities = manager.getNetworkCapabilities(manager.getActiveNetwork());
+        return capabilities != null
+                && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+}
