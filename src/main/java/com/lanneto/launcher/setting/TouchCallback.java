@@ -64,7 +64,7 @@ final class TouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onSelectedChanged(int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
         // Saves and notifies once, when the state returns to 0 after a move, rather than on every
         // swap.
         if (this.isChange && i == 0) {
