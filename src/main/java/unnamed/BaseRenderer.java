@@ -89,4 +89,9 @@ public final class BaseRenderer {
     public static void refresh(Context context) {
         context.sendBroadcast(new Intent("UPDATE_ICONS").setPackage(context.getPackageName()));
     }
+
+    /** A theme preview of the "tall" variant is drawn at 19.5:9 instead of the grid's ratio. */
+    public static boolean isTallPreview(String variant) {
+        return "tall".equals(variant);
+    }
 }
