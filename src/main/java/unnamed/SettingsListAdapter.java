@@ -48,9 +48,9 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
         // As shown, isItemEnabled returns false, so each row gets 0 by 0 params and collapses.
         // Rows take full width only when it returns true.
         if (isItemEnabled(position)) {
-            trackViewHolder.itemView.setLayoutParams(new ItemLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            trackViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         } else {
-            trackViewHolder.itemView.setLayoutParams(new ItemLayoutParams(0, 0));
+            trackViewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         }
         trackViewHolder.mainText.setText(mainTexts[position]);
         // A null entry hides the view. iconDrawables must be at least as long as mainTexts, or

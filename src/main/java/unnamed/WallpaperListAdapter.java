@@ -199,7 +199,7 @@ public final class WallpaperListAdapter extends RecyclerView.Adapter<RecyclerVie
                 // Set the height of the item regarding the screen size.
                 int height = (int) ((displayMetrics.widthPixels / 2 - margin) * displayMetrics.heightPixels
                         * 1.0f / displayMetrics.widthPixels);
-                ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) container.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) container.getLayoutParams();
                 layoutParams.height = height;
                 container.setLayoutParams(layoutParams);
                 return vh;

@@ -482,7 +482,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
      */
     @Override
     public int getChildStart(View view) {
-        ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
+        androidx.recyclerview.widget.RecyclerView.LayoutParams lp = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         return androidx.recyclerview.widget.p.getDecoratedTop(view) - ((ViewGroup.MarginLayoutParams) lp).topMargin;
     }
 
@@ -497,7 +497,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
 
     @Override
     public int getChildEnd(View view) {
-        ItemLayoutParams lp = (ItemLayoutParams) view.getLayoutParams();
+        androidx.recyclerview.widget.RecyclerView.LayoutParams lp = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         return androidx.recyclerview.widget.p.getDecoratedBottom(view) + ((ViewGroup.MarginLayoutParams) lp).bottomMargin;
     }
 

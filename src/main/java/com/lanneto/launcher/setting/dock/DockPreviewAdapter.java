@@ -14,7 +14,6 @@ import java.util.Map;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ItemLayoutParams;
 
 /**
  * Adapter for the dock preview. Adapter positions are used directly as keys into the icon and
@@ -50,7 +49,7 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
         // the top compound drawable of the text view.
         if (mDockFolders.containsKey(i) && mDockFolders.get(i)) {
             Map<Integer, Drawable> Idrawables = mIcons;
-            ViewGroup.MarginLayoutParams layoutParams = (ItemLayoutParams) DockPreviewAdapter$DockPreviewHolder.getPreviewContent(dockPreviewHolder).getLayoutParams();
+            ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) DockPreviewAdapter$DockPreviewHolder.getPreviewContent(dockPreviewHolder).getLayoutParams();
             layoutParams.topMargin = (Utilities.pxFromDp(0.0f, mContext.getResources().getDisplayMetrics()));
             DockPreviewAdapter$DockPreviewHolder.getPreviewContent(dockPreviewHolder).setLayoutParams(layoutParams);
             DockPreviewAdapter$DockPreviewHolder.getPreviewIcon(dockPreviewHolder).setBackgroundDrawable((Drawable) Idrawables.get(i));
