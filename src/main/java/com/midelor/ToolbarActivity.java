@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -25,8 +27,7 @@ import newer.galaxya.launcher.R;
  * height pads the views in {@link #bottomPaddingViews}.
  */
 public class ToolbarActivity extends AppCompatActivity {
-    /** The colour of the toolbar's title and arrow unless a screen picks another. */
-    public static final int DEFAULT_VALUE = Color.BLACK;
+    public static final int DEFAULT_VALUE = 0;
 
     public Toolbar toolbar;
     public View toolbarContainer;
@@ -55,7 +56,16 @@ public class ToolbarActivity extends AppCompatActivity {
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(v -> getOnBackPressedDispatcher().onBackPressed());
-            setTitleIconColor(DEFAULT_VALUE);
+            // The toolbar takes the window background; its title and arrow take black or white,
+            // whichever contrasts more with it. A screen may override setTitleIconColor.
+            int background = ResourcesCompat.getColor(getResources(), R.color.windowBackground, getTheme());
+            toolbar.setBackgroundColor(background);
+            if (toolbarContainer != null) {
+                toolbarContainer.setBackgroundColor(background);
+            }
+            boolean darkIcons = ColorUtils.calculateContrast(Color.BLACK, background)
+                    > ColorUtils.calculateContrast(Color.WHITE, background);
+            setTitleIconColor(darkIcons ? Color.BLACK : Color.WHITE);
         }
     }
 
