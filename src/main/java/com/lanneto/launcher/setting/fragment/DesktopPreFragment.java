@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -30,11 +32,8 @@ import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialogBuilder;
 import unnamed.CornerRadiusHolder;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ThemeAttrUtils;
 import unnamed.ToastUtils3;
@@ -44,7 +43,7 @@ import unnamed.ToastUtils3;
  * state and maps drawer style choices to stored colors.
  */
 @Keep
-public class DesktopPreFragment extends SettingPreFragment {
+public class DesktopPreFragment extends BasePreferenceFragment {
     private static final int REQUEST_EXTERNAL_STORAGE = 21;
 
     String pref;
@@ -132,7 +131,7 @@ public class DesktopPreFragment extends SettingPreFragment {
 
         Preference pref_search_bar_style = findPreference("pref_search_bar_style");
         if (pref_search_bar_style != null) {
-            pref_search_bar_style.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_search_bar_style.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
                     try {
@@ -370,14 +369,14 @@ public class DesktopPreFragment extends SettingPreFragment {
 
     public void showNoticeDefaultLauncherOnDialog(final Context context) {
         isShowingDialog = true;
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         // Style 0 lets the builder use the theme's own dialog style. The library dialog style is
         // the fallback when the theme lacks that attribute.
         if (ThemeAttrUtils.hasThemeAttr(context.getTheme(), R.attr.materialAlertDialogTheme,
                 true)) {
-            builder = new AlertDialogBuilder(context, 0);
+            builder = new MaterialAlertDialogBuilder(context, 0);
         } else {
-            builder = new AlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
+            builder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
         }
 
         builder.setTitle(R.string.pref_set_default_launcher_title);
@@ -395,7 +394,7 @@ public class DesktopPreFragment extends SettingPreFragment {
         }
 
 
-        AlertDialogBase dialog = builder.setPositiveButton(R.string.pref_set_default_launcher_title, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialog = builder.setPositiveButton(R.string.pref_set_default_launcher_title, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 // This flag has to be set before the home reset takes the user away, so onResume

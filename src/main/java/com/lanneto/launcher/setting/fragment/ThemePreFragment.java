@@ -1,5 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -43,14 +45,10 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertDialogBase;
-import unnamed.AlertDialog2;
 import unnamed.WallpaperPalette;
 import unnamed.MathUtils;
 import unnamed.PreferenceStore;
-import unnamed.OnPreferenceChangeListener;
-import unnamed.PrefClickListener;
-import unnamed.AlertDialogBuilder;
+import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
 
@@ -60,7 +58,7 @@ import unnamed.ToastUtils3;
  * feature without error.
  */
 @Keep
-public class ThemePreFragment extends SettingPreFragment {
+public class ThemePreFragment extends BasePreferenceFragment {
     private static final String TAG = "com.lanneto.launcher.setting.fragment.ThemePreFragment";
     CheckBoxPreference2 auto_Change_Background_Color_Pref;
     CheckBoxPreference2 darkIconsPref;
@@ -94,7 +92,7 @@ public class ThemePreFragment extends SettingPreFragment {
 
         pre_icon_shape = (Preference) findPreference("pref_icon_shape");
         if (pre_icon_shape != null) {
-            pre_icon_shape.setOnPreferenceClickListener(new PrefClickListener() {
+            pre_icon_shape.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent = new Intent(ThemePreFragment.this.getActivity(), IconShapeSettingActivity.class);
@@ -252,7 +250,7 @@ public class ThemePreFragment extends SettingPreFragment {
 
         pref_theme = (Preference) findPreference("pref_icon_theme");
         if (pref_theme != null) {
-            pref_theme.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_theme.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     KKStoreTabHostActivity.start(ThemePreFragment.this.getActivity(), -1, "THEME");
@@ -262,7 +260,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         pref_icon_pack = (Preference) findPreference("pref_icon_packs");
         if (pref_icon_pack != null) {
-            pref_icon_pack.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_icon_pack.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     KKStoreTabHostActivity.start(ThemePreFragment.this.getActivity(), 1, "MINE");
@@ -272,7 +270,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         Preference dock_bg_setting = (Preference) findPreference("pref_dock_bg");
         if (dock_bg_setting != null) {
-            dock_bg_setting.setOnPreferenceClickListener(new PrefClickListener() {
+            dock_bg_setting.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     // A failure to start the activity is only logged, and the click always reports
@@ -291,7 +289,7 @@ public class ThemePreFragment extends SettingPreFragment {
         }
         Preference search_bar_style = (Preference) findPreference("pref_search_bar_style");
         if (search_bar_style != null) {
-            search_bar_style.setOnPreferenceClickListener(new PrefClickListener() {
+            search_bar_style.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     try {
@@ -330,7 +328,7 @@ public class ThemePreFragment extends SettingPreFragment {
             // The summary template receives lanneto_launcher as its argument.
             String summary = getResources().getString(R.string.pref_scan_font_summary, "lanneto_launcher");
             pref_scan_font.setSummary(summary);
-            pref_scan_font.setOnPreferenceClickListener(new PrefClickListener() {
+            pref_scan_font.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     openScanFontDialog(ThemePreFragment.this);
@@ -376,7 +374,7 @@ public class ThemePreFragment extends SettingPreFragment {
      * any way stops the scan.
      */
     private void showThemeScanFontDialog() {
-        AlertDialogBuilder builder;
+        MaterialAlertDialogBuilder builder;
         View dialogView = getActivity().getLayoutInflater().inflate( R.layout.theme_scan_font_dialog, null);
         final TextView pkgnameTextView = (TextView) dialogView.findViewById(R.id.theme_scan_font_pakge);
         final TextView countTextView = (TextView) dialogView.findViewById(R.id.theme_scan_font_count);
@@ -389,12 +387,12 @@ public class ThemePreFragment extends SettingPreFragment {
         // Style 0 leaves the builder on the activity's material dialog theme; otherwise the
         // library dialog style is applied.
         if (BaseRenderer.hasMaterialTheme(dialogContext)) {
-            builder = new AlertDialogBuilder(dialogContext, 0);
+            builder = new MaterialAlertDialogBuilder(dialogContext, 0);
         } else {
-            builder = new AlertDialogBuilder(dialogContext, R.style.Lib_M3_DayNight_Dialog);
+            builder = new MaterialAlertDialogBuilder(dialogContext, R.style.Lib_M3_DayNight_Dialog);
         }
         builder.setTitle(R.string.pref_scan_font_title);
-        AlertDialogBase dialog = builder.setView(dialogView);
+        AlertDialog.Builder dialog = builder.setView(dialogView);
         // Stop scanning once the dialog goes away
         dialog.params.onDismissListener = new DialogInterface.OnDismissListener() {
             @Override
@@ -408,7 +406,7 @@ public class ThemePreFragment extends SettingPreFragment {
             builder.cornerRadiusHolder.setCornerRadius(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
         }
 
-        final AlertDialog2 tsd = builder.show();
+        final AlertDialog tsd = builder.show();
         // This Handler takes the Looper of the calling thread, the UI thread that shows the
         // dialog, so the text views are updated on that thread.
         fonts.ScanAvailablePkg(getActivity(), new Handler() {
@@ -490,11 +488,11 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
     public boolean canWriteSystemPermission(final Context context) {
         boolean allow = Settings.System.canWrite(context);
         if (!allow) {
-            AlertDialogBuilder builder;
+            MaterialAlertDialogBuilder builder;
             if (MathUtils.hasAttribute(context.getTheme(), R.attr.materialAlertDialogTheme, true)) {
-                builder = new AlertDialogBuilder(context, 0);
+                builder = new MaterialAlertDialogBuilder(context, 0);
             } else {
-                builder = new AlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
+                builder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
             }
             builder.setMessage(R.string.allow_rotation_message_pie);
             builder.setPositiveButton("Allow", new DialogInterface.OnClickListener() {
