@@ -43,13 +43,13 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
         // onCreate may configure an instance only once. A repeat call fails before any state is
         // replaced.
         if (renderThread2 != null) {
-            StateChecks.fail("setRenderer has already been called for this instance.");
+            Assertions.fail("setRenderer has already been called for this instance.");
             return;
         }
         this.glVersion = 2;
         EglConfig obj = new EglConfig(8, 8, 8, 0, 2);
         if (this.renderThread != null) {
-            StateChecks.fail("setRenderer has already been called for this instance.");
+            Assertions.fail("setRenderer has already been called for this instance.");
             return;
         }
         // The config is set before the render thread exists, and the thread takes it at
@@ -61,7 +61,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
         this.renderer.sensitivityY = PreferenceManager.getDefaultSharedPreferences(this.service).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
         LiveWallpaperRenderer renderer = this.renderer;
         if (this.renderThread != null) {
-            StateChecks.fail("setRenderer has already been called for this instance.");
+            Assertions.fail("setRenderer has already been called for this instance.");
         } else {
             if (this.eglConfig == null) {
                 EglConfigChooser2 eglConfigChooser = new EglConfigChooser2(4, 4, 4, 16, this.glVersion);
