@@ -107,13 +107,13 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
     public final void step() {
         float goalX = baseX + clamp(targetX / GRAVITY * sensitivityX * 2f);
         float goalY = baseY + clamp(targetY / GRAVITY * sensitivityY * 2f);
-        float dx = (goalX - currentX) * 0.1f;
-        float dy = (goalY - currentY) * 0.1f;
-        if (Math.abs(dx) < 0.0005f && Math.abs(dy) < 0.0005f) {
+        float deltaX = (goalX - currentX) * 0.1f;
+        float deltaY = (goalY - currentY) * 0.1f;
+        if (Math.abs(deltaX) < 0.0005f && Math.abs(deltaY) < 0.0005f) {
             return;
         }
-        currentX += dx;
-        currentY += dy;
+        currentX += deltaX;
+        currentY += deltaY;
         view.requestRender();
     }
 
