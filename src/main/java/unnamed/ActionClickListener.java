@@ -61,7 +61,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 colorSelectFragment.mode = 1;
                 colorSelectFragment.colorInfo = info;
                 colorSelectFragment.callback = callback;
-                colorSelectFragment.m(fragmentManager, "ColorSelectFragment");
+                colorSelectFragment.show(fragmentManager, "ColorSelectFragment");
                 break;
             case 3:
                 final DownloadDialogFragment dialogFragment = (DownloadDialogFragment) target;
@@ -98,8 +98,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 6:
                 HomeActivity homeActivity = (HomeActivity) target;
-                String[] entries = HomeActivity.ENTRIES;
-                final IconConfig data = new IconConfig("", null, null, null, null, 30, null);
+                String[] entries = HomeActivity.packNames;
+                final IconConfig data = new IconConfig("");
                 final Intent intent = new Intent(homeActivity, MainActivity.class);
                 intent.putExtra("config", data.getTitle());
                 homeActivity.startActivity(intent);

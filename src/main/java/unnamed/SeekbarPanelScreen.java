@@ -4,6 +4,9 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
 import com.galnerel.edit.studio.views.SeekbarContainerView;
 
 /**

@@ -1,7 +1,9 @@
 package unnamed;
 
-import androidx.databinding.DataBindingComponent;
 import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.galnerel.edit.studio.views.SeekbarContainerView;
@@ -9,7 +11,7 @@ import com.galnerel.edit.studio.views.SeekbarContainerView;
 /**
  * Binding holder for a panel of three seekbar containers and one switch.
  */
-public abstract class SeekbarPanelViewHolder extends DataBindingBase {
+public abstract class SeekbarPanelViewHolder extends ViewDataBinding {
    public static final int DEFAULT_FLAGS = 0;
 
    public final SeekbarContainerView sizeContainer;

@@ -75,7 +75,7 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                     ComposeWidgetBottomDialogFragment composeWidgetBottomDialogFragment = new ComposeWidgetBottomDialogFragment();
                                     composeWidgetBottomDialogFragment.widgetView = composeWidgetView;
                                     composeWidgetBottomDialogFragment.spanCount = composeWidgetView.widgetId;
-                                    composeWidgetBottomDialogFragment.widgetType = "https://resources.example/clock/";
+                                    composeWidgetBottomDialogFragment.widgetType = unnamed.FeedUrls.of("https://resources.example/clock/");
                                     composeWidgetBottomDialogFragment.widgetCategory = "n_a_clock_widget";
                                     composeWidgetBottomDialogFragment.m(launcher.getSupportFragmentManager(), "widget_dialog");
                                 }

@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +36,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  * gives the package manager a few sample apps, sends the HOME intent (or what the property
  * {@code start} names: an activity class, an intent action or a service class), brings the
  * activity to resumed, prints its view tree and writes a PNG of the screen to target/start.png.
+ * The ".example" feeds are served from src/test/resources/feed by the local feed server unless
+ * {@code feed.base} names another.
  *
  * <pre>mvn -B test -Dtest=Start [-Dstart=com.lanneto.launcher.setting.SettingsActivity]</pre>
  */
@@ -53,7 +55,7 @@ public class Start {
 
     /** Registers launchable sample apps with the package manager, as a device would have them. */
     public static void installSampleApps() {
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] sample : SAMPLE_APPS) {
             ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
@@ -90,8 +92,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        if (System.getProperty("feed.base", "").isEmpty()) {
+            // The program's network feeds are answered by the local feed server (stubs/feed).
+            feed.LocalFeedServer.start(new File("src/test/resources/feed"));
+        }
         installSampleApps();
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         String what = System.getProperty("start", "");
         Class<?> target = null;
         Intent intent;
@@ -118,15 +124,21 @@ public class Start {
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class), intent)
                 .setup().get();
+        postNotifications(app, System.getProperty("notify", ""));
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+        // As before a frame: views such as labels place their content for the new size.
+        root.getViewTreeObserver().dispatchOnPreDraw();
         System.out.println("START " + activity.getClass().getName() + " resumed");
         print(root, "");
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        // The window shows the wallpaper through; a plain dark fill stands for it here.
+        canvas.drawColor(0xFF37474F);
+        root.draw(canvas);
         File png = new File("target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -134,9 +146,33 @@ public class Start {
         System.out.println("START screen written to " + png.getAbsolutePath());
     }
 
+    /**
+     * -Dnotify=<package>,...: the badge settings pick these apps, and each posts a notification
+     * through the launcher's notification listener, as the system would.
+     */
+    private static void postNotifications(Application app, String packages) {
+        if (packages.isEmpty()) {
+            return;
+        }
+        android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putString("pref_show_badge_app", packages.replace(',', ';')).commit();
+        com.lanneto.launcher.notification.NotificationListener listener = Robolectric
+                .buildService(com.lanneto.launcher.notification.NotificationListener.class).create().get();
+        int id = 1;
+        for (String packageName : packages.split(",")) {
+            android.app.Notification notification = new android.app.Notification.Builder(app, "start")
+                    .setContentTitle("Message").build();
+            listener.onNotificationPosted(new android.service.notification.StatusBarNotification(
+                    packageName, packageName, id++, null, 10001, 0, notification,
+                    android.os.Process.myUserHandle(), null, System.currentTimeMillis()));
+        }
+    }
+
     private static void print(View view, String indent) {
         StringBuilder line = new StringBuilder(indent).append(view.getClass().getName());
-        if (view.getId() != View.NO_ID) {
+        if (view.getId() != View.NO_ID && (view.getId() >>> 24) == 0) {
+            line.append(" #").append(view.getId());
+        } else if (view.getId() != View.NO_ID) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
             } catch (RuntimeException unnamedId) {

@@ -1,6 +1,7 @@
 package com.lanneto.launcher.setting.fragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import android.app.Dialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -28,10 +29,9 @@ import com.lanneto.launcher.setting.pref.IconListPreference;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseRenderer;
 import unnamed.ToastUtils3;
-import unnamed.l04;
 
 /**
  * Settings screen for the app drawer. Summaries are rebuilt in onResume so that values changed in
@@ -50,7 +50,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
     private void initDrawerPref() {
         pref_drawer_bg_color_style = (IconListPreference) findPreference("pref_drawer_bg_color_style");
         if (pref_drawer_bg_color_style != null) {
-            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new l04() {
+            pref_drawer_bg_color_style.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // The choice is matched by its stored text, so these literals must match the
@@ -87,12 +87,12 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                         // (0xFF000000, opaque black) when none is saved.
                         ColorPickerPreference bgColor = new ColorPickerPreference(getActivity());
                         bgColor.setKey("pref_drawer_bg_color");
-                        bgColor.f = true;
-                        bgColor.e = true;
+                        bgColor.alphaSliderEnabled = true;
+                        bgColor.hexValueEnabled = true;
                         int intDefaultDrawerColor = PreferenceManager.getDefaultSharedPreferences(getActivity())
                                 .getInt("pref_drawer_bg_color", -16777216);
                         bgColor.onColorChanged(intDefaultDrawerColor);
-                        bgColor.i();
+                        bgColor.showDialog();
                         bgColor.setOnPreferenceChangeListener(new DrawerColorListener(this));
                     }
                     return true;
@@ -125,13 +125,12 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                     });
         }
         // The search category position option is removed from the screen unless IS_4D_LAUNCHER is
-        // set. notifyHierarchyChanged redraws the list without it.
+        // set. Removing it redraws the list without it.
         if (!Utilities.IS_4D_LAUNCHER) {
             Preference drawer_search_category_position = findPreference("ui_drawer_search_category_position");
             if (drawer_search_category_position != null) {
                 PreferenceScreen screen = getPreferenceScreen();
-                screen.d(drawer_search_category_position);
-                screen.notifyHierarchyChanged();
+                screen.removePreference(drawer_search_category_position);
             }
         }
         drawer_portrait_grid = findPreference("ui_drawer_portrait_grid");
@@ -206,8 +205,9 @@ public class DrawerPreFragment extends BasePreferenceFragment {
     public void showDrawerGridDialog(final Context context) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, BaseRenderer.getDialogTheme(context));
         builder.setView(R.layout.grid_select_layout);
-        if (builder.cornerRadius != null) {
-            builder.cornerRadius.setRadius(context.getResources().getDimension(R.dimen.theme_card_round_corner));
+        MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) builder.getBackground();
+        if (cornerRadiusHolder != null) {
+            cornerRadiusHolder.setCornerSize(context.getResources().getDimension(R.dimen.theme_card_round_corner));
         }
         builder.setTitle(R.string.drawer_portrait_grid_title);
         final int curRow = LauncherPrefsHelper.getPrefDrawerPortraitRow(context);
@@ -270,7 +270,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
         });
         // The picker ranges and current values can only be set after show(), because the views do
         // not exist before the layout is inflated.
-        AppDialog iconSizeDialog = builder.show();
+        AlertDialog iconSizeDialog = builder.show();
         NumberPicker rowPicker = (NumberPicker) iconSizeDialog.findViewById(R.id.grid_row);
         if (rowPicker != null) {
             // Max is set before value, so a stored value above the default max is not clamped

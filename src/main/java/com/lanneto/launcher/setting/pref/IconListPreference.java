@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.pref;
 
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
@@ -38,7 +39,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.Assertions;
 import unnamed.BaseRenderer;
-import unnamed.CornerRadiusHolder;
 import androidx.preference.PreferenceViewHolder;
 /**
  * List preference that keeps its own entries, values and current value. Its selection dialog can
@@ -439,11 +439,11 @@ public class IconListPreference extends ListPreference {
             listView.setAdapter(adapter);
             listView.setDividerHeight(0);
             FontListPreference$1 dialogListener = new FontListPreference$1(this, 1);
-            alertDialogBuilder.params.dialogListener = dialogListener;
+            alertDialogBuilder.setOnDismissListener(dialogListener);
             MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle(getDialogTitle());
-            titledBuilder.params.message = getDialogMessage();
+            titledBuilder.setMessage(getDialogMessage());
             titledBuilder.setView(listView);
-            CornerRadiusHolder cornerRadiusHolder = alertDialogBuilder.background;
+            MaterialShapeDrawable cornerRadiusHolder = (MaterialShapeDrawable) alertDialogBuilder.getBackground();
             if (cornerRadiusHolder != null) {
                 cornerRadiusHolder.setCornerSize(getContext().getResources().getDimension(R.dimen.theme_card_round_corner));
             }
