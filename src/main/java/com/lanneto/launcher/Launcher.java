@@ -30,6 +30,7 @@ import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
+import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,6 +156,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             unregisterReceiver(mPackageCheckReceiver);
             mPackageCheckReceiver = null;
         }
+        unregisterWallpaperChangeReceiver();
     }
 
     @Override
@@ -354,6 +356,100 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
             Log.e(TAG, "Unable to launch. tag=" + item + " intent=" + intent, e);
             return false;
+        }
+    }
+
+    /* One-click wallpaper change (WallpaperChangeWidget and its panel, WallpaperChangeFragment) */
+
+    public static final String ACTION_CHANGE_WALLPAPER = "pie.launcher.pie.CHANGE_WALLPAPER_ACTION";
+    public static final String ACTION_CHANGE_WALLPAPER_FAILED = "pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION";
+    public static final String ACTION_CHANGE_WALLPAPER_FAILED_NETWORK = "pie.launcher.pie.CHANGE_WALLPAPER_FAILED_NETWORK";
+    /** Set when the change was started by a tap on the widget. */
+    public static boolean flagClickChangeWallpaper = false;
+    /** Set once the wallpaper of the current change has been applied. */
+    public static boolean hasChangedWallpaper = false;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
+    private BroadcastReceiver mWallpaperChangeReceiver;
+
+    /**
+     * Widget tap: asks the feed for a new wallpaper. Once it is set, the panel with next, save,
+     * cancel and "more" comes up; a failure stops the widget's spin and shows a message.
+     */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        registerWallpaperChangeReceiver();
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** "Next" on the panel: one more wallpaper while the panel stays up. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Gives up on a change that took too long: its download is dropped and the panel hides. */
+    public void cancelLoadAndChangeWallpaper() {
+        runOnUiThread(() -> {
+            if (mWallpaperChangeFragment != null) {
+                mWallpaperChangeFragment.cancelAsyncTask();
+            }
+            hideWallpaperChangeFragment();
+            sendBroadcast(new Intent(ACTION_CHANGE_WALLPAPER_FAILED_NETWORK).setPackage(getPackageName()));
+        });
+    }
+
+    public void showWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        if (!mWallpaperChangeFragment.isAdded() && !isFinishing()) {
+            getFragmentManager().beginTransaction()
+                    .add(android.R.id.content, mWallpaperChangeFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        flagClickChangeWallpaper = false;
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction()
+                    .remove(mWallpaperChangeFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    public WallpaperChangeFragment getWallpaperChangeFragment() {
+        return mWallpaperChangeFragment;
+    }
+
+    private void registerWallpaperChangeReceiver() {
+        if (mWallpaperChangeReceiver != null) {
+            return;
+        }
+        mWallpaperChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (ACTION_CHANGE_WALLPAPER.equals(intent.getAction())) {
+                    hasChangedWallpaper = true;
+                    showWallpaperChangeFragment();
+                } else {
+                    Toast.makeText(Launcher.this, R.string.wallpaper_change_failed, Toast.LENGTH_SHORT).show();
+                    sendBroadcast(new Intent(ACTION_CHANGE_WALLPAPER_FAILED_NETWORK).setPackage(getPackageName()));
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(ACTION_CHANGE_WALLPAPER);
+        filter.addAction(ACTION_CHANGE_WALLPAPER_FAILED);
+        ContextCompat.registerReceiver(this, mWallpaperChangeReceiver, filter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    private void unregisterWallpaperChangeReceiver() {
+        if (mWallpaperChangeReceiver != null) {
+            unregisterReceiver(mWallpaperChangeReceiver);
+            mWallpaperChangeReceiver = null;
         }
     }
 }

@@ -125,7 +125,7 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
         if (url != null) {
             // Clears any earlier cancel so a stale request cannot drop this new download.
             fragment.cancelDownload = false;
-            Glide.with(LauncherApplication.getContext()).load(url).addListener(new RequestListener<Drawable>() {
+            Glide.with(LauncherApplication.getContext()).load(unnamed.FeedUrls.of(url)).addListener(new RequestListener<Drawable>() {
                 @Override
                 public final boolean onLoadFailed(final GlideException e,
                         final Object model, final Target<Drawable> target, final boolean isFirstResource) {

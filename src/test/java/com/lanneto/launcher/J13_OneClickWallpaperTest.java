@@ -1,0 +1,104 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.WallpaperManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import feed.LocalFeedServer;
+import newer.galaxya.launcher.R;
+
+/**
+ * One-click wallpaper change: a widget tap fetches the list, sets a picture on the home and lock
+ * screens and brings up the panel; "next" sets another picture; "save" closes the panel.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J13_OneClickWallpaperTest {
+    @Rule
+    public TemporaryFolder mEmptyServer = new TemporaryFolder();
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestSupport.resetProcessState();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean sent(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tapSetsWallpaperThenNextPicksAnotherAndSaveCloses() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        WallpaperManager manager = WallpaperManager.getInstance(launcher);
+
+        launcher.startLoadAndChangeWallpaper();
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK) != null
+                && launcher.getWallpaperChangeFragment().isAdded());
+
+        Bitmap first = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotNull(first);
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
+        assertTrue(Launcher.hasChangedWallpaper);
+        WallpaperChangeFragment panel = launcher.getWallpaperChangeFragment();
+        assertTrue(panel.mNext.isShown());
+
+        panel.mNext.performClick();
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != first);
+        Bitmap second = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertNotSame(first, second);
+        assertEquals(first.getWidth(), second.getWidth());
+
+        panel.mSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(panel.isAdded());
+    }
+
+    @Test
+    public void failedFetchLeavesWallpaperAndTellsTheWidget() throws Exception {
+        LocalFeedServer.start(mEmptyServer.getRoot());
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+
+        launcher.startLoadAndChangeWallpaper();
+        waitFor(() -> sent(Launcher.ACTION_CHANGE_WALLPAPER_FAILED_NETWORK));
+
+        assertTrue(sent(Launcher.ACTION_CHANGE_WALLPAPER_FAILED_NETWORK));
+        assertEquals(launcher.getString(R.string.wallpaper_change_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(launcher.getWallpaperChangeFragment().isAdded());
+        assertEquals(null, shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+}

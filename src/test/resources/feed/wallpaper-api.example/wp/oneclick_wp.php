@@ -1,0 +1,1 @@
+["https://storage.example/wallpapers/night.png","https://storage.example/wallpapers/dunes.png"]
