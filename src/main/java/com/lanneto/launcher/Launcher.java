@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
@@ -25,9 +26,12 @@ import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.dragndrop.DragLayer;
+import com.lanneto.launcher.fingerslideanim.FingerSlideAnimView;
+import com.lanneto.launcher.fingerslideanim.MagicFingerItemHelper;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
 import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
+import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
@@ -451,5 +455,38 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             unregisterReceiver(mWallpaperChangeReceiver);
             mWallpaperChangeReceiver = null;
         }
+    }
+
+    /* Magic-finger touch trails */
+
+    private FingerSlideAnimView mFingerAnimView;
+
+    /**
+     * The overlay that draws the magic-finger effect over the whole launcher, made on first use
+     * with the stored choice and on/off state.
+     */
+    public FingerSlideAnimView getFingerAnimView() {
+        if (mFingerAnimView == null) {
+            mFingerAnimView = new FingerSlideAnimView(this);
+            mFingerAnimView.setResourceIDsWithAnim(MagicFingerItemHelper.getMagicFingerItemByName(
+                    SettingData.getPrefMagicFingerPositionName(this)), false);
+            mFingerAnimView.setEnabled(getSharedPrefs().getBoolean("pref_enable_touch_finger_effect", false));
+            ((ViewGroup) findViewById(android.R.id.content)).addView(mFingerAnimView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return mFingerAnimView;
+    }
+
+    /** Finger moves also feed the magic-finger trail while that effect is on. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mFingerAnimView == null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && getSharedPrefs().getBoolean("pref_enable_touch_finger_effect", false)) {
+            getFingerAnimView();
+        }
+        if (mFingerAnimView != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            mFingerAnimView.onFingerMove(ev.getX(), ev.getY());
+        }
+        return super.dispatchTouchEvent(ev);
     }
 }

@@ -13,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.d.a_2;
-
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.asynchttp.MobclickAgentEvent;
@@ -24,6 +22,9 @@ import com.lanneto.launcher.views.EffectContainerView;
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.PreferenceStore;
+import unnamed.RandomFloats;
 
 /**
  * Grid of finger-effect choices. Tapping an entry plays it, stores it as the current choice, and
@@ -107,8 +108,8 @@ public class MagicFingerContainerView extends RecyclerView {
                     mSelectItemName = item.getName();
 
                     // This runs after setEnabled, so the stored flag matches the choice just made.
-                    a_2.C(getContext()).r(a_2.g(getContext()), "pref_enable_touch_finger_effect", fingerSlideAnimView.getEnable());
-                    a_2.C(getContext()).y(a_2.g(getContext()), "pref_magic_finger_position_name", item.getName());
+                    PreferenceStore.getInstance(getContext()).putBoolean(PreferenceStore.getPrefsName(getContext()), "pref_enable_touch_finger_effect", fingerSlideAnimView.getEnable());
+                    PreferenceStore.getInstance(getContext()).putString(PreferenceStore.getPrefsName(getContext()), "pref_magic_finger_position_name", item.getName());
 
                     // A full rebind clears the mark on the old selection and shows it on the new
                     // one.
@@ -141,7 +142,7 @@ public class MagicFingerContainerView extends RecyclerView {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = b.a.a.a.a_2.i(parent, mIsVerticalLayout ? R.layout.magic_finger_item2_vertical : R.layout.magic_finger_item2, parent, false);
+            View view = RandomFloats.inflate(parent, mIsVerticalLayout ? R.layout.magic_finger_item2_vertical : R.layout.magic_finger_item2, parent, false);
             return new ViewHolder(view);
         }
 

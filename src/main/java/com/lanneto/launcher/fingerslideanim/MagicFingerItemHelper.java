@@ -2,8 +2,6 @@ package com.lanneto.launcher.fingerslideanim;
 
 import android.text.TextUtils;
 
-import b.a.a.a.a_2;
-
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -30,63 +28,72 @@ public class MagicFingerItemHelper {
 
 		// Entry order sets the adapter positions shown in the picker, and the last entry is never
 		// picked at random.
-		a_2.J(R.drawable.mf35_0, new int[]{R.drawable.mf35_0}, 6, "cute3", sItems);
-		a_2.J(R.drawable.mf34_0, new int[]{R.drawable.mf34_0}, 6, "cute2", sItems);
-		a_2.J(R.drawable.mf33_0, new int[]{R.drawable.mf33_0}, 2, "cute1", sItems);
-		a_2.J(R.drawable.mf32_0, new int[]{R.drawable.mf32_0, R.drawable.mf32_1, R.drawable.mf32_2}, 6, "panda", sItems);
-		a_2.J(R.drawable.mf31_0, new int[]{R.drawable.mf31_0, R.drawable.mf31_1, R.drawable.mf31_2}, 6, "footprint2", sItems);
+		addItem(R.drawable.mf35_0, new int[]{R.drawable.mf35_0}, 6, "cute3", sItems);
+		addItem(R.drawable.mf34_0, new int[]{R.drawable.mf34_0}, 6, "cute2", sItems);
+		addItem(R.drawable.mf33_0, new int[]{R.drawable.mf33_0}, 2, "cute1", sItems);
+		addItem(R.drawable.mf32_0, new int[]{R.drawable.mf32_0, R.drawable.mf32_1, R.drawable.mf32_2}, 6, "panda", sItems);
+		addItem(R.drawable.mf31_0, new int[]{R.drawable.mf31_0, R.drawable.mf31_1, R.drawable.mf31_2}, 6, "footprint2", sItems);
 
 
-		a_2.J(R.drawable.mf30_0, new int[]{R.drawable.mf30_0, R.drawable.mf30_1, R.drawable.mf30_2}, 2, "dog", sItems);
-		a_2.J(R.drawable.mf28_0, new int[]{R.drawable.mf28_0, R.drawable.mf28_1, R.drawable.mf28_2}, 6, "footprint", sItems);
+		addItem(R.drawable.mf30_0, new int[]{R.drawable.mf30_0, R.drawable.mf30_1, R.drawable.mf30_2}, 2, "dog", sItems);
+		addItem(R.drawable.mf28_0, new int[]{R.drawable.mf28_0, R.drawable.mf28_1, R.drawable.mf28_2}, 6, "footprint", sItems);
 
 		MagicFingerItem cat = new MagicFingerItem(R.drawable.mf29_0, new int[]{R.drawable.mf29_0, R.drawable.mf29_1, R.drawable.mf29_2});
 		cat.setName("cat");
 		sItems.add(cat);
 
-		a_2.J(R.drawable.mf1_1, new int[]{R.drawable.mf1_0, R.drawable.mf1_2, R.drawable.mf1_3}, 2, "pig", sItems);
-		a_2.J(R.drawable.mf2_0, new int[]{R.drawable.mf2_0, R.drawable.mf2_2}, 2, "tongue", sItems);
-		a_2.J(R.drawable.mf3_0, new int[]{R.drawable.mf3_1, R.drawable.mf3_0}, 2, "lightning",	sItems);
-		a_2.J(R.drawable.mf4_0, new int[]{R.drawable.mf4_1, R.drawable.mf4_0}, 5, "sweet tube", sItems);
-		a_2.J(R.drawable.mf5_0, new int[]{R.drawable.mf5_0, R.drawable.mf5_2}, 2, "emoji", sItems);
-		a_2.J(R.drawable.mf6_0, new int[]{R.drawable.mf6_0, R.drawable.mf6_2, R.drawable.mf6_3}, 2, "fireworks",	sItems);
+		addItem(R.drawable.mf1_1, new int[]{R.drawable.mf1_0, R.drawable.mf1_2, R.drawable.mf1_3}, 2, "pig", sItems);
+		addItem(R.drawable.mf2_0, new int[]{R.drawable.mf2_0, R.drawable.mf2_2}, 2, "tongue", sItems);
+		addItem(R.drawable.mf3_0, new int[]{R.drawable.mf3_1, R.drawable.mf3_0}, 2, "lightning",	sItems);
+		addItem(R.drawable.mf4_0, new int[]{R.drawable.mf4_1, R.drawable.mf4_0}, 5, "sweet tube", sItems);
+		addItem(R.drawable.mf5_0, new int[]{R.drawable.mf5_0, R.drawable.mf5_2}, 2, "emoji", sItems);
+		addItem(R.drawable.mf6_0, new int[]{R.drawable.mf6_0, R.drawable.mf6_2, R.drawable.mf6_3}, 2, "fireworks",	sItems);
 
 		MagicFingerItem love = new MagicFingerItem(R.drawable.mf7_0, new int[]{R.drawable.mf7_0, R.drawable.mf7_2, R.drawable.mf7_3, R.drawable.mf7_4});
 		love.setName("love");
 		sItems.add(love);
 
-		a_2.J(R.drawable.mf8_0, new int[]{R.drawable.mf8_1, R.drawable.mf8_0}, 6, "tree", sItems);
-		a_2.J(R.drawable.mf9_0, new int[]{R.drawable.mf9_0, R.drawable.mf9_2, R.drawable.mf9_3, R.drawable.mf9_4}, 2, "sugar", sItems);
-		a_2.J(R.drawable.mf10_0, new int[]{R.drawable.mf10_0, R.drawable.mf10_2, R.drawable.mf10_3, R.drawable.mf10_4, R.drawable.mf10_5}, 6, "butterfly", sItems);
+		addItem(R.drawable.mf8_0, new int[]{R.drawable.mf8_1, R.drawable.mf8_0}, 6, "tree", sItems);
+		addItem(R.drawable.mf9_0, new int[]{R.drawable.mf9_0, R.drawable.mf9_2, R.drawable.mf9_3, R.drawable.mf9_4}, 2, "sugar", sItems);
+		addItem(R.drawable.mf10_0, new int[]{R.drawable.mf10_0, R.drawable.mf10_2, R.drawable.mf10_3, R.drawable.mf10_4, R.drawable.mf10_5}, 6, "butterfly", sItems);
 
 		MagicFingerItem love2 = new MagicFingerItem(R.drawable.mf11_0, new int[]{R.drawable.mf11_0, R.drawable.mf11_2, R.drawable.mf11_3, R.drawable.mf11_4});
 		love2.setName("love2");
 		sItems.add(love2);
 
-		a_2.J(R.drawable.mf12_0, new int[]{R.drawable.mf12_0, R.drawable.mf12_2, R.drawable.mf12_3}, 2, "cactus", sItems);
-		a_2.J(R.drawable.mf13_0, new int[]{R.drawable.mf13_1, R.drawable.mf13_0}, 3, "pineapple", sItems);
-		a_2.J(R.drawable.mf14_0, new int[]{R.drawable.mf14_2}, 4, "gold", sItems);
-		a_2.J(R.drawable.mf15_0, new int[]{R.drawable.mf15_1, R.drawable.mf15_2, R.drawable.mf15_3, R.drawable.mf15_4, R.drawable.mf15_0, R.drawable.mf15_6}, 6, "money", sItems);
-		a_2.J(R.drawable.mf16_0, new int[]{R.drawable.mf16_0, R.drawable.mf16_2, R.drawable.mf16_3}, 5, "shell", sItems);
-		a_2.J(R.drawable.mf17_0, new int[]{R.drawable.mf17_0, R.drawable.mf17_2, R.drawable.mf17_3, R.drawable.mf17_4, R.drawable.mf17_5}, 6, "feather", sItems);
-		a_2.J(R.drawable.mf18_0, new int[]{R.drawable.mf18_1, R.drawable.mf18_0}, 8, "smiley face", sItems);
+		addItem(R.drawable.mf12_0, new int[]{R.drawable.mf12_0, R.drawable.mf12_2, R.drawable.mf12_3}, 2, "cactus", sItems);
+		addItem(R.drawable.mf13_0, new int[]{R.drawable.mf13_1, R.drawable.mf13_0}, 3, "pineapple", sItems);
+		addItem(R.drawable.mf14_0, new int[]{R.drawable.mf14_2}, 4, "gold", sItems);
+		addItem(R.drawable.mf15_0, new int[]{R.drawable.mf15_1, R.drawable.mf15_2, R.drawable.mf15_3, R.drawable.mf15_4, R.drawable.mf15_0, R.drawable.mf15_6}, 6, "money", sItems);
+		addItem(R.drawable.mf16_0, new int[]{R.drawable.mf16_0, R.drawable.mf16_2, R.drawable.mf16_3}, 5, "shell", sItems);
+		addItem(R.drawable.mf17_0, new int[]{R.drawable.mf17_0, R.drawable.mf17_2, R.drawable.mf17_3, R.drawable.mf17_4, R.drawable.mf17_5}, 6, "feather", sItems);
+		addItem(R.drawable.mf18_0, new int[]{R.drawable.mf18_1, R.drawable.mf18_0}, 8, "smiley face", sItems);
 
 
 		MagicFingerItem love3 = new MagicFingerItem(R.drawable.mf19_0, new int[]{R.drawable.mf19_1, R.drawable.mf19_2, R.drawable.mf19_3, R.drawable.mf19_4});
 		love3.setName("love3");
 		sItems.add(love3);
 
-		a_2.J(R.drawable.mf20_0, new int[]{R.drawable.mf20_1, R.drawable.mf20_2, R.drawable.mf20_3, R.drawable.mf20_4}, 2, "lips", sItems);
-		a_2.J(R.drawable.mf21_0, new int[]{R.drawable.mf21_0, R.drawable.mf21_2, R.drawable.mf21_3}, 6, "star", sItems);
-		a_2.J(R.drawable.mf22_0, new int[]{R.drawable.mf22_0, R.drawable.mf22_2}, 7, "horse", sItems);
-		a_2.J(R.drawable.mf23_0, new int[]{R.drawable.mf23_1, R.drawable.mf23_0}, 7, "watermelon", sItems);
-		a_2.J(R.drawable.mf24_0, new int[]{R.drawable.mf24_1, R.drawable.mf24_2, R.drawable.mf24_3, R.drawable.mf24_4, R.drawable.mf24_5, R.drawable.mf24_0,R.drawable.mf24_7, R.drawable.mf24_8}, 2, "fireworks2", sItems);
+		addItem(R.drawable.mf20_0, new int[]{R.drawable.mf20_1, R.drawable.mf20_2, R.drawable.mf20_3, R.drawable.mf20_4}, 2, "lips", sItems);
+		addItem(R.drawable.mf21_0, new int[]{R.drawable.mf21_0, R.drawable.mf21_2, R.drawable.mf21_3}, 6, "star", sItems);
+		addItem(R.drawable.mf22_0, new int[]{R.drawable.mf22_0, R.drawable.mf22_2}, 7, "horse", sItems);
+		addItem(R.drawable.mf23_0, new int[]{R.drawable.mf23_1, R.drawable.mf23_0}, 7, "watermelon", sItems);
+		addItem(R.drawable.mf24_0, new int[]{R.drawable.mf24_1, R.drawable.mf24_2, R.drawable.mf24_3, R.drawable.mf24_4, R.drawable.mf24_5, R.drawable.mf24_0,R.drawable.mf24_7, R.drawable.mf24_8}, 2, "fireworks2", sItems);
 
-		a_2.J(R.drawable.mf25_0, new int[]{R.drawable.mf25_0, R.drawable.mf25_2}, 2, "glasses", sItems);
-		a_2.J(R.drawable.mf26_0, new int[]{R.drawable.mf26_0, R.drawable.mf26_2, R.drawable.mf26_3, R.drawable.mf26_4, R.drawable.mf26_5}, 5, "2019", sItems);
-		a_2.J(R.drawable.mf27_0, new int[]{R.drawable.mf27_0, R.drawable.mf27_2}, 2, "summer", sItems);
+		addItem(R.drawable.mf25_0, new int[]{R.drawable.mf25_0, R.drawable.mf25_2}, 2, "glasses", sItems);
+		addItem(R.drawable.mf26_0, new int[]{R.drawable.mf26_0, R.drawable.mf26_2, R.drawable.mf26_3, R.drawable.mf26_4, R.drawable.mf26_5}, 5, "2019", sItems);
+		addItem(R.drawable.mf27_0, new int[]{R.drawable.mf27_0, R.drawable.mf27_2}, 2, "summer", sItems);
 
 		return sItems;
+	}
+
+	/**
+	 * Adds one effect of the given style under its name.
+	 */
+	private static void addItem(int imageID, int[] resourcesIDs, int style, String name, ArrayList<MagicFingerItem> items) {
+		MagicFingerItem item = new MagicFingerItem(imageID, resourcesIDs, style);
+		item.setName(name);
+		items.add(item);
 	}
 
 	/**

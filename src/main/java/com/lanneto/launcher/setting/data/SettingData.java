@@ -82,4 +82,11 @@ public class SettingData {
         }
         return result;
     }
+
+    /**
+     * The magic-finger effect chosen in the picker ("none" when none is chosen).
+     */
+    public static String getPrefMagicFingerPositionName(Context context) {
+        return getPrefs(context).getString("pref_magic_finger_position_name", "none");
+    }
 }
