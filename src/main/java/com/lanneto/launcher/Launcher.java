@@ -374,6 +374,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     public static boolean hasChangedWallpaper = false;
     private WallpaperChangeFragment mWallpaperChangeFragment;
     private BroadcastReceiver mWallpaperChangeReceiver;
+    /** A one-click change is under way; wallpapers set elsewhere (the store) bring up no panel. */
+    private boolean mWallpaperChangePending;
 
     /**
      * Widget tap: asks the feed for a new wallpaper. Once it is set, the panel with next, save,
@@ -381,6 +383,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
      */
     public void startLoadAndChangeWallpaper() {
         hasChangedWallpaper = false;
+        mWallpaperChangePending = true;
         registerWallpaperChangeReceiver();
         if (mWallpaperChangeFragment == null) {
             mWallpaperChangeFragment = new WallpaperChangeFragment();
@@ -435,6 +438,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWallpaperChangeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                if (!mWallpaperChangePending) {
+                    return;
+                }
+                mWallpaperChangePending = false;
                 if (ACTION_CHANGE_WALLPAPER.equals(intent.getAction())) {
                     hasChangedWallpaper = true;
                     showWallpaperChangeFragment();
