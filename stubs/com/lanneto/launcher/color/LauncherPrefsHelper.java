@@ -38,4 +38,9 @@ public class LauncherPrefsHelper {
                 ? context.getResources().getString(R.string.drawer_portrait_grid_6_4)
                 : context.getResources().getString(R.string.drawer_portrait_grid_5_4);
     }
+
+    /** The int saved under the key in the default preferences, else the given default. */
+    public static int getIntCustomDefault(Context context, int defaultValue, String str) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str, defaultValue);
+    }
 }

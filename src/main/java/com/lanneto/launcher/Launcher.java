@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -8,12 +9,15 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -27,6 +31,7 @@ import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
+import com.lanneto.launcher.widget.CustomAppWidgetLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -312,4 +317,75 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             return false;
         }
     }
+
+    /**
+     * Shows a launcher widget at its place. A provider that is not one of the launcher's own
+     * widgets is skipped.
+     */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        LauncherAppWidgetHostView hostView = CustomAppWidgetLoader.createView(this, item);
+        if (hostView == null) {
+            Log.w(TAG, "Skipping widget with provider " + item.providerName);
+            return;
+        }
+        if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                && mWorkspace.getScreenWithId(item.screenId) == null) {
+            mWorkspace.insertNewWorkspaceScreen(item.screenId);
+        }
+        mWorkspace.addInScreenFromBind(hostView, item);
+    }
+
+    /**
+     * Opens the global search activity with the query; without one the web search is asked.
+     */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData,
+            boolean globalSearch) {
+        if (appSearchData == null) {
+            appSearchData = new Bundle();
+            appSearchData.putString("source", "launcher-search");
+        }
+        Intent intent = new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
+        intent.putExtra(SearchManager.QUERY, initialQuery);
+        intent.putExtra(SearchManager.EXTRA_SELECT_QUERY, selectInitialQuery);
+        intent.putExtra(SearchManager.APP_DATA, appSearchData);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            intent.setAction(Intent.ACTION_WEB_SEARCH);
+        }
+        startActivitySafely(null, intent, null);
+    }
+
+    /** Opens the voice search. */
+    public boolean startVoice() {
+        return startActivitySafely(null, new Intent(RecognizerIntent.ACTION_WEB_SEARCH), null);
+    }
+
+    /** Opens the app drawer. */
+    public void showAppsView(boolean animated) {
+        mAppsViewVisible = true;
+    }
+
+    /** Whether the user locked the desktop layout (pref_desktop_lock_desktop). */
+    public boolean getDesktopLock() {
+        return PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pref_desktop_lock_desktop", false);
+    }
+
+    /** Tells the user that the desktop is locked; a second one is not shown while one is open. */
+    public void showDesktopLockDialog() {
+        if (mIsAlreadyOpenLockDialog) {
+            return;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.pref_desktop_lock_dialog_title)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.setOnDismissListener(dialogInterface -> mIsAlreadyOpenLockDialog = false);
+        dialog.show();
+        mIsAlreadyOpenLockDialog = true;
+    }
+
+    private boolean mIsAlreadyOpenLockDialog;
 }

@@ -61,6 +61,8 @@ public class LauncherModel {
 
         void bindAllApplications(ArrayList<AppInfo> apps);
 
+        void bindAppWidget(LauncherAppWidgetInfo info);
+
         void finishBindingItems();
     }
 
@@ -125,6 +127,9 @@ public class LauncherModel {
         callbacks.startBinding();
         callbacks.bindScreens(new ArrayList<>(sBgDataModel.workspaceScreens));
         callbacks.bindItems(new ArrayList<>(sBgDataModel.workspaceItems), false);
+        for (LauncherAppWidgetInfo widget : new ArrayList<>(sBgDataModel.appWidgets)) {
+            callbacks.bindAppWidget(widget);
+        }
         callbacks.bindAllApplications(new ArrayList<>(mBgAllAppsList.data));
         callbacks.finishBindingItems();
     }
