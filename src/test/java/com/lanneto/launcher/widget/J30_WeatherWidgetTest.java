@@ -1,0 +1,42 @@
+package com.lanneto.launcher.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.WidgetTestSupport;
+import com.lanneto.launcher.widget.weather.LiuDigitalClock5;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Date;
+
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J30_WeatherWidgetTest {
+
+    @Test
+    public void weatherWidgetShowsTimeAndStoredWeather() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("widget_weather_preference",
+                Context.MODE_PRIVATE).edit().putString("location", "Oslo")
+                .putString("temperature", "41").putString("condition", "Cloudy").commit();
+        Launcher launcher = WidgetTestSupport.startWithWidget(WeatherWidget5.class, 4, 1);
+        View clock = WidgetTestSupport.widgetContent(launcher);
+        assertTrue(clock instanceof LiuDigitalClock5);
+
+        // Style 5 always shows 24 hour time.
+        assertEquals(DateFormat.format("HH:mm", new Date()).toString(),
+                ((TextView) clock.findViewById(R.id.clock_time)).getText().toString());
+        assertEquals("Oslo 41\u00b0F Cloudy",
+                ((TextView) clock.findViewById(R.id.clock_weather)).getText().toString());
+    }
+}
