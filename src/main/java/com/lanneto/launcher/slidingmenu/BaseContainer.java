@@ -11,4 +11,12 @@ public class BaseContainer extends LinearLayout {
     public BaseContainer(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
     }
+
+    /** Called when the sidebar holding this card opens. */
+    public void onSlidMenuOpened() {
+    }
+
+    /** Called when the sidebar holding this card closes. */
+    public void onSlidMenuClosed() {
+    }
 }
