@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.palette.graphics.Palette;
 
 import com.lanneto.launcher.InvariantDeviceProfile;
 import com.lanneto.launcher.LauncherAppState;
@@ -32,7 +33,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.ActivityInterpolator;
 import androidx.activity.EdgeToEdge;
-import unnamed.WallpaperPalette;
 
 public class AppsSelectActivity extends AppCompatActivity implements View.OnClickListener {
     public static int COLUMN_PORTRAIT = 4;
@@ -70,7 +70,7 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             ofPropertyValuesHolder.setDuration(300);
             ofPropertyValuesHolder.setInterpolator(new ActivityInterpolator(0));
             ofPropertyValuesHolder.start();
-            ofPropertyValuesHolder.addListener(new FolderAnimationListener(1, this));
+            ofPropertyValuesHolder.addListener(new FolderAnimEndListener(1, this));
             return;
         }
         super.finish();
@@ -153,7 +153,7 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             }
             mIvBackground.setImageBitmap(cacheWallpaperBlur);
             UIUtils.setWallpaperPalette(this);
-            WallpaperPalette wallpaperPalette = UIUtils.getWallpaperPalette();
+            Palette wallpaperPalette = UIUtils.getWallpaperPalette();
             if (wallpaperPalette != null) {
                 // Text goes black over a very light wallpaper and white otherwise, including when
                 // no palette is available.
@@ -178,7 +178,7 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
         // The content starts fully transparent and stays so until the runnable posted 200 ms later
         // runs.
         mLinearLayout.setAlpha(0.0f);
-        mLinearLayout.postDelayed(new SimpleAllAppsViewRunnable(1, this), 200);
+        mLinearLayout.postDelayed(new AppsSelectRunnable(1, this), 200);
         int intExtra3 = intent.getIntExtra("intent_start_type", 201);
         // Only start types 201–203 (201 is the default) read the preselection and call init. Other
         // types keep mSelType at -100 and mFolderId at -1.
