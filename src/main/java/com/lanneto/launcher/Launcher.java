@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import android.app.SearchManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -10,12 +11,15 @@ import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
@@ -29,12 +33,16 @@ import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.folder.FolderIcon;
+import com.lanneto.launcher.fingerslideanim.FingerSlideAnimView;
+import com.lanneto.launcher.fingerslideanim.MagicFingerItemHelper;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
 import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
+import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
-import com.lanneto.launcher.util.UIUtils;
+import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import com.lanneto.launcher.widget.CustomAppWidgetLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -165,6 +173,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             unregisterReceiver(mPackageCheckReceiver);
             mPackageCheckReceiver = null;
         }
+        unregisterWallpaperChangeReceiver();
     }
 
     @Override
@@ -373,8 +382,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     private DragController mDragController;
     private DeleteDropTarget mDeleteDropTarget;
-    /** Shared with the lock dialog, which clears it when dismissed. */
-    private final boolean[] mIsAlreadyOpenLockDialog = new boolean[1];
     /** Lets the desktop, the dock and the remove bar take dragged items. */
     private void setupDragController() {
         mDragController = new DragController(this);
@@ -400,16 +407,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         icon.setOnClickListener(this);
         icon.setOnLongClickListener(this);
         return icon;
-    }
-
-    /** Whether the desktop lock is on and not lifted for the moment from its dialog. */
-    public boolean getDesktopLock() {
-        return getSharedPrefs().getBoolean("pref_desktop_lock_desktop", false)
-                && !UIUtils.getDesktopUnLockDesktop();
-    }
-
-    public void showDesktopLockDialog() {
-        UIUtils.showDesktopLockDialog(this, mIsAlreadyOpenLockDialog);
     }
 
     static final String PREF_DESKTOP_GUIDE_SHOWN = "pref_desktop_guide_hold_background_shown";
@@ -454,4 +451,202 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWorkspace.startDrag(cellInfo, options);
         return true;
     }
+    /* One-click wallpaper change (WallpaperChangeWidget and its panel, WallpaperChangeFragment) */
+
+    public static final String ACTION_CHANGE_WALLPAPER = "pie.launcher.pie.CHANGE_WALLPAPER_ACTION";
+    public static final String ACTION_CHANGE_WALLPAPER_FAILED = "pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION";
+    public static final String ACTION_CHANGE_WALLPAPER_FAILED_NETWORK = "pie.launcher.pie.CHANGE_WALLPAPER_FAILED_NETWORK";
+    /** Set when the change was started by a tap on the widget. */
+    public static boolean flagClickChangeWallpaper = false;
+    /** Set once the wallpaper of the current change has been applied. */
+    public static boolean hasChangedWallpaper = false;
+    private WallpaperChangeFragment mWallpaperChangeFragment;
+    private BroadcastReceiver mWallpaperChangeReceiver;
+    /** A one-click change is under way; wallpapers set elsewhere (the store) bring up no panel. */
+    private boolean mWallpaperChangePending;
+
+    /**
+     * Widget tap: asks the feed for a new wallpaper. Once it is set, the panel with next, save,
+     * cancel and "more" comes up; a failure stops the widget's spin and shows a message.
+     */
+    public void startLoadAndChangeWallpaper() {
+        hasChangedWallpaper = false;
+        mWallpaperChangePending = true;
+        registerWallpaperChangeReceiver();
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        mWallpaperChangeFragment.checkOrRequestWallpaperUrl(this);
+    }
+
+    /** "Next" on the panel: one more wallpaper while the panel stays up. */
+    public void startLoadAndChangeWallpaperByShowingFragment() {
+        startLoadAndChangeWallpaper();
+    }
+
+    /** Gives up on a change that took too long: its download is dropped and the panel hides. */
+    public void cancelLoadAndChangeWallpaper() {
+        runOnUiThread(() -> {
+            if (mWallpaperChangeFragment != null) {
+                mWallpaperChangeFragment.cancelAsyncTask();
+            }
+            hideWallpaperChangeFragment();
+            sendBroadcast(new Intent(ACTION_CHANGE_WALLPAPER_FAILED_NETWORK).setPackage(getPackageName()));
+        });
+    }
+
+    public void showWallpaperChangeFragment() {
+        if (mWallpaperChangeFragment == null) {
+            mWallpaperChangeFragment = new WallpaperChangeFragment();
+        }
+        if (!mWallpaperChangeFragment.isAdded() && !isFinishing()) {
+            getFragmentManager().beginTransaction()
+                    .add(android.R.id.content, mWallpaperChangeFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    public void hideWallpaperChangeFragment() {
+        flagClickChangeWallpaper = false;
+        if (mWallpaperChangeFragment != null && mWallpaperChangeFragment.isAdded()) {
+            getFragmentManager().beginTransaction()
+                    .remove(mWallpaperChangeFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
+    public WallpaperChangeFragment getWallpaperChangeFragment() {
+        return mWallpaperChangeFragment;
+    }
+
+    private void registerWallpaperChangeReceiver() {
+        if (mWallpaperChangeReceiver != null) {
+            return;
+        }
+        mWallpaperChangeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!mWallpaperChangePending) {
+                    return;
+                }
+                mWallpaperChangePending = false;
+                if (ACTION_CHANGE_WALLPAPER.equals(intent.getAction())) {
+                    hasChangedWallpaper = true;
+                    showWallpaperChangeFragment();
+                } else {
+                    Toast.makeText(Launcher.this, R.string.wallpaper_change_failed, Toast.LENGTH_SHORT).show();
+                    sendBroadcast(new Intent(ACTION_CHANGE_WALLPAPER_FAILED_NETWORK).setPackage(getPackageName()));
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(ACTION_CHANGE_WALLPAPER);
+        filter.addAction(ACTION_CHANGE_WALLPAPER_FAILED);
+        ContextCompat.registerReceiver(this, mWallpaperChangeReceiver, filter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    private void unregisterWallpaperChangeReceiver() {
+        if (mWallpaperChangeReceiver != null) {
+            unregisterReceiver(mWallpaperChangeReceiver);
+            mWallpaperChangeReceiver = null;
+        }
+    }
+
+    /* Magic-finger touch trails */
+
+    private FingerSlideAnimView mFingerAnimView;
+
+    /**
+     * The overlay that draws the magic-finger effect over the whole launcher, made on first use
+     * with the stored choice and on/off state.
+     */
+    public FingerSlideAnimView getFingerAnimView() {
+        if (mFingerAnimView == null) {
+            mFingerAnimView = new FingerSlideAnimView(this);
+            mFingerAnimView.setResourceIDsWithAnim(MagicFingerItemHelper.getMagicFingerItemByName(
+                    SettingData.getPrefMagicFingerPositionName(this)), false);
+            mFingerAnimView.setEnabled(getSharedPrefs().getBoolean("pref_enable_touch_finger_effect", false));
+            ((ViewGroup) findViewById(android.R.id.content)).addView(mFingerAnimView,
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return mFingerAnimView;
+    }
+
+    /** Finger moves also feed the magic-finger trail while that effect is on. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (mFingerAnimView == null && ev.getActionMasked() == MotionEvent.ACTION_DOWN
+                && getSharedPrefs().getBoolean("pref_enable_touch_finger_effect", false)) {
+            getFingerAnimView();
+        }
+        if (mFingerAnimView != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            mFingerAnimView.onFingerMove(ev.getX(), ev.getY());
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+    /**
+     * Shows a launcher widget at its place. A provider that is not one of the launcher's own
+     * widgets is skipped.
+     */
+    @Override
+    public void bindAppWidget(LauncherAppWidgetInfo item) {
+        LauncherAppWidgetHostView hostView = CustomAppWidgetLoader.createView(this, item);
+        if (hostView == null) {
+            Log.w(TAG, "Skipping widget with provider " + item.providerName);
+            return;
+        }
+        if (item.container == LauncherSettings.Favorites.CONTAINER_DESKTOP
+                && mWorkspace.getScreenWithId(item.screenId) == null) {
+            mWorkspace.insertNewWorkspaceScreen(item.screenId);
+        }
+        mWorkspace.addInScreenFromBind(hostView, item);
+    }
+
+    /**
+     * Opens the global search activity with the query; without one the web search is asked.
+     */
+    @Override
+    public void startSearch(String initialQuery, boolean selectInitialQuery, Bundle appSearchData,
+            boolean globalSearch) {
+        if (appSearchData == null) {
+            appSearchData = new Bundle();
+            appSearchData.putString("source", "launcher-search");
+        }
+        Intent intent = new Intent(SearchManager.INTENT_ACTION_GLOBAL_SEARCH);
+        intent.putExtra(SearchManager.QUERY, initialQuery);
+        intent.putExtra(SearchManager.EXTRA_SELECT_QUERY, selectInitialQuery);
+        intent.putExtra(SearchManager.APP_DATA, appSearchData);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(getPackageManager()) == null) {
+            intent.setAction(Intent.ACTION_WEB_SEARCH);
+        }
+        startActivitySafely(null, intent, null);
+    }
+
+    /** Opens the voice search. */
+    public boolean startVoice() {
+        return startActivitySafely(null, new Intent(RecognizerIntent.ACTION_WEB_SEARCH), null);
+    }
+
+    /** Whether the user locked the desktop layout (pref_desktop_lock_desktop). */
+    public boolean getDesktopLock() {
+        return PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pref_desktop_lock_desktop", false);
+    }
+
+    /** Tells the user that the desktop is locked; a second one is not shown while one is open. */
+    public void showDesktopLockDialog() {
+        if (mIsAlreadyOpenLockDialog) {
+            return;
+        }
+        AlertDialog dialog = new AlertDialog.Builder(this)
+                .setTitle(R.string.pref_desktop_lock_dialog_title)
+                .setNegativeButton(R.string.cancel, null)
+                .create();
+        dialog.setOnDismissListener(dialogInterface -> mIsAlreadyOpenLockDialog = false);
+        dialog.show();
+        mIsAlreadyOpenLockDialog = true;
+    }
+
+    private boolean mIsAlreadyOpenLockDialog;
 }
