@@ -14,7 +14,7 @@ import com.lanneto.launcher.dragndrop.DragOptions;
  * on it is taken off the desktop and its row deleted.
  */
 public class DeleteDropTarget extends TextView implements DropTarget, DragController.DragListener {
-    private final Launcher mLauncher;
+    protected final Launcher mLauncher;
 
     public DeleteDropTarget(Context context, AttributeSet attrs) {
         super(context, attrs);

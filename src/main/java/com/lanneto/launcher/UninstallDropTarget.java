@@ -3,24 +3,20 @@ package com.lanneto.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.widget.TextView;
 
-import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragOptions;
 
 /**
  * The "Uninstall" bar at the top of the screen, shown while an app is dragged. An app dropped on
- * it is handed to the system's uninstaller; its icon goes back to its place.
+ * it is handed to the system's uninstaller; its icon goes back to its place. Hiding, highlighting
+ * and hit testing are the remove bar's.
  */
-public class UninstallDropTarget extends TextView implements DropTarget, DragController.DragListener {
-    private final Launcher mLauncher;
+public class UninstallDropTarget extends DeleteDropTarget {
 
     public UninstallDropTarget(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mLauncher = Launcher.getLauncher(context);
     }
 
     /** The app the item starts, when it is an app; else null. */
@@ -39,17 +35,6 @@ public class UninstallDropTarget extends TextView implements DropTarget, DragCon
     }
 
     @Override
-    public void onDragEnd() {
-        setVisibility(GONE);
-        setSelected(false);
-    }
-
-    @Override
-    public boolean isDropEnabled() {
-        return isShown();
-    }
-
-    @Override
     public boolean acceptDrop(DropTarget$DragObject dragObject) {
         return getUninstallTarget(dragObject.dragInfo) != null;
     }
@@ -63,24 +48,5 @@ public class UninstallDropTarget extends TextView implements DropTarget, DragCon
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
         mLauncher.startActivity(intent);
         dragObject.cancelled = true;
-    }
-
-    @Override
-    public void onDragEnter(DropTarget$DragObject dragObject) {
-        setSelected(true);
-    }
-
-    @Override
-    public void onDragOver(DropTarget$DragObject dragObject) {
-    }
-
-    @Override
-    public void onDragExit(DropTarget$DragObject dragObject) {
-        setSelected(false);
-    }
-
-    @Override
-    public void getHitRectRelativeToDragLayer(Rect outRect) {
-        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(this, outRect);
     }
 }
