@@ -14,4 +14,12 @@ public final class ColorComposite {
     public static float computeOffset(float size, float scale, int boxSize, float divisor) {
         return (boxSize - size * scale) / divisor;
     }
+
+    /**
+     * The alpha of a colour with alpha fgAlpha drawn over one with alpha bgAlpha, where
+     * fgRemainder is 1 - fgAlpha, in the range 0 to scale.
+     */
+    public static float compose(float bgAlpha, float fgRemainder, float fgAlpha, float scale) {
+        return (bgAlpha * fgRemainder + fgAlpha) * scale;
+    }
 }

@@ -8,6 +8,9 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -273,6 +276,32 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     /** The launchable apps as last bound, in label order. */
+    /**
+     * Icons of the dock's items by dock position, and the positions that hold folders; the dock
+     * background screen previews the dock with them.
+     */
+    public static final HashMap<Integer, Drawable> sDockIcons = new HashMap<>();
+    public static final HashMap<Integer, Boolean> sDockFolderIcons = new HashMap<>();
+
+    private void recordDockIcon(ItemInfo item, Bitmap icon, boolean isFolder) {
+        if (item.container == LauncherSettings.Favorites.CONTAINER_HOTSEAT) {
+            Drawable drawable = icon == null ? null : new BitmapDrawable(getResources(), icon);
+            if (drawable != null) {
+                drawable.setBounds(0, 0, mDeviceProfile.iconSizePx, mDeviceProfile.iconSizePx);
+            }
+            sDockIcons.put(item.cellX, drawable);
+            sDockFolderIcons.put(item.cellX, isFolder);
+        }
+    }
+
+    /**
+     * Shows the overview of the home screen's pages. This home screen has no separate overview,
+     * so the workspace is shown instead.
+     */
+    public void showOverviewMode(boolean animated, boolean requestButtonFocus) {
+        showWorkspace(animated);
+    }
+
     public ArrayList<AppInfo> getAllApps() {
         return mAllApps;
     }
@@ -311,9 +340,12 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 case LauncherSettings.Favorites.ITEM_TYPE_APPLICATION:
                 case LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT:
                     mWorkspace.addInScreenFromBind(createShortcut((ShortcutInfo) item), item);
+                    recordDockIcon(item, ((ShortcutInfo) item).iconBitmap, false);
                     break;
                 case LauncherSettings.Favorites.ITEM_TYPE_FOLDER:
                     mWorkspace.addInScreenFromBind(createFolderIcon((FolderInfo) item), item);
+                    FolderInfo folder = (FolderInfo) item;
+                    recordDockIcon(item, folder.contents.isEmpty() ? null : folder.contents.get(0).iconBitmap, true);
                     break;
                 default:
                     break;

@@ -28,6 +28,11 @@ import java.util.Set;
 public class Workspace extends PagedView implements Insettable, DropTarget, DragSource {
     /** Whether a double tap on an empty part of the desktop runs its gesture action. */
     public static boolean mDoubleTapGestureOn = false;
+    /** Whether a swipe up/down, pinch, two-finger up/down or two-finger rotate gesture has an action. */
+    public static boolean mSwipeGestureOn = false;
+    public static boolean mPinchGestureOn = false;
+    public static boolean sTwoFingersUpDownOn = false;
+    public static boolean sTwoFingersRotateOn = false;
 
     final Launcher mLauncher;
     WallpaperManager mWallpaperManager;

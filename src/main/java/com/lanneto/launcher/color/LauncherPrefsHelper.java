@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.TextUtils;
-import android.util.LongSparseArray;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.palette.graphics.Palette;
@@ -29,7 +28,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.CommonUtils;
 import unnamed.PreferenceStore;
 import unnamed.WallpaperBean;
 
@@ -309,7 +307,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
 
     public static String getShortcutIntent(Context context, String str) {
         // When nothing is stored, the default is the URI of an intent that opens Launcher itself.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(CommonUtils.concatPair(str, "_shortcut_intent"), new Intent(context, Launcher.class).toUri(0));
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(str + "_shortcut_intent", new Intent(context, Launcher.class).toUri(0));
     }
 
     public static String getShowBadgeApps(Context context) {
@@ -388,9 +386,9 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                 }
             }
             // Remove folder shortcuts of hidden packages
-            LongSparseArray folders = sBgDataModel.folders.clone();
+            ArrayList<FolderInfo> folders = new ArrayList<>(sBgDataModel.folders.values());
             for (int i = 0; i < folders.size(); i++) {
-                for (ShortcutInfo shortcutInfo : ((FolderInfo) folders.valueAt(i)).contents) {
+                for (ShortcutInfo shortcutInfo : folders.get(i).contents) {
                     Intent intent2 = shortcutInfo.intent;
                     if (intent2 != null) {
                         ComponentName component2 = intent2.getComponent();

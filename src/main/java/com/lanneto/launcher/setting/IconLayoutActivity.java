@@ -34,7 +34,7 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.CheckedChangeListener;
-import unnamed.ColorTools;
+import androidx.core.graphics.ColorUtils;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 public class IconLayoutActivity extends ToolBarActivity {
     private Context mContext;
@@ -103,7 +103,7 @@ public class IconLayoutActivity extends ToolBarActivity {
             // "desktop".
             String string = this.mLayoutType == 1 ? getResources().getString(R.string.desktop_icon_preference)
                     : getResources().getString(R.string.drawer_icon_preference);
-            actionBar.U(string);
+            actionBar.setTitle(string);
         }
     }
 
@@ -153,7 +153,7 @@ public class IconLayoutActivity extends ToolBarActivity {
         // The three colours pair with the three state sets in order. The empty set matches any
         // state, so it has to stay last. The first colour is the theme colour at alpha 125 of 255.
         mIconSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
-                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColor.getThemeColor(), 125),
+                new int[0]}, new int[]{ColorUtils.setAlphaComponent(ThemeColor.getThemeColor(), 125),
                 ThemeColor.getThemeColor(),
                 ThemeColor.getThemeColor()
         }));
@@ -165,7 +165,7 @@ public class IconLayoutActivity extends ToolBarActivity {
         mLabelSizeSeekBar = (SeekBar) findViewById(R.id.label_size_seekbar);
         mLabelSizeSeekBar.setProgressDrawable(ThemeColor.getSeekBarDrawable(this));
         mLabelSizeSeekBar.setThumbTintList(new ColorStateList(new int[][]{new int[]{-16842910}, new int[]{16842910},
-                new int[0]}, new int[]{ColorTools.withAlpha(ThemeColor.getThemeColor(), 125), ThemeColor.getThemeColor(), ThemeColor.getThemeColor()}));
+                new int[0]}, new int[]{ColorUtils.setAlphaComponent(ThemeColor.getThemeColor(), 125), ThemeColor.getThemeColor(), ThemeColor.getThemeColor()}));
         mLabelSingleContainer = findViewById(R.id.label_single_line_frame);
         mLabelShadowContainer = findViewById(R.id.label_shadow_frame);
         mLabelShadowCheckBox = (AppCompatCheckedTextView) findViewById(R.id.label_shadow);

@@ -9,13 +9,13 @@ import com.lanneto.launcher.billing.PrimeController;
 
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import androidx.core.view.WindowInsetsCompat;
-import unnamed.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * context must be a View for the insets callback and a SettingsActivity for preference changes;
  * otherwise the casts throw.
  */
-final class PrimePreferenceListener implements WindowInsetsListener, OnPreferenceChangeListener {
+final class PrimePreferenceListener implements OnApplyWindowInsetsListener, OnPreferenceChangeListener {
     final KeyEvent.Callback context;
 
     public PrimePreferenceListener(KeyEvent.Callback context) {
@@ -27,7 +27,7 @@ final class PrimePreferenceListener implements WindowInsetsListener, OnPreferenc
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         View view2 = (View) this.context;
         // Left and top padding are kept.
-        view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingLeft(), windowInsets.impl.getInsets(2).bottom);
+        view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingLeft(), windowInsets.getInsets(2).bottom);
         return windowInsets;
     }
 

@@ -24,8 +24,7 @@ import java.util.WeakHashMap;
 import newer.galaxya.launcher.R;
 
 import unnamed.ColorSwatchDrawable;
-import unnamed.ViewInsetsHelper;
-import unnamed.ViewTagStore;
+import androidx.core.view.ViewCompat;
 
 public class SearchStyleActivity extends ToolBarActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
     private ImageView mBgColorIcon;
@@ -196,7 +195,7 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
         super.initToolBar();
         mToolbar.setTitleTextColor(getResources().getColor(android.R.color.white));
         mToolbar.setNavigationIcon(R.drawable.icon_back);
-        getSupportActionBar().T(R.string.search_title);
+        getSupportActionBar().setTitle(R.string.search_title);
     }
 
     @Override
@@ -431,9 +430,8 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
         super.setupWindowInsets(view, false);
         View mScrollView = findViewById(R.id.scroll_view);
         if (mScrollView != null) {
-            WindowInsetsListener insetsListener = new WindowInsetsListener(mScrollView);
-            WeakHashMap viewMap = ViewTagStore.viewMap;
-            ViewInsetsHelper.setInsetsListener(mScrollView, insetsListener);
+            PrimePreferenceListener insetsListener = new PrimePreferenceListener(mScrollView);
+            ViewCompat.setOnApplyWindowInsetsListener(mScrollView, insetsListener);
         }
     }
 }

@@ -290,6 +290,14 @@ public class SettingsActivity extends ToolBarActivity
         if ( activity.mToolbar != null ) activity.mToolbar.setTitle( title );
     }
 
+    public static boolean getValueDefault1(SettingsActivity activity) {
+        return activity.valueDefault1;
+    }
+
+    public static boolean getValueDefault2(SettingsActivity activity) {
+        return activity.valueDefault2;
+    }
+
     public final boolean isCharge() {
         return isCharge;
     }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionClickListener;
 import unnamed.RandomFloats;
 
 /**
@@ -40,7 +39,7 @@ final class AccentColorDialog$Adapter extends RecyclerView.Adapter {
         viewHolder.mask.setVisibility(TextUtils.equals(values[position], AccentColorDialog.getValue(accentColorDialog)) ? 0 : 8);
         // The dialog's onClick reads this position tag to choose values[position].
         itemView.setTag(position);
-        itemView.setOnClickListener(new ActionClickListener(0, this.dialog));
+        itemView.setOnClickListener(this.dialog);
     }
 
     @Override

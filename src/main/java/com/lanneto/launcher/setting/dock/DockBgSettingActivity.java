@@ -327,15 +327,15 @@ public class DockBgSettingActivity extends ToolBarActivity
         mPreviewContent = findViewById(R.id.preview_content);
         mPreviewRecyclerView = findViewById(R.id.dock_preview_recyclerView);
         // Dock icons and folder flags come from the launcher, keyed by dock position.
-        Map dockIcons = Launcher.access$getDockIcons$cp();
+        Map dockIcons = Launcher.sDockIcons;
         DockPreviewAdapter adapter = new DockPreviewAdapter(this, dockIcons);
-        adapter.setFolders(Launcher.access$getDockFolderIcons$cp());
+        adapter.setFolders(Launcher.sDockFolderIcons);
         // This cast requires the launcher's map to be a HashMap.
         HashMap iconMap = (HashMap) dockIcons;
         if (!iconMap.isEmpty()) {
             // One column per icon keeps the whole dock in a single row. With no icons, no layout
             // manager is set and the RecyclerView shows nothing.
-            GridLayoutManager manager = new GridLayoutManager(iconMap.size());
+            GridLayoutManager manager = new GridLayoutManager(this, iconMap.size());
             mPreviewRecyclerView.setLayoutManager(manager);
         }
         mPreviewRecyclerView.setAdapter(adapter);

@@ -6,9 +6,8 @@ import androidx.preference.Preference;
 import unnamed.PreferenceStore;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 /**
- * Saves the color captured at construction under pref_drawer_bg_color and ignores the value passed
- * to onPreferenceChange. That captured value must be an Integer or the cast throws; the change is
- * always accepted.
+ * Saves the color the picker reports under pref_drawer_bg_color; the change is always accepted.
+ * The value captured at construction is the drawer style that opened the picker.
  */
 public final class DesktopDrawerColorListener implements OnPreferenceChangeListener {
     public final DesktopPreFragment fragment;
@@ -22,8 +21,7 @@ public final class DesktopDrawerColorListener implements OnPreferenceChangeListe
     public final boolean onPreferenceChange(Preference preference, Object obj) {
         DesktopPreFragment desktopPreFragment = this.fragment;
         FragmentActivity activity = desktopPreFragment.getActivity();
-        // The color comes from the captured value, not from the change argument
-        int intValue = ((Integer) this.value).intValue();
+        int intValue = ((Integer) obj).intValue();
         PreferenceStore store = PreferenceStore.getInstance(activity);
         store.putInt(intValue, PreferenceStore.getPrefsName(activity), "pref_drawer_bg_color");
         return true;

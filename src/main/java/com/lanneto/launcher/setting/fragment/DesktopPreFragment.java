@@ -301,7 +301,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                         mColorPicker.onColorChanged(defValue);
                         mColorPicker.showDialog();
 
-                        mColorPicker.setOnPreferenceChangeListener(new DesktopDrawerColorListener(this, obj));
+                        mColorPicker.setOnPreferenceChangeListener(new DesktopDrawerColorListener(DesktopPreFragment.this, obj));
                     }
 
                     return true;

@@ -93,7 +93,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                                 .getInt("pref_drawer_bg_color", -16777216);
                         bgColor.onColorChanged(intDefaultDrawerColor);
                         bgColor.showDialog();
-                        bgColor.setOnPreferenceChangeListener(new DrawerColorListener(this));
+                        bgColor.setOnPreferenceChangeListener(new DrawerColorListener(DrawerPreFragment.this));
                     }
                     return true;
                 }

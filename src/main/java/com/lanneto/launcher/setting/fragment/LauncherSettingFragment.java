@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.ContentObserver;
 import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -63,7 +64,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.BaseRenderer;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.DispatchingCallback;
 import unnamed.Logger3;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
@@ -243,7 +243,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
 
         pref_assistant_settings = findPreference("pref_assistant_settings");
         if (pref_assistant_settings != null) {
-            pref_assistant_settings.setOnPreferenceClickListener(new DispatchingCallback(14, this));
+            pref_assistant_settings.setOnPreferenceClickListener(this::launchAssistantSettings);
         }
 
         getActivity().getContentResolver();
@@ -490,7 +490,8 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
                 DeviceProfile deviceProfile = profile.getDeviceProfile(mContext);
                 profile.numRows = rows;
                 profile.numColumns = cols;
-                Point totalWorkspacePadding = deviceProfile.getTotalWorkspacePadding();
+                Rect padding = deviceProfile.getTotalWorkspacePadding();
+                Point totalWorkspacePadding = new Point(padding.left + padding.right, padding.top + padding.bottom);
                 // Shrink the icon scale in steps until an icon fits into a cell in both directions
                 int cellWidth = (deviceProfile.widthPx - totalWorkspacePadding.x) / cols;
                 float widthScale;

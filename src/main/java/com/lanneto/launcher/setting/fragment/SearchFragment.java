@@ -1,5 +1,8 @@
 package com.lanneto.launcher.setting.fragment;
 
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceGroup;
+
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import android.annotation.TargetApi;
@@ -35,13 +38,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.databinding.SettingSearchLayoutBinding;
+import com.lanneto.launcher.databinding.SettingSearchLayoutBindingImpl;
 
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.CommonApps;
-import unnamed.ThemeLoader;
 import androidx.databinding.ViewDataBinding;
 
 @Keep
@@ -136,10 +138,10 @@ public class SearchFragment extends Fragment {
         RecyclerView rv = prefFrag.getListView();
         RecyclerView.Adapter adapter = rv.getAdapter();
 
-        // A row position can only be looked up through a ThemeLoader adapter. Any other adapter,
+        // A row position can only be looked up through an adapter that tracks preference positions. Any other adapter,
         // or a position of -1, goes straight to the icon fallback.
-        if (adapter instanceof ThemeLoader) {
-            int pos = ((ThemeLoader) adapter).getPreferenceAdapterPosition(pref);
+        if (adapter instanceof PreferenceGroup.PreferencePositionCallback) {
+            int pos = ((PreferenceGroup.PreferencePositionCallback) adapter).getPreferenceAdapterPosition(pref);
             if (pos != -1) {
                 rv.scrollToPosition(pos);
                 // The 200 ms delay gives scrollToPosition time to lay out the row. Otherwise
@@ -179,8 +181,8 @@ public class SearchFragment extends Fragment {
         Drawable oldIcon = pref.getIcon();
         boolean shouldBeState = pref.isIconSpaceReserved();
         Drawable icon =
-                CommonApps.getDrawable(R.drawable.searchpreference_ic_arrow_right,
-                        prefFrag.getContext());
+                ContextCompat.getDrawable(prefFrag.getContext(),
+                        R.drawable.searchpreference_ic_arrow_right);
         icon.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
 
         pref.setIcon(icon);
@@ -631,7 +633,7 @@ public class SearchFragment extends Fragment {
         initSettingItemData();
 
         binding.searchRv.setAdapter(adapter);
-        binding.searchRv.setLayoutManager(new LinearLayoutManager());
+        binding.searchRv.setLayoutManager(new LinearLayoutManager(getContext()));
 
         showSoftInput();
 
@@ -651,8 +653,8 @@ public class SearchFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = (SettingSearchLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setting_search_layout,
-                container, false, null);
+        binding = new SettingSearchLayoutBindingImpl(inflater.inflate(R.layout.setting_search_layout,
+                container, false));
         return binding.getRoot();
     }
 

@@ -46,8 +46,8 @@ import com.welrovan.theme.store.KKStoreTabHostActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.WallpaperPalette;
-import unnamed.MathUtils;
+import androidx.palette.graphics.Palette;
+import unnamed.ThemeAttrUtils;
 import unnamed.PreferenceStore;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.BaseRenderer;
@@ -169,7 +169,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
                             // A super-light wallpaper selects Light with #6d6e71. Super-dark,
                             // in-between or no palette at all select Dark with #DFffffff. A
                             // six-digit color from parseColor is fully opaque.
-                            WallpaperPalette wallpaperPalette = UIUtils.getWallpaperPalette();
+                            Palette wallpaperPalette = UIUtils.getWallpaperPalette();
                             if (wallpaperPalette != null) {
                                 if (ExtractionUtils.isSuperLight(wallpaperPalette)) {
 
@@ -491,7 +491,7 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
         boolean allow = Settings.System.canWrite(context);
         if (!allow) {
             MaterialAlertDialogBuilder builder;
-            if (MathUtils.hasAttribute(context.getTheme(), R.attr.materialAlertDialogTheme, true)) {
+            if (ThemeAttrUtils.hasThemeAttr(context.getTheme(), R.attr.materialAlertDialogTheme, true)) {
                 builder = new MaterialAlertDialogBuilder(context, 0);
             } else {
                 builder = new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);

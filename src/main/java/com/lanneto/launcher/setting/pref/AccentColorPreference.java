@@ -9,6 +9,7 @@ import androidx.preference.Preference;
 import com.lanneto.launcher.color.LauncherPrefs;
 import com.lanneto.launcher.theme.ThemeColor;
 import com.lanneto.launcher.setting.dialog.AccentColorDialog;
+import com.lanneto.launcher.setting.dialog.AccentColorDialog$OnItemClickListener;
 
 import newer.galaxya.launcher.R;
 
@@ -69,7 +70,7 @@ public class AccentColorPreference extends Preference {
         // current choice.
         if (dialog == null) {
             dialog = new AccentColorDialog(getContext(), mDisplayNames, mValues, mColors);
-            dialog.setOnItemClickListener(new AccentColorDialog.OnItemClickListener() {
+            dialog.setOnItemClickListener(new AccentColorDialog$OnItemClickListener() {
                 @Override
                 public final void onItemClick(int i, String s) {
                     mValue = s;

@@ -90,7 +90,7 @@ public class IconListPreference extends ListPreference {
          * Reads in the order writeToParcel wrote: superclass state first, then the value string.
          */
         public SavedState(Parcel source) {
-            super(source, 0);
+            super(source);
             this.value = source.readString();
         }
 

@@ -23,6 +23,7 @@ public class RoundRectImageView extends ImageView {
     public int radiusTopLeft = 14;
     public int radiusTopRight = 14;
     public int radiusBottomRight = 14;
+    public int radiusBottomLeft = 14;
 
     public RoundRectImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -56,8 +57,7 @@ public class RoundRectImageView extends ImageView {
                     // and kept after that.
                     if (clipPath == null) {
                         clipPath = new Path();
-                        // The bottom-left corner takes the bottom-right value.
-                        int lt = radiusTopLeft, rt = radiusTopRight, rb = radiusBottomRight, lb = rb;
+                        int lt = radiusTopLeft, rt = radiusTopRight, rb = radiusBottomRight, lb = radiusBottomLeft;
                         if (radius != 0) {
                             lt = radius;
                             rt = radius;
