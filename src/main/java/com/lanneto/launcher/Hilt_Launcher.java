@@ -2,7 +2,6 @@ package com.lanneto.launcher;
 
 import android.content.Context;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -14,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base of Launcher: injects it from the activity component, made from the application's
  * singleton component, as soon as its context is attached.
  */
-public abstract class Hilt_Launcher extends AppCompatActivity implements GeneratedComponentManagerHolder {
+public abstract class Hilt_Launcher extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;

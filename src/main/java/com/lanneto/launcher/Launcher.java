@@ -17,6 +17,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -427,6 +428,23 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mDragLayer.removeView(cling);
             getSharedPrefs().edit().putBoolean(PREF_DESKTOP_GUIDE_SHOWN, true).apply();
         });
+    }
+
+    private View mChayeLoadingLayout;
+
+    /** Covers the desktop with a loading spinner while an interstitial is being shown. */
+    public void showChayeLoadingLayout() {
+        if (mChayeLoadingLayout == null) {
+            mChayeLoadingLayout = new ProgressBar(this);
+            mDragLayer.addView(mChayeLoadingLayout);
+        }
+    }
+
+    public void removeChayeLoadingLayout() {
+        if (mChayeLoadingLayout != null) {
+            mDragLayer.removeView(mChayeLoadingLayout);
+            mChayeLoadingLayout = null;
+        }
     }
 
     public DragController getDragController() {

@@ -470,4 +470,27 @@ object OsUtil {
         }
     }
 
+
+    /**
+     * Marks the favourite shortcuts as placed. The model already put the default layout's
+     * favourites on the empty desktop when it first loaded, so nothing is added twice.
+     */
+    private fun bindFavoriteShortcutTask(launcher: Launcher, context: Context) {
+        PreferenceStore.getInstance(context)
+            .putBoolean(PreferenceStore.getPrefsName(context), "key_already_bind_shortcut", true)
+    }
+
+    /**
+     * Shows the chosen ad, a loaded one ahead of the interstitial, then takes the launcher's
+     * loading layout away.
+     */
+    private fun premiumDialogRunnable(loadAd: BannerHolder?, activity: Launcher, container: ViewGroup) = Runnable {
+        if (loadAd != null) {
+            Analytics.getInstance(activity).showAd(loadAd, activity, container)
+        } else {
+            InterstitialAdHandler.showInterstitialAd()
+        }
+        activity.removeChayeLoadingLayout()
+        KClassUtils.onAdShown(activity)
+    }
 }
