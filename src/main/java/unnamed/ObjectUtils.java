@@ -37,4 +37,9 @@ public final class ObjectUtils {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** The bitmap scaled on both sides by scale; see BitmapUtils.scale. */
+    public static android.graphics.Bitmap scaleBitmap(android.graphics.Bitmap bitmap, float scale) {
+        return BitmapUtils.scale(bitmap, scale);
+    }
 }

@@ -667,4 +667,44 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     private boolean mIsAlreadyOpenLockDialog;
+
+    /** Helpers of the app lists that pickers show. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        /**
+         * Takes out of apps every app that is hidden (pref_hide_apps) or kept in the private
+         * folder (pref_common_enable_private_folder_apps). Both lists hold flattened component
+         * names; an app counts as listed when its name appears in the stored string.
+         */
+        public static void hideAndPfolderAppIfNeeds(Context context, ArrayList apps) {
+            android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+            String hidden = prefs.getString("pref_hide_apps", "");
+            String privateFolder = prefs.getString("pref_common_enable_private_folder_apps", "");
+            java.util.Iterator it = apps.iterator();
+            while (it.hasNext()) {
+                AppInfo app = (AppInfo) it.next();
+                String name = app.componentName.flattenToString();
+                if ((hidden != null && hidden.contains(name))
+                        || (privateFolder != null && privateFolder.contains(name))) {
+                    it.remove();
+                }
+            }
+        }
+
+        /**
+         * Takes the already selected apps (keys of selectedKeys) out of apps; the caller lists
+         * them first on its own.
+         */
+        public static void folderSelectAppIfNeeds(ArrayList apps, ArrayList selectedKeys) {
+            java.util.Iterator it = apps.iterator();
+            while (it.hasNext()) {
+                AppInfo app = (AppInfo) it.next();
+                if (selectedKeys.contains(app.toComponentKey())) {
+                    it.remove();
+                }
+            }
+        }
+    }
 }

@@ -28,6 +28,13 @@ public abstract class PagedView extends ViewGroup {
     protected PageIndicator mPageIndicator;
     protected int mPageIndicatorViewId = View.NO_ID;
     protected boolean mAllowOverScroll = true;
+    /** Whether the pages are made again when the view's size changes once the data is ready. */
+    protected boolean mContentIsRefreshable = true;
+    /** The scroll of the last page, set at each layout. */
+    protected int mMaxScrollX;
+
+    private boolean mIsDataReady;
+    private int mPageSpacing;
 
     private final int mTouchSlop;
     private final int mMinFlingVelocity;
@@ -63,6 +70,56 @@ public abstract class PagedView extends ViewGroup {
             if (indicator instanceof PageIndicator) {
                 setPageIndicator((PageIndicator) indicator);
             }
+        }
+    }
+
+    /** Finds the page indicator named by mPageIndicatorViewId among the parent's views. */
+    public void initParentViews(View parent) {
+        if (mPageIndicatorViewId != View.NO_ID) {
+            View indicator = parent.findViewById(mPageIndicatorViewId);
+            if (indicator instanceof PageIndicator) {
+                setPageIndicator((PageIndicator) indicator);
+            }
+        }
+    }
+
+    /** Space between two pages, in pixels. */
+    public void setPageSpacing(int pageSpacing) {
+        mPageSpacing = pageSpacing;
+        requestLayout();
+    }
+
+    /** From now on invalidatePageData makes the pages. */
+    public void setDataIsReady() {
+        mIsDataReady = true;
+    }
+
+    public boolean isDataReady() {
+        return mIsDataReady;
+    }
+
+    /**
+     * Makes every page again from the data through syncPages, keeping the current page where it
+     * still exists. Does nothing until setDataIsReady.
+     */
+    public void invalidatePageData(boolean immediateAndOnly) {
+        if (!mIsDataReady) {
+            return;
+        }
+        mScroller.forceFinished(true);
+        syncPages();
+        if (getChildCount() > 0) {
+            mCurrentPage = Utilities.boundToRange(mCurrentPage, 0, getChildCount() - 1);
+        }
+        updatePageIndicator();
+        requestLayout();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (mContentIsRefreshable && mIsDataReady && oldw != 0) {
+            invalidatePageData(false);
         }
     }
 
@@ -106,7 +163,7 @@ public abstract class PagedView extends ViewGroup {
     }
 
     public int getScrollForPage(int index) {
-        return index * getViewportWidth();
+        return index * (getViewportWidth() + mPageSpacing);
     }
 
     /** Jumps to the page without animation. */
@@ -226,10 +283,11 @@ public abstract class PagedView extends ViewGroup {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int left = i * width + getPaddingLeft();
+            int left = i * (width + mPageSpacing) + getPaddingLeft();
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
                     getPaddingTop() + child.getMeasuredHeight());
         }
+        mMaxScrollX = getChildCount() > 0 ? getScrollForPage(getChildCount() - 1) : 0;
         if (mScroller.isFinished() && getChildCount() > 0) {
             scrollTo(getScrollForPage(mCurrentPage), 0);
         }

@@ -8,7 +8,10 @@ import android.widget.FrameLayout;
 import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.allapps.category.CategoryManager;
+import com.lanneto.launcher.allapps.category.CategoryManager$Callback;
 import com.lanneto.launcher.allapps.search.AppsSearchContainerLayout;
+import com.lanneto.launcher.util.ComponentKey;
 import com.lanneto.launcher.views.RulerView;
 
 import java.util.ArrayList;
@@ -21,7 +24,8 @@ import newer.galaxya.launcher.R;
  * then A-Z) with the letter ruler at its side. A touch on the ruler scrolls the grid to the first
  * app of that letter; a tap on an app starts it. The search box above filters the grid.
  */
-public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener {
+public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener,
+        CategoryManager$Callback {
     /** Whether the drawer shows pages side by side (ui_drawer_style "horizontal"). */
     public static boolean mIsHorizontalDrawer;
     /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
@@ -48,6 +52,7 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         mLauncher = Launcher.getLauncher(context);
         readDrawerPrefs(context);
         mApps = new AlphabeticalAppsList(context, mAllAppsStore);
+        CategoryManager.addListener(this);
     }
 
     /** Reads the drawer style and sort order the drawer menu and settings write. */
@@ -104,6 +109,44 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
                 mAdapter.getLayoutManager().scrollToPositionWithOffset(info.fastScrollToItem.position, 0);
                 return;
             }
+        }
+    }
+
+    /**
+     * The apps picked for a drawer category (keys of the app picker's "apps" result) join that
+     * category; keys of apps the drawer does not hold are skipped.
+     */
+    public void onCateUpdate(String cateKey, ArrayList apps) {
+        for (Object key : apps) {
+            AppInfo app = mAllAppsStore.getApp((ComponentKey) key);
+            if (app != null) {
+                app.addCategoryKey(cateKey);
+            }
+        }
+        refreshCategories();
+    }
+
+    /** A category was shown, hidden, renamed or re-iconed, or grouping was switched. */
+    public void onCateShowState() {
+        refreshCategories();
+    }
+
+    /** A deleted category's apps leave it. */
+    public void onCateRemove(String cateKey) {
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            app.removeCategoryKey(cateKey);
+        }
+        refreshCategories();
+    }
+
+    /** The categories were put in another order. */
+    public void onCateMove() {
+        refreshCategories();
+    }
+
+    private void refreshCategories() {
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
         }
     }
 }

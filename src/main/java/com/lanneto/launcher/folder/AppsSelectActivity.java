@@ -1,5 +1,7 @@
 package com.lanneto.launcher.folder;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.app.WallpaperManager;
@@ -70,7 +72,13 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             ofPropertyValuesHolder.setDuration(300);
             ofPropertyValuesHolder.setInterpolator(new ActivityInterpolator(0));
             ofPropertyValuesHolder.start();
-            ofPropertyValuesHolder.addListener(new FolderAnimEndListener(1, this));
+            ofPropertyValuesHolder.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    setNeedFinish(AppsSelectActivity.this);
+                    finish();
+                }
+            });
             return;
         }
         super.finish();

@@ -30,7 +30,7 @@ import java.util.LinkedHashSet;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ColorUtil;
+import androidx.core.graphics.ColorUtils;
 
 /**
  * Paged grid of apps to pick from. Picks are kept as ComponentKeys in a LinkedHashSet, so the set
@@ -308,7 +308,7 @@ class SimpleAllAppsView extends PagedView
         {
             return;
         }
-        inactiveColor = ColorUtil.withAlpha(AppsSelectActivity.sButtonTextColor, 100);
+        inactiveColor = ColorUtils.setAlphaComponent(AppsSelectActivity.sButtonTextColor, 100);
         ((PageIndicatorDots)mPageIndicator).setInActiveColor(inactiveColor);
     }
 

@@ -2,6 +2,8 @@ package com.lanneto.launcher.util;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.Process;
 import android.os.UserHandle;
 import android.os.UserManager;
@@ -9,9 +11,23 @@ import android.os.UserManager;
 import java.util.Arrays;
 
 /**
- * Identifies an app's activity for one user; usable as a map key.
+ * Identifies an app's activity for one user; usable as a map key. It travels in intents (the app
+ * picker's "apps" extra) as a Parcelable.
  */
-public class ComponentKey {
+public class ComponentKey implements Parcelable {
+    public static final Parcelable.Creator<ComponentKey> CREATOR = new Parcelable.Creator<ComponentKey>() {
+        @Override
+        public ComponentKey createFromParcel(Parcel source) {
+            return new ComponentKey(ComponentName.readFromParcel(source),
+                    UserHandle.readFromParcel(source));
+        }
+
+        @Override
+        public ComponentKey[] newArray(int size) {
+            return new ComponentKey[size];
+        }
+    };
+
     public final ComponentName componentName;
     public final UserHandle user;
     private final int mHashCode;
@@ -69,5 +85,16 @@ public class ComponentKey {
     @Override
     public String toString() {
         return componentName.flattenToString() + "#" + user;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        ComponentName.writeToParcel(componentName, dest);
+        UserHandle.writeToParcel(user, dest);
     }
 }

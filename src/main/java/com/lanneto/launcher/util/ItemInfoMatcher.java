@@ -1,5 +1,6 @@
 package com.lanneto.launcher.util;
 
+import android.content.ComponentName;
 import android.view.View;
 
 import com.lanneto.launcher.AppInfo;
@@ -16,11 +17,16 @@ public abstract class ItemInfoMatcher {
 
     public abstract boolean matches(ItemInfo info, View view);
 
+    /** Tests an item that has no view; the component named is the item's own target. */
+    public boolean matches(ItemInfo info, ComponentName componentName) {
+        return matches(info, (View) null);
+    }
+
     /** The apps of the list that match, in their order. */
     public final List<AppInfo> filterAppInfos(Iterable<AppInfo> list) {
         ArrayList<AppInfo> result = new ArrayList<>();
         for (AppInfo info : list) {
-            if (matches(info, null)) {
+            if (matches(info, (View) null)) {
                 result.add(info);
             }
         }

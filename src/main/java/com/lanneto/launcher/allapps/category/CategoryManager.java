@@ -55,13 +55,13 @@ public final class CategoryManager {
     }
 
     /**
-     * Makes each listener's pager recompute its page counts.
+     * Tells each listener that the categories were put in another order.
      */
     public static void notifyMove() {
         for (WeakReference<CategoryManager$Callback> reference : getInstance().listeners) {
             CategoryManager$Callback callback = reference.get();
             if (callback != null) {
-                ((AllAppsContainerView) callback).mViewPager.updatePageCountsAndInvalidateData();
+                ((AllAppsContainerView) callback).onCateMove();
             }
         }
     }
