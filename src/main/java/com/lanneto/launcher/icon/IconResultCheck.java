@@ -133,9 +133,9 @@ final class IconResultCheck {
         float roundedScale = Math.min(1.0f, Math.min(mediumRadius / dy, mediumRadius / dx));
         float diagonalScale = Math.min(1.0f, Math.min(smallRadius / dx, largeRadius / dy));
         float declaredScale = Math.min(1.0f, Math.min(largeRadius / dx, smallRadius / dy));
-        outerSamples.min(edgeScale, primary);
-        roundedSamples.min(roundedScale, primary);
-        diagonalSamples.min(diagonalScale, primary);
-        declaredSamples.min(declaredScale, primary);
+        outerSamples.addSample(edgeScale, primary);
+        roundedSamples.addSample(roundedScale, primary);
+        diagonalSamples.addSample(diagonalScale, primary);
+        declaredSamples.addSample(declaredScale, primary);
     }
 }
