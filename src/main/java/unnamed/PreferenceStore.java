@@ -18,6 +18,8 @@ public final class PreferenceStore {
 
     public final Context context;
     private final HashMap<String, SharedPreferences.Editor> mEditors = new HashMap<>();
+    /** The preference files opened through this store, by file name. */
+    public final HashMap<String, SharedPreferences> prefsCache = new HashMap<>();
 
     private PreferenceStore(Context context) {
         this.context = context;
@@ -100,8 +102,13 @@ public final class PreferenceStore {
         return getPrefsName(context);
     }
 
-    private SharedPreferences prefs(String name) {
-        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
+    private synchronized SharedPreferences prefs(String name) {
+        SharedPreferences preferences = prefsCache.get(name);
+        if (preferences == null) {
+            preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+            prefsCache.put(name, preferences);
+        }
+        return preferences;
     }
 
     /** The pending editor of the file, kept until commit(name). */

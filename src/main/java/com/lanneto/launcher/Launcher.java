@@ -42,6 +42,7 @@ import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import com.lanneto.launcher.welcomeguide.ThemeChooseView;
 import com.lanneto.launcher.widget.CustomAppWidgetLoader;
 
 import java.util.ArrayList;
@@ -110,6 +111,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         setupViews();
         setupDragController();
         showFirstRunCling();
+        showWelcomeGuide();
         registerPackageCheckReceiver();
         mModel.startLoader();
     }
@@ -427,6 +429,38 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mDragLayer.removeView(cling);
             getSharedPrefs().edit().putBoolean(PREF_DESKTOP_GUIDE_SHOWN, true).apply();
         });
+    }
+
+    /* Welcome guide (ThemeChooseView) */
+
+    /** Wallpaper jobs of the welcome guide, run when the guide is done. */
+    public final ArrayList<Runnable> delayApplyWallpaperRunnables = new ArrayList<>();
+
+    /**
+     * On the first start the welcome guide's theme page covers the desktop. When it is done (a
+     * theme chosen or skipped) the desktop shows again, the queued wallpaper jobs run off the
+     * main thread and the guide is not shown again.
+     */
+    private void showWelcomeGuide() {
+        if (!getSharedPrefs().getBoolean("pref_first_run_welcome", true)) {
+            return;
+        }
+        ViewGroup content = findViewById(android.R.id.content);
+        ThemeChooseView guide = (ThemeChooseView) LayoutInflater.from(this)
+                .inflate(R.layout.welcome_theme_choose, content, false);
+        guide.setLauncher(this);
+        guide.setBrother(mDragLayer);
+        guide.mOnCompleteListener = chosen -> {
+            mDragLayer.setVisibility(View.VISIBLE);
+            getSharedPrefs().edit().putBoolean("pref_first_run_welcome", false).apply();
+            synchronized (delayApplyWallpaperRunnables) {
+                for (Runnable task : delayApplyWallpaperRunnables) {
+                    Utilities.THREAD_POOL_EXECUTOR.execute(task);
+                }
+                delayApplyWallpaperRunnables.clear();
+            }
+        };
+        content.addView(guide);
     }
 
     public DragController getDragController() {

@@ -1,6 +1,7 @@
 package com.lanneto.launcher.assistant;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -11,7 +12,6 @@ import com.lanneto.launcher.setting.fragment.AssistantFragment;
 import newer.galaxya.launcher.R;
 
 import unnamed.ClickActionListener;
-import unnamed.LayoutBinder;
 
 public class AssistantSettingActivity extends ToolBarActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -24,7 +24,8 @@ public class AssistantSettingActivity extends ToolBarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        var binding = (AssistantSettingActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_setting_activity);
+        setContentView(R.layout.assistant_setting_activity);
+        var binding = new AssistantSettingActivityBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         binding.medelStore.setOnClickListener(new ClickActionListener(2, this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.

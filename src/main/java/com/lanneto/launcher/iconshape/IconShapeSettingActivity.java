@@ -37,7 +37,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CheckedChangeListener;
 import unnamed.DebugFlags;
-import unnamed.LayoutBinder;
 import unnamed.PreferenceStore;
 
 /**
@@ -189,7 +188,8 @@ public class IconShapeSettingActivity extends ToolBarActivity implements View.On
         // Called before the layout is bound, so inflation and the colorAccent lookup below use
         // this theme.
         setTheme(R.style.Launcher_DayNight_Wallpaper);
-        this.iconshapeLayoutBinding = (ActivityIconshapeLayoutBindingImpl) LayoutBinder.bindActivity(this, R.layout.activity_iconshape_layout);
+        setContentView(R.layout.activity_iconshape_layout);
+        this.iconshapeLayoutBinding = new ActivityIconshapeLayoutBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         StateListDrawable defaultDrawable = new StateListDrawable();
@@ -315,8 +315,8 @@ public class IconShapeSettingActivity extends ToolBarActivity implements View.On
             @Override
             public final void onClick(View v) {
                 Switch iconThemeMasking = IconShapeSettingActivity.this.iconshapeLayoutBinding.iconThemeMasking;
-                // Tapping the whole row sets the switch to the negation of its r field.
-                iconThemeMasking.setChecked(!iconThemeMasking.r);
+                // Tapping the whole row sets the switch to the negation of its checked field.
+                iconThemeMasking.setChecked(!iconThemeMasking.checked);
             }
         });
         this.iconshapeLayoutBinding.iconThemeMasking.setOnCheckedChangeListener(new CheckedChangeListener() {

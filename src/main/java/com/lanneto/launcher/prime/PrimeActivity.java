@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -33,7 +34,6 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
-import unnamed.LayoutBinder;
 import unnamed.Logger3;
 import unnamed.TaggedWrapper;
 import unnamed.ToastUtils3;
@@ -137,7 +137,8 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = LayoutBinder.bindActivity(this, R.layout.activity_prime_new);
+        setContentView(R.layout.activity_prime_new);
+        binding = new ActivityPrimeNewBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         mBillingManager = new BillingManager(this, this);
         DebugFlags.styleWindow(getWindow());
         DebugFlags.styleWindowBars(getWindow());

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
 import com.example.application.usetime.PermissionHelperActivity;
@@ -13,8 +14,6 @@ import com.lanneto.launcher.util.OsUtil;
 import com.lanneto.launcher.views.RippleView$OnRippleCompleteListener;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
-
-import g1.v_2;
 
 import newer.galaxya.launcher.R;
 
@@ -38,7 +37,7 @@ final class CommonAppRankView$1 implements RippleView$OnRippleCompleteListener {
                       if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                         if (!PermissionHelperActivity.b(((CommonAppRankView)host).mContext)) {
                             Context context = ((CommonAppRankView)host).mContext;
-                            MaterialAlertDialogBuilder builder = v_2.q(context.getTheme(), R.attr.materialAlertDialogTheme, true)? new MaterialAlertDialogBuilder(context) : new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
+                            MaterialAlertDialogBuilder builder = context.getTheme().resolveAttribute(R.attr.materialAlertDialogTheme, new TypedValue(), true)? new MaterialAlertDialogBuilder(context) : new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
                             builder.setMessage(R.string.use_time_request_permission_toast)
                                     .setCancelable(true)
                                     .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherApplication;
+import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.views.RippleView$OnRippleCompleteListener;
 import com.welrovan.live2dndk.setting.AssistantItem;
 import com.welrovan.live2dndk.setting.AssistantItemHelper;
@@ -18,8 +19,6 @@ import newer.galaxya.launcher.R;
 import org.json.JSONObject;
 
 import unnamed.PreferenceStore;
-
-import t7.n_2;
 
 // Shared ripple listener; the type selects which welcome view hosts it.
 final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
@@ -107,7 +106,7 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                                     PreferenceStore.getPrefs(context),
                                     "pref_first_run_welcome",
                                     false);
-                    n_2.a(
+                    Utilities.THREAD_POOL_EXECUTOR.execute(
                         new LauncherLoadingTermsView$1$1()
                     );
                     ViewGroup parent = (ViewGroup) view.getParent();
@@ -116,7 +115,7 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                     if (parent == null) return;
                     view.setVisibility(View.GONE);
                     // The listener runs before removal, while the view is still in the hierarchy.
-                    view.mOnCompleteListener.complete();
+                    view.mOnCompleteListener.onComplete();
                     parent.removeView(view);
                     return;
                 }

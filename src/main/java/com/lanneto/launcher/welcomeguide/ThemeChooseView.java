@@ -29,9 +29,9 @@ import java.lang.ref.WeakReference;
 
 import newer.galaxya.launcher.R;
 
-import d6.e;
-
 import com.lanneto.launcher.theme.ThemeColor;
+
+import unnamed.WallpaperHelper;
 
 /**
  * Welcome-guide screen offering two themes. Selection 0 is the default and 1 the alternative. The
@@ -200,18 +200,18 @@ public class ThemeChooseView extends RelativeLayout implements Insettable, View.
                 @Override
                 public final void run() {
                     view.getResources();
-                    PointF f = e.b(
+                    PointF f = WallpaperHelper.getScreenSize(
                             (WindowManager)LauncherApplication.getContext().getSystemService(
                                     Context.WINDOW_SERVICE));
                     Bitmap bitmap = BitmapFactory.decodeResource(
                             view.getResources(), wallpaperResourcesId);
-                    e.a(bitmap, f);
-                    e.c(LauncherApplication.getContext(), bitmap, f);
+                    WallpaperHelper.scaleBitmap(bitmap, f);
+                    WallpaperHelper.setWallpaper(LauncherApplication.getContext(), bitmap, f);
                     // The call with flag 2 is made only on API 24 and above.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        e.d(LauncherApplication.getContext(), bitmap, f, 2);
+                        WallpaperHelper.setWallpaperWithFlags(LauncherApplication.getContext(), bitmap, f, 2);
                     }
-                    e.f(LauncherApplication.getContext());
+                    WallpaperHelper.notifyWallpaperChanged(LauncherApplication.getContext());
                 }
             };
             // The list is shared with whoever drains it, so additions are made under its lock.
