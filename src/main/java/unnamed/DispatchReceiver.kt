@@ -85,23 +85,23 @@ class DispatchReceiver(
                 // new items.
                 if (TextUtils.equals(action, "action_changed_live_wallpaper_items")) {
                     if (engine.renderer != null) {
-                        val key = LiveWallpaperPrefs.wallpaperKey(engine.serviceContext)
-                        val wallpaperType = LiveWallpaperPrefs.preferences(engine.serviceContext)
+                        val key = CloseableUtils.getPackName(engine.serviceContext)
+                        val wallpaperType = CloseableUtils.getPrefs(engine.serviceContext)
                             .getInt("pref_live_wallpaper_type", 0)
-                        val items = WallpaperItemLoader.loadItems(engine.serviceContext, wallpaperType, key)
+                        val items = LiveWallpaperItems.load(engine.serviceContext, wallpaperType, key)
                         // Each sensitivity defaults to 0.5 when unset.
-                        val sensitivityX = LiveWallpaperPrefs.preferences(engine.serviceContext)
+                        val sensitivityX = CloseableUtils.getPrefs(engine.serviceContext)
                             .getFloat("parallax_wallpaper_sensitivity_x", 0.5f)
-                        val sensitivityY = LiveWallpaperPrefs.preferences(engine.serviceContext)
+                        val sensitivityY = CloseableUtils.getPrefs(engine.serviceContext)
                             .getFloat("parallax_wallpaper_sensitivity_y", 0.5f)
                         engine.renderer!!.sensitivityX = sensitivityX
-                        var parallaxContent: ParallaxContent? = null
+                        var parallaxContent: ParallaxEffect? = null
                         val layers = engine.renderer!!.layers
                         if (layers != null) {
-                            // Only the first layer with ParallaxContent gets the new value; a null
+                            // Only the first layer with ParallaxEffect gets the new value; a null
                             // layer list updates the renderer alone.
                             for (layer in layers) {
-                                parallaxContent = layer.content as? ParallaxContent
+                                parallaxContent = layer.effect as? ParallaxEffect
                                 if (parallaxContent != null) {
                                     break
                                 }
@@ -111,11 +111,11 @@ class DispatchReceiver(
                             parallaxContent.sensitivityX = sensitivityX
                         }
                         engine.renderer!!.sensitivityY = sensitivityY
-                        var parallaxContent1: ParallaxContent? = null
+                        var parallaxContent1: ParallaxEffect? = null
                         val layers1 = engine.renderer!!.layers
                         if (layers1 != null) {
                             for (layer in layers1) {
-                                parallaxContent1 = layer.content as? ParallaxContent
+                                parallaxContent1 = layer.effect as? ParallaxEffect
                                 if (parallaxContent1 != null) {
                                     break
                                 }
@@ -125,19 +125,19 @@ class DispatchReceiver(
                             parallaxContent1.sensitivityY = sensitivityY
                         }
                         engine.renderer!!.items = items
-                        engine.renderer!!.rebuild()
+                        engine.renderer!!.itemsChanged = true
                     }
                 } else if (TextUtils.equals(action, "action_parallax_sensitivity_change") && engine.renderer != null) {
-                    val sensitivityX = LiveWallpaperPrefs.preferences(engine.serviceContext)
+                    val sensitivityX = CloseableUtils.getPrefs(engine.serviceContext)
                         .getFloat("parallax_wallpaper_sensitivity_x", 0.5f)
-                    val sensitivityY = LiveWallpaperPrefs.preferences(engine.serviceContext)
+                    val sensitivityY = CloseableUtils.getPrefs(engine.serviceContext)
                         .getFloat("parallax_wallpaper_sensitivity_y", 0.5f)
                     engine.renderer!!.sensitivityX = sensitivityX
-                    var parallaxContent: ParallaxContent? = null
+                    var parallaxContent: ParallaxEffect? = null
                     val layers = engine.renderer!!.layers
                     if (layers != null) {
                         for (layer in layers) {
-                            parallaxContent = layer.content as? ParallaxContent
+                            parallaxContent = layer.effect as? ParallaxEffect
                             if (parallaxContent != null) {
                                 break
                             }
@@ -147,11 +147,11 @@ class DispatchReceiver(
                         parallaxContent.sensitivityX = sensitivityX
                     }
                     engine.renderer!!.sensitivityY = sensitivityY
-                    var parallaxContent1: ParallaxContent? = null
+                    var parallaxContent1: ParallaxEffect? = null
                     val layers1 = engine.renderer!!.layers
                     if (layers1 != null) {
                         for (layer in layers1) {
-                            parallaxContent1 = layer.content as? ParallaxContent
+                            parallaxContent1 = layer.effect as? ParallaxEffect
                             if (parallaxContent1 != null) {
                                 break
                             }
