@@ -87,6 +87,7 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
             alertDialogBuilder.setView(passwordView);
             AlertDialog dialog = alertDialogBuilder.create();
             passwordView.setPassListener(new ObserverRegistry(6, backendContext, dialog, false));
+            dialog.show();
             return;
         } else if (KidZoneActivity.timerRunning) {
             KidZoneActivity.gameLaunching = true;

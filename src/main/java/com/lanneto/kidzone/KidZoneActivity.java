@@ -93,6 +93,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         passwordView.setPassListener(
                 new ObserverRegistry(24, callback, dialog, false)
         );
+        dialog.show();
     }
 
     public final void postTimeUpdate() {

@@ -28,6 +28,11 @@ public abstract class PagedView extends ViewGroup {
     protected PageIndicator mPageIndicator;
     protected int mPageIndicatorViewId = View.NO_ID;
     protected boolean mAllowOverScroll = true;
+    /** True when invalidatePageData may rebuild the pages (syncPages, then syncPageItems). */
+    protected boolean mContentIsRefreshable = true;
+    /** Scroll of the last page: where the page indicator's scroll ends. */
+    protected int mMaxScrollX;
+    protected int mPageSpacing;
 
     private final int mTouchSlop;
     private final int mMinFlingVelocity;
@@ -85,6 +90,39 @@ public abstract class PagedView extends ViewGroup {
     public void syncPageItems(int page, boolean immediate) {
     }
 
+    public void setPageSpacing(int pageSpacing) {
+        mPageSpacing = pageSpacing;
+        requestLayout();
+    }
+
+    /**
+     * Makes the pages again from the content and fills each one, keeping the current page within
+     * the new count.
+     */
+    public void invalidatePageData(boolean immediate) {
+        if (!mContentIsRefreshable) {
+            return;
+        }
+        syncPages();
+        for (int i = 0; i < getChildCount(); i++) {
+            syncPageItems(i, immediate);
+        }
+        mCurrentPage = Utilities.boundToRange(mCurrentPage, 0, Math.max(0, getChildCount() - 1));
+        updatePageIndicator();
+        requestLayout();
+    }
+
+    /** Takes the page indicator from the parent view when this view has none yet. */
+    public void initParentViews(View parent) {
+        if (mPageIndicator == null && mPageIndicatorViewId != View.NO_ID) {
+            View indicator = parent.findViewById(mPageIndicatorViewId);
+            if (indicator instanceof PageIndicator) {
+                mPageIndicator = (PageIndicator) indicator;
+            }
+        }
+        updatePageIndicator();
+    }
+
     public int getPageCount() {
         return getChildCount();
     }
@@ -106,7 +144,7 @@ public abstract class PagedView extends ViewGroup {
     }
 
     public int getScrollForPage(int index) {
-        return index * getViewportWidth();
+        return index * (getViewportWidth() + mPageSpacing);
     }
 
     /** Jumps to the page without animation. */
@@ -226,10 +264,11 @@ public abstract class PagedView extends ViewGroup {
         int width = r - l;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int left = i * width + getPaddingLeft();
+            int left = i * (width + mPageSpacing) + getPaddingLeft();
             child.layout(left, getPaddingTop(), left + child.getMeasuredWidth(),
                     getPaddingTop() + child.getMeasuredHeight());
         }
+        mMaxScrollX = getScrollForPage(Math.max(0, getChildCount() - 1));
         if (mScroller.isFinished() && getChildCount() > 0) {
             scrollTo(getScrollForPage(mCurrentPage), 0);
         }
