@@ -51,7 +51,7 @@ import newer.galaxya.launcher.R;
  * target to the type its role needs, so calling a method meant for another kind fails with
  * ClassCastException.
  */
-public class MultiPurposeHandler implements ProgressListener, ResultHandler, InsetsListener, PasswordCheckListener, GameListener, ValueInputListener, InstanceSource, QuerySource, ListUpdateListener, LockPatternView$OnPatternListener, ThemeChangeListener, AdLoadListener, ReleasableClient, AdRequestListener, ItemSelector {
+public class MultiPurposeHandler implements ProgressListener, ResultHandler, InsetsListener, UnlockCallback, GameCallback, ValueInputListener, InstanceSource, QuerySource, ListUpdateListener, LockPatternView$OnPatternListener, ThemeChangeListener, AdLoadListener, ReleasableClient, AdRequestListener, ItemSelector {
 	// selects which role this handler plays and how target is interpreted
 	public final int kind;
 	public Object target;
