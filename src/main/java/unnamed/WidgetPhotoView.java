@@ -37,7 +37,7 @@ public final class WidgetPhotoView extends FrameLayout {
         smoothImageView.setClipToOutline(true);
         smoothImageView.setClickable(true);
         smoothImageView.setFocusable(true);
-        smoothImageView.setOnClickListener(new ClickActionListener(5, this));
+        smoothImageView.setOnClickListener(new ActionClickListener(5, this));
         this.photoView = smoothImageView;
         // Transparent, so only the photo is visible.
         setBackgroundColor(0);

@@ -1,6 +1,7 @@
 package com.lanneto.kidzone;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,13 +10,17 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.lanneto.launcher.LauncherApplication;
+import com.lanneto.launcher.setting.SettingsActivity;
 import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
 import unnamed.ActionClickListener;
-import unnamed.ClickActionListener;
+import unnamed.DefaultLauncherClickListener;
+import unnamed.ThemeAttrUtils;
 import androidx.activity.EdgeToEdge;
 
 /**
@@ -67,7 +72,43 @@ public class KidZoneGuide extends AppCompatActivity {
             LinearLayout linearLayout2 = this.step1Layout;
             linearLayout2.setBackground(getDrawable(R.drawable.guide_btn_no));
         }
-        this.step1Layout.setOnClickListener(new ClickActionListener(9, this));
+        this.step1Layout.setOnClickListener(v -> {
+            // The dialog appears only while this app is not the default launcher. Otherwise the
+            // click just restyles step one.
+            if (!SettingsActivity.isDefaultLauncher(LauncherApplication.getContext())) {
+                MaterialAlertDialogBuilder builder;
+                if (ThemeAttrUtils.hasThemeAttr(getTheme(), R.attr.materialAlertDialogTheme, true)) {
+                    builder = new MaterialAlertDialogBuilder(this, 0);
+                } else {
+                    builder = new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
+                }
+                builder.setTitle(R.string.pref_set_default_launcher_title);
+                // Build.BRAND is matched exactly; any other brand gets the generic message.
+                switch (Build.BRAND) {
+                    case "Xiaomi":
+                        builder.setMessage(R.string.pref_set_default_launcher_dialog_on_xiaomi_kid);
+                        break;
+                    case "HONOR":
+                        builder.setMessage(R.string.pref_set_default_launcher_dialog_on_honor_msg_kid);
+                        break;
+                    case "Meizu":
+                        builder.setMessage(R.string.pref_set_default_launcher_dialog_on_meizu_msg_kid);
+                        break;
+                    default:
+                        builder.setMessage(R.string.pref_set_default_launcher_dialog_on_msg_kid);
+                        break;
+                }
+                builder.setPositiveButton(R.string.pref_set_default_launcher_title_kid,
+                        new DefaultLauncherClickListener(this, this, builder));
+                MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
+                if (background != null) {
+                    background.setCornerSize(getResources().getDimension(R.dimen.theme_card_round_corner));
+                }
+                builder.show();
+            } else {
+                step1Layout.setBackground(getDrawable(R.drawable.guide_btn_no));
+            }
+        });
         if (this.unlockPattern.isEmpty() || this.unlockPattern.equals("")) {
             LinearLayout linearLayout3 = this.step2Layout;
             linearLayout3.setBackground(getDrawable(R.drawable.guide_btn_ok));

@@ -11,7 +11,6 @@ import com.android.wallpaper.widget.BottomActionBar;
 import newer.galaxya.launcher.R;
 
 import unnamed.BottomBarHost;
-import unnamed.ClickActionListener;
 
 public class BottomActionBarFragment extends Fragment {
     public BottomActionBar actionBar;
@@ -20,14 +19,12 @@ public class BottomActionBarFragment extends Fragment {
     }
 
     /**
-     * The bar must contain R.id.action_back. Its click goes to a ClickActionListener built with 3
-     * and the host activity.
+     * The bar must contain R.id.action_back. Its click is the host activity's back press.
      */
     public void setUpBottomActionBar(BottomActionBar bar) {
         actionBar = bar;
         FragmentActivity activity = getActivity();
-        actionBar.findViewById(R.id.action_back).setOnClickListener(
-                new ClickActionListener(3, activity));
+        actionBar.findViewById(R.id.action_back).setOnClickListener(v -> activity.onBackPressed());
     }
 
     /**

@@ -12,7 +12,8 @@ import com.welrovan.live2dndk.store.DetailsPage2;
 import newer.galaxya.launcher.R;
 
 import unnamed.ActionClickListener;
-import unnamed.ClickActionListener;
+import com.welrovan.live2dndk.store.AssistantActivityMain;
+
 import unnamed.LayoutBinder;
 
 /**
@@ -32,7 +33,7 @@ public class AssistantInformationActivity extends ToolBarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = (AssistantInformationActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_information_activity);
-        binding.medelStore.setOnClickListener(new ClickActionListener(1, this));
+        binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
         binding.medelSetting.setOnClickListener(new ActionClickListener(1, this));
     }
 

@@ -10,7 +10,8 @@ import com.lanneto.launcher.setting.fragment.AssistantFragment;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ClickActionListener;
+import com.welrovan.live2dndk.store.AssistantActivityMain;
+
 import unnamed.LayoutBinder;
 
 public class AssistantSettingActivity extends ToolBarActivity {
@@ -25,7 +26,7 @@ public class AssistantSettingActivity extends ToolBarActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         var binding = (AssistantSettingActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_setting_activity);
-        binding.medelStore.setOnClickListener(new ClickActionListener(2, this));
+        binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

@@ -35,7 +35,6 @@ import java.util.Iterator;
 import newer.galaxya.launcher.R;
 
 import unnamed.CancelClickListener;
-import unnamed.ClickActionListener;
 import unnamed.DrawImage;
 import unnamed.PreferenceStore;
 import androidx.activity.OnBackPressedCallback;
@@ -400,7 +399,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         Math.round(TypedValue.applyDimension(2, 36.0F, mDisplayMetrics));
         recyclerView1.addItemDecoration(new StartOffsetDecoration(startX));
 
-        view.setOnClickListener(new ClickActionListener(7, this));
+        view.setOnClickListener(v -> dismissIconPopup(this));
 
         final BottomSheetDialog dlg = new BottomSheetDialog(this, 0);
         dlg.setContentView(view);

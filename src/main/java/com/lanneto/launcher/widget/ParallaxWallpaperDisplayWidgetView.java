@@ -38,7 +38,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.AppPackageHelper;
 import unnamed.CacheLoadListener;
-import unnamed.ClickActionListener;
 import unnamed.ListItemDecoration;
 import unnamed.ListState;
 import unnamed.PageSnapHelper;
@@ -217,7 +216,16 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         // cards through this inflater.
         compatInflater = (LayoutInflater) new ThemedContextWrapper(getContext(), R.style.Theme_MaterialComponents_Light).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         getWallpaperItems();
-        setOnClickListener(new ClickActionListener(14, this));
+        setOnClickListener(v -> {
+            Intent launchIntent = new Intent(getContext(), ParallaxWallpaperActivity.class);
+            // The view's context is not always an Activity.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // A launch failure is swallowed, and the click then does nothing visible.
+            try {
+                getContext().startActivity(launchIntent);
+            } catch (Exception ignored) {
+            }
+        });
     }
 
     private static int getChildPadding(ParallaxWallpaperDisplayWidgetView view) {

@@ -9,7 +9,6 @@ import android.widget.SeekBar;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ClickActionListener;
 import unnamed.SeekBarBinding;
 import unnamed.SettingChangeListener;
 
@@ -37,7 +36,40 @@ public class SeekbarContainerView extends LinearLayout {
         binding.seekbar.setMax(a.getInt(R.styleable.SeekbarContainerView_seekbarMax, 100));
         defaultProgress = a.getInt(R.styleable.SeekbarContainerView_defaultProgress, -1);
         a.recycle();
-        binding.reset.setOnClickListener(new ClickActionListener(17, this));
+        binding.reset.setOnClickListener(v -> {
+            // Each key has its reset value; an unknown key leaves the progress as it was.
+            switch (key) {
+                case "angle":
+                    binding.seekbar.setProgress(180);
+                    break;
+                case "horizon_dist":
+                    binding.seekbar.setProgress(0);
+                    break;
+                case "move_x":
+                case "move_y":
+                case "position_1":
+                case "position_2":
+                case "radius":
+                    binding.seekbar.setProgress(50);
+                    break;
+                case "opacity":
+                    binding.seekbar.setProgress(255);
+                    break;
+                case "scale":
+                    binding.seekbar.setProgress(100);
+                    break;
+                case "vertical_dist":
+                    binding.seekbar.setProgress(2);
+                    break;
+                case "width":
+                    binding.seekbar.setProgress(18);
+                    break;
+            }
+            // A defaultProgress other than -1 overrides the per-key value just set.
+            if (defaultProgress != -1) {
+                binding.seekbar.setProgress(defaultProgress);
+            }
+        });
     }
 
     public void setOnSeekbarChangeListener(final SettingChangeListener listener) {
