@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.lanneto.launcher.databinding.AssistantSettingActivityBindingImpl;
 import com.lanneto.launcher.setting.ToolBarActivity;
 import com.lanneto.launcher.setting.fragment.AssistantFragment;
+import com.welrovan.live2dndk.store.AssistantActivityMain;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ClickActionListener;
 
 public class AssistantSettingActivity extends ToolBarActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -26,7 +26,7 @@ public class AssistantSettingActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.assistant_setting_activity);
         var binding = new AssistantSettingActivityBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
-        binding.medelStore.setOnClickListener(new ClickActionListener(2, this));
+        binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
