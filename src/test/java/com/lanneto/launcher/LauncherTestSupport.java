@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -47,7 +48,15 @@ final class LauncherTestSupport {
                 .insert(LauncherSettings.Favorites.CONTENT_URI, values);
     }
 
+    /** Starts the launcher past the first-run welcome guide. */
     static ActivityController<Launcher> startLauncher() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("pref_first_run_welcome", false).commit();
+        return startLauncherFirstRun();
+    }
+
+    /** Starts the launcher as on the very first start, welcome guide included. */
+    static ActivityController<Launcher> startLauncherFirstRun() {
         Start.installSampleApps();
         Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
         ActivityController<Launcher> controller = Robolectric.buildActivity(Launcher.class, home).setup();
