@@ -224,7 +224,9 @@ public class MultiPurposeHandler implements ProgressListener, ResultHandler, Ins
 	@Override
 	public void stopGame() {
 		Hextris h = (Hextris) target;
-		h.stop();
+		if (h.webView != null) {
+			h.webView.stopLoading();
+		}
 	}
 
 	@Override

@@ -1,11 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
-
-import com.lanneto.kidzone.KidZoneActivity;
 
 /**
  * One receiver class for several hosts: type picks the branch, and each branch casts target to its
@@ -24,15 +22,12 @@ public final class WaveReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (type) {
             case 4: {
-                // The kid's time is up: the timer stops and the kid zone locks behind its cover,
-                // so starting again asks for the password.
-                KidZoneActivity activity = (KidZoneActivity) target;
-                activity.handler.removeCallbacksAndMessages(null);
-                KidZoneActivity.timerRunning = false;
-                activity.locked = true;
-                activity.backgroundView.setVisibility(View.VISIBLE);
-                activity.backgroundImage.setVisibility(View.VISIBLE);
-                activity.controlButton.setVisibility(View.GONE);
+                // The kid's time is up: the session ends. The launcher is told the kid zone is
+                // over and the kid zone's screen closes; the kid-zone service brings it back
+                // behind its cover.
+                Activity activity = (Activity) target;
+                activity.sendBroadcast(new Intent("launcher.pie.launcher.ACTION_KIDZONE_FINISH").setPackage("newer.galaxya.launcher"));
+                activity.finish();
                 return;
             }
             case 11:

@@ -27,8 +27,7 @@ import unnamed.PasswordView;
 
 /**
  * J102, the kid-zone home: the grid shows the allowed apps; the cover starts the timer; when the
- * time is up (ACTION_TIMES_UP) the session ends and the kid zone locks behind its cover, so
- * playing again needs the password.
+ * time is up (ACTION_TIMES_UP) the session ends; leaving needs the password.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J102_KidZoneTest {
@@ -64,25 +63,30 @@ public class J102_KidZoneTest {
         assertEquals(View.GONE, kidZone.backgroundImage.getVisibility());
         assertEquals(View.VISIBLE, kidZone.controlButton.getVisibility());
 
+        shadowOf(app).clearBroadcastIntents();
         app.sendBroadcast(new Intent("com.cool.kidszone.ACTION_TIMES_UP").setPackage(app.getPackageName()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertFalse(KidZoneActivity.timerRunning);
-        assertTrue(kidZone.locked);
-        assertEquals(View.VISIBLE, kidZone.backgroundImage.getVisibility());
-        assertEquals(View.GONE, kidZone.controlButton.getVisibility());
+        assertTrue(kidZone.isFinishing());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(sent -> "launcher.pie.launcher.ACTION_KIDZONE_FINISH".equals(sent.getAction())));
+    }
 
-        // Locked: the cover asks for the password before the timer starts again.
-        kidZone.backgroundImage.performClick();
-        assertFalse(KidZoneActivity.timerRunning);
+    @Test
+    public void unlockAsksForThePasswordBeforeLeaving() {
+        KidZoneActivity kidZone = Robolectric.buildActivity(KidZoneActivity.class).setup().get();
+
+        shadowOf(kidZone).clickMenuItem(R.id.unlock);
         PasswordView password = findPasswordView();
         ((EditText) password.findViewById(R.id.kidzone_password_input)).setText("1111");
         password.findViewById(R.id.kidzone_password_confirm).performClick();
-        assertFalse(KidZoneActivity.timerRunning);
+        assertFalse(kidZone.isFinishing());
+
         ((EditText) password.findViewById(R.id.kidzone_password_input)).setText("1235");
         password.findViewById(R.id.kidzone_password_confirm).performClick();
-        assertTrue(KidZoneActivity.timerRunning);
-        assertFalse(kidZone.locked);
+        assertTrue(kidZone.isFinishing());
+        assertFalse(KidZoneService.running);
+        assertEquals(KidZoneService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 
     @Test
