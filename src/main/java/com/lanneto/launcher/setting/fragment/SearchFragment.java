@@ -597,10 +597,13 @@ public class SearchFragment extends Fragment {
             return;
         }
         result.clear();
+        // Settings whose title contains the typed text, ignoring case, are listed.
+        String query = text.toString().toLowerCase();
         for (int i = 0; i < allSetting.size(); i++) {
             SettingBean bean = allSetting.get(i);
-
-            result.add(bean);
+            if (bean.title.toLowerCase().contains(query)) {
+                result.add(bean);
+            }
         }
         adapter.notifyDataSetChanged();
     }

@@ -1,0 +1,52 @@
+package com.lanneto.launcher.setting.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanneto.launcher.setting.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J51_SearchFragmentTest {
+
+    @Test
+    public void typingListsTheMatchingSettingsAndATapOpensItsPage() {
+        SettingsActivity activity = SettingsPages.open(null);
+        LauncherSettingFragment main = (LauncherSettingFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        main.findPreference("setting_search").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String title = activity.getString(R.string.notification_counter);
+        ((EditText) activity.findViewById(R.id.search)).setText(title);
+        RecyclerView list = activity.findViewById(R.id.search_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int count = list.getAdapter().getItemCount();
+        assertTrue(count > 0);
+        for (int i = 0; i < count; i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            assertTrue(((TextView) holder.itemView.findViewById(android.R.id.title)).getText().toString()
+                    .toLowerCase().contains(title.toLowerCase()));
+        }
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue(shown instanceof LauncherSettingFragment);
+    }
+}
