@@ -63,7 +63,13 @@ public class SimplePagedTabsHelper {
         tab.setGravity(android.view.Gravity.CENTER);
         tab.setOnClickListener(v -> mPager.setCurrentItem(index));
         mTabs.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        mPager.setAdapter(mAdapter);
+        // Setting the adapter again would take the page views out of the pager, so later tabs
+        // only report the new count.
+        if (mPager.getAdapter() == null) {
+            mPager.setAdapter(mAdapter);
+        } else {
+            mAdapter.notifyDataSetChanged();
+        }
         selectTab(mPager.getCurrentItem());
     }
 
