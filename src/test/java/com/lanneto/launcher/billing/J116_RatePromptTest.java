@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +22,18 @@ public class J116_RatePromptTest {
     private UpgradePrimeDialogActivity mActivity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         mActivity = Robolectric.buildActivity(UpgradePrimeDialogActivity.class).setup().get();
-        PreferenceManager.getDefaultSharedPreferences(mActivity).edit()
-                .putBoolean("prime_random_free", true).commit();
+        // The click count is kept in a static field for the whole process.
+        Field count = PrimeController.class.getDeclaredField("sCount");
+        count.setAccessible(true);
+        count.setInt(null, 0);
     }
 
     @Test
     public void everyFifthGatedClickShowsTheRatePromptAndBlocksTheAction() {
+        PreferenceManager.getDefaultSharedPreferences(mActivity).edit()
+                .putBoolean("prime_random_free", true).commit();
         assertFalse(PrimeController.showPrimeDialog(mActivity));
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first instanceof PrimeRateDialog);
