@@ -27,12 +27,11 @@ import unnamed.BaseComponent;
 import unnamed.DocumentTreeFile;
 import unnamed.FragmentListAdapter;
 import unnamed.MultiPurposeHandler;
-import unnamed.PageChangeListener;
 import unnamed.SortPopupOpener;
 import unnamed.SystemEventReceiver;
 import unnamed.WallpaperConfigTask;
 
-public class ParallaxWallpaperActivity extends ToolbarActivity implements PageChangeListener,
+public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPager.OnPageChangeListener,
         SharedPreferences.OnSharedPreferenceChangeListener {
     public FragmentListAdapter pagerAdapter;
     public ViewPager viewPager;

@@ -1,7 +1,9 @@
 package com.gallerio.compat;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.tortadex.wallpaper.WallpaperRecyclerView;
 
@@ -23,9 +27,6 @@ import newer.galaxya.launcher.R;
 import unnamed.AppCallbacks;
 import unnamed.OrderComparator;
 import unnamed.SortComparator;
-import unnamed.q73;
-import unnamed.vc2;
-import unnamed.ye4;
 
 /**
  * filterMode decides the source list: 1 takes all items, 2 takes type 1 or 4, 4 takes type 2. Any
@@ -48,13 +49,15 @@ public class ParallaxWallpaperFragment extends Fragment {
     public int filterMode = 1;
     public final OrderComparator oldestComparator = new OrderComparator(13);
     public final SortComparator newestComparator = new SortComparator(13);
+    /** Prime marks of the mine list ("p_preferences_name"), opened once for every fragment. */
+    public static SharedPreferences primePreferences;
 
     public final void setSortAscending(boolean ascending) {
         // Does nothing when the order is unchanged, so repeated calls do not re-sort.
         if (ascending != this.sortAscending) {
             this.sortAscending = ascending;
             ArrayList items = this.wallpapers;
-            if (vc2.L(items)) {
+            if (!items.isEmpty()) {
                 Collections.sort(items, this.sortAscending ? this.newestComparator : this.oldestComparator);
             }
             if (this.viewCreated) {
@@ -121,14 +124,15 @@ public class ParallaxWallpaperFragment extends Fragment {
                 String primeItems;
                 int i;
                 try {
-                    this.wallpapers.addAll(q73.t0(ye4.q(getContext()).getString("pref_mine_wallpaper_data", "")));
-                    if (vc2.L(this.wallpapers)) {
+                    this.wallpapers.addAll((ArrayList) new Gson().fromJson(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("pref_mine_wallpaper_data", ""),
+                            new TypeToken<ArrayList<WallpaperItem>>() { }.getType()));
+                    if (!this.wallpapers.isEmpty()) {
                         Collections.sort(this.wallpapers, this.oldestComparator);
                         Context context = getContext();
-                        if (ye4.b == null) {
-                            ye4.b = context.getSharedPreferences("p_preferences_name", 0);
+                        if (primePreferences == null) {
+                            primePreferences = context.getSharedPreferences("p_preferences_name", 0);
                         }
-                        primeItems = ye4.b.getString("mine_prime_wallpapers", "");
+                        primeItems = primePreferences.getString("mine_prime_wallpapers", "");
                         // Prime names are stored as "name;" entries. For example "a;b;" marks
                         // items a and b as prime.
                         if (!TextUtils.isEmpty(primeItems)) {

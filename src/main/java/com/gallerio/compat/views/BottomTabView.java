@@ -25,7 +25,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.GlobalLayoutHandler;
 import unnamed.OnItemSelectListener;
-import unnamed.PagerItemSelectListener;
+import unnamed.MultiPurposeHandler;
 import unnamed.RulerFadeEndListener;
 import unnamed.TabAnimatorListener;
 
@@ -221,7 +221,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                 currentAnimator.start();
 
                 if (itemSelectListener != null) {
-                    ((ParallaxWallpaperActivity) ((PagerItemSelectListener) itemSelectListener).owner).viewPager.setCurrentItem(index, false);
+                    ((ParallaxWallpaperActivity) ((MultiPurposeHandler) itemSelectListener).target).viewPager.setCurrentItem(index, false);
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -36,13 +38,8 @@ import java.util.Collections;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AppPackageHelper;
 import unnamed.CacheLoadListener;
 import unnamed.ClickActionListener;
-import unnamed.ListItemDecoration;
-import unnamed.ListState;
-import unnamed.PageSnapHelper;
-import unnamed.ThemedContextWrapper;
 import unnamed.WallpaperConfigTask;
 
 public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
@@ -75,7 +72,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         Context context = getContext();
         CacheLoadListener listener = new CacheLoadListener() {
             @Override
-            public final void onCacheLoad(ArrayList<WallpaperItem> wallpaperItems, ArrayList<AppPackageHelper> hts) {
+            public final void onCacheLoad(ArrayList wallpaperItems, ArrayList categories) {
                 assignWallpaperItems(wallpaperItems);
             }
 
@@ -84,7 +81,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             }
 
             @Override
-            public final void onLoadNewUpdate(ArrayList<WallpaperItem> wallpaperItems, ArrayList<AppPackageHelper> hts) {
+            public final void onLoadNewUpdate(ArrayList wallpaperItems, ArrayList categories) {
                 assignWallpaperItems(wallpaperItems);
             }
         };
@@ -170,13 +167,13 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
         childPadding = Utilities.pxFromDp(8f, getResources().getDisplayMetrics());
         rv.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        PageSnapHelper tq = new PageSnapHelper();
-        tq.attach(rv);
+        PagerSnapHelper tq = new PagerSnapHelper();
+        tq.attachToRecyclerView(rv);
         // Outer edges get the full padding and inner edges half, so each gap between cards is one
         // full padding. A single item takes the first branch and gets only half on its right.
-        rv.addItemDecoration(new ListItemDecoration() {
+        rv.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, ListState state) {
+            public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 int p = parent.getChildAdapterPosition(view);
                 outRect.top = getChildPadding(ParallaxWallpaperDisplayWidgetView.this);
@@ -215,7 +212,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
         // Must exist before getWallpaperItems, because loaded items inflate indicator dots and
         // cards through this inflater.
-        compatInflater = (LayoutInflater) new ThemedContextWrapper(getContext(), R.style.Theme_MaterialComponents_Light).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        compatInflater = (LayoutInflater) new ContextThemeWrapper(getContext(), R.style.Theme_MaterialComponents_Light).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         getWallpaperItems();
         setOnClickListener(new ClickActionListener(14, this));
     }
@@ -334,7 +331,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
                     }
                     Context context = getContext();
                     ArrayList modules = ParallaxWallpaperActivity.wallpaperItems;
-                    PreviewActivity.launch(context, clickItem, false);
+                    PreviewActivity.start(context, clickItem, false);
                 }
             });
         }

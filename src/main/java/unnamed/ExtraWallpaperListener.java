@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.view.View;
+
+import com.tortadex.wallpaper.WallpaperItem;
+
+/**
+ * Told when a wallpaper of a WallpaperRecyclerView is tapped, after the list has opened its
+ * preview.
+ */
+public interface ExtraWallpaperListener {
+    void onWallpaperClick(View view, WallpaperItem item);
+}
