@@ -95,6 +95,15 @@ public final class LiveWallpaperRenderer implements GLSurfaceView.Renderer {
         targetY = y;
     }
 
+    /**
+     * Rotation vector input (x and y of the device's rotation, -1..1) moves the picture's base,
+     * scaled by the sensitivities like the gravity offset.
+     */
+    public final void updateRotation(float x, float y) {
+        baseX = clamp(x * sensitivityX * 2f);
+        baseY = clamp(y * sensitivityY * 2f);
+    }
+
     /** Starts easing towards the target, unless already running or the executor was shut down. */
     public final void start() {
         if (executor.isShutdown() || (task != null && !task.isDone())) {

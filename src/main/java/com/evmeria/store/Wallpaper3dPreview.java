@@ -12,8 +12,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
 import com.evmeria.LiveWallpaperService;
@@ -22,14 +24,12 @@ import com.evmeria.store.view.PreviewGLSurfaceView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import newer.galaxya.launcher.R;
 
 import unnamed.ClickHandler2;
 import unnamed.DebugFlags;
 import androidx.activity.EdgeToEdge;
-import unnamed.KotlinNameUtils;
 import unnamed.PrefListUtils;
 import unnamed.PreviewCancelListener;
 import unnamed.PreviewHolder;
@@ -37,12 +37,10 @@ import unnamed.ProgressChangeListener;
 import unnamed.ProxyCallback;
 import unnamed.ResultDialogHolder;
 import unnamed.SeekBarChangeHandler;
-import unnamed.ViewTagStore;
 import unnamed.WallpaperBean;
 import unnamed.WallpaperDownloadTask;
 import unnamed.WallpaperHolder;
 import unnamed.WallpaperPaths;
-import unnamed.WindowInsetsHelper;
 
 public class Wallpaper3dPreview extends AppCompatActivity {
     /**
@@ -195,7 +193,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     loadTask = task;
                     loadTask.execute(new Void[0]);
                 } else {
-                    KotlinNameUtils.makeToast(appContext, "SD Card not ready", 0).show();
+                    Toast.makeText(appContext, "SD Card not ready", 0).show();
                 }
             }
             backgroundView = (ImageView) findViewById(R.id.background_image);
@@ -221,8 +219,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             }
         }
         ProxyCallback proxyCallback = new ProxyCallback(13, this);
-        WeakHashMap weakHashMap = ViewTagStore.viewMap;
-        WindowInsetsHelper.setInsetsListener(getWindow().getDecorView(), proxyCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), proxyCallback);
     }
 
     @Override
@@ -258,7 +255,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         if (!fromStore && pendingApply) {
             pendingApply = false;
             if (isLiveWallpaperSet(this, wallpaperManager)) {
-                KotlinNameUtils.makeToast(this, "set wallpaper successfully", 0).show();
+                Toast.makeText(this, "set wallpaper successfully", 0).show();
                 // Recording the type lets later previews of the same type open already marked as
                 // Applied.
                 prefs.edit().putInt("WALLPAPER_SET_TYPE", wallpaperBean.type).commit();

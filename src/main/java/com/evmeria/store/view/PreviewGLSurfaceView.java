@@ -10,6 +10,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.Toast;
 
 import com.evmeria.store.Wallpaper3dPreview;
 
@@ -18,7 +19,6 @@ import newer.galaxya.launcher.R;
 import unnamed.PreviewVisibilityListener;
 import unnamed.LiveWallpaperRenderer;
 import unnamed.ViewSensorListener;
-import unnamed.KotlinNameUtils;
 import unnamed.VisibilityRunnable;
 import unnamed.Logger3;
 import unnamed.OrientationListener;
@@ -57,9 +57,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             try {
                 sensorHelper.register();
             } catch (IllegalStateException e) {
-                Logger3.INSTANCE.w("PreviewGLSurfaceView");
+                Logger3.INSTANCE.tag("PreviewGLSurfaceView");
                 e.getMessage();
-                TaggedWrapper.logFatal();
+                TaggedWrapper.logError();
             }
 
         } else {
@@ -73,7 +73,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             // registered, but sensorListener is still set below.
             Sensor sensor = sensorManager.getDefaultSensor(11);
             if (sensor == null) {
-                KotlinNameUtils.makeToast(context, context.getText(R.string.toast_sensor_error), 1).show();
+                Toast.makeText(context, context.getText(R.string.toast_sensor_error), 1).show();
             }
             sensorListener = listener;
             try {
@@ -88,9 +88,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
                     }
                 }
             } catch (IllegalStateException e) {
-                Logger3.INSTANCE.w("PreviewGLSurfaceView");
+                Logger3.INSTANCE.tag("PreviewGLSurfaceView");
                 e.getMessage();
-                TaggedWrapper.logFatal();
+                TaggedWrapper.logError();
             }
         }
 
@@ -124,9 +124,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             }
         }
         if (getResources().getConfiguration().orientation == 2) {
-            renderer.updateOffset(rotationVector[1], -rotationVector[0]);
+            renderer.setTargetOffset(rotationVector[1], -rotationVector[0]);
         } else {
-            renderer.updateOffset(rotationVector[0], -rotationVector[1]);
+            renderer.setTargetOffset(rotationVector[0], -rotationVector[1]);
         }
     }
 
@@ -161,8 +161,8 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
 
         }
         if (renderer != null) {
-            if (renderer.renderFuture != null) {
-                renderer.renderFuture.cancel(true);
+            if (renderer.task != null) {
+                renderer.task.cancel(true);
             }
             if (renderer.executor != null && !renderer.executor.isShutdown()) {
                 renderer.executor.shutdown();
@@ -210,9 +210,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
         // Hiding only cancels the pending render; the executor stays alive so resume can run
         // again.
         if (visibility == View.VISIBLE) {
-            renderer.resume();
-        } else if (renderer.renderFuture != null) {
-            renderer.renderFuture.cancel(true);
+            renderer.start();
+        } else if (renderer.task != null) {
+            renderer.task.cancel(true);
         }
     }
 
