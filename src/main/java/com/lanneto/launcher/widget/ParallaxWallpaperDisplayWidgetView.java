@@ -39,7 +39,6 @@ import java.util.Collections;
 import newer.galaxya.launcher.R;
 
 import unnamed.CacheLoadListener;
-import unnamed.ClickActionListener;
 import unnamed.WallpaperConfigTask;
 
 public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
@@ -214,7 +213,16 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         // cards through this inflater.
         compatInflater = (LayoutInflater) new ContextThemeWrapper(getContext(), R.style.Theme_MaterialComponents_Light).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         getWallpaperItems();
-        setOnClickListener(new ClickActionListener(14, this));
+        setOnClickListener(v -> {
+            Intent launchIntent = new Intent(getContext(), ParallaxWallpaperActivity.class);
+            // The view's context is not always an Activity.
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // A launch failure is swallowed, and the click then does nothing visible.
+            try {
+                getContext().startActivity(launchIntent);
+            } catch (Exception ignored) {
+            }
+        });
     }
 
     private static int getChildPadding(ParallaxWallpaperDisplayWidgetView view) {
