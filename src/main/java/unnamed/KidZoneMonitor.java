@@ -85,7 +85,7 @@ public final class KidZoneMonitor implements Runnable {
                     if (!kidZoneService.waiting) {
                         KidZoneActivity.startKidZone(kidZoneService);
                         kidZoneService.waiting = true;
-                        kidZoneService.handler.postDelayed(new RunnableTask(20, this), 100L);
+                        kidZoneService.handler.postDelayed(() -> kidZoneService.waiting = false, 100L);
                     }
                 }
             }

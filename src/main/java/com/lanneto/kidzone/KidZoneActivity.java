@@ -35,7 +35,6 @@ import java.util.ArrayList;
 import newer.galaxya.launcher.R;
 
 import unnamed.AdSuccessHolder;
-import unnamed.ActionClickListener;
 import unnamed.AnimationParams;
 import unnamed.AppItem;
 import unnamed.AudioPlugState;
@@ -44,7 +43,6 @@ import unnamed.BaseRenderer;
 import unnamed.ObserverRegistry;
 import unnamed.PasswordView;
 import unnamed.PreferenceStore;
-import unnamed.RunnableTask;
 import unnamed.TypedHolder;
 import unnamed.UnlockCallback;
 import unnamed.WaveReceiver;
@@ -97,8 +95,18 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     }
 
     public final void postTimeUpdate() {
-        RunnableTask task = new RunnableTask(19, this);
-        handler.post(task);
+        // Reposts itself every second, so the countdown keeps going until the handler's callbacks
+        // are removed. pendingTime drops by 1000 on every tick; the view skips exactly 0.
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                handler.postDelayed(this, 1000L);
+                if (timerView != null && pendingTime != 0) {
+                    timerView.setTimes(pendingTime);
+                }
+                pendingTime -= 1000;
+            }
+        });
     }
 
     @Override
@@ -148,7 +156,21 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         setContentView(R.layout.kidzoom_main_activity);
         this.handler = new Handler();
         this.controlButton = (ImageView) findViewById(R.id.controlButton);
-        this.controlButton.setOnClickListener(new ActionClickListener(8, this));
+        // The control button stops the timer and shows the cover again; while locked it asks for
+        // the password first.
+        this.controlButton.setOnClickListener(v -> {
+            if (locked) {
+                showPasswordDialog(new AdSuccessHolder(this));
+                return;
+            }
+            handler.removeCallbacksAndMessages(null);
+            timerRunning = false;
+            if (backgroundView.getVisibility() == View.GONE) {
+                backgroundView.setVisibility(View.VISIBLE);
+                backgroundImage.setVisibility(View.VISIBLE);
+            }
+            controlButton.setVisibility(View.GONE);
+        });
         this.timerView = (KidTimerView) findViewById(R.id.timer_text);
 
         PreferenceStore.init(LauncherApplication.getContext());

@@ -13,12 +13,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.lanneto.launcher.LauncherApplication;
+import com.lanneto.launcher.locker.ChooseLockPattern;
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionClickListener;
 import unnamed.DefaultLauncherClickListener;
 import unnamed.ThemeAttrUtils;
 import androidx.activity.EdgeToEdge;
@@ -116,6 +116,27 @@ public class KidZoneGuide extends AppCompatActivity {
             LinearLayout linearLayout4 = this.step2Layout;
             linearLayout4.setBackground(getDrawable(R.drawable.guide_btn_no));
         }
-        this.step2Layout.setOnClickListener(new ActionClickListener(9, this));
+        this.step2Layout.setOnClickListener(v -> {
+            // With a pattern already set the click only restyles step two; otherwise a dialog
+            // explains the password and its button opens the pattern setup.
+            if (!unlockPattern.isEmpty()) {
+                step2Layout.setBackground(getDrawable(R.drawable.guide_btn_no));
+                return;
+            }
+            MaterialAlertDialogBuilder builder;
+            if (ThemeAttrUtils.hasThemeAttr(getTheme(), R.attr.materialAlertDialogTheme, true)) {
+                builder = new MaterialAlertDialogBuilder(this, 0);
+            } else {
+                builder = new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
+            }
+            builder.setMessage(R.string.kidzone_app_pattern_password_guide);
+            builder.setPositiveButton(R.string.pref_set_default_launcher_title_kid,
+                    (dialog, which) -> ChooseLockPattern.startChooseLockActivity(this, 1100, Boolean.FALSE));
+            MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
+            if (background != null) {
+                background.setCornerSize(getResources().getDimension(R.dimen.theme_card_round_corner));
+            }
+            builder.show();
+        });
     }
 }

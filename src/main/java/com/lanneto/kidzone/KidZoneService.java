@@ -2,6 +2,7 @@ package com.lanneto.kidzone;
 
 import android.app.ActivityManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 
 import unnamed.AudioPlugState;
-import unnamed.DispatchReceiver;
 import unnamed.KidZoneMonitor;
 
 /**
@@ -40,7 +40,7 @@ public class KidZoneService extends Service {
     /** True for a short while after the kid zone was brought back, so it is started once. */
     public boolean waiting;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public DispatchReceiver receiver;
+    public BroadcastReceiver receiver;
     public KidZoneMonitor monitor;
     public boolean monitoring;
 
@@ -61,7 +61,21 @@ public class KidZoneService extends Service {
         IntentFilter filter = new IntentFilter("newer.galaxya.launcher.ACTION_RECEIVE_ACTIVITY_CHANGE");
         filter.addAction("launcher.pie.launcher.kidszone.ACTION_GAME_BEGINE");
         filter.addAction("launcher.pie.launcher.kidszone.ACTION_TIME_BEGINE");
-        receiver = new DispatchReceiver(4, this);
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // An activity change names the app being opened; any other action starts the
+                // countdown.
+                if ("newer.galaxya.launcher.ACTION_RECEIVE_ACTIVITY_CHANGE".equals(intent.getAction())) {
+                    ComponentName componentName = intent.getParcelableExtra("extra_component_name");
+                    if (componentName != null) {
+                        targetPackage = componentName.getPackageName();
+                    }
+                } else {
+                    KidZoneActivity.timerRunning = true;
+                }
+            }
+        };
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 

@@ -1,5 +1,7 @@
 package rounded.corners.roundcorner;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -13,7 +15,6 @@ import androidx.core.content.ContextCompat;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.DispatchReceiver;
 
 /**
  * Rounded screen corners: the switch stores pref_enable_corner and starts or stops the service
@@ -23,7 +24,7 @@ import unnamed.DispatchReceiver;
  */
 public class MainActivity extends AppCompatActivity {
     public CompoundButton cornerSwitch;
-    public DispatchReceiver receiver;
+    public BroadcastReceiver receiver;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,7 +33,12 @@ public class MainActivity extends AppCompatActivity {
         cornerSwitch = (CompoundButton) findViewById(R.id.round_corner_switch);
         cornerSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_enable_corner", false));
         cornerSwitch.setOnCheckedChangeListener((button, checked) -> enableCorner(checked));
-        receiver = new DispatchReceiver(8, this);
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                cornerSwitch.setChecked(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("pref_enable_corner", false));
+            }
+        };
         ContextCompat.registerReceiver(this, receiver, new IntentFilter(getPackageName() + ".action_enable_corner"),
                 ContextCompat.RECEIVER_NOT_EXPORTED);
     }

@@ -7,7 +7,6 @@ import com.lanneto.H5game.H5GameBrowser;
 
 import unnamed.AdSuccessHolder;
 import unnamed.FeedUrls;
-import unnamed.MultiPurposeHandler;
 
 public class Hextris extends H5GameBrowser {
 
@@ -29,7 +28,11 @@ public class Hextris extends H5GameBrowser {
         gameBridge.setExtraUrls(this, new String[]{"favicon.ico", "piwik", "a.js", "Exo+2"});
         // favicon.ico and piwik appear both in the extra URLs and in the ignored keywords.
         gameBridge.setIgnoredKeywords(new String[]{"www.900m.net", "favicon.ico", "piwik", "hextris", "google"});
-        gameBridge.setGameCallback("hextris", new MultiPurposeHandler(19, this));
+        gameBridge.setGameCallback("hextris", () -> {
+            if (webView != null) {
+                webView.stopLoading();
+            }
+        });
         gameView.loadUrl(gameUrl);
     }
 }
