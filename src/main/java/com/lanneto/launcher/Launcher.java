@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -44,6 +45,7 @@ import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import com.lanneto.launcher.widget.CustomAppWidgetLoader;
+import com.lanneto.launcher.widget.custom.OSBasicWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,6 +80,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private AllAppsContainerView mAppsView;
     /** The app multi-select overlay while it is open, else null. */
     public View mAllSelectSearchView;
+    /** The calendar widget that asked for READ_CALENDAR (request 3002); it reloads once granted. */
+    public OSBasicWidget mPermissionReqBaseView;
 
     private LauncherModel mModel;
     private ModelWriter mModelWriter;
@@ -175,6 +179,18 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mPackageCheckReceiver = null;
         }
         unregisterWallpaperChangeReceiver();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // A calendar widget asked for READ_CALENDAR: once granted it shows the events.
+        if (requestCode == 3002 && mPermissionReqBaseView != null) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                mPermissionReqBaseView.updateData();
+            }
+            mPermissionReqBaseView = null;
+        }
     }
 
     @Override

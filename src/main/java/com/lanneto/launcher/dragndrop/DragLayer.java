@@ -17,6 +17,7 @@ public class DragLayer extends InsettableFrameLayout {
     private Launcher mLauncher;
     private final Rect mHitRect = new Rect();
     private DragController mDragController;
+    private DragLayer$TouchCompleteListener mTouchCompleteListener;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,6 +45,22 @@ public class DragLayer extends InsettableFrameLayout {
 
     public void setDragController(DragController controller) {
         mDragController = controller;
+    }
+
+    /** The listener is told once, when the current gesture ends, and then forgotten. */
+    public void setTouchCompleteListener(DragLayer$TouchCompleteListener listener) {
+        mTouchCompleteListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
+                && mTouchCompleteListener != null) {
+            mTouchCompleteListener.onTouchComplete();
+            mTouchCompleteListener = null;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /** While a drag is on, every touch goes to the drag controller. */

@@ -37,9 +37,6 @@ import java.util.Locale;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.KClassUtils;
-import unnamed.SwitchingTask;
-import unnamed.SwitchingCallbacks;
 import unnamed.RepeatRule;
 import unnamed.RepeatIterator;
 import unnamed.RepeatParseException;
@@ -378,7 +375,12 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                 }
             }
         }
-        KClassUtils.runAsync(new SwitchingTask(0, beginMillis, this), new SwitchingCallbacks(0, this));
+        // The events load off the main thread; the schedule list is then refreshed on the view's
+        // queue.
+        Utilities.THREAD_POOL_EXECUTOR.execute(() -> {
+            loadScheduleItems(this, beginMillis);
+            post(() -> refreshScheduleAdapter(this));
+        });
     }
 
     @Override
@@ -414,7 +416,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
         mDayRecyclerView = findViewById(R.id.calendar_day_rv);
         getContext();
         // Seven columns, one per weekday. The first row holds the weekday letters.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(7);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 7);
         mDayAdapter = new CalendarDayAdapter(this);
         mDayRecyclerView.setLayoutManager(gridLayoutManager);
         mDayRecyclerView.setAdapter(mDayAdapter);
@@ -422,7 +424,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
         mScheduleAdapter = new ScheduleAdapter(this);
         RecyclerView recyclerView = mScheduleRecyclerView;
         getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager());
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mScheduleRecyclerView.setAdapter(mScheduleAdapter);
         mWidgetTitleView.setVisibility(View.GONE);
     }
