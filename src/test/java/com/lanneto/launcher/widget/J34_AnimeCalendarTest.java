@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import newer.galaxya.launcher.R;
 
@@ -99,11 +100,15 @@ public class J34_AnimeCalendarTest {
         addEvent("Review", todayAt(14, -1), 0, "FREQ=WEEKLY;COUNT=4", "P3600S");
         addEvent("Trip", todayAt(8, 5), todayAt(20, 5), null, null);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity host = controller.get();
         AnimeCalendar4x2WidgetView widget = new AnimeCalendar4x2WidgetView(host);
         FrameLayout root = new FrameLayout(host);
         root.addView(widget, new FrameLayout.LayoutParams(800, 400));
         host.setContentView(root);
+        controller.start().resume().visible();
+        // The window tells its views that they are shown.
+        root.dispatchWindowVisibilityChanged(View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idle();
 
         Calendar now = Calendar.getInstance();
