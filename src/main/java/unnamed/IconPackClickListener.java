@@ -7,6 +7,8 @@ import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
 import com.galnerel.edit.studio.preview.IconPreviewFragment;
 
+import kotlin.math.MathKt;
+
 /**
  * A single listener class whose action value picks the behavior.
  */
@@ -33,7 +35,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
                 if (currentScale > 2.0f) {
                     currentScale = 2.0f;
                 }
-                activity.getBinding().scaleText.setText(RoundingUtils.roundToInt(currentScale * 100.0f) + "%");
+                activity.getBinding().scaleText.setText(MathKt.roundToInt(currentScale * 100.0f) + "%");
                 activity.getBinding().previewContainer.animate().scaleX(currentScale).scaleY(currentScale).setDuration(200).start();
                 break;
             }
@@ -62,7 +64,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
                     // Restricting the broadcast to this app's package keeps other apps from
                     // receiving it. The extra is the config title, or null if none is loaded.
                     intent.setPackage(activity.getApplication().getPackageName());
-                    IconConfig config = (IconConfig) activity.getConfig().getValue();
+                    IconConfig config = (IconConfig) activity.config.getValue();
                     intent.putExtra("extra_icon_pack", config != null ? config.getTitle() : null);
                     activity.sendBroadcast(intent);
                 }

@@ -133,11 +133,11 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             }
             10 -> {
                 val mainActivity: MainActivity = target as MainActivity
-                val info = arg as AppIconInfo
+                val info = arg as AppEntry
                 val pageIndex = MainActivity.DEFAULT_TAB
                 val previewFlow = mainActivity.previewFlow
                 previewFlow.value = info
-                val current = previewFlow.value as AppIconInfo
+                val current = previewFlow.value as AppEntry
                 Unit
             }
             11 -> (target as IndexLookup).lookup(arg as Int?)

@@ -59,7 +59,7 @@ class SwitchingCallbacks(
 ) : ScrollListener, LifecycleListener, ActionCallback, ActivityResultListener, PreferenceChangeListener,
     ValueListener, ProgressListener, ThemeChangeListener, ReadState, LauncherLoadingTermsView.OnCompleteListener,
     EventCallback, ClickListener, StyleListener, WebViewCompat.WebViewStartUpCallback, OpenHelperFactory,
-    com.ironsource.c0 {
+    com.ironsource.c0, SettingChangeListener {
     /**
      * Type 28 passes target as ho. Every other type passes it as l6.
      */

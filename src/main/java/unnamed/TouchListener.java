@@ -3,6 +3,7 @@ package unnamed;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.material.search.SearchView;
 
@@ -29,8 +30,8 @@ public final class TouchListener implements View.OnTouchListener {
                 return true;
             default:
                 SearchView searchView = (SearchView) target;
-                if (searchView.g()) {
-                    searchView.f();
+                if (searchView.getSoftInputMode() == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    searchView.clearFocusAndHideKeyboard();
                 }
                 // Not consuming the touch lets the view handle it as usual.
                 return false;

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import unnamed.BaseRenderer
 import unnamed.ClickThrottle
 import unnamed.ConfigLoadBlock
@@ -76,14 +76,17 @@ import unnamed.WidgetSuspendLambda
  */
 class MainActivity : AppCompatActivity() {
     lateinit var binding: IconEditorBinding
+    @JvmField
     var iconConfig: IconConfig? = null
 
+    @JvmField
     var tabIndex = DEFAULT_TAB
 
     /**
      * While true, loadIcons shows the naming dialog instead of loading. Only saveConfig clears it,
      * and only after every write has succeeded.
      */
+    @JvmField
     var saving = false
 
     var permissionLauncher: ActivityResultLauncher<Uri?>? = null
@@ -96,14 +99,19 @@ class MainActivity : AppCompatActivity() {
      */
     val scope = CoroutineScope(Dispatchers.IO)
 
-    private val uiStateFlow = MutableStateFlow<List<Any?>>(emptyList())
+    @JvmField
+    val uiStateFlow = MutableStateFlow<List<Any?>>(emptyList())
 
+    @JvmField
     val uiState = uiStateFlow.asStateFlow()
 
+    @JvmField
     val configFlow = MutableStateFlow<IconConfig?>(null)
 
+    @JvmField
     val config = configFlow.asStateFlow()
 
+    @JvmField
     val previewFlow = MutableStateFlow<Any?>(null)
 
     private val logoTabName = "Logo"
@@ -112,12 +120,16 @@ class MainActivity : AppCompatActivity() {
 
     private val globalTabName = "Global"
 
+    @JvmField
     val iconPacksFlow = MutableStateFlow<ArrayList<Any?>>(arrayListOf())
 
+    @JvmField
     val iconPacks = iconPacksFlow.asStateFlow()
 
+    @JvmField
     val selectedIconFlow = MutableStateFlow<Any?>(null)
 
+    @JvmField
     val selectedIcon = selectedIconFlow.asStateFlow()
 
     val mapState: MutableStateFlow<IconStudioState> by SyncLazy(DeferredTask(7, this))
@@ -130,6 +142,7 @@ class MainActivity : AppCompatActivity() {
      * Taken from the "config" intent extra, or empty when it is absent. The value "IconPack" makes
      * showNameDialog search for a free name.
      */
+    @JvmField
     var configName: String = ""
 
     val throttle = ClickThrottle()
@@ -278,7 +291,7 @@ class MainActivity : AppCompatActivity() {
         if (registerLauncher) {
             permissionLauncher = registerForActivityResult(contract, SwitchingCallbacks(
                 14,  this
-            ))
+            )::onResult)
         }
         if (!showDialog) {
             return

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 
 import newer.galaxya.launcher.R
 
-import unnamed.CheckedChangeListener
+import unnamed.SheetCheckedListener
 import unnamed.SeekbarPanelViewHolder
 import unnamed.TypedHolder
 
@@ -26,7 +26,7 @@ class LongShadowBottomSheetFragment: BaseBottomSheetDialogFragment() {
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lib_long_shadow_bottom_container, container, false)
         binding.toggle.setChecked(shadow.enabled)
-        binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(1, this))
+        binding.toggle.setOnCheckedChangeListener(SheetCheckedListener(1, this))
         val listener = TypedHolder(11, this)
         // The angle is shifted by 180, e.g. -45 shows as 135. Opacity and radius are truncated by
         // toInt.

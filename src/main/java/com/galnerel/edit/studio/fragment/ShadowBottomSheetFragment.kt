@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import newer.galaxya.launcher.R
 
 import unnamed.ClickActionListener
-import unnamed.CheckedChangeListener
+import unnamed.SheetCheckedListener
 import unnamed.ShadowPanelScreen
 import unnamed.ToggleCheckListener
 import unnamed.WindowInsetsHelper
@@ -37,7 +37,7 @@ class ShadowBottomSheetFragment : BaseBottomSheetDialogFragment() {
         if (showInStroke) {
             binding.inStrokeContainer.setVisibility(View.VISIBLE)
             binding.inStrokeToggle.setChecked(shadow.inStroke)
-            binding.inStrokeToggle.setOnCheckedChangeListener(CheckedChangeListener(2, this))
+            binding.inStrokeToggle.setOnCheckedChangeListener(SheetCheckedListener(2, this))
         } else {
             binding.inStrokeContainer.setVisibility(View.GONE)
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 
 import newer.galaxya.launcher.R
 
-import unnamed.CheckedChangeListener
+import unnamed.SheetCheckedListener
 import unnamed.ClickActionListener
 import unnamed.SourceHandle
 import unnamed.StrokePanelScreen
@@ -29,7 +29,7 @@ class StrokeBottomSheetFragment: BaseBottomSheetDialogFragment() {
         // The toggle is checked before its listener is set, so opening the sheet does not report a
         // change.
         binding.toggle.setChecked(storke.enabled)
-        binding.toggle.setOnCheckedChangeListener(CheckedChangeListener(3, this))
+        binding.toggle.setOnCheckedChangeListener(SheetCheckedListener(3, this))
         binding.actionButton.setOnClickListener(ClickActionListener(20, this))
         val listener = SourceHandle(this)
         // Width is scaled by 100, e.g. 0.05 gives 5. Opacity comes from the fill, not the stroke.

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.galnerel.edit.studio.bean.Texture
@@ -27,7 +28,6 @@ import unnamed.TextureItem
 import unnamed.TextureToggleListener
 import unnamed.TextureViewModel
 import unnamed.ValueObserver
-import unnamed.ViewModelHelper
 
 class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
     lateinit var texture: Texture
@@ -49,7 +49,7 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lib_texture_config_bottom_container, container, false)
-        viewModel = ViewModelHelper(this, TextureFactory(requireActivity().application, "texture")).getViewModel(TextureViewModel::class)
+        viewModel = ViewModelProvider(this, TextureFactory(requireActivity().application, "texture"))[TextureViewModel::class.java]
         binding.enabledToggle.setChecked(texture.enabled)
         binding.enabledToggle.setOnCheckedChangeListener(TextureCheckListener(this, 0))
         val listener = SwitchingCallbacks(21, this)

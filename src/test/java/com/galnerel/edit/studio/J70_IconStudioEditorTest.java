@@ -1,0 +1,107 @@
+package com.galnerel.edit.studio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.galnerel.edit.studio.bean.IconConfig;
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * J70, the Icon Studio editor: a new pack is drawn in the preview and, once named in the save
+ * dialog, written out as configs.json and preview.png, with the pack's appfilter.xml and the
+ * bundled icons it maps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J70_IconStudioEditorTest {
+
+    @Test
+    public void savingANewPackWritesItsFiles() throws Exception {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("config", "")).setup().get();
+        waitFor(() -> editor.binding.previewImage.getDrawable() != null);
+        assertTrue(editor.saving);
+
+        editor.findViewById(R.id.save).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        EditText name = findEditText(dialog.getWindow().getDecorView());
+        assertEquals("IconPack", name.getText().toString());
+        name.setText("MyIconPack 1");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !editor.saving);
+
+        File studio = new File(editor.getExternalFilesDir(null), "icon_studio");
+        File saved = new File(studio, "configs/MyIconPack 1");
+        IconConfig config = new Gson().fromJson(new String(Files.readAllBytes(
+                new File(saved, "configs.json").toPath()), StandardCharsets.UTF_8), IconConfig.class);
+        assertEquals("MyIconPack 1", config.getTitle());
+        assertNotNull(BitmapFactory.decodeFile(new File(saved, "preview.png").getPath()));
+        File output = new File(studio, "MyIconPack 1");
+        assertTrue(new String(Files.readAllBytes(new File(output, "appfilter.xml").toPath()),
+                StandardCharsets.UTF_8).contains("drawable=\"ic_digital_clock\""));
+        assertNotNull(BitmapFactory.decodeFile(new File(output, "ic_digital_clock.png").getPath()));
+        assertEquals("MyIconPack 1", editor.configName);
+    }
+
+    @Test
+    public void offeredNameSkipsPacksThatExist() throws Exception {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("config", "")).setup().get();
+        new File(editor.getExternalFilesDir(null), "icon_studio/configs/IconPack").mkdirs();
+        new File(editor.getExternalFilesDir(null), "icon_studio/configs/IconPack 1").mkdirs();
+        waitFor(() -> editor.saving);
+
+        editor.findViewById(R.id.save).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("IconPack 2", findEditText(dialog.getWindow().getDecorView()).getText().toString());
+    }
+
+    /** Runs the main looper until condition holds, giving the editor's IO work up to ten seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                EditText found = findEditText(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
