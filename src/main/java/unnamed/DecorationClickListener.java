@@ -42,7 +42,7 @@ public final class DecorationClickListener implements View.OnClickListener {
                 ColorSelectCallback callback = new ColorSelectCallback(4, decorationBottomSheetFragment);
                 ColorSelectFragment colorSelectFragment = new ColorSelectFragment();
                 // Color mode is fixed at 0 for decoration fills.
-                colorSelectFragment.colorMode = 0;
+                colorSelectFragment.mode = 0;
                 colorSelectFragment.colorInfo = fill;
                 colorSelectFragment.callback = callback;
                 colorSelectFragment.show(parentFragmentManager, "ColorSelectFragment");

@@ -1,6 +1,7 @@
 package com.galnerel.edit.studio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.galnerel.edit.studio.bean.IconConfig;
+import com.galnerel.edit.studio.fragment.BaseFragment;
+import com.galnerel.edit.studio.fragment.StrokeBottomSheetFragment;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.ActionEvent;
 
 /**
  * J70, the Icon Studio editor: a new pack is drawn in the preview and, once named in the save
@@ -65,6 +70,25 @@ public class J70_IconStudioEditorTest {
                 StandardCharsets.UTF_8).contains("drawable=\"ic_digital_clock\""));
         assertNotNull(BitmapFactory.decodeFile(new File(output, "ic_digital_clock.png").getPath()));
         assertEquals("MyIconPack 1", editor.configName);
+    }
+
+    @Test
+    public void strokeSheetEditsTheLogoStroke() throws Exception {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("config", "")).setup().get();
+        waitFor(() -> editor.binding.previewImage.getDrawable() != null);
+        BaseFragment logoTab = editor.getFragments().getValue().get(0);
+
+        logoTab.handler.onAction(new ActionEvent("Stroke"));
+        shadowOf(Looper.getMainLooper()).idle();
+        StrokeBottomSheetFragment sheet = (StrokeBottomSheetFragment)
+                logoTab.getChildFragmentManager().findFragmentByTag("StrokeBottomSheetFragment");
+        sheet.binding.widthContainer.binding.seekbar.setProgress(5);
+        sheet.binding.toggle.setChecked(false);
+
+        IconConfig config = editor.config.getValue();
+        assertEquals(0.05f, config.getLogo().getStroke().getWidth(), 0.0001f);
+        assertFalse(config.getLogo().getStroke().getEnabled());
     }
 
     @Test
