@@ -66,7 +66,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
         switch (viewType) {
             case 1: {
                 TextureViewHolder recentHolder = (TextureViewHolder) holder;
-                StudioItem texture = (StudioItem) differ.currentList.get(position);
+                TextureItem texture = (TextureItem) differ.currentList.get(position);
                 // getIdentifier returns 0 when no drawable has this name. The item is then read as
                 // a file under the texture folder in app-specific external storage.
                 int drawableId = fragment.getContext().getResources().getIdentifier(texture.name, "drawable", fragment.requireContext().getPackageName());
@@ -98,7 +98,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
             case 0:
             default: {
                 DecorationViewHolder recentHolder = (DecorationViewHolder) holder;
-                StudioItem decoration = (StudioItem) differ.currentList.get(position);
+                TextureItem decoration = (TextureItem) differ.currentList.get(position);
                 // Same lookup as for textures, but with the decoration folder and no tint.
                 int drawableId2 = fragment.getContext().getResources().getIdentifier(decoration.name, "drawable", fragment.requireContext().getPackageName());
 

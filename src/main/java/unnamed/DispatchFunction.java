@@ -335,8 +335,8 @@ public final class DispatchFunction implements CallbackHandler {
                 TextureBottomSheetFragment textureBottomSheetFragment = (TextureBottomSheetFragment) this.target;
                 List list = (List) obj;
                 Objects.toString(list);
-                TextureAdapter textureAdapter = textureBottomSheetFragment.adapter;
-                ArrayList textures = textureBottomSheetFragment.textures;
+                BottomSheetItemAdapter textureAdapter = textureBottomSheetFragment.adapter;
+                List textures = textureBottomSheetFragment.textures;
                 // Submits the existing textures followed by the received list.
                 textureAdapter.submitList(CollectionHelpers.plus(textures, (Iterable) list));
                 return UnitResult.INSTANCE;

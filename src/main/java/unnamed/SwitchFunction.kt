@@ -175,7 +175,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             17 -> StatusRunnable.e(target as UUID, arg as WorkDatabase)
             18 -> {
                 val textureBottomSheetFragment: TextureBottomSheetFragment = target as TextureBottomSheetFragment
-                val option = arg as TextureOption
+                val option = arg as TextureItem
                 textureBottomSheetFragment.texture.type = option.type
                 val pageIndex = MainActivity.DEFAULT_TAB
                 AppUtils.refresh(textureBottomSheetFragment.requireContext())
