@@ -165,17 +165,17 @@ public final class DispatchFunction implements CallbackHandler {
             }
             case 6: {
                 IconPackSelectFragment iconPackSelectFragment = (IconPackSelectFragment) this.target;
-                IconPackInfo iconPackInfo = (IconPackInfo) obj;
-                SelectCallback listener = iconPackSelectFragment.onItemSelectListener;
+                IconPackItem iconPackInfo = (IconPackItem) obj;
+                kotlin.jvm.functions.Function1 listener = iconPackSelectFragment.callback;
                 if (listener == null) {
                     ObjectUtils.throwUninitialized("onItemSelectListener");
                     throw null;
                 }
-                // The listener runs before the toast and before j(false, false). An unset listener
+                // The listener runs before the toast and before dismiss(). An unset listener
                 // throws before either of them.
                 listener.invoke(iconPackInfo);
                 Toast.makeText(iconPackSelectFragment.requireContext(), "Selected: " + iconPackInfo, 0).show();
-                iconPackSelectFragment.j(false, false);
+                iconPackSelectFragment.dismiss();
                 return UnitResult.INSTANCE;
             }
             case 7: {
