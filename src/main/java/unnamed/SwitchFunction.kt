@@ -133,11 +133,11 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             }
             10 -> {
                 val mainActivity: MainActivity = target as MainActivity
-                val info = arg as AppIconInfo
+                val info = arg as AppEntry
                 val pageIndex = MainActivity.DEFAULT_TAB
                 val previewFlow = mainActivity.previewFlow
                 previewFlow.value = info
-                val current = previewFlow.value as AppIconInfo
+                val current = previewFlow.value as AppEntry
                 Unit
             }
             11 -> (target as IndexLookup).lookup(arg as Int?)
@@ -175,7 +175,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
             17 -> StatusRunnable.e(target as UUID, arg as WorkDatabase)
             18 -> {
                 val textureBottomSheetFragment: TextureBottomSheetFragment = target as TextureBottomSheetFragment
-                val option = arg as TextureOption
+                val option = arg as TextureItem
                 textureBottomSheetFragment.texture.type = option.type
                 val pageIndex = MainActivity.DEFAULT_TAB
                 AppUtils.refresh(textureBottomSheetFragment.requireContext())
