@@ -15,6 +15,7 @@ import com.lanneto.launcher.util.ComponentKey;
 import com.lanneto.launcher.views.RulerView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import newer.galaxya.launcher.R;
@@ -30,6 +31,8 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     public static boolean mIsHorizontalDrawer;
     /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
     public static boolean allAppsAppNameSort = true;
+    /** Whether the drawer's search bar sits at its bottom edge rather than its top. */
+    public static boolean searchBarInBottom;
 
     private final Launcher mLauncher;
     private final AllAppsStore mAllAppsStore = new AllAppsStore();
@@ -38,6 +41,8 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     private AllAppsRecyclerView mAppsRecyclerView;
     private RulerView mRulerView;
     private AppsSearchContainerLayout mSearchContainer;
+    /** The drawer categories shown, by key, each with its apps in drawer order. */
+    public final LinkedHashMap<String, ArrayList<AppInfo>> mAllItemMap = new LinkedHashMap<>();
 
     public AllAppsContainerView(Context context) {
         this(context, null);
@@ -99,6 +104,12 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     /** Shows these apps, replacing the ones shown before. */
     public void setApps(List<AppInfo> apps) {
         mAllAppsStore.setApps(new ArrayList<>(apps));
+        refreshCategories();
+    }
+
+    /** Rebuilds the drawer after the category display was switched on or off. */
+    public void resetAllApps() {
+        refreshCategories();
     }
 
     /** Scrolls the grid so the first item of the touched ruler section is at the top. */
@@ -145,6 +156,17 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     }
 
     private void refreshCategories() {
+        mAllItemMap.clear();
+        for (AppInfo app : mAllAppsStore.getApps()) {
+            for (String cateKey : app.categoryInfos) {
+                ArrayList<AppInfo> cateApps = mAllItemMap.get(cateKey);
+                if (cateApps == null) {
+                    cateApps = new ArrayList<>();
+                    mAllItemMap.put(cateKey, cateApps);
+                }
+                cateApps.add(app);
+            }
+        }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }

@@ -34,13 +34,11 @@ import java.util.Set;
 import newer.galaxya.launcher.R;
 
 import unnamed.BaseRenderer;
-import unnamed.BgColorStyleListener;
 import unnamed.ColorPickerDialog;
 import unnamed.DrawerStyleListener;
 import unnamed.LayoutBinder;
 import unnamed.OnColorChangedListener;
 import unnamed.PreferenceStore;
-import unnamed.SqliteEventCallback;
 import unnamed.ToastUtils3;
 
 public final class AllAppsMenu implements View.OnClickListener {
@@ -181,8 +179,73 @@ public final class AllAppsMenu implements View.OnClickListener {
             builder.addPrefItem(styleItem);
         }
         PrefDialog dialog = new PrefDialog(builder);
-        dialog.setOnPrefOnclickListener(new SqliteEventCallback(context, dialog, listener, 0));
+        dialog.setOnPrefOnclickListener((value, key) -> onDrawerStylePicked(context, dialog, listener, value, key));
         dialog.show();
+    }
+
+    /**
+     * Saves a choice of the drawer style dialog, closes the dialog and tells the listener. The
+     * style, the sort mode and the a-z sections are kept consistent: a vertical drawer sorted by
+     * name with sections on is "vertical_section"; a horizontal style is never rewritten here.
+     */
+    public static boolean onDrawerStylePicked(Context context, PrefDialog prefDialog, DrawerStyleListener listener, Object value, String key) {
+        String defaultStyle = context.getResources().getString(R.string.default_drawer_style_orientation);
+        switch (key) {
+            default: {
+                break;
+            }
+            case "ui_drawer_sort_mode": {
+                Integer sortMode = (Integer) value;
+                LauncherPrefsHelper.putInt(context, sortMode, key);
+                if (LauncherPrefsHelper.getStringCustomDefault(context, "ui_drawer_style", defaultStyle).equals("horizontal")) {
+                    break;
+                }
+                if (sortMode != 0) {
+                    LauncherPrefsHelper.putString(context, "ui_drawer_style", "vertical");
+                    break;
+                }
+                LauncherPrefsHelper.putString(context, "ui_drawer_style", LauncherPrefsHelper.getBooleanCustomDefault(context, "pref_drawer_vertical_with_section", true) ? "vertical_section" : "vertical");
+                break;
+            }
+            case "ui_drawer_style": {
+                String style = (String) value;
+                // On the 4D launcher, choosing "vertical" while sections are enabled is stored as
+                // "vertical_section".
+                if (Utilities.IS_4D_LAUNCHER && style.equals("vertical") && LauncherPrefsHelper.getBooleanCustomDefault(context, "pref_drawer_vertical_with_section", true)) {
+                    style = "vertical_section";
+                }
+                LauncherPrefsHelper.putString(context, key, style);
+                break;
+            }
+            case "pref_drawer_vertical_with_section": {
+                Boolean withSection = (Boolean) value;
+                LauncherPrefsHelper.putBoolean(context, "pref_drawer_vertical_with_section", withSection);
+                if (LauncherPrefsHelper.getStringCustomDefault(context, "ui_drawer_style", defaultStyle).equals("horizontal")) {
+                    break;
+                }
+                // Toggling sections rewrites the style to match, unless it is horizontal.
+                LauncherPrefsHelper.putString(context, "ui_drawer_style", withSection ? "vertical_section" : "vertical");
+                break;
+            }
+            case "pref_drawer_show_category": {
+                boolean showCategory = (Boolean) value;
+                PreferenceStore.of(context).putBoolean("drawer_cate_pref", "pref_drawer_show_category", showCategory);
+                // Inside the launcher the drawer is rebuilt directly. From elsewhere a broadcast
+                // is sent, limited to this package by setPackage.
+                if (context instanceof Launcher) {
+                    ((Launcher) context).getAppsView().resetAllApps();
+                    break;
+                }
+                Intent intent = new Intent("Launcher_Update_Drawer");
+                intent.setPackage("newer.galaxya.launcher");
+                context.sendBroadcast(intent);
+            }
+        }
+        prefDialog.dismiss();
+        if (listener != null) {
+            listener.onDismiss(null);
+        }
+        return true;
     }
 
     @Override
@@ -244,7 +307,7 @@ public final class AllAppsMenu implements View.OnClickListener {
             int theme = BaseRenderer.isNightMode(context) ? 0 : R.style.Lib_M3_DayNight_Dialog;
             builder.setTheme(theme);
             PrefDialog dialog = new PrefDialog(builder);
-            dialog.setOnPrefOnclickListener(new BgColorStyleListener(0, this, dialog));
+            dialog.setOnPrefOnclickListener((value, key) -> onBgColorStyleSelected(this, dialog, value));
             dialog.show();
         } else if (id == R.id.drawer_setting) {
             SettingsActivity.startLauncherSetting(context, "drawer");

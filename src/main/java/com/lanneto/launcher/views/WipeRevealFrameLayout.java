@@ -1,5 +1,7 @@
 package com.lanneto.launcher.views;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
@@ -17,7 +19,12 @@ public class WipeRevealFrameLayout extends FrameLayout {
     public WipeRevealFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.wipeReveal = 1.0f;
-        new RulerViewTextToast$4(2, this);
+        new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                setWipeReveal(1f);
+            }
+        };
     }
 
     @Override

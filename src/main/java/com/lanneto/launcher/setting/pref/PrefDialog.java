@@ -22,7 +22,6 @@ import java.util.Map;
 import newer.galaxya.launcher.R;
 
 import unnamed.LayoutBinder;
-import unnamed.SqliteEventCallback;
 
 /**
  * A dialog of preference rows built from PrefItems: section titles, switches and lists of choices.
@@ -134,7 +133,10 @@ public class PrefDialog extends Dialog {
                 PrefDialogSubContainerBindingImpl row = (PrefDialogSubContainerBindingImpl)
                         LayoutBinder.inflate(inflater, R.layout.pref_dialog_sub_container, parent.prefContainer, false);
                 SettingItemAdapter3 adapter = new SettingItemAdapter3(getContext(), item);
-                adapter.setOnPrefOnclickListener(new SqliteEventCallback(this, mBuilder, item));
+                adapter.setOnPrefOnclickListener((value, key) -> {
+                    onEntrySelected(this, mBuilder, item, key, value);
+                    return true;
+                });
                 row.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 row.recyclerView.setAdapter(adapter);
                 return row.getRoot();

@@ -19,7 +19,6 @@ import newer.galaxya.launcher.R;
 import unnamed.BaseComponent;
 import unnamed.LayoutBinder;
 import unnamed.PreferenceStore;
-import unnamed.SqliteEventCallback;
 
 public final class SettingItemAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -29,7 +28,7 @@ public final class SettingItemAdapter3 extends RecyclerView.Adapter<RecyclerView
     private final String[] entries;
     private Object[] entryValues;
     private Object value;
-    private SqliteEventCallback listener;
+    private PrefDialog.OnPrefOnclickListener listener;
     private int[] entryIcons;
     private int themeColor;
     private final int textColorPrimary;
@@ -92,11 +91,7 @@ public final class SettingItemAdapter3 extends RecyclerView.Adapter<RecyclerView
         adapter.value = adapter.entryValues[position];
 
         if (adapter.listener != null) {
-            final SqliteEventCallback prefOnclickListener = adapter.listener;
-            PrefDialog dialog = (PrefDialog) prefOnclickListener.first;
-            PrefDialog.Builder builder = (PrefDialog.Builder) prefOnclickListener.second;
-            PrefItem prefItem = (PrefItem) prefOnclickListener.third;
-            PrefDialog.onEntrySelected(dialog, builder, prefItem, adapter.prefItem.key, adapter.value);
+            adapter.listener.onPrefOnClick(adapter.value, adapter.prefItem.key);
         }
 
         binding.radioButton.setChecked(true);
@@ -186,7 +181,7 @@ public final class SettingItemAdapter3 extends RecyclerView.Adapter<RecyclerView
         return viewHolder;
     }
 
-    public final void setOnPrefOnclickListener(SqliteEventCallback listener) {
+    public final void setOnPrefOnclickListener(PrefDialog.OnPrefOnclickListener listener) {
         this.listener = listener;
     }
 

@@ -55,6 +55,12 @@ public class b_2 extends Dialog implements SeekBar.OnSeekBarChangeListener {
         mHexVisible = hexVisible;
     }
 
+    /** The colour the sliders start from when the dialog opens. */
+    public void setColor(int color) {
+        Color.colorToHSV(color, mHsv);
+        mAlpha = Color.alpha(color);
+    }
+
     public int getColor() {
         return Color.HSVToColor(mAlpha, mHsv);
     }
