@@ -3,7 +3,6 @@ package com.lanneto.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,22 +41,8 @@ import newer.galaxya.launcher.R;
 public class J21_DrawerCategoryEditorTest {
     private SharedPreferences prefs;
 
-    /**
-     * The editor inflates its screen with DataBindingUtil, which needs the app's binder mapper
-     * (androidx.databinding.DataBinderMapperImpl and the mappers it gathers).
-     */
-    private static boolean bindingMapperBuilt() {
-        try {
-            Class.forName("androidx.databinding.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Before
     public void setUp() throws Exception {
-        assumeTrue("the data-binding mapper is not in the build", bindingMapperBuilt());
         LauncherTestSupport.resetProcessState();
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("drawer_cate_pref", Context.MODE_PRIVATE);
         prefs.edit().putString("pref_cate_list", "Game;Social;")
