@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
+import com.lanneto.launcher.allapps.AllAppsMenu;
 import com.lanneto.launcher.allapps.AllAppsGridAdapter;
 import com.lanneto.launcher.allapps.AlphabeticalAppsList;
 import com.lanneto.launcher.util.ComponentKey;
@@ -46,6 +48,11 @@ public class AppsSearchContainerLayout extends FrameLayout implements TextWatche
         super.onFinishInflate();
         mSearchInput = findViewById(R.id.search_box_input);
         mSearchInput.addTextChangedListener(this);
+        // The menu button opens the drawer menu under itself.
+        View menuButton = findViewById(R.id.iv_all_apps_menu);
+        if (menuButton != null) {
+            menuButton.setOnClickListener(v -> new AllAppsMenu(getContext()).showPopupWindow(v));
+        }
     }
 
     /**
