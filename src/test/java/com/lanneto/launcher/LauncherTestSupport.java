@@ -29,6 +29,12 @@ final class LauncherTestSupport {
         Field preferences = unnamed.PreferenceStore.class.getDeclaredField("sInstance");
         preferences.setAccessible(true);
         preferences.set(null, null);
+        // A new process has not yet looked up which home app is the default.
+        Field defaultChecked = com.lanneto.launcher.setting.SettingsActivity.class.getDeclaredField("ISCHECK");
+        defaultChecked.setAccessible(true);
+        defaultChecked.set(null, -1);
+        Launcher.sDockIcons.clear();
+        Launcher.sDockFolderIcons.clear();
     }
 
     /** Saves a desktop item on the given page before the launcher starts. */
