@@ -40,18 +40,21 @@ public class J54_CommonSecurityAndPrivacyPreferencesTest {
     }
 
     @Test
-    public void lockingHiddenAppsStaysOffWithoutPrime() {
+    public void firstVisitFromHiddenAppsLocksThemAndTheSwitchUnlocks() {
         SettingsActivity activity = SettingsPages.open(null);
         activity.onActivityResult(1102, Activity.RESULT_OK, new Intent());
         shadowOf(Looper.getMainLooper()).idle();
         CommonSecurityAndPrivacyPreferences page = (CommonSecurityAndPrivacyPreferences)
                 activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        // Coming from the hidden apps for the first time turns the lock on.
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getBoolean("pref_common_lock_hidden_app", false));
 
         page.findPreference("pref_common_lock_hidden_app").performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity)
-                .getBoolean("pref_common_lock_hidden_app", false));
+                .getBoolean("pref_common_lock_hidden_app", true));
     }
 
     @Test

@@ -25,6 +25,10 @@ final class SettingsPages {
         }
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The main page may have opened the prime screen on its way in; only what the test does
+        // afterwards is looked at.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         return activity;
     }
 
