@@ -1,6 +1,8 @@
 package com.lanneto.launcher.assistant;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import com.lanneto.launcher.databinding.AssistantInformationActivityBindingImpl;
 import com.lanneto.launcher.setting.ToolBarActivity;
@@ -11,9 +13,7 @@ import com.welrovan.live2dndk.store.DetailsPage2;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionClickListener;
 import unnamed.ClickActionListener;
-import unnamed.LayoutBinder;
 
 /**
  * Shows the details of the currently selected assistant.
@@ -31,9 +31,11 @@ public class AssistantInformationActivity extends ToolBarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (AssistantInformationActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_information_activity);
+        setContentView(R.layout.assistant_information_activity);
+        binding = new AssistantInformationActivityBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
         binding.medelStore.setOnClickListener(new ClickActionListener(1, this));
-        binding.medelSetting.setOnClickListener(new ActionClickListener(1, this));
+        // The settings button opens the assistant settings screen.
+        binding.medelSetting.setOnClickListener(v -> startActivity(new Intent(this, AssistantSettingActivity.class)));
     }
 
     @Override

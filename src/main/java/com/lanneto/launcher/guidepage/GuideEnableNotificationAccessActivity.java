@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.DispatchRunnable3;
-
 /**
  * Guide screen for notification access. A tap on the root layout or on the got-it button closes
  * it.
@@ -23,7 +21,7 @@ public class GuideEnableNotificationAccessActivity extends Activity implements V
     private ValueAnimator valueAnimator;
     private GuideEnableNotificationAccessView guideEnableNotificationAccessView;
 
-    private DispatchRunnable3 mDelayRunnable;
+    private Runnable mDelayRunnable;
 
     @Override
     public final void finish() {
@@ -71,7 +69,7 @@ public class GuideEnableNotificationAccessActivity extends Activity implements V
         valueAnimator.setDuration(150);
         // The task is kept in a field so onDestroy can remove it if the screen closes within the
         // 800 ms delay.
-        mDelayRunnable = new DispatchRunnable3(20, this);
+        mDelayRunnable = () -> showCenterView(this);
         centerView.postDelayed(mDelayRunnable, 800);
     }
 
