@@ -1,5 +1,6 @@
 package com.lanneto.launcher.assistant;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.lanneto.launcher.databinding.AssistantInformationActivityBindingImpl;
@@ -7,12 +8,10 @@ import com.lanneto.launcher.setting.ToolBarActivity;
 import com.welrovan.live2dndk.setting.AssistantItem;
 import com.welrovan.live2dndk.setting.AssistantItemHelper;
 import com.welrovan.live2dndk.setting.AssistantSetting;
+import com.welrovan.live2dndk.store.AssistantActivityMain;
 import com.welrovan.live2dndk.store.DetailsPage2;
 
 import newer.galaxya.launcher.R;
-
-import unnamed.ActionClickListener;
-import com.welrovan.live2dndk.store.AssistantActivityMain;
 
 import unnamed.LayoutBinder;
 
@@ -34,7 +33,8 @@ public class AssistantInformationActivity extends ToolBarActivity {
         super.onCreate(savedInstanceState);
         binding = (AssistantInformationActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_information_activity);
         binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
-        binding.medelSetting.setOnClickListener(new ActionClickListener(1, this));
+        // The settings button opens the assistant settings screen.
+        binding.medelSetting.setOnClickListener(v -> startActivity(new Intent(this, AssistantSettingActivity.class)));
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.lanneto.launcher.assistant;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentTransaction;
 
@@ -11,6 +10,8 @@ import com.lanneto.launcher.setting.fragment.AssistantFragment;
 import com.welrovan.live2dndk.store.AssistantActivityMain;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.LayoutBinder;
 
 
 public class AssistantSettingActivity extends ToolBarActivity {
@@ -24,8 +25,7 @@ public class AssistantSettingActivity extends ToolBarActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.assistant_setting_activity);
-        var binding = new AssistantSettingActivityBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        var binding = (AssistantSettingActivityBindingImpl) LayoutBinder.bindActivity(this, R.layout.assistant_setting_activity);
         binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.

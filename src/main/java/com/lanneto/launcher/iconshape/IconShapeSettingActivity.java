@@ -38,6 +38,7 @@ import newer.galaxya.launcher.R;
 import unnamed.CheckedChangeListener;
 import unnamed.DebugFlags;
 import unnamed.PreferenceStore;
+import unnamed.LayoutBinder;
 
 /**
  * Lets the user pick an icon shape, with a four-icon preview. Previews are rebuilt on a background
@@ -188,8 +189,7 @@ public class IconShapeSettingActivity extends ToolBarActivity implements View.On
         // Called before the layout is bound, so inflation and the colorAccent lookup below use
         // this theme.
         setTheme(R.style.Launcher_DayNight_Wallpaper);
-        setContentView(R.layout.activity_iconshape_layout);
-        this.iconshapeLayoutBinding = new ActivityIconshapeLayoutBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        this.iconshapeLayoutBinding = (ActivityIconshapeLayoutBindingImpl) LayoutBinder.bindActivity(this, R.layout.activity_iconshape_layout);
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(R.attr.colorAccent, typedValue, true);
         StateListDrawable defaultDrawable = new StateListDrawable();

@@ -34,6 +34,7 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
+import unnamed.LayoutBinder;
 import unnamed.Logger3;
 import unnamed.TaggedWrapper;
 import unnamed.ToastUtils3;
@@ -137,8 +138,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_prime_new);
-        binding = new ActivityPrimeNewBindingImpl(((ViewGroup) findViewById(android.R.id.content)).getChildAt(0));
+        binding = LayoutBinder.bindActivity(this, R.layout.activity_prime_new);
         mBillingManager = new BillingManager(this, this);
         DebugFlags.styleWindow(getWindow());
         DebugFlags.styleWindowBars(getWindow());
