@@ -5,8 +5,7 @@ import android.view.View;
 import com.tortadex.wallpaper.WallpaperItem;
 
 /**
- * Told when a wallpaper of a WallpaperRecyclerView is tapped, after the list has opened its
- * preview.
+ * Told when a wallpaper of a WallpaperRecyclerView is tapped.
  */
 public interface ExtraWallpaperListener {
     void onWallpaperClick(View view, WallpaperItem item);

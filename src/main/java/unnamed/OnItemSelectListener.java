@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Tab listener of a BottomTabView. The bar reads the screen the listener was made for (its
- * target) and turns that screen's pager to the picked tab.
+ * Told which tab of a BottomTabView the user tapped.
  */
 public interface OnItemSelectListener {
+    void onItemSelect(int index);
 }

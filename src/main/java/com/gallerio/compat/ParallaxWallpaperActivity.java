@@ -1,17 +1,19 @@
 package com.gallerio.compat;
 
 import androidx.core.content.ContextCompat;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.provider.DocumentsContract;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanneto.launcher.util.OsUtil;
@@ -22,13 +24,10 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AnimationParams;
 import unnamed.BaseComponent;
-import unnamed.DocumentTreeFile;
+import unnamed.CacheLoadListener;
 import unnamed.FragmentListAdapter;
-import unnamed.MultiPurposeHandler;
 import unnamed.SortPopupOpener;
-import unnamed.SystemEventReceiver;
 import unnamed.WallpaperConfigTask;
 
 public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPager.OnPageChangeListener,
@@ -41,7 +40,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
      */
     public static final ArrayList wallpaperItems = new ArrayList<>();
     public static final ArrayList oldWallpapers = new ArrayList<>();
-    public SystemEventReceiver rateDialogReceiver;
+    public BroadcastReceiver rateDialogReceiver;
     public ParallaxWallpaperFragment fragmentMineList;
     public ParallaxWallpaperFragment fragmentParallaxList;
 
@@ -51,8 +50,39 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     public final void reloadWallpapers() {
         fragmentParallaxList.setLoadState(0);
         WallpaperConfigTask wallpaperConfigTask = new WallpaperConfigTask(getApplicationContext());
-        wallpaperConfigTask.listener = new AnimationParams(29, this);
+        wallpaperConfigTask.listener = new CacheLoadListener() {
+            @Override
+            public void onCacheLoad(ArrayList items, ArrayList categories) {
+                showWallpapers(items);
+            }
+
+            @Override
+            public void onLoadNewUpdate(ArrayList items, ArrayList categories) {
+                showWallpapers(items);
+            }
+
+            /**
+             * The error image shows only while the gallery has no wallpapers at all; wallpapers
+             * shown from the cache stay when the update fails.
+             */
+            @Override
+            public void onLoadFail() {
+                fragmentParallaxList.setLoadState(wallpaperItems.isEmpty() ? 1 : -1);
+            }
+        };
         wallpaperConfigTask.execute();
+    }
+
+    /**
+     * The loaded list replaces the gallery's shared list; the mine list rebuilds from its own
+     * preference.
+     */
+    public final void showWallpapers(ArrayList items) {
+        wallpaperItems.clear();
+        wallpaperItems.addAll(items);
+        fragmentParallaxList.filterWallpapers(items);
+        fragmentMineList.filterWallpapers(items);
+        fragmentParallaxList.setLoadState(items.isEmpty() ? 1 : -1);
     }
 
     @Override
@@ -68,8 +98,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         // it before returning.
         if (requestCode == 231008 && resultCode == -1 && intent != null) {
             Uri data = intent.getData();
-            DocumentTreeFile forTree = new DocumentTreeFile(this,
-                    DocumentsContract.buildDocumentUriUsingTree(data, DocumentsContract.getTreeDocumentId(data)));
+            DocumentFile forTree = DocumentFile.fromTreeUri(this, data);
             if (forTree.exists() && forTree.isDirectory()) {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putString("test_3d_mesh_name", forTree.getName()).commit();
             }
@@ -116,11 +145,17 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         bottomTab = findViewById(R.id.bottom_tab_view);
         bottomTab.addTab(R.string.wallpaper_parallax, R.drawable.selector_parallax_tab);
         bottomTab.addTab(R.string.mine_title, R.drawable.selector_mine_tab);
-        bottomTab.setOnItemSelectListener(new MultiPurposeHandler(28, this));
+        bottomTab.setOnItemSelectListener(index -> viewPager.setCurrentItem(index, false));
         bottomTab.setSelectItem(0);
         // Unregistered in onDestroy.
         PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
-        rateDialogReceiver = new SystemEventReceiver(this);
+        // The rate dialog that "action_show_rate_dialog" asks for is not part of the app: the
+        // broadcast is taken and dropped.
+        rateDialogReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+            }
+        };
         ContextCompat.registerReceiver(this, rateDialogReceiver, new IntentFilter("action_show_rate_dialog"), 4);
         reloadWallpapers();
     }

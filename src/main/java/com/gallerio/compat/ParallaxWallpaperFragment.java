@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.tortadex.preview.PreviewActivity;
 import com.tortadex.wallpaper.WallpaperItem;
 import com.tortadex.wallpaper.WallpaperRecyclerView;
 
@@ -24,7 +25,6 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AppCallbacks;
 import unnamed.OrderComparator;
 import unnamed.SortComparator;
 
@@ -171,7 +171,9 @@ public class ParallaxWallpaperFragment extends Fragment {
         this.loadingImage = (ImageView) this.rootView.findViewById(R.id.loadding);
         this.errorImage = (ImageView) this.rootView.findViewById(R.id.network_error);
         this.recyclerView = (WallpaperRecyclerView) this.rootView.findViewById(R.id.wallpaper_view);
-        this.recyclerView.setExtraWallpaperListener(new AppCallbacks(23));
+        // A tapped wallpaper opens its preview; the mine list's own thumbnails are shown there.
+        this.recyclerView.setExtraWallpaperListener((itemView, item) ->
+                PreviewActivity.start(itemView.getContext(), item, this.filterMode == 8));
         this.viewCreated = true;
         if (this.wallpapers != null) {
             List arrayList = new ArrayList(this.wallpapers);

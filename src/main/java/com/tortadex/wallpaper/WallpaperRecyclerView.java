@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.tortadex.preview.PreviewActivity;
 
 import java.util.ArrayList;
 
@@ -21,8 +20,7 @@ import unnamed.ExtraWallpaperListener;
 
 /**
  * Grid of live and parallax wallpapers, two a row: each card shows the wallpaper's preview
- * picture and a prime mark for a prime wallpaper; a tap opens its preview and then tells the
- * extra listener.
+ * picture and a prime mark for a prime wallpaper; a tap goes to the owner's listener.
  */
 public class WallpaperRecyclerView extends RecyclerView {
     public final ArrayList<WallpaperItem> wallpaperItems = new ArrayList<>();
@@ -60,7 +58,6 @@ public class WallpaperRecyclerView extends RecyclerView {
             Glide.with(preview).load(item.previewUrl).into(preview);
             holder.itemView.findViewById(R.id.wallpaper_prime).setVisibility(item.prime || item.isPrime ? VISIBLE : GONE);
             holder.itemView.setOnClickListener(view -> {
-                PreviewActivity.start(view.getContext(), item, false);
                 if (extraWallpaperListener != null) {
                     extraWallpaperListener.onWallpaperClick(view, item);
                 }

@@ -17,15 +17,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gallerio.compat.ParallaxWallpaperActivity;
-
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
 import unnamed.GlobalLayoutHandler;
 import unnamed.OnItemSelectListener;
-import unnamed.MultiPurposeHandler;
 import unnamed.RulerFadeEndListener;
 import unnamed.TabAnimatorListener;
 
@@ -221,7 +218,7 @@ public class BottomTabView extends LinearLayout implements View.OnClickListener 
                 currentAnimator.start();
 
                 if (itemSelectListener != null) {
-                    ((ParallaxWallpaperActivity) ((MultiPurposeHandler) itemSelectListener).target).viewPager.setCurrentItem(index, false);
+                    itemSelectListener.onItemSelect(index);
                 }
             }
         }

@@ -1,0 +1,49 @@
+package com.lanneto.launcher.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallerio.compat.ParallaxWallpaperActivity;
+import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.WidgetTestSupport;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import feed.LocalFeedServer;
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J40_ParallaxDisplayWidgetTest {
+
+    @Test
+    public void widgetShowsFeedWallpapersAndOpensTheGallery() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        Launcher launcher = WidgetTestSupport.startWithWidget(ParallaxWallpaperDisplayWidget.class, 4, 2);
+        View widget = WidgetTestSupport.widgetContent(launcher);
+        assertTrue(widget instanceof ParallaxWallpaperDisplayWidgetView);
+        RecyclerView cards = widget.findViewById(R.id.parallax_display_rv);
+        long end = System.currentTimeMillis() + 10000;
+        while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The feed has two wallpapers; at most three are shown, with one indicator dot each.
+        assertEquals(2, cards.getAdapter().getItemCount());
+        assertEquals(2, ((android.view.ViewGroup) widget.findViewById(R.id.parallax_display_page_indicator)).getChildCount());
+
+        widget.performClick();
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(ParallaxWallpaperActivity.class.getName(), started.getComponent().getClassName());
+    }
+}
