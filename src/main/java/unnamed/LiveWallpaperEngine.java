@@ -1,7 +1,9 @@
 package unnamed;
 
 import androidx.core.content.ContextCompat;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
@@ -21,7 +23,7 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
     public GlWallpaperView glView;
     public LiveEffectRenderer renderer;
     public boolean rendererSet = false;
-    public DispatchReceiver receiver;
+    public BroadcastReceiver receiver;
     public GlLiveWallpaperServices serviceContext;
     public final int[] touchOffset = new int[2];
 
@@ -143,13 +145,55 @@ public final class LiveWallpaperEngine extends WallpaperService.Engine {
         rendererSet = true;
         // One receiver handles both item changes and sensitivity changes. It is unregistered in
         // onDestroy.
-        receiver = new DispatchReceiver(3, this);
+        receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // Nothing happens after destroy, while renderer is null.
+                if (renderer == null) {
+                    return;
+                }
+                String action = intent.getAction();
+                if ("action_changed_live_wallpaper_items".equals(action)) {
+                    // The items are reloaded and the sensitivities reapplied; the renderer takes
+                    // the new items on its next frame.
+                    int type = CloseableUtils.getPrefs(serviceContext)
+                            .getInt("pref_live_wallpaper_type", 0);
+                    String name = CloseableUtils.getPackName(serviceContext);
+                    ArrayList items = LiveWallpaperItems.load(serviceContext, type, name);
+                    applySensitivity();
+                    renderer.items = items;
+                    renderer.itemsChanged = true;
+                } else if ("action_parallax_sensitivity_change".equals(action)) {
+                    applySensitivity();
+                }
+            }
+        };
         IntentFilter intentFilter = new IntentFilter("action_changed_live_wallpaper_items");
         ContextCompat.registerReceiver(serviceContext, receiver, intentFilter, 4);
         ContextCompat.registerReceiver(serviceContext, receiver, new IntentFilter("action_parallax_sensitivity_change"), 4);
 
         // Static flag shared by every engine of the service, set only after setup has finished.
         GlLiveWallpaperServices.isRunning = true;
+    }
+
+    /**
+     * Reads both sensitivities (0.5 when unset) into the renderer and into the first
+     * ParallaxEffect among its layers, if any.
+     */
+    public final void applySensitivity() {
+        float sensitivityX = CloseableUtils.getPrefs(serviceContext).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
+        float sensitivityY = CloseableUtils.getPrefs(serviceContext).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
+        renderer.sensitivityX = sensitivityX;
+        renderer.sensitivityY = sensitivityY;
+        if (renderer.layers != null) {
+            for (EffectLayer layer : (ArrayList<EffectLayer>) renderer.layers) {
+                if (layer.effect instanceof ParallaxEffect) {
+                    ((ParallaxEffect) layer.effect).sensitivityX = sensitivityX;
+                    ((ParallaxEffect) layer.effect).sensitivityY = sensitivityY;
+                    break;
+                }
+            }
+        }
     }
 
     @Override

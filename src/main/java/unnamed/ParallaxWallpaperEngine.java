@@ -1,9 +1,13 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 
 import androidx.core.content.ContextCompat;
@@ -25,7 +29,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     public GravitySensorListener2 sensorRegistration;
     public boolean powerSaverEnabled = false;
     public boolean powerSaveMode = false;
-    public DispatchReceiver setWallpaperReceiver;
+    public BroadcastReceiver setWallpaperReceiver;
 
     public ParallaxWallpaperEngine(LiveWallpaperService liveWallpaperService) {
         super(liveWallpaperService);
@@ -127,7 +131,17 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                     }
                 }
             }
-            this.setWallpaperReceiver = new DispatchReceiver(7, this);
+            this.setWallpaperReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    // Only intents addressed to this app's own package with action "setWallpaper"
+                    // count. They only flag the renderer; no redraw happens here.
+                    if (TextUtils.equals(intent.getPackage(), context.getPackageName())
+                            && TextUtils.equals(intent.getAction(), "setWallpaper")) {
+                        renderer.reloadPending = true;
+                    }
+                }
+            };
             IntentFilter intentFilter2 = new IntentFilter();
             intentFilter2.addAction("setWallpaper");
             // A registration failure is only logged, so the engine still starts.
@@ -166,7 +180,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                 executorService.shutdown();
             }
         }
-        DispatchReceiver dispatchReceiver = this.setWallpaperReceiver;
+        BroadcastReceiver dispatchReceiver = this.setWallpaperReceiver;
         if (dispatchReceiver != null) {
             try {
                 // unregisterReceiver throws if the receiver is not registered. The exception is
