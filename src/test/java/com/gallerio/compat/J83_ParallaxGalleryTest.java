@@ -28,7 +28,7 @@ public class J83_ParallaxGalleryTest {
     public void galleryShowsTheFeedTapOpensThePreviewAndTabsTurnThePager() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
         ParallaxWallpaperActivity activity = Robolectric.buildActivity(ParallaxWallpaperActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (ParallaxWallpaperActivity.wallpaperItems.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

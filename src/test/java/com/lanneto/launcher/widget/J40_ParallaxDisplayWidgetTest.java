@@ -33,7 +33,8 @@ public class J40_ParallaxDisplayWidgetTest {
         View widget = WidgetTestSupport.widgetContent(launcher);
         assertTrue(widget instanceof ParallaxWallpaperDisplayWidgetView);
         RecyclerView cards = widget.findViewById(R.id.parallax_display_rv);
-        long end = System.currentTimeMillis() + 10000;
+        // The load is an AsyncTask: it can wait behind tasks earlier tests left on the shared executor.
+        long end = System.currentTimeMillis() + 30000;
         while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
