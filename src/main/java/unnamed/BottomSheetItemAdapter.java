@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnerel.edit.studio.fragment.BaseBottomSheetDialogFragment;
@@ -16,12 +17,14 @@ import com.galnerel.edit.studio.fragment.TextureBottomSheetFragment;
 
 import java.io.File;
 
+import kotlin.jvm.functions.Function1;
+
 import newer.galaxya.launcher.R;
 
-public final class BottomSheetItemAdapter extends DiffListAdapter {
+public final class BottomSheetItemAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
 
     public final BaseBottomSheetDialogFragment fragment;
-    public final CallbackHandler selectionCallback;
+    public final Function1<Object, Object> selectionCallback;
     /**
      * 1 for textures, 0 for decorations. It is fixed per adapter and decides holder type and
      * binding for every row.
@@ -29,7 +32,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
     public final int viewType;
 
     public BottomSheetItemAdapter(final TextureBottomSheetFragment fragment,
-                                  TextureCallback callback) {
+                                  Function1<Object, Object> callback) {
         super(new GenericDiffCallback(2));
         this.viewType = 1;
         this.fragment = fragment;
@@ -37,7 +40,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
     }
 
     public BottomSheetItemAdapter(final DecorationBottomSheetFragment fragment,
-                                  DecorationCallback callback) {
+                                  Function1<Object, Object> callback) {
         super(new DecorationDiffCallback(0));
         this.viewType = 0;
         this.fragment = fragment;
@@ -66,7 +69,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
         switch (viewType) {
             case 1: {
                 TextureViewHolder recentHolder = (TextureViewHolder) holder;
-                TextureItem texture = (TextureItem) differ.currentList.get(position);
+                TextureItem texture = (TextureItem) getCurrentList().get(position);
                 // getIdentifier returns 0 when no drawable has this name. The item is then read as
                 // a file under the texture folder in app-specific external storage.
                 int drawableId = fragment.getContext().getResources().getIdentifier(texture.name, "drawable", fragment.requireContext().getPackageName());
@@ -98,7 +101,7 @@ public final class BottomSheetItemAdapter extends DiffListAdapter {
             case 0:
             default: {
                 DecorationViewHolder recentHolder = (DecorationViewHolder) holder;
-                TextureItem decoration = (TextureItem) differ.currentList.get(position);
+                TextureItem decoration = (TextureItem) getCurrentList().get(position);
                 // Same lookup as for textures, but with the decoration folder and no tint.
                 int drawableId2 = fragment.getContext().getResources().getIdentifier(decoration.name, "drawable", fragment.requireContext().getPackageName());
 

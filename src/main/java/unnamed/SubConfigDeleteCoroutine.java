@@ -4,12 +4,24 @@ import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
 import com.galnerel.edit.studio.bean.SubConfigs;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -19,12 +31,12 @@ import kotlinx.coroutines.flow.StateFlow;
  * One class holds two coroutine bodies: caseIndex 0 runs on a MainActivity receiver, 1 on a
  * LiveStateHolder.
  */
-public final class SubConfigDeleteCoroutine extends CoroutineLambda implements SuspendFunction2 {
+public final class SubConfigDeleteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
   public final int caseIndex;
   public final Object receiver;
   public final boolean saveToFile;
 
-  public SubConfigDeleteCoroutine(Object receiver, boolean saveToFile, Continuation2 continuation, int caseIndex) {
+  public SubConfigDeleteCoroutine(Object receiver, boolean saveToFile, Continuation continuation, int caseIndex) {
     super(2, continuation);
     this.caseIndex = caseIndex;
     this.receiver = receiver;
@@ -32,7 +44,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
   }
 
   @Override
-  public final Continuation2 create(Object value, Continuation2 continuation) {
+  public final Continuation create(Object value, Continuation continuation) {
     switch (this.caseIndex){
       case 0:
         // The incoming value is ignored; the new instance copies receiver, saveToFile and
@@ -45,14 +57,14 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 
   @Override
   public final Object invoke(Object scope, Object continuation) {
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (this.caseIndex){
       case 0:{
-	      ((SubConfigDeleteCoroutine)create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(unit);
+	      ((SubConfigDeleteCoroutine)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(unit);
 	      return unit;
       }
       default:{
-	      ((SubConfigDeleteCoroutine)create((CoroutineScope)scope, (Continuation2)continuation)).invokeSuspend(unit);
+	      ((SubConfigDeleteCoroutine)create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(unit);
 	      return unit;
       }
     }
@@ -61,10 +73,10 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
   @Override
   public final Object invokeSuspend(Object result) {
     try {
-    UnitValue unit = UnitValue.INSTANCE;
+    Unit unit = Unit.INSTANCE;
     switch (this.caseIndex){
       case 0:{
-	      ResultUtils.checkResult(result);
+	      ResultKt.throwOnFailure(result);
 	      MainActivity m= (MainActivity)receiver;
 	      MutableStateFlow mapState = m.getMapState();
 	      MutableStateFlow iconPacksFlow = m.iconPacksFlow;
@@ -83,7 +95,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 		      IconConfig iconConfig=(IconConfig)Objects.requireNonNull(m.config.getValue());
 			File directory = m.getExternalFilesDir(null);
 			// For example <external files>/icon_studio/configs/<configName>/sub_configs.json.
-			File file2 = new File(StringUtils.concat(directory != null ? directory.getAbsolutePath() : null, "/icon_studio/configs"), configName);
+			File file2 = new File(Intrinsics.stringPlus(directory != null ? directory.getAbsolutePath() : null, "/icon_studio/configs"), configName);
 			File file = new File(file2, "sub_configs.json");
 			// Deleted and recreated so the JSON is written to a fresh file.
 			if (file.exists()) {
@@ -95,19 +107,19 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 				parentFile.mkdirs();
 			}
 			file.createNewFile();
-			JsonMapperBuilder jsonBuilder2 = new JsonMapperBuilder();
-			jsonBuilder2.configure();
+			GsonBuilder jsonBuilder2 = new GsonBuilder();
+			jsonBuilder2.setPrettyPrinting();
 			// Writes the whole iconPacks list, not just the selected entry.
-			JsonFiles.writeText(file, jsonBuilder2.build().toJson(configs));
+			FilesKt.writeText(file, jsonBuilder2.create().toJson(configs), Charsets.UTF_8);
 
 	  	File file3 = new File(file2, subConfigs.getName());
 			if (file3.exists()) {
 				file3.delete();
 			}
 			file3.createNewFile();
-			JsonMapperBuilder jsonBuilder = new JsonMapperBuilder();
-			jsonBuilder.configure();
-			JsonFiles.writeText(file3, jsonBuilder.build().toJson(iconConfig));
+			GsonBuilder jsonBuilder = new GsonBuilder();
+			jsonBuilder.setPrettyPrinting();
+			FilesKt.writeText(file3, jsonBuilder.create().toJson(iconConfig), Charsets.UTF_8);
 	      
 	      }else{
 		      ArrayList mutable = new ArrayList();
@@ -120,7 +132,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 			List configs=(List)iconPacks.getValue();
 			SubConfigs subConfigs=(SubConfigs)Objects.requireNonNull(selectedIcon.getValue());
 			File directory = m.getExternalFilesDir(null);
-			File file2 = new File(StringUtils.concat(directory != null ? directory.getAbsolutePath() : null, "/icon_studio/configs"), configName);
+			File file2 = new File(Intrinsics.stringPlus(directory != null ? directory.getAbsolutePath() : null, "/icon_studio/configs"), configName);
 			File file = new File(file2, "sub_configs.json");
 			if (file.exists()) {
 				file.delete();
@@ -129,7 +141,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
 			if (parentFile != null) {
 				parentFile.mkdirs();
 			}
-			JsonFiles.writeText(file, new JsonMapper().toJson(configs));
+			FilesKt.writeText(file, new Gson().toJson(configs), Charsets.UTF_8);
 	  	// The selected sub-config's own file is deleted and not rewritten.
 	  	File file3 = new File(file2, subConfigs.getName());
 			if (file3.exists()) {
@@ -162,7 +174,7 @@ public final class SubConfigDeleteCoroutine extends CoroutineLambda implements S
       }
       default: {
         LiveStateHolder liveStateHolder = (LiveStateHolder) this.receiver;
-        ResultUtils.checkResult(result);
+        ResultKt.throwOnFailure(result);
         // Clears only a non-null value, so an empty holder is not set again.
         if ((DelegateSource)liveStateHolder.getValue() != null) {
           liveStateHolder.setValue(null);

@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnerel.edit.studio.bean.IconConfig;
 import com.galnerel.edit.studio.fragment.BaseFragment;
 import com.galnerel.edit.studio.fragment.StrokeBottomSheetFragment;
+import com.galnerel.edit.studio.fragment.TextureBottomSheetFragment;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -89,6 +91,29 @@ public class J70_IconStudioEditorTest {
         IconConfig config = editor.config.getValue();
         assertEquals(0.05f, config.getLogo().getStroke().getWidth(), 0.0001f);
         assertFalse(config.getLogo().getStroke().getEnabled());
+    }
+
+    @Test
+    public void textureSheetPicksAndEnablesATexture() throws Exception {
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("config", "")).setup().get();
+        waitFor(() -> editor.binding.previewImage.getDrawable() != null);
+        editor.binding.tabLayout.getTabAt(2).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        BaseFragment globalTab = editor.getFragments().getValue().get(2);
+
+        globalTab.handler.onAction(new ActionEvent("Texture"));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextureBottomSheetFragment sheet = (TextureBottomSheetFragment)
+                globalTab.getChildFragmentManager().findFragmentByTag("TextureBottomSheetFragment");
+        RecyclerView list = sheet.binding.recyclerView;
+        waitFor(() -> list.getChildCount() > 2);
+        list.getChildAt(2).performClick();
+        sheet.binding.enabledToggle.setChecked(true);
+
+        IconConfig config = editor.config.getValue();
+        assertEquals("texture03", config.getGlobal().getTexture().getType());
+        assertTrue(config.getGlobal().getTexture().getEnabled());
     }
 
     @Test

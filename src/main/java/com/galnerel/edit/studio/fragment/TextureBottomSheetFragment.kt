@@ -36,11 +36,13 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
     /**
      * Each of the twenty names becomes a TextureItem with a second value of 0.
      */
+    @JvmField
     val textures = arrayListOf("texture01", "texture02", "texture03", "texture04", "texture05", "texture06", "texture07", "texture08", "texture09", "texture10", "texture11", "texture12", "texture13", "texture14", "texture15", "texture16", "texture17", "texture18", "texture19", "texture20").map { TextureItem(it, 0) }
     /**
      * The adapter is built when the fragment is constructed, before any view exists. It is reused
      * by each created view.
      */
+    @JvmField
     val adapter = BottomSheetItemAdapter(this, SwitchFunction(18, this))
 
     override fun onCreateView(
