@@ -26,6 +26,8 @@ import com.lib.liveeffect.views.ColorGradientPickerLayout;
 
 import java.util.Objects;
 
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -191,7 +193,7 @@ public final class DispatchFunction implements CallbackHandler {
                 List keys = (List) map.get(componentName.toString());
                 String key;
                 if (keys != null) {
-                    key = (String) CollectionHelpers.firstOrNull(keys);
+                    key = (String) CollectionsKt.firstOrNull(keys);
                 } else {
                     key = null;
                 }
@@ -338,7 +340,7 @@ public final class DispatchFunction implements CallbackHandler {
                 BottomSheetItemAdapter textureAdapter = textureBottomSheetFragment.adapter;
                 List textures = textureBottomSheetFragment.textures;
                 // Submits the existing textures followed by the received list.
-                textureAdapter.submitList(CollectionHelpers.plus(textures, (Iterable) list));
+                textureAdapter.submitList(CollectionsKt.plus(textures, (Iterable) list));
                 return UnitResult.INSTANCE;
             }
             default: {

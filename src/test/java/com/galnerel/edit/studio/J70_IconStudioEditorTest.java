@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galnerel.edit.studio.bean.IconConfig;
+import com.galnerel.edit.studio.bean.SubConfigs;
 import com.galnerel.edit.studio.fragment.BaseFragment;
 import com.galnerel.edit.studio.fragment.StrokeBottomSheetFragment;
 import com.galnerel.edit.studio.fragment.TextureBottomSheetFragment;
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import newer.galaxya.launcher.R;
@@ -114,6 +119,39 @@ public class J70_IconStudioEditorTest {
         IconConfig config = editor.config.getValue();
         assertEquals("texture03", config.getGlobal().getTexture().getType());
         assertTrue(config.getGlobal().getTexture().getEnabled());
+    }
+
+    @Test
+    public void pickedAppGetsALookOfItsOwn() throws Exception {
+        ResolveInfo mail = new ResolveInfo();
+        mail.activityInfo = new ActivityInfo();
+        mail.activityInfo.packageName = "com.example.mail";
+        mail.activityInfo.name = "com.example.mail.MainActivity";
+        mail.activityInfo.applicationInfo = new ApplicationInfo();
+        mail.activityInfo.applicationInfo.packageName = "com.example.mail";
+        mail.nonLocalizedLabel = "Mail";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), mail);
+        File pack = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "icon_studio/configs/Mine");
+        pack.mkdirs();
+        Files.write(new File(pack, "configs.json").toPath(), "{\"title\":\"Mine\"}".getBytes(StandardCharsets.UTF_8));
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("config", "Mine")).setup().get();
+        waitFor(() -> editor.binding.previewImage.getDrawable() != null);
+
+        editor.binding.changeIconButton.performClick();
+        waitFor(() -> editor.uiState.getValue().size() == 2);
+        editor.binding.previewButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView apps = (RecyclerView) editor.getSupportFragmentManager().findFragmentByTag("icon_preview").getView();
+        waitFor(() -> apps.getChildCount() == 2);
+        apps.getChildAt(1).performClick();
+
+        SubConfigs selected = (SubConfigs) editor.selectedIcon.getValue();
+        assertEquals("com.example.mail_com.example.mail.MainActivity", selected.getKey());
+        assertEquals("sub_configs_com.example.mail_com.example.mail.MainActivity.json", selected.getName());
+        assertEquals("Mine", editor.iconConfig.getTitle());
+        assertTrue(editor.iconPacks.getValue().contains(selected));
     }
 
     @Test
