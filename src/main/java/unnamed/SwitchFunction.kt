@@ -178,7 +178,7 @@ class SwitchFunction(@JvmField val case: Int, @JvmField val target: Any?) : (Any
                 val option = arg as TextureItem
                 textureBottomSheetFragment.texture.type = option.type
                 val pageIndex = MainActivity.DEFAULT_TAB
-                AppUtils.refresh(textureBottomSheetFragment.requireContext())
+                BaseRenderer.refresh(textureBottomSheetFragment.requireContext())
                 Unit
             }
             else -> com.ironsource.sdk.controller.v.k(target as com.ironsource.sdk.controller.v, arg as com.ironsource.vh)

@@ -25,7 +25,7 @@ class ColorEditBottomSheetFragment : BaseBottomSheetDialogFragment() {
     val colorItem: ColorInfo
         get() = colorInfo
 
-    class Views(val root: LinearLayout, val colorPreview: View, val hexInput: EditText)
+    class Views(@JvmField val root: LinearLayout, @JvmField val colorPreview: View, @JvmField val hexInput: EditText)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = panel()

@@ -24,7 +24,7 @@ class DecorationBottomSheetFragment : BaseBottomSheetDialogFragment() {
     /** The decoration being edited: the last one added, or a new one when there is none. */
     var decoration: Decoration = Decoration()
 
-    class Views(val root: LinearLayout, val colorPreview: View)
+    class Views(@JvmField val root: LinearLayout, @JvmField val colorPreview: View)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = panel()
