@@ -83,14 +83,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * A new list of new mapper instances is built on every call. The capacity of 6 equals the
+     * A new list of new mapper instances is built on every call. The capacity of 7 equals the
      * number of mappers added below.
      */
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.da.config.DataBinderMapperImpl());
+        result.add(new com.welrovan.cmnwidgetsdk.DataBinderMapperImpl());
         result.add(new com.midelor.freestyle.DataBinderMapperImpl());
         result.add(new com.midelor.photoframe.DataBinderMapperImpl());
         result.add(new com.midelor.util.DataBinderMapperImpl());

@@ -70,7 +70,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/widget_sdk_clock_widget_layout_0".equals(tag)) {
               // Three views are collected. Index 0 is the root ConstraintLayout and indexes 1 and
               // 2 are the clocks, in viewsWithIds order.
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ClockWidgetLayoutBinding.viewsWithIds);
+              Object[] bindings = ClockWidgetLayoutBinding.mapBindings(component, view, 3, null, ClockWidgetLayoutBinding.viewsWithIds);
               AnalogClock secondClock = (AnalogClock) bindings[2];
               AnalogClock firstClock = (AnalogClock) bindings[1];
               ConstraintLayout layout = (ConstraintLayout) bindings[0];
@@ -90,7 +90,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case  3: {
             if ("layout/widget_sdk_custom_text_clock_layout_0".equals(tag)) {
-              Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, CustomTextClockLayoutBinding.viewsWithIds);
+              Object[] bindings = CustomTextClockLayoutBinding.mapBindings(component, view, 2, null, CustomTextClockLayoutBinding.viewsWithIds);
               ImageView image = (ImageView) bindings[1];
               CustomTextClockLayoutBinding binding = new CustomTextClockLayoutBinding(component, view, 0);
               binding.dirtyFlags = -1L;
