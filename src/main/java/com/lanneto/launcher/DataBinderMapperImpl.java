@@ -96,7 +96,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.midelor.photoframe.DataBinderMapperImpl());
         result.add(new com.midelor.util.DataBinderMapperImpl());
         result.add(new com.tortadex.DataBinderMapperImpl());
-        result.add(new com.android.wallpaper.DataBinderMapperImpl());
         return result;
     }
 

@@ -138,7 +138,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = LayoutBinder.bindActivity(this, R.layout.activity_prime_new);
+        binding = (ActivityPrimeNewBindingImpl) LayoutBinder.bindActivity(this, R.layout.activity_prime_new);
         mBillingManager = new BillingManager(this, this);
         DebugFlags.styleWindow(getWindow());
         DebugFlags.styleWindowBars(getWindow());
