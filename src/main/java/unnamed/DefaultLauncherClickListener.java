@@ -30,14 +30,14 @@ public final class DefaultLauncherClickListener implements DialogInterface.OnCli
         KidZoneGuide kidZoneGuide = this.guide;
         if (Build.BRAND.equalsIgnoreCase("oppo") && CommonApps.I().toLowerCase().equals("")) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder;
-            if (DrawImage.A(kidZoneGuide.getTheme(), R.attr.materialAlertDialogTheme, true)) {
+            if (ThemeAttrUtils.hasThemeAttr(kidZoneGuide.getTheme(), R.attr.materialAlertDialogTheme, true)) {
                 materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, 0);
             } else {
                 materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, R.style.LibTheme_MD_Dialog);
             }
             materialAlertDialogBuilder.setTitle(R.string.oppo_set_default_launcher_title);
             materialAlertDialogBuilder.setMessage(R.string.oppo_set_default_launcher_content);
-            materialAlertDialogBuilder.setPositiveButton(R.string.got_it, new o41(1));
+            materialAlertDialogBuilder.setPositiveButton(R.string.got_it, null);
             MaterialShapeDrawable themeCardShape = (MaterialShapeDrawable) this.dialogBuilder.getBackground();
             if (themeCardShape != null) {
                 themeCardShape.setCornerSize(this.context.getResources().getDimension(R.dimen.theme_card_round_corner));

@@ -80,6 +80,15 @@ object OsUtil {
         }
     }
 
+    /**
+     * Marks the common shortcuts as placed. As with the favourites, the model's first load
+     * already put every installed app on the desktop.
+     */
+    @JvmStatic
+    fun bindCommonShortcut(launcher: Launcher) {
+        bindFavoriteShortcutTask(launcher, launcher)
+    }
+
     @JvmStatic
     fun getCalenderIntent(manager: PackageManager): Intent? {
         // Lookup order: the fixed calendar activity, then the same class under its canonical
