@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import feed.LocalFeedServer;
 import newer.galaxya.launcher.R;
+import unnamed.FeedUrls;
+import unnamed.WallpaperConfigTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class J83_ParallaxGalleryTest {
@@ -27,8 +29,9 @@ public class J83_ParallaxGalleryTest {
     @Test
     public void galleryShowsTheFeedTapOpensThePreviewAndTabsTurnThePager() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
+        WallpaperConfigTask.configUrl = FeedUrls.of("https://config.example/livewpcfg.php?p=livewpapp");
         ParallaxWallpaperActivity activity = Robolectric.buildActivity(ParallaxWallpaperActivity.class).setup().get();
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (ParallaxWallpaperActivity.wallpaperItems.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import feed.LocalFeedServer;
 import newer.galaxya.launcher.R;
+import unnamed.FeedUrls;
+import unnamed.WallpaperConfigTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class J40_ParallaxDisplayWidgetTest {
@@ -29,12 +31,12 @@ public class J40_ParallaxDisplayWidgetTest {
     @Test
     public void widgetShowsFeedWallpapersAndOpensTheGallery() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
+        WallpaperConfigTask.configUrl = FeedUrls.of("https://config.example/livewpcfg.php?p=livewpapp");
         Launcher launcher = WidgetTestSupport.startWithWidget(ParallaxWallpaperDisplayWidget.class, 4, 2);
         View widget = WidgetTestSupport.widgetContent(launcher);
         assertTrue(widget instanceof ParallaxWallpaperDisplayWidgetView);
         RecyclerView cards = widget.findViewById(R.id.parallax_display_rv);
-        // The load is an AsyncTask: it can wait behind tasks earlier tests left on the shared executor.
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -69,7 +69,7 @@ public class J79_ThemeDownloadTest {
         ThemeDownloadActivity activity = open(ocean);
 
         activity.downloadButton.performClick();
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 10000;
         while (activity.state != 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
