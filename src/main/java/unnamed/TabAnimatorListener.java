@@ -2,7 +2,7 @@ package unnamed;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
-import android.widget.TextView;
+import android.view.View;
 
 import com.gallerio.compat.views.BottomTabView;
 
@@ -24,10 +24,10 @@ public final class TabAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animation) {
         if (lastIndex >= 0) {
-            ((android.view.View) tabView.iconViews.get(lastIndex)).setSelected(false);
-            ((TextView) tabView.labelViews.get(lastIndex)).setSelected(false);
+            ((View) tabView.iconViews.get(lastIndex)).setSelected(false);
+            ((View) tabView.labelViews.get(lastIndex)).setSelected(false);
         }
-        ((android.view.View) tabView.iconViews.get(selectedIndex)).setSelected(true);
-        ((TextView) tabView.labelViews.get(selectedIndex)).setSelected(true);
+        ((View) tabView.iconViews.get(selectedIndex)).setSelected(true);
+        ((View) tabView.labelViews.get(selectedIndex)).setSelected(true);
     }
 }
