@@ -1,13 +1,24 @@
 package unnamed;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 
 import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
+import com.galnerel.edit.studio.bean.SubConfigs;
 import com.galnerel.edit.studio.preview.IconPreviewFragment;
 
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.math.MathKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A single listener class whose action value picks the behavior.
@@ -42,11 +53,15 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
             case 1: {
                 int i = MainActivity.DEFAULT_TAB;
                 var fm = activity.getSupportFragmentManager();
-                DispatchFunction dispatchFunction = new DispatchFunction(7, activity);
-                SwitchFunction switchFunction = new SwitchFunction(10, activity);
                 IconPreviewFragment fragment = new IconPreviewFragment();
-                fragment.primaryCallback = dispatchFunction;
-                fragment.secondaryCallback = switchFunction;
+                fragment.primaryCallback = entry -> {
+                    selectApp(activity, (AppEntry) entry);
+                    return Unit.INSTANCE;
+                };
+                fragment.secondaryCallback = entry -> {
+                    activity.previewFlow.setValue((AppEntry) entry);
+                    return Unit.INSTANCE;
+                };
                 fragment.show(fm, "icon_preview");
                 break;
             }
@@ -58,7 +73,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
             default: {
                 // While saving, a toast is shown instead of the broadcast.
                 if (activity.saving) {
-                    CommonUtils.makeToast(activity, 1, "需要先新建IconPack").show();
+                    ToastUtils3.makeToast(activity, "需要先新建IconPack", 1).show();
                 } else {
                     Intent intent = new Intent("apply_icon_pack");
                     // Restricting the broadcast to this app's package keeps other apps from
@@ -71,5 +86,66 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
                 break;
             }
         }
+    }
+
+    /**
+     * Makes the app the one whose own look is edited: its sub-config is found (or added) in the
+     * pack's list, its config is loaded, and the editor's panel is shown.
+     */
+    private static void selectApp(MainActivity mainActivity, AppEntry appEntry) {
+        MutableStateFlow iconPacksFlow = mainActivity.iconPacksFlow;
+        MutableStateFlow configFlow = mainActivity.configFlow;
+        HashMap map = ((IconStudioState) mainActivity.getMapState().getValue()).getMap();
+        ComponentName componentName = appEntry.componentName;
+        // The map is keyed by the component's toString(), and the first stored key is used.
+        List keys = (List) map.get(componentName.toString());
+        String key;
+        if (keys != null) {
+            key = (String) CollectionsKt.firstOrNull(keys);
+        } else {
+            key = null;
+        }
+        // For a missing or empty key, a new one is built from the package name, "_" and the class
+        // name.
+        if (key == null || key.length() == 0) {
+            key = CommonUtils.concatTriple(componentName.getPackageName(), "_", componentName.getClassName());
+        }
+        Iterator iterator = ((Iterable) iconPacksFlow.getValue()).iterator();
+        Object subConfigs;
+        // Linear search for the pack whose key equals key. subConfigs is null when nothing
+        // matches.
+        do {
+            if (!iterator.hasNext()) {
+                subConfigs = null;
+                break;
+            }
+            subConfigs = iterator.next();
+        } while (!ObjectUtils.equals(((SubConfigs) subConfigs).getKey(), key));
+        IconConfig value = (IconConfig) configFlow.getValue();
+        // Copy taken before either flow is changed; null when configFlow holds no value.
+        mainActivity.iconConfig = value != null ? value.deepCopy() : null;
+        if (subConfigs == null) {
+            // An unknown key gets a new SubConfigs, e.g. key "a_b" gives "sub_configs_a_b.json".
+            // It is appended to a fresh list so the flow receives a new value.
+            subConfigs = new SubConfigs(key, "sub_configs_" + key + ".json");
+            ArrayList configsList = new ArrayList();
+            configsList.addAll((Collection) iconPacksFlow.getValue());
+            configsList.add(subConfigs);
+            iconPacksFlow.setValue(configsList);
+            Object current = configFlow.getValue();
+            configFlow.setValue(current);
+        } else {
+            IconConfig loadConfig = ZipEntryGuard.loadConfig(mainActivity, mainActivity.configName, ((SubConfigs) subConfigs).getName());
+            // If nothing can be loaded, a deep copy of the current config is used instead.
+            if (loadConfig == null) {
+                loadConfig = ((IconConfig) configFlow.getValue()).deepCopy();
+            }
+            configFlow.setValue(loadConfig);
+        }
+        mainActivity.selectedIconFlow.setValue(subConfigs);
+        mainActivity.previewFlow.setValue(appEntry);
+        // The content is shown and the placeholder hidden.
+        mainActivity.getBinding().contentPanel.setVisibility(View.VISIBLE);
+        mainActivity.getBinding().optionsLayout.setVisibility(View.GONE);
     }
 }

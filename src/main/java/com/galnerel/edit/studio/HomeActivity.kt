@@ -1,19 +1,19 @@
 package com.galnerel.edit.studio
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.enableEdgeToEdge
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import com.galnerel.edit.studio.bean.IconConfig
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.ActionClickListener
-import unnamed.ClickActionListener
-import unnamed.DispatchFunction
 import unnamed.HomeViewModel
 import unnamed.InsetsCallback
 import unnamed.LibHomeActivityLayoutBinding
@@ -49,19 +49,31 @@ class HomeActivity : AppCompatActivity() {
         binding.packList.adapter = adapter
         // Observation is tied to this activity's lifecycle, so grid updates stop once the activity
         // is destroyed.
-        viewModel.packs.observe(this, ObserverWrapper(
-            0, DispatchFunction(
-                5,  this
-            )
-        ))
+        viewModel.packs.observe(this, ObserverWrapper(0) { list ->
+            list as List<*>
+            // If the adapter is missing or of another type, the new list is dropped and the
+            // screen does not change.
+            (binding.packList.adapter as? PackGridAdapter)?.let {
+                // The adapter keeps the received list object itself and redraws every row. The
+                // vertical bias is 0.5 for an empty list and 0.0 otherwise.
+                it.items = list
+                it.notifyDataSetChanged()
+                (binding.anchorView.layoutParams as ConstraintLayout.LayoutParams).verticalBias = if (list.isEmpty()) 0.5f else 0.0f
+            }
+        })
         // Loading is launched after the observer is attached, so the grid is filled whenever packs
         // is updated.
         viewModel.viewModelScope.launch(block = LoadPacksBlock(viewModel, null, 2))
-        binding.createButton.setOnClickListener(ActionClickListener(
-            6,  this
-        ))
-        binding.closeButton.setOnClickListener(ClickActionListener(
-            8,  this
-        ))
+        binding.createButton.setOnClickListener {
+            val intent = Intent(this, MainActivity::class.java)
+            intent.putExtra("config", IconConfig("").title)
+            startActivity(intent)
+        }
+        binding.closeButton.setOnClickListener {
+            val intent = Intent("apply_icon_pack")
+            // setPackage confines the broadcast to receivers in this app's own package.
+            intent.setPackage(application.packageName)
+            sendBroadcast(intent)
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.galnerel.edit.studio
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -46,8 +47,6 @@ import unnamed.ClickThrottle
 import unnamed.ConfigLoadBlock
 import unnamed.CopyErrorCallback
 import unnamed.DebugFlags
-import unnamed.DeferredTask
-import unnamed.DispatchReceiver
 import unnamed.EditorClickListener
 import unnamed.EditorPagerAdapter
 import unnamed.IconEditorBinding
@@ -60,15 +59,14 @@ import unnamed.PageChangeHandler
 import unnamed.PermissionConfirmListener
 import unnamed.PreviewScaleListener
 import unnamed.RefreshPreviewBlock
+import unnamed.ScopedJobBlock
 import unnamed.SaveFinishedTask
-import unnamed.SwitchingCallbacks
 import unnamed.SyncLazy
 import unnamed.SystemBarsCallback
 import unnamed.TabSelectedHandler
 import unnamed.ToolItem
 import unnamed.TouchListener
 import unnamed.ValueHolder
-import unnamed.WidgetSuspendLambda
 
 /**
  * Icon editor with Logo, Background and Global tabs, a scalable preview, and saving of the config,
@@ -91,7 +89,7 @@ class MainActivity : AppCompatActivity() {
 
     var permissionLauncher: ActivityResultLauncher<Uri?>? = null
 
-    lateinit var broadcastReceiver: DispatchReceiver
+    lateinit var broadcastReceiver: BroadcastReceiver
 
     /**
      * Runs on the IO dispatcher and is separate from the lifecycle scope; onCreate uses it for the
@@ -132,7 +130,7 @@ class MainActivity : AppCompatActivity() {
     @JvmField
     val selectedIcon = selectedIconFlow.asStateFlow()
 
-    val mapState: MutableStateFlow<IconStudioState> by SyncLazy(DeferredTask(7, this))
+    val mapState: MutableStateFlow<IconStudioState> by SyncLazy { MutableStateFlow(IconStudioState(this)) }
 
     val derivedState: StateFlow<Any?> by SyncLazy(LazyStateInit(8, this))
 
@@ -289,9 +287,17 @@ class MainActivity : AppCompatActivity() {
         // registerForActivityResult must run before the activity is started, so only the calls
         // from onCreate pass true.
         if (registerLauncher) {
-            permissionLauncher = registerForActivityResult(contract, SwitchingCallbacks(
-                14,  this
-            )::onResult)
+            permissionLauncher = registerForActivityResult(contract) { uri: Uri? ->
+                uri?.let {
+                    // Keep read and write access to the chosen directory across restarts
+                    val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+                    contentResolver.takePersistableUriPermission(it, flags)
+                    val sp = getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
+                    // apply writes asynchronously. The stored string is the same Uri that was
+                    // granted persistent access above.
+                    sp.edit().putString("icon_studio_dir_uri", uri.toString()).apply()
+                }
+            }
         }
         if (!showDialog) {
             return
@@ -371,7 +377,13 @@ class MainActivity : AppCompatActivity() {
 
         val intent: Intent? = getIntent()
         configName = intent?.getStringExtra("config") ?: ""
-        lifecycleScope.launch(block = WidgetSuspendLambda(this, null, 4))
+        lifecycleScope.launch {
+            // launch returns immediately, so the five jobs run concurrently and this body
+            // finishes without awaiting any of them.
+            for (job in 0..4) {
+                launch(block = ScopedJobBlock(this@MainActivity, null, job) as suspend CoroutineScope.() -> Unit)
+            }
+        }
         scope.launch(block = ConfigLoadBlock(this, null, 7))
         val logoFragment: BaseFragment = LogoFragment()
         // Each fragment receives the flow's current value. The config load launched above may
@@ -401,7 +413,13 @@ class MainActivity : AppCompatActivity() {
         }
         binding.viewPager.adapter = EditorPagerAdapter(this, supportFragmentManager)
         binding.viewPager.addOnPageChangeListener(PageChangeHandler(this))
-        broadcastReceiver = DispatchReceiver(9, this)
+        broadcastReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (intent.action == "UPDATE_ICONS") {
+                    refreshPreview()
+                }
+            }
+        }
         // Registered here and unregistered in onDestroy; keep the two calls paired.
         ContextCompat.registerReceiver(this, broadcastReceiver, IntentFilter("UPDATE_ICONS"), ContextCompat.RECEIVER_NOT_EXPORTED)
         binding.changeIconButton.setOnClickListener(

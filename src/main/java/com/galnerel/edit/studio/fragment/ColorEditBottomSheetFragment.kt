@@ -11,7 +11,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import com.galnerel.edit.studio.bean.ColorInfo
 import unnamed.BaseRenderer
-import unnamed.ClickActionListener
 
 /**
  * Sheet of one fill colour: a swatch (tapping it opens the colour picker), its "#RRGGBB" code and
@@ -36,7 +35,19 @@ class ColorEditBottomSheetFragment : BaseBottomSheetDialogFragment() {
         root.addView(hexInput)
         binding = Views(root, preview, hexInput)
         showColor()
-        preview.setOnClickListener(ClickActionListener(5, this))
+        preview.setOnClickListener {
+            // The colour picker is attached to the parent manager with the fixed tag
+            // "ColorSelectFragment" and mode 0, and it reuses this sheet's ColorInfo.
+            val colorSelectFragment = ColorSelectFragment()
+            colorSelectFragment.mode = 0
+            colorSelectFragment.colorInfo = colorItem
+            colorSelectFragment.callback = {
+                // Only the first hex code is shown. parseColor throws on a malformed string.
+                binding.colorPreview.setBackgroundColor(Color.parseColor(colorItem.hexCode[0]))
+                BaseRenderer.refresh(requireContext())
+            }
+            colorSelectFragment.show(parentFragmentManager, "ColorSelectFragment")
+        }
         hexInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
 import java.io.File
-import unnamed.DispatchFunction
 import unnamed.IconPackItem
 
 /**
@@ -20,7 +20,13 @@ class IconPackSelectFragment : BaseBottomSheetDialogFragment() {
         val root = panel()
         val dir = File("${requireContext().getExternalFilesDir(null)?.absolutePath}/icon_studio/iconpack")
         val names = listOf("Default") + (dir.listFiles() ?: emptyArray()).map { it.name }.sorted()
-        val select = DispatchFunction(6, this)
+        val select = { item: IconPackItem ->
+            // The listener runs before the toast and before dismiss(). An unset listener
+            // throws before either of them.
+            callback(item)
+            Toast.makeText(requireContext(), "Selected: $item", Toast.LENGTH_SHORT).show()
+            dismiss()
+        }
         for (name in names) {
             val row = TextView(requireContext())
             row.text = name

@@ -1,5 +1,6 @@
 package com.galnerel.edit.studio.fragment
 
+import android.app.ProgressDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,12 +9,25 @@ import android.view.ViewGroup
 import com.galnerel.edit.studio.bean.Logo
 
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
+
+import com.galnerel.edit.studio.MainActivity
+
+import java.io.File
+import java.io.FileOutputStream
+import java.util.zip.ZipInputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import newer.galaxya.launcher.R
 
-import unnamed.ClickActionListener
+import unnamed.BaseRenderer
+import unnamed.IconPackItem
 import unnamed.SeekbarPanelScreen
-import unnamed.TypedHolder
+import unnamed.SettingChangeListener
+import unnamed.ZipEntryGuard
 
 class LogoDisplayBottomSheetFragment: BaseBottomSheetDialogFragment() {
     lateinit var logo: Logo
@@ -25,7 +39,19 @@ class LogoDisplayBottomSheetFragment: BaseBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.lib_logo_edit_bottom_container, container, false)
-        val listener = TypedHolder(10, this)
+        val listener = object : SettingChangeListener {
+            override fun onSettingChanged(key: String, value: Float) {
+                // The inverse of the seeding below: angle 270 gives 90, move 70 gives 0.2,
+                // scale 80 gives 0.8. Unknown keys are ignored.
+                when (key) {
+                    "angle" -> logo.rotation = value - 180.0f
+                    "horizon_dist" -> logo.offset.dx = (value - 50.0f) / 100.0f
+                    "vertical_dist" -> logo.offset.dy = (value - 50.0f) / 100.0f
+                    "scale" -> logo.size = value / 100.0f
+                }
+                BaseRenderer.refresh(requireContext())
+            }
+        }
         // Rotation is shifted by 180 so negative angles fit a seekbar, e.g. -90 shows as 90.
         binding.firstSeekbar.binding.seekbar.progress = logo.rotation.toInt() + 180
         // Offsets are centred on 50, e.g. dx 0.2 gives 70; toInt truncates, so 0.555 gives 55.
@@ -44,8 +70,57 @@ class LogoDisplayBottomSheetFragment: BaseBottomSheetDialogFragment() {
         binding.sixthSeekbar.setOnSeekbarChangeListener(listener)
         binding.fifthSeekbar.setOnSeekbarChangeListener(listener)
         binding.valueLabel.text = "当前IconPack: Default"
-        binding.applyButton.setOnClickListener(ClickActionListener(12, this))
+        binding.applyButton.setOnClickListener {
+            val iconPackSelectFragment = IconPackSelectFragment()
+            iconPackSelectFragment.callback = { arg ->
+                onPackSelected(arg as IconPackItem)
+            }
+            iconPackSelectFragment.show(parentFragmentManager, "IconPackSelectFragment")
+        }
         return binding.root
+    }
+
+    /**
+     * Shows the picked pack and makes it the config's pack: "Default" at once; another pack after
+     * its zip (icon_studio/iconpack/<name>.zip) is unpacked into icon_studio/iconpack/<name>, on the
+     * IO dispatcher behind a progress dialog. A pack already unpacked is not unpacked again.
+     */
+    private fun onPackSelected(item: IconPackItem) {
+        val activity = context as MainActivity
+        // The !! throws NullPointerException when the item has no name, before any config or file
+        // work starts.
+        val packName = File(item.name!!).nameWithoutExtension
+        binding.valueLabel.text = "当前IconPack: $packName"
+        if (item.name == "Default") {
+            activity.configFlow.value = activity.configFlow.value!!.copy(iconPack = "")
+            return
+        }
+        val packDir = File(BaseRenderer.packDirPath(requireContext(), packName))
+        val zipFile = File(packDir.path + ".zip")
+        val dialog = ProgressDialog.show(requireContext(), "请稍候", "正在加载图标包...", true, false)
+        lifecycleScope.launch(Dispatchers.IO) {
+            if (!packDir.exists() && zipFile.exists()) {
+                val parentPath = packDir.canonicalPath + File.separator
+                ZipInputStream(zipFile.inputStream()).use { zip ->
+                    var entry = zip.nextEntry
+                    while (entry != null) {
+                        val file = File(packDir, entry.name)
+                        ZipEntryGuard.check(file, parentPath)
+                        if (entry.isDirectory) {
+                            file.mkdirs()
+                        } else {
+                            file.parentFile?.mkdirs()
+                            FileOutputStream(file).use { zip.copyTo(it) }
+                        }
+                        entry = zip.nextEntry
+                    }
+                }
+            }
+            withContext(Dispatchers.Main) {
+                activity.configFlow.value = activity.configFlow.value!!.copy(iconPack = packName)
+                dialog.dismiss()
+            }
+        }
     }
 
 }

@@ -13,7 +13,8 @@ import newer.galaxya.launcher.R
 
 import unnamed.SheetCheckedListener
 import unnamed.SeekbarPanelViewHolder
-import unnamed.TypedHolder
+import unnamed.BaseRenderer
+import unnamed.SettingChangeListener
 
 class LongShadowBottomSheetFragment: BaseBottomSheetDialogFragment() {
     lateinit var shadow: LongShadow
@@ -27,7 +28,16 @@ class LongShadowBottomSheetFragment: BaseBottomSheetDialogFragment() {
         binding = DataBindingUtil.inflate(inflater, R.layout.lib_long_shadow_bottom_container, container, false)
         binding.toggle.setChecked(shadow.enabled)
         binding.toggle.setOnCheckedChangeListener(SheetCheckedListener(1, this))
-        val listener = TypedHolder(11, this)
+        val listener = object : SettingChangeListener {
+            override fun onSettingChanged(key: String, value: Float) {
+                when (key) {
+                    "angle" -> shadow.angle = value - 180.0f
+                    "opacity" -> shadow.opacity = value
+                    "radius" -> shadow.radius = value
+                }
+                BaseRenderer.refresh(requireContext())
+            }
+        }
         // The angle is shifted by 180, e.g. -45 shows as 135. Opacity and radius are truncated by
         // toInt.
         binding.sizeContainer.binding.seekbar.setProgress((180.0f + shadow.angle).toInt())

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil
 
 import newer.galaxya.launcher.R
 
-import unnamed.ClickActionListener
 import unnamed.SheetCheckedListener
 import unnamed.ShadowPanelScreen
 import unnamed.ToggleCheckListener
@@ -41,7 +40,13 @@ class ShadowBottomSheetFragment : BaseBottomSheetDialogFragment() {
         } else {
             binding.inStrokeContainer.setVisibility(View.GONE)
         }
-        binding.actionButton.setOnClickListener(ClickActionListener(19, this))
+        binding.actionButton.setOnClickListener {
+            // The editor of the shadow's colour goes to the child manager.
+            val info = shadow.color
+            val colorEditBottomSheetFragment = ColorEditBottomSheetFragment()
+            colorEditBottomSheetFragment.colorInfo = info
+            colorEditBottomSheetFragment.show(childFragmentManager, "ColorEditBottomSheetFragment")
+        }
         val listener = WindowInsetsHelper(this)
         // Offsets are scaled by 100 and shifted by 16, e.g. offsetX 0.1 gives 26 and -0.16 gives
         // 0.

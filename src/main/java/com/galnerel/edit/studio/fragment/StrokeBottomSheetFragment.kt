@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil
 import newer.galaxya.launcher.R
 
 import unnamed.SheetCheckedListener
-import unnamed.ClickActionListener
 import unnamed.SourceHandle
 import unnamed.StrokePanelScreen
 
@@ -30,7 +29,13 @@ class StrokeBottomSheetFragment: BaseBottomSheetDialogFragment() {
         // change.
         binding.toggle.setChecked(storke.enabled)
         binding.toggle.setOnCheckedChangeListener(SheetCheckedListener(3, this))
-        binding.actionButton.setOnClickListener(ClickActionListener(20, this))
+        binding.actionButton.setOnClickListener {
+            // The editor of the stroke's fill goes to the child manager.
+            val info = storke.fill
+            val colorEditBottomSheetFragment = ColorEditBottomSheetFragment()
+            colorEditBottomSheetFragment.colorInfo = info
+            colorEditBottomSheetFragment.show(childFragmentManager, "ColorEditBottomSheetFragment")
+        }
         val listener = SourceHandle(this)
         // Width is scaled by 100, e.g. 0.05 gives 5. Opacity comes from the fill, not the stroke.
         binding.widthContainer.binding.seekbar.setProgress((100.0f * storke.width).toInt())

@@ -16,10 +16,9 @@ import androidx.databinding.DataBindingUtil
 
 import newer.galaxya.launcher.R
 
+import unnamed.BaseRenderer
 import unnamed.BottomSheetItemAdapter
-import unnamed.DispatchFunction
-import unnamed.SwitchFunction
-import unnamed.SwitchingCallbacks
+import unnamed.SettingChangeListener
 import unnamed.TextureCheckListener
 import unnamed.TextureClickListener
 import unnamed.TextureConfigScreen
@@ -43,7 +42,11 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
      * by each created view.
      */
     @JvmField
-    val adapter = BottomSheetItemAdapter(this, SwitchFunction(18, this))
+    val adapter = BottomSheetItemAdapter(this) { option ->
+        texture.type = (option as TextureItem).type
+        BaseRenderer.refresh(requireContext())
+        Unit
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +57,16 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
         viewModel = ViewModelProvider(this, TextureFactory(requireActivity().application, "texture"))[TextureViewModel::class.java]
         binding.enabledToggle.setChecked(texture.enabled)
         binding.enabledToggle.setOnCheckedChangeListener(TextureCheckListener(this, 0))
-        val listener = SwitchingCallbacks(21, this)
+        val listener = object : SettingChangeListener {
+            override fun onSettingChanged(key: String, value: Float) {
+                // Angle is shifted by 180 and scale maps as (value - 50) / 100, so 150 gives 1.0.
+                when (key) {
+                    "opacity" -> texture.fill.opacity = value
+                    "angle" -> texture.rotation = value - 180.0f
+                    "scale" -> texture.scale = (value - 50.0f) / 100.0f
+                }
+            }
+        }
         binding.rotationSeekbar.binding.seekbar.setProgress(texture.rotation.toInt())
                 // Scale is shifted by 0.5, e.g. 1.0 gives 150 and -0.5 gives 0.
                 binding.scaleContainer.binding.seekbar.setProgress(((texture.scale + 0.5f) * 100.0f).toInt())
@@ -84,7 +96,10 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
         binding.fillColorToggle.setOnCheckedChangeListener(TextureToggleListener(this, 0))
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. It
         // is added last, so the adapter and views are ready for the first value.
-        viewModel.data.observe(viewLifecycleOwner, ValueObserver(3, DispatchFunction(14, this)))
+        viewModel.data.observe(viewLifecycleOwner, ValueObserver(3) { list ->
+            // Submits the existing textures followed by the received list.
+            adapter.submitList(textures + (list as List<*>))
+        })
         return binding.root
     }
 
