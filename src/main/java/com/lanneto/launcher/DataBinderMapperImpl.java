@@ -88,7 +88,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(7);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.da.config.DataBinderMapperImpl());
         result.add(new com.welrovan.cmnwidgetsdk.DataBinderMapperImpl());
@@ -96,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.midelor.photoframe.DataBinderMapperImpl());
         result.add(new com.midelor.util.DataBinderMapperImpl());
         result.add(new com.tortadex.DataBinderMapperImpl());
+        result.add(new com.galnerel.edit.studio.DataBinderMapperImpl());
         return result;
     }
 
