@@ -99,15 +99,19 @@ public abstract class PagedView extends ViewGroup {
     }
 
     /**
-     * Makes every page again from the data through syncPages, keeping the current page where it
-     * still exists. Does nothing until setDataIsReady.
+     * Makes every page again from the data through syncPages and fills each through
+     * syncPageItems, keeping the current page where it still exists. A view whose content is
+     * refreshable rebuilds at any time; the others wait for setDataIsReady.
      */
     public void invalidatePageData(boolean immediateAndOnly) {
-        if (!mIsDataReady) {
+        if (!mIsDataReady && !mContentIsRefreshable) {
             return;
         }
         mScroller.forceFinished(true);
         syncPages();
+        for (int i = 0; i < getChildCount(); i++) {
+            syncPageItems(i, immediateAndOnly);
+        }
         if (getChildCount() > 0) {
             mCurrentPage = Utilities.boundToRange(mCurrentPage, 0, getChildCount() - 1);
         }
