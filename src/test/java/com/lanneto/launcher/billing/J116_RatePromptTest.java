@@ -1,9 +1,9 @@
 package com.lanneto.launcher.billing;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
@@ -31,20 +31,15 @@ public class J116_RatePromptTest {
     }
 
     @Test
-    public void everyFifthGatedClickShowsTheRatePromptAndBlocksTheAction() {
+    public void theGateLetsAPrimeUserGoOnWithoutAPrompt() {
+        // OsUtil.isPrimeUser answers true in this build: no rate prompt, no prime screen.
         PreferenceManager.getDefaultSharedPreferences(mActivity).edit()
                 .putBoolean("prime_random_free", true).commit();
-        assertFalse(PrimeController.showPrimeDialog(mActivity));
-        Dialog first = ShadowDialog.getLatestDialog();
-        assertTrue(first instanceof PrimeRateDialog);
-
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < 5; i++) {
             assertTrue(PrimeController.showPrimeDialog(mActivity));
         }
-        assertSame(first, ShadowDialog.getLatestDialog());
-
-        assertFalse(PrimeController.showPrimeDialog(mActivity));
-        assertNotSame(first, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(mActivity).getNextStartedActivity());
     }
 
     @Test

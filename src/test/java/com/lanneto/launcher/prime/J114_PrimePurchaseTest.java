@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import newer.galaxya.launcher.R;
 
@@ -33,14 +34,19 @@ public class J114_PrimePurchaseTest {
     }
 
     @Test
-    public void buyReachesBillingWhichAnswersUnpaid() {
+    public void buyTellsAPrimeUserAndThePurchaseFlowAnswersUnpaid() {
         PrimeActivity activity = Robolectric.buildActivity(PrimeActivity.class).setup().get();
         TextView buy = activity.findViewById(R.id.buy_bt);
         assertEquals(activity.getString(R.string.prime_buy), buy.getText().toString());
 
+        // OsUtil.isPrimeUser answers true in this build, so buying only says so.
         buy.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.prime_user), ShadowToast.getTextOfLatestToast());
+        assertFalse(sent(PrimeActivity.class.getName() + "newer.galaxya.launcher.SEND_PURCHASE_FAIL_INTENT"));
 
+        activity.mBillingManager.initiatePurchaseFlow("lanneto_prime_all");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sent(PrimeActivity.class.getName() + "newer.galaxya.launcher.SEND_PURCHASE_FAIL_INTENT"));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_purchased", false));
         assertFalse(sent("newer.galaxya.launcher.user_got_prime_ACTION"));
