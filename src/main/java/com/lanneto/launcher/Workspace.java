@@ -3,16 +3,22 @@ package com.lanneto.launcher;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Rect;
+import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.LongSparseArray;
 import android.util.Property;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanneto.launcher.color.LauncherPrefs;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.effect.EffectManager;
 import com.lanneto.launcher.effect.IEffect;
+import com.lanneto.launcher.gesture.FlingGesture;
 import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.lanneto.launcher.util.PackageUserKey;
@@ -58,6 +64,32 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         super(context, attrs, defStyle);
         mLauncher = Launcher.getLauncher(context);
         setMotionEventSplittingEnabled(true);
+        mGestureDetector = new GestureDetector(context, new Workspace$1(this));
+        mFlingGesture.setListener(this);
+        // A swipe gesture is on while one of its actions is not 0 ("nothing"); the double tap's
+        // default "15" is on but does nothing.
+        mSwipeGestureOn = LauncherPrefsHelper.getGestureSwipeUp(context) != 0
+                || LauncherPrefsHelper.getGestureSwipeDown(context) != 0;
+        mDoubleTapGestureOn = !"0".equals(PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_gesture_desktop_double_tap", "15"));
+    }
+
+    private final FlingGesture mFlingGesture = new FlingGesture();
+    private final GestureDetector mGestureDetector;
+
+    /** Every touch of the desktop also goes to the double-tap detector and the fling tracker. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        mGestureDetector.onTouchEvent(ev);
+        mFlingGesture.ForwardTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** A vertical fling (3 up, 4 down, 0 none) runs the action stored for that swipe. */
+    public void OnFling(int gesture) {
+        if (gesture != 0 && mSwipeGestureOn && h(this)) {
+            LauncherPrefs.startGestureAction(gesture, mLauncher);
+        }
     }
 
     /**
