@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * mode 0 unzips source into the result directory and reports progress. Any other mode parses the
  * wallpaper config into a list and returns 1 on success, 0 otherwise. The fields change type by
  * mode. In mode 0, target is a log tag String, source the zip File and result the output
- * directory. Otherwise target is a StoreHandler, source a WeakReference<Context> and result the
+ * directory. Otherwise target is the store's MainHandler, source a WeakReference<Context> and result the
  * wallpaper list.
  */
 public final class BackgroundLoadTask extends AsyncTask {
@@ -239,7 +239,7 @@ public final class BackgroundLoadTask extends AsyncTask {
             }
             default: {
                 Integer status = (Integer) param;
-                Handler target = (StoreHandler) this.target;
+                Handler target = (MainHandler) this.target;
                 super.onPostExecute(status);
                 // Message 1 carries the config version in arg1 when at least one wallpaper loaded.
                 // Message 2 means the config parsed but held no wallpapers. A failed load sends

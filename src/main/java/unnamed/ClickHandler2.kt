@@ -1078,7 +1078,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                     // The apply path runs for preview mode, a null item, a non-prime item, or a
                     // prime user. Only a prime item for a non-prime user reaches the PrimeActivity
                     // intent below.
-                    if (preview.isPreviewMode || item == null || !item.isPrime || wallpaper3dStoreMain.isPrimeUser) {
+                    if (preview.isPreviewMode || item == null || !item.isPrime || wallpaper3dStoreMain.sIsPrime) {
                         // Preview mode saves the URLs under "picPreURL" and returns early. The
                         // normal apply path uses "picURL".
                         if (preview.isPreviewMode) {

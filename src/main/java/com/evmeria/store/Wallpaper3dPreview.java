@@ -4,6 +4,9 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.ViewGroup;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
 import com.bumptech.glide.Glide;
@@ -27,14 +31,13 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ClickHandler2;
+import unnamed.FileIo;
 import unnamed.DebugFlags;
 import androidx.activity.EdgeToEdge;
 import unnamed.PrefListUtils;
 import unnamed.PreviewCancelListener;
 import unnamed.PreviewHolder;
 import unnamed.ProgressChangeListener;
-import unnamed.ProxyCallback;
 import unnamed.ResultDialogHolder;
 import unnamed.SeekBarChangeHandler;
 import unnamed.WallpaperBean;
@@ -211,15 +214,56 @@ public class Wallpaper3dPreview extends AppCompatActivity {
             }
             applyButton = (TextView) findViewById(R.id.set_button);
             applyButton.setText("Apply");
-            applyButton.setOnClickListener(new ClickHandler2(24, this));
+            // Apply: a prime wallpaper needs prime, else the prime screen opens. In store mode the
+            // layers become the preview list ("picPreURL"); otherwise they become the wallpaper
+            // ("picURL") and the live wallpaper is told, or first set up by the user when it is
+            // not the active one (onResume then finishes the apply).
+            applyButton.setOnClickListener(view -> {
+                if (fromStore || wallpaperBean == null || !wallpaperBean.prime || wallpaper3dStoreMain.sIsPrime) {
+                    if (fromStore) {
+                        pendingApply = true;
+                        PrefListUtils.saveList(previewUrls, prefs, "picPreURL");
+                        Toast.makeText(appContext, "Set wallpaper successfully", 0).show();
+                        return;
+                    }
+                    PrefListUtils.saveList(previewUrls, prefs, "picURL");
+                    if (!isLiveWallpaperSet(appContext, wallpaperManager)) {
+                        pendingApply = true;
+                        FileIo.setLiveWallpaper(this, LiveWallpaperService.class);
+                        return;
+                    }
+                    Toast.makeText(appContext, "Set wallpaper successfully", 0).show();
+                    Intent setIntent = new Intent();
+                    setIntent.setPackage(getPackageName());
+                    setIntent.setAction("setWallpaper");
+                    sendBroadcast(setIntent);
+                    prefs.edit().putInt("WALLPAPER_SET_TYPE", wallpaperBean.type).commit();
+                    markApplied();
+                    return;
+                }
+                // Starts the prime screen within this package in a new task. A failure to start
+                // is ignored.
+                Intent intent = new Intent("PrimeActivity");
+                intent.setPackage(getPackageName());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                try {
+                    startActivity(intent);
+                } catch (Exception e) {
+                }
+            });
             // "Applied" is shown only when this package's live wallpaper is active and the last
             // applied type equals this bean's type; the default of -1 means nothing was recorded.
             if (isLiveWallpaperSet(appContext, wallpaperManager) && this.wallpaperType == prefs.getInt("WALLPAPER_SET_TYPE", -1)) {
                 markApplied();
             }
         }
-        ProxyCallback proxyCallback = new ProxyCallback(13, this);
-        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), proxyCallback);
+        // Keeps the apply button 8 dp above the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(getWindow().getDecorView(), (view, insets) -> {
+            float density = Resources.getSystem().getDisplayMetrics().density;
+            ((ViewGroup.MarginLayoutParams) applyButton.getLayoutParams()).bottomMargin =
+                    insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom + (int) (8.0F * density);
+            return insets;
+        });
     }
 
     @Override

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -21,6 +22,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
@@ -43,23 +46,19 @@ import newer.galaxya.launcher.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.SerialTaskRunnable;
 import unnamed.KClassUtils;
 import unnamed.BackgroundLoadTask;
-import unnamed.ActionClickListener2;
 import unnamed.ItemClickCallback;
-import unnamed.WallpaperAdapter;
+import unnamed.Wallpaper3dAdapter;
 import unnamed.ResultDialogHolder;
-import unnamed.MainThreadBase;
-import unnamed.AdShowTask;
 import unnamed.WallpaperHolder;
-import unnamed.DialogCancelListener;
 import unnamed.WallpaperBean;
 import unnamed.WallpaperPagerAdapter;
 import unnamed.Analytics;
 import unnamed.MainHandler;
 import unnamed.BannerHolder;
-import unnamed.TaggedWrapper;
+import unnamed.LoadWallpaperTask;
+import unnamed.WallpaperPaths;
 import androidx.activity.EdgeToEdge;
 import unnamed.DebugFlags;
 
@@ -68,6 +67,9 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     public static boolean hideAds = false;
     
     public static boolean internalWallpaper = false;
+
+    /** Set once the user has prime; prime wallpapers may then be applied. */
+    public static boolean sIsPrime = false;
 
     public Toolbar toolbar;
 
@@ -173,17 +175,22 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.viewPager);
 
         loadWallpapers();
+        // Fetches the config in the background; the handler shows it once it is saved.
+        loadTask = new BackgroundLoadTask(1);
+        loadTask.target = handler;
+        loadTask.source = new WeakReference<Context>(this);
+        loadTask.execute();
 
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         setSupportActionBar(toolbar);
         toolbar.setTitle(R.string.parallax_wallpaper);
         toolbar.setTitleTextColor(0xff000000);
 
-        MainThreadBase actionBar  = getSupportActionBar();
+        ActionBar actionBar  = getSupportActionBar();
         if (actionBar != null) {
             // Showing the back button in action bar
-            actionBar.setHomeAsUpShown(true);
-            actionBar.applyDisplayOptions();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         Drawable arrowDrawable = toolbar.getNavigationIcon();
         if (arrowDrawable != null) {
@@ -192,7 +199,17 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             arrowDrawable.setTint(0xff000000);
         }
         ImageView imgMore = (ImageView) findViewById(R.id.imageView);
-        imgMore.setOnClickListener(new ActionClickListener2(28, this));
+        // Lists the wallpapers already downloaded into the external files folder.
+        imgMore.setOnClickListener(view -> {
+            LoadWallpaperTask listTask = new LoadWallpaperTask();
+            listTask.listener = handler;
+            File externalFilesDir = getExternalFilesDir(null);
+            // With no external files dir, targetFile is left unset before the task runs.
+            if (externalFilesDir != null) {
+                listTask.targetFile = new File(externalFilesDir + File.separator + WallpaperPaths.folderName);
+            }
+            listTask.execute(new Void[0]);
+        });
 
         if (!hideAds) {
             if ("aries.horoscope.launcher".equals(getPackageName())) {
@@ -216,7 +233,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                                 } else {
                                     Handler adHandler = Analytics.handler;
                                     if (adHandler != null) {
-                                        adHandler.postDelayed(new SerialTaskRunnable(5, banner, this), delayIndex * 2000);
+                                        adHandler.postDelayed(() -> banner.load(this), delayIndex * 2000);
                                     }
                                 }
                             } else {
@@ -243,7 +260,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                                 }
                                 Handler adHandler = Analytics.handler;
                                 if (adHandler != null) {
-                                    adHandler.postDelayed(new AdShowTask(2, banner, this), delayIndex * 2000L);
+                                    adHandler.postDelayed(() -> banner.load(this), delayIndex * 2000L);
                                 }
                             }
                             delayIndex++;
@@ -262,7 +279,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                 }
                 if (adNetWorkBean != null) {
                     // The ad is marked as shown before it is displayed.
-                    KClassUtils.markAdShown(this);
+                    KClassUtils.onAdShown(this);
                     Analytics.getInstance(this).showAd(adNetWorkBean, this, (ViewGroup) getWindow().getDecorView());
                 }
             }
@@ -379,7 +396,13 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
             } catch (Exception ignored) {
 
             }
-            DialogCancelListener cancelListener = new DialogCancelListener(this, 1);
+            // Giving up the wait stops the load and closes the store, which has nothing to show.
+            DialogInterface.OnCancelListener cancelListener = dialogInterface -> {
+                if (loadTask != null && !loadTask.isCancelled()) {
+                    loadTask.cancel(true);
+                }
+                finish();
+            };
             Dialog dialog = (AlertDialog) loadingDialog.dialog;
             if (dialog != null) {
                 dialog.setOnCancelListener(cancelListener);
@@ -420,7 +443,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     }
 
     private void initWallpapers(RecyclerView recyclerView, ArrayList wallpapers) {
-        WallpaperAdapter adapterB = new WallpaperAdapter();
+        Wallpaper3dAdapter adapterB = new Wallpaper3dAdapter();
         adapterB.clickListener = null;
         adapterB.itemCallback = new ItemClickCallback(this);
         adapterB.activity = this;
@@ -435,7 +458,8 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
 
         recyclerView.setAdapter(adapterB);
         // Set after the adapter is attached; until then clickListener is null.
-        adapterB.clickListener = new TaggedWrapper(23, this);
+        // A tapped card carries its wallpaper as the view's tag.
+        adapterB.clickListener = view -> adapterB.itemCallback.onItemClick((WallpaperBean) view.getTag());
 
     }
 
