@@ -32,6 +32,7 @@ public class J81_Wallpaper3dStoreTest {
     @Test
     public void storeListsTheFeedsWallpapersAndATapOpensThePreview() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
+        wallpaper3dStoreMain.pinnedWallpaper = null;
         wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
         long end = System.currentTimeMillis() + 30000;
         while (store.pageViews.isEmpty() && System.currentTimeMillis() < end) {
@@ -59,6 +60,16 @@ public class J81_Wallpaper3dStoreTest {
         WallpaperBean opened = (WallpaperBean) started.getSerializableExtra("WallpaperBean");
         assertEquals(((WallpaperBean) store.wallpapers.get(0)).name, opened.name);
         assertTrue(opened.zipUrl.startsWith("https://storage.example/wallpaper3d/"));
+
+        // The preview downloads the wallpaper's package and previews its layers.
+        Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class, started).setup().get();
+        end = System.currentTimeMillis() + 30000;
+        while (preview.previewUrls.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, preview.previewUrls.size());
+        assertTrue(((String) preview.previewUrls.get(0)).endsWith("Wallpaper3d/" + opened.name + "/back.png"));
     }
 
     @Test
@@ -67,7 +78,16 @@ public class J81_Wallpaper3dStoreTest {
         Files.write(new File(dir, "Wallpaper_3d_Cfg.txt").toPath(), ("{\"config_version\": 1, \"wallpaper_3d\": ["
                 + "{\"wallpaper_name\": \"Lake\", \"wallpaper_3d_id\": 7, \"wallpaper_url\": \"https://storage.example/a b.zip\", \"prime_tag\": 2},"
                 + "{\"wallpaper_name\": \"Broken\"}]}").getBytes());
-        wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        wallpaper3dStoreMain.pinnedWallpaper = null;
+        // The feed answers 404, so the grid is the saved config's.
+        String feedBase = LocalFeedServer.start(new File("src/test/resources/feed"));
+        System.setProperty("feed.base", feedBase + "/missing");
+        wallpaper3dStoreMain store;
+        try {
+            store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        } finally {
+            System.setProperty("feed.base", feedBase);
+        }
 
         assertEquals(1, store.pageViews.size());
         assertEquals(null, store.loadingDialog);

@@ -60,6 +60,8 @@ public class J82_Wallpaper3dPreviewTest {
 
     @Test
     public void applyingAPrimeWallpaperNeedsPrimeThenAsksToSetTheLiveWallpaper() {
+        wallpaper3dStoreMain.sIsPrime = false;
+        wallpaper3dStoreMain.internalWallpaper = false;
         WallpaperBean bean = new WallpaperBean();
         bean.type = 1001;
         bean.prime = true;
