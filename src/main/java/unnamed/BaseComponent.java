@@ -2,9 +2,13 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import java.util.HashMap;
 
 /**
- * Prime state of the parallax wallpapers and theme attribute lookups.
+ * Prime state of the parallax wallpapers, theme attribute lookups and the colours of icons.
  */
 public final class BaseComponent {
 
@@ -22,5 +26,78 @@ public final class BaseComponent {
         } finally {
             array.recycle();
         }
+    }
+
+    /** What getIconColor gives when no single colour leads the icon. */
+    public static final int NO_ICON_COLOR = 0xFF123456;
+
+    /**
+     * The colour that leads an icon: opaque pixels (alpha 128 and up) of a sample grid are
+     * grouped by colour, 16 steps a channel, and the group holding at least a quarter of them
+     * gives its mean colour. NO_ICON_COLOR (0xFF123456) when no group reaches that share or the
+     * icon has no opaque pixel; callers then take getAverageColor.
+     */
+    public static int getIconColor(Bitmap icon) {
+        int width = icon.getWidth();
+        int height = icon.getHeight();
+        int step = Math.max(1, Math.min(width, height) / 32);
+        HashMap<Integer, long[]> groups = new HashMap<>();
+        int total = 0;
+        long[] best = null;
+        for (int y = 0; y < height; y += step) {
+            for (int x = 0; x < width; x += step) {
+                int pixel = icon.getPixel(x, y);
+                if (Color.alpha(pixel) < 128) {
+                    continue;
+                }
+                total++;
+                int key = (pixel & 0xF0F0F0);
+                long[] group = groups.get(key);
+                if (group == null) {
+                    // count, red sum, green sum, blue sum
+                    group = new long[4];
+                    groups.put(key, group);
+                }
+                group[0]++;
+                group[1] += Color.red(pixel);
+                group[2] += Color.green(pixel);
+                group[3] += Color.blue(pixel);
+                if (best == null || group[0] > best[0]) {
+                    best = group;
+                }
+            }
+        }
+        if (best == null || best[0] * 4 < total) {
+            return NO_ICON_COLOR;
+        }
+        return Color.rgb((int) (best[1] / best[0]), (int) (best[2] / best[0]), (int) (best[3] / best[0]));
+    }
+
+    /**
+     * The mean colour of an icon's pixels, each weighted by its alpha, as an opaque colour.
+     * Transparent (0) when the icon has no visible pixel.
+     */
+    public static int getAverageColor(Bitmap icon) {
+        int width = icon.getWidth();
+        int height = icon.getHeight();
+        int step = Math.max(1, Math.min(width, height) / 32);
+        long weight = 0;
+        long red = 0;
+        long green = 0;
+        long blue = 0;
+        for (int y = 0; y < height; y += step) {
+            for (int x = 0; x < width; x += step) {
+                int pixel = icon.getPixel(x, y);
+                int alpha = Color.alpha(pixel);
+                weight += alpha;
+                red += (long) Color.red(pixel) * alpha;
+                green += (long) Color.green(pixel) * alpha;
+                blue += (long) Color.blue(pixel) * alpha;
+            }
+        }
+        if (weight == 0) {
+            return Color.TRANSPARENT;
+        }
+        return Color.rgb((int) (red / weight), (int) (green / weight), (int) (blue / weight));
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -193,5 +194,73 @@ public final class Utilities {
     public static boolean hasNavBar(Resources res) {
         int id = res.getIdentifier("config_showNavigationBar", "bool", "android");
         return id > 0 && res.getBoolean(id);
+    }
+
+    /**
+     * Reads an icon against Huawei's icon rule: an opaque plate (a rounded square or circle)
+     * filling its own bounds. Only pixels at least half opaque count, so a soft shadow around a
+     * plate does not widen it. The four values are those of isIOSRuleAndScaleIcon.
+     */
+    public static float[] isHUAWEIRuleAndScaleIcon(Bitmap icon) {
+        return isIOSRuleAndScaleIcon(icon, 127);
+    }
+
+    /**
+     * Reads an icon against the iOS icon rule: an opaque plate filling its own bounds. Pixels
+     * with alpha above alphaThreshold count as the icon. Returns four values:
+     * [0] 1 when the icon is such a plate (every pixel of both centre lines of its bounds
+     *     counts), else 0;
+     * [1] the scale that makes the icon's bounds fill the bitmap along their longer side
+     *     (0 for an empty icon);
+     * [2] 1 when the plate is a plain rectangle (the four corners of its bounds count too),
+     *     else 0;
+     * [3] the colour to put behind the icon, as an ARGB int: the plate's own colour at the
+     *     middle of its top edge for a plate, white otherwise.
+     */
+    public static float[] isIOSRuleAndScaleIcon(Bitmap icon, int alphaThreshold) {
+        float[] result = new float[]{0, 0, 0, Color.WHITE};
+        int width = icon.getWidth();
+        int height = icon.getHeight();
+        int left = width;
+        int top = height;
+        int right = -1;
+        int bottom = -1;
+        int[] row = new int[width];
+        for (int y = 0; y < height; y++) {
+            icon.getPixels(row, 0, width, 0, y, width, 1);
+            for (int x = 0; x < width; x++) {
+                if (Color.alpha(row[x]) > alphaThreshold) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        if (right < 0) {
+            return result;
+        }
+        result[1] = Math.min(width, height) * 1.0f / Math.max(right - left + 1, bottom - top + 1);
+
+        int centerX = (left + right) / 2;
+        int centerY = (top + bottom) / 2;
+        boolean plate = true;
+        for (int x = left; x <= right && plate; x++) {
+            plate = Color.alpha(icon.getPixel(x, centerY)) > alphaThreshold;
+        }
+        for (int y = top; y <= bottom && plate; y++) {
+            plate = Color.alpha(icon.getPixel(centerX, y)) > alphaThreshold;
+        }
+        if (plate) {
+            result[0] = 1;
+            result[3] = icon.getPixel(centerX, top) | 0xFF000000;
+            if (Color.alpha(icon.getPixel(left, top)) > alphaThreshold
+                    && Color.alpha(icon.getPixel(right, top)) > alphaThreshold
+                    && Color.alpha(icon.getPixel(left, bottom)) > alphaThreshold
+                    && Color.alpha(icon.getPixel(right, bottom)) > alphaThreshold) {
+                result[2] = 1;
+            }
+        }
+        return result;
     }
 }

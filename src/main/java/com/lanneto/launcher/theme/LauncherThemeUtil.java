@@ -45,7 +45,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import unnamed.BaseComponent;
-import unnamed.CommonUtils;
+import unnamed.IntMath;
 import unnamed.PreferenceStore;
 import unnamed.RoundRectSettings;
 
@@ -378,8 +378,8 @@ public final class LauncherThemeUtil extends ThemeHelper {
         }
         // Edges are centered on the overlay and shifted by the mask offset. For example, a width
         // of 192, a scaled width of 230 and an offset of 5 give a right edge of 211 + 5 = 216.
-        Rect dstScaleRect = new Rect(CommonUtils.divideWithOffset(dstOverlayWidth, dstScaleOverlayWidth, 2, offsetX),
-                CommonUtils.divideWithOffset(dstOverlayHeight, dstScaleOverlayHeight, 2, offsetY),
+        Rect dstScaleRect = new Rect(IntMath.divideWithOffset(dstOverlayWidth, dstScaleOverlayWidth, 2, offsetX),
+                IntMath.divideWithOffset(dstOverlayHeight, dstScaleOverlayHeight, 2, offsetY),
                 (dstOverlayWidth + dstScaleOverlayWidth) / 2 + offsetX,
                 (dstOverlayHeight + dstScaleOverlayHeight) / 2 + offsetY);
 
