@@ -22,4 +22,9 @@ public final class DrawImage {
     public static boolean resolveBooleanAttr(Resources.Theme theme, int attr, boolean resolveRefs) {
         return resolveBoolean(theme, attr, resolveRefs);
     }
+
+    /** A builder that starts with the given text. */
+    public static StringBuilder createBuilder(String start) {
+        return new StringBuilder(start);
+    }
 }

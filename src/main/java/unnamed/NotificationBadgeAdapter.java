@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.lanneto.launcher.AppInfo;
 import com.midelor.notify.badge.NotifyGuideActivity;
+import com.midelor.notify.badge.setting.GmailSettingActivity;
 import com.midelor.notify.badge.setting.NotificationBadgeActivity;
 
 import java.util.ArrayList;
@@ -21,20 +23,21 @@ import java.util.ArrayList;
 import newer.galaxya.launcher.R;
 
 /**
- * The view type is ListItem.kind: 1000 master switch, 1001 setting, 1002 recommended header, 1003
- * common header, 1004 system app row, 1005 common app row.
+ * The view type is ListItem.viewType: 1000 master switch, 1001 setting, 1002 recommended header,
+ * 1003 header of the other apps, 1004 recommended app row (commonApps), 1005 other app row
+ * (otherApps).
  */
 public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
-    public ArrayList commonApps;
+    public ArrayList otherApps;
     public NotificationBadgeActivity activity;
-    public ListConfig adapterData;
-    public boolean masterEnabled;
-    public boolean masterChecked;
-    public boolean guideShown;
-    public boolean gmailChecked;
-    public ColorMatrixColorFilter disabledColorFilter;
-    public ArrayList systemApps;
-    public ArrayList selectedPackages;
+    public ListConfig listConfig;
+    public boolean masterSwitchOn;
+    public boolean commonAppsOn;
+    public boolean masterSwitchClicked;
+    public boolean moreUnreadGmailCount;
+    public ColorMatrixColorFilter grayFilter;
+    public ArrayList commonApps;
+    public ArrayList badgeAppPackages;
 
     /**
      * Opens the listener settings with the guide activity stacked on top. If that fails, general
@@ -43,10 +46,10 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public static void openNotificationSettings(NotificationBadgeActivity ctx) {
         try {
             ctx.startActivities(new Intent[]{new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), new Intent(ctx, NotifyGuideActivity.class)});
-            ToastUtils2.makeText(ctx, R.string.access_notification_toast, 1).show();
+            ToastUtils3.makeText(ctx, R.string.access_notification_toast, 1).show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils2.makeText(ctx, R.string.access_notification_toast, 1).show();
+            ToastUtils3.makeText(ctx, R.string.access_notification_toast, 1).show();
             Intent intent = new Intent("android.settings.SETTINGS");
             intent.addFlags(268435456);
             ctx.startActivity(intent);
@@ -56,8 +59,8 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     /**
      * Does nothing when the entry has no component. A package is never added twice.
      */
-    public final void updatePackageSelection(boolean add, AppEntry entry) {
-        ArrayList list = this.selectedPackages;
+    public final void setBadgeEnabled(boolean add, AppInfo entry) {
+        ArrayList list = this.badgeAppPackages;
         ComponentName cn = entry.componentName;
         if (cn == null) return;
         String pkg = cn.getPackageName();
@@ -84,31 +87,57 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         }
     }
 
+    /**
+     * The master switch state is saved. The first time it is turned on, badges are enabled for
+     * every recommended app except Gmail, and that first use is saved too. Rows are refreshed
+     * either way, so they follow the switch.
+     */
+    public final void onMasterSwitchChecked(boolean checked) {
+        ArrayList arrayList = this.commonApps;
+        this.masterSwitchOn = checked;
+        NotificationBadgeActivity notificationBadgeActivity = this.activity;
+        PreferenceStore.getInstance(notificationBadgeActivity)
+            .putBoolean(PreferenceStore.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_state", checked);
+        if (!this.masterSwitchClicked && checked) {
+            for (int index = 0; index < arrayList.size(); index++) {
+                AppInfo appEntry = (AppInfo) arrayList.get(index);
+                ComponentName componentName = appEntry.componentName;
+                if (componentName != null && !componentName.getPackageName().equals("com.google.android.gm")) {
+                    setBadgeEnabled(true, appEntry);
+                }
+            }
+            this.masterSwitchClicked = true;
+            PreferenceStore.getInstance(notificationBadgeActivity)
+                .putBoolean(PreferenceStore.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_clicked", true);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public final int getItemCount() {
-        return ((ArrayList) adapterData.items).size();
+        return ((ArrayList) listConfig.items).size();
     }
 
     @Override
     public final int getItemViewType(int i) {
-        return ((ListItem) ((ArrayList) adapterData.items).get(i)).kind;
+        return ((ListItem) ((ArrayList) listConfig.items).get(i)).viewType;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         RecyclerView.ViewHolder holder = viewHolder;
         int i2 = i;
-        ListItem listItem = (ListItem) ((ArrayList) adapterData.items).get(i2);
-        switch (listItem.kind) {
+        ListItem listItem = (ListItem) ((ArrayList) listConfig.items).get(i2);
+        switch (listItem.viewType) {
             case 1000:
                 MasterSwitchViewHolder mvh = (MasterSwitchViewHolder) holder;
                 SwitchMaterial masterSwitch = mvh.masterSwitch;
                 // The listener is detached before setChecked so that restoring state on a recycled
                 // holder does not fire the toggle handler.
                 masterSwitch.setOnCheckedChangeListener(null);
-                masterSwitch.setChecked(this.masterEnabled);
-                masterSwitch.setOnCheckedChangeListener(new SwitchCheckListener(3, this));
-                if (this.masterEnabled) {
+                masterSwitch.setChecked(this.masterSwitchOn);
+                masterSwitch.setOnCheckedChangeListener((button, checked) -> onMasterSwitchChecked(checked));
+                if (this.masterSwitchOn) {
                     masterSwitch.setEnabled(true);
                 } else {
                     masterSwitch.setEnabled(false);
@@ -118,9 +147,9 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
             case 1003:
                 CommonAppsHeaderViewHolder commonAppsHeaderViewHolder = (CommonAppsHeaderViewHolder) holder;
                 SwitchMaterial switchMaterial = commonAppsHeaderViewHolder.checkBox;
-                if (this.masterEnabled) switchMaterial.setEnabled(true);
+                if (this.masterSwitchOn) switchMaterial.setEnabled(true);
                 else switchMaterial.setEnabled(false);
-                if (this.masterChecked) switchMaterial.setChecked(true);
+                if (this.commonAppsOn) switchMaterial.setChecked(true);
                 else switchMaterial.setChecked(false);
                 commonAppsHeaderViewHolder.itemView.setOnClickListener(new HeaderClickListener(1, this, commonAppsHeaderViewHolder));
                 switchMaterial.setEnabled(false);
@@ -136,28 +165,28 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 // because holders are recycled.
                 imageView.setVisibility(8);
 
-                if (this.masterEnabled) icon.setColorFilter(null);
-                else icon.setColorFilter(this.disabledColorFilter);
+                if (this.masterSwitchOn) icon.setColorFilter(null);
+                else icon.setColorFilter(this.grayFilter);
 
-                // For 1004 the index points into systemApps; for 1005 it points into commonApps.
-                int itemIndex = listItem.index;
-                AppEntry item;
-                if (listItem.kind == 1004) {
-                    item = (AppEntry) this.systemApps.get(itemIndex);
+                // For 1004 the index points into commonApps; for 1005 it points into otherApps.
+                int itemIndex = listItem.position;
+                AppInfo item;
+                if (listItem.viewType == 1004) {
+                    item = (AppInfo) this.commonApps.get(itemIndex);
                 } else {
-                    item = (AppEntry) this.commonApps.get(itemIndex);
+                    item = (AppInfo) this.otherApps.get(itemIndex);
                 }
                 appItemViewHolder.itemView.setOnClickListener(new AppClickListener(this, item, appItemViewHolder, 5));
 
                 TextView label = appItemViewHolder.label;
-                String labelText = item.label;
+                CharSequence labelText = item.title;
                 ComponentName cn = item.componentName;
                 label.setText(labelText);
 
-                Bitmap bmp = item.icon;
+                Bitmap bmp = item.iconBitmap;
                 // A missing or recycled bitmap is skipped, and the view keeps its previous image.
                 if (bmp != null && !bmp.isRecycled()) {
-                    icon.setImageBitmap(item.icon);
+                    icon.setImageBitmap(item.iconBitmap);
                 }
 
                 // Both listeners are cleared before the checked state is restored, for the same
@@ -170,24 +199,24 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
                         imageView.setVisibility(0);
-                        imageView.setOnClickListener(new ActionClickListener(12, this));
-                        // Gmail's checkbox follows gmailChecked, not the selected package list.
-                        cb.setChecked(this.gmailChecked);
+                        imageView.setOnClickListener(v -> GmailSettingActivity.launchFrom(this.activity));
+                        // Gmail's checkbox follows moreUnreadGmailCount, not the selected package list.
+                        cb.setChecked(this.moreUnreadGmailCount);
                     } else {
                         String pkgName = cn.getPackageName();
-                        ArrayList selPkgs = this.selectedPackages;
+                        ArrayList selPkgs = this.badgeAppPackages;
                         // A row is checked only when its package is in a non-null, non-empty
-                        // selectedPackages.
+                        // badgeAppPackages.
                         cb.setChecked(selPkgs != null && !selPkgs.isEmpty() && selPkgs.contains(pkgName));
                     }
                 }
 
-                if (this.masterEnabled) {
+                if (this.masterSwitchOn) {
                     cb.setEnabled(true);
                     if (cn != null) {
                         if (cn.getPackageName().equals("com.google.android.gm")) {
                             // Gmail gets a click listener; every other app gets a checked-change
-                            // listener that updates selectedPackages.
+                            // listener that updates badgeAppPackages.
                             cb.setOnClickListener(new GmailClickListener(3, this, appItemViewHolder));
                         } else {
                             cb.setOnCheckedChangeListener(new PackageCheckListener(this, item));

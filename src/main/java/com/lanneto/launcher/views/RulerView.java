@@ -46,20 +46,20 @@ public class RulerView extends View {
     private OnRulerChangeListener mListener;
     private float mStartY;
     private float mEndY;
-    private float mGap;
+    public float mGap;
     private final Bitmap mSuggestHistroyBitmap;
-    private int mLightStart;
-    private int mLightEnd;
+    public int mLightStart;
+    public int mLightEnd;
     private String mTouchLetter;
     private int mAvailableWidth;
-    private String mValues; // 对应描画字符串
-    private final float mFontSize;
-    private float mUsableHeight;
-    private float mValuesHeight;
+    public String mValues; // 对应描画字符串
+    public final float mFontSize;
+    public float mUsableHeight;
+    public float mValuesHeight;
     private float mScaleRange;
-    private final Paint mTextPaint;
-    int mDefaultColor;
-    int mLightColor;
+    public final Paint mTextPaint;
+    public int mDefaultColor;
+    public int mLightColor;
     private final Rect mTouchRect;
     private float mTranslateX;
     private float mTranslateY;
@@ -69,8 +69,8 @@ public class RulerView extends View {
     private final int[] mLocationOnScreen;
     final PaintFlagsDrawFilter mDrawFilter;
     private final Bitmap mPinBitmap;
-    private PorterDuffColorFilter mBitmapFilter;
-    private PorterDuffColorFilter mDefalutBitmapFilter;
+    public PorterDuffColorFilter mBitmapFilter;
+    public PorterDuffColorFilter mDefalutBitmapFilter;
 
     public interface OnRulerChangeListener {
         void onRulerChange(String str);

@@ -16,8 +16,13 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.LauncherAppState;
+import com.lanneto.launcher.allapps.AppInfoComparator;
+import com.lanneto.launcher.badge.badgesetting.BadgeRecommendedAppsList;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.views.RulerView;
 import com.midelor.ToolbarActivity;
-import com.midelor.notify.badge.setting.views.RulerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -25,11 +30,6 @@ import java.util.HashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AppEntry;
-import unnamed.AppNameComparator;
-import unnamed.AudioPlugState;
-import unnamed.CommonApps;
-import unnamed.DeferredActionRunner;
 import unnamed.DrawImage;
 import unnamed.ListConfig;
 import unnamed.ListItem;
@@ -62,7 +62,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         this.handler = new Handler();
         appContext = this.getApplicationContext();
 
-        ArrayList arrayList = AppEntry.allEntries;
+        ArrayList arrayList = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
         // The shared list is copied while holding its lock so later changes to it do not reach
         // this screen. The copy is shallow, so the entries themselves are shared.
         synchronized(arrayList){
@@ -71,7 +71,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
 
         this.commonApps = new ArrayList<>();
         for (int i = 0; i < this.allApps.size(); i++) {
-            AppEntry entry = (AppEntry) this.allApps.get(i);
+            AppInfo entry = (AppInfo) this.allApps.get(i);
             if (entry.componentName != null) {
                 String pkgName = entry.componentName.getPackageName();
                 String clsName = entry.componentName.toString();
@@ -81,7 +81,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
                     // Compares against the first 16 entries of CommonApps.packages, which must
                     // hold at least 16 or the loop throws.
                     for(int j = 0; j < 16; ++j) {
-                        if(pkgName.equals(CommonApps.packages[j])) {
+                        if(pkgName.equals(BadgeRecommendedAppsList.recommendedApps[j])) {
                             this.commonApps.add(entry);
                             break;
                         }
@@ -105,7 +105,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         }
         // Sorting comes before the items and the section map are built, because both use indices
         // into this sorted list.
-        Collections.sort(this.allApps, new AppNameComparator(this));
+        Collections.sort(this.allApps, new AppInfoComparator(this));
         this.recyclerView = findViewById(R.id.recycler_view);
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.layoutManager);
@@ -154,7 +154,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         // enabled.
         badgeAdapter.masterSwitchOn = PreferenceManager.getDefaultSharedPreferences(badgeAdapter.activity)
                 .getBoolean("pref_badge_switch_master_button_state", false)
-                && AudioPlugState.isBadgeServiceEnabled(badgeAdapter.activity);
+                && LauncherPrefsHelper.isNotificationListenerServiceEnabled(badgeAdapter.activity);
         badgeAdapter.commonAppsOn = PreferenceManager.getDefaultSharedPreferences(badgeAdapter.activity)
                 .getBoolean("pref_badge_common_apps_state", false);
         badgeAdapter.masterSwitchClicked = PreferenceManager.getDefaultSharedPreferences(badgeAdapter.activity)
@@ -186,18 +186,18 @@ public class NotificationBadgeActivity extends ToolbarActivity {
             RulerView ruler = this.rulerView;
             // -1 is opaque white. normalColor keeps white at half alpha (255/2 = 127). Both
             // filters tint with SRC_IN.
-            ruler.selectedColor = -1;
-            ruler.normalColor = Color.argb(Color.alpha(-1) / 2, Color.red(ruler.selectedColor),
-                    Color.green(ruler.selectedColor), Color.blue(ruler.selectedColor));
-            int selectedColor = ruler.selectedColor;
+            ruler.mLightColor = -1;
+            ruler.mDefaultColor = Color.argb(Color.alpha(-1) / 2, Color.red(ruler.mLightColor),
+                    Color.green(ruler.mLightColor), Color.blue(ruler.mLightColor));
+            int selectedColor = ruler.mLightColor;
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
-            ruler.selectedFilter = new PorterDuffColorFilter(selectedColor, mode);
-            int normalArgb = Color.argb(100, Color.red(ruler.normalColor),
-                    Color.green(ruler.normalColor), Color.blue(ruler.normalColor));
-            ruler.normalFilter = new PorterDuffColorFilter(normalArgb, mode);
-            ruler.paint.setColor(ruler.normalColor);
-            ruler.paint.setTextAlign(Paint.Align.CENTER);
-            ruler.paint.setAlpha(100);
+            ruler.mBitmapFilter = new PorterDuffColorFilter(selectedColor, mode);
+            int normalArgb = Color.argb(100, Color.red(ruler.mDefaultColor),
+                    Color.green(ruler.mDefaultColor), Color.blue(ruler.mDefaultColor));
+            ruler.mDefalutBitmapFilter = new PorterDuffColorFilter(normalArgb, mode);
+            ruler.mTextPaint.setColor(ruler.mDefaultColor);
+            ruler.mTextPaint.setTextAlign(Paint.Align.CENTER);
+            ruler.mTextPaint.setAlpha(100);
         }
 
         // Maps each section letter to the index in allApps of its first app. Digits collapse to
@@ -205,7 +205,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         HashMap mSectionMap = new HashMap<>();
         StringBuilder stringBuilder = DrawImage.createBuilder("2");
         for (int i = 0; i < this.allApps.size(); i++) {
-            AppEntry appEntry = (AppEntry) this.allApps.get(i);
+            AppInfo appEntry = (AppInfo) this.allApps.get(i);
             if (!this.hiddenPackages.contains(appEntry.componentName.getPackageName())) {
                 String providedName =  LetterResolver.getInstance().getSectionLetter(appEntry.title + "");
                 if (providedName != null) {
@@ -223,20 +223,20 @@ public class NotificationBadgeActivity extends ToolbarActivity {
             }
         }
         RulerView ruler = this.rulerView;
-        ruler.letters = new String(stringBuilder);
-        ruler.paint.setAlpha(88);
-        ruler.touchIndex = -1;
-        ruler.lastIndex = -1;
-        StringBuilder lettersBuilder = new StringBuilder().append(ruler.letters);
-        ruler.letters = new String(lettersBuilder);
-        ruler.availableHeight = ruler.getHeight() - ruler.getPaddingTop() - ruler.getPaddingBottom();
+        ruler.mValues = new String(stringBuilder);
+        ruler.mTextPaint.setAlpha(88);
+        ruler.mLightStart = -1;
+        ruler.mLightEnd = -1;
+        StringBuilder lettersBuilder = new StringBuilder().append(ruler.mValues);
+        ruler.mValues = new String(lettersBuilder);
+        ruler.mUsableHeight = ruler.getHeight() - ruler.getPaddingTop() - ruler.getPaddingBottom();
         // Spread the letters over the free height when they don't fill it
-        if ((ruler.contentHeight = ruler.letters.length() * ruler.letterHeight) < ruler.availableHeight
-                && ruler.letters.length() > 0) {
-            ruler.letterSpacing = (ruler.availableHeight - ruler.contentHeight) / ruler.letters.length();
-            ruler.contentHeight = ruler.availableHeight;
+        if ((ruler.mValuesHeight = ruler.mValues.length() * ruler.mFontSize) < ruler.mUsableHeight
+                && ruler.mValues.length() > 0) {
+            ruler.mGap = (ruler.mUsableHeight - ruler.mValuesHeight) / ruler.mValues.length();
+            ruler.mValuesHeight = ruler.mUsableHeight;
         } else {
-            ruler.letterSpacing = 0.0F;
+            ruler.mGap = 0.0F;
         }
         ruler.invalidate();
         this.rulerView.setOnRulerChangeListener(
@@ -255,7 +255,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         // While the flag is pending and the service is enabled, the master switch is turned on and
         // saved.
         if(pendingMasterSwitch)  {
-            if(AudioPlugState.isBadgeServiceEnabled(this.appContext)) {
+            if(LauncherPrefsHelper.isNotificationListenerServiceEnabled(this.appContext)) {
                 NotificationBadgeAdapter badgeAdapter = this.adapter;
                 ArrayList common = badgeAdapter.commonApps;
                 badgeAdapter.masterSwitchOn = true;
@@ -266,7 +266,7 @@ public class NotificationBadgeActivity extends ToolbarActivity {
                 // app except Gmail, then records that this was done.
                 if (!badgeAdapter.masterSwitchClicked) {
                     for (int i = 0; i < common.size(); i++) {
-                        AppEntry entry = (AppEntry) common.get(i);
+                        AppInfo entry = (AppInfo) common.get(i);
                         ComponentName componentName = entry.componentName;
                         if (componentName != null
                                 && !componentName.getPackageName().equals("com.google.android.gm")) {
@@ -283,8 +283,17 @@ public class NotificationBadgeActivity extends ToolbarActivity {
             pendingMasterSwitch = false;
         }
         if (this.adapter != null) {
-            // Runs DeferredActionRunner 500 ms after each resume.
-            this.handler.postDelayed(new DeferredActionRunner(11, this), 500L);
+            // 500 ms after each resume the adapter re-reads the master switch (on only when the
+            // saved state is true and the listener is enabled) and the Gmail count setting.
+            this.handler.postDelayed(() -> {
+                NotificationBadgeAdapter badgeAdapter = this.adapter;
+                badgeAdapter.masterSwitchOn = PreferenceManager.getDefaultSharedPreferences(this)
+                        .getBoolean("pref_badge_switch_master_button_state", false)
+                        && LauncherPrefsHelper.isNotificationListenerServiceEnabled(this);
+                badgeAdapter.moreUnreadGmailCount = PreferenceManager.getDefaultSharedPreferences(this)
+                        .getBoolean("pref_more_unread_gmail_count", false);
+                badgeAdapter.notifyDataSetChanged();
+            }, 500L);
         }
     }
 }
