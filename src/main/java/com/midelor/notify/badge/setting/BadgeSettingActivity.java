@@ -3,6 +3,8 @@ package com.midelor.notify.badge.setting;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
@@ -14,20 +16,16 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.lanneto.launcher.billing.PrimeController;
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerPreference;
 import com.midelor.ToolbarActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AlertParams;
-import unnamed.AudioPlugState;
 import unnamed.BaseRenderer;
 import unnamed.ColorSwatchDrawable;
-import unnamed.DialogClickListener2;
-import unnamed.DialogClickListener3;
 import unnamed.PreferenceStore;
 import unnamed.StyleCheckedListener;
-import unnamed.SwitchingCallbacks;
 
 // Activity holding the badge settings: position, color, size, style and Gmail setting
 public class BadgeSettingActivity extends ToolbarActivity implements View.OnClickListener {
@@ -125,11 +123,20 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             // off.
             ColorPickerPreference ph_color = new ColorPickerPreference(this);
             ph_color.setKey("pref_badge_color");
-            ph_color.alphaSliderVisible = false;
-            ph_color.valueDialogEnabled = false;
+            ph_color.alphaSliderEnabled = false;
+            ph_color.hexValueEnabled = false;
             ph_color.onColorChanged(PreferenceManager.getDefaultSharedPreferences(this).getInt("pref_badge_color", 0xfffe0000));
-            ph_color.showColorDialog();
-            ph_color.setOnPreferenceChangeListener(new SwitchingCallbacks(1, this));
+            ph_color.showDialog();
+            // The picked color is shown in the preview and the four corners, and saved under
+            // pref_badge_color.
+            ph_color.setOnPreferenceChangeListener((preference, newValue) -> {
+                badgeColor = (Integer) newValue;
+                colorPreview.setImageDrawable(new ColorSwatchDrawable(getResources(), badgeColor, 1));
+                setImageColorFilter();
+                PreferenceStore.getInstance(appContext)
+                        .putInt(badgeColor, PreferenceStore.getPrefName(appContext), "pref_badge_color");
+                return true;
+            });
         } else if (resId == R.id.ll_badge_size) {
             // Theme 0 leaves the builder on its default dialog theme; otherwise the M3 DayNight
             // dialog style is used.
@@ -138,13 +145,35 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             // Uses the same default of 1 as onCreate, so the dialog opens with the current size
             // checked.
             int badgePrefer = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getInt("pref_badge_size", 1);
-            DialogClickListener3 listener = new DialogClickListener3(0, this);
-            AlertParams alertParams = builder.params;
-            alertParams.items = alertParams.context.getResources().getTextArray(R.array.badge_size_array);
-            alertParams.onClickListener = listener;
-            alertParams.checkedItem = badgePrefer;
-            alertParams.isSingleChoice = true;
-            builder.params.cancelable = true;
+            DialogInterface.OnClickListener listener = (dialog, which) -> {
+                String[] sizes = getResources().getStringArray(R.array.badge_size_array);
+                // Which indexes the size array and badgeDrawables directly, so the dialog items
+                // must keep the same order.
+                sizeText.setText(sizes[which]);
+                badgeSize = which;
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);
+                // Position is read fresh, default 1; a stored value outside 0 to 3 updates no
+                // preview.
+                position = prefs.getInt("pref_badge_position", 1);
+                switch (position) {
+                    case 0:
+                        topLeftBadge.setImageResource(badgeDrawables[badgeSize]);
+                        break;
+                    case 1:
+                        topRightBadge.setImageResource(badgeDrawables[badgeSize]);
+                        break;
+                    case 2:
+                        bottomLeftBadge.setImageResource(badgeDrawables[badgeSize]);
+                        break;
+                    case 3:
+                        bottomRightBadge.setImageResource(badgeDrawables[badgeSize]);
+                        break;
+                }
+                PreferenceStore.getInstance(appContext).putInt(which, PreferenceStore.getPrefsName(appContext), "pref_badge_size");
+                dialog.dismiss();
+            };
+            builder.setSingleChoiceItems(R.array.badge_size_array, badgePrefer, listener);
+            builder.setCancelable(true);
             builder.show();
         } else if (resId == R.id.ll_badge_style) {
             int themeDialog = BaseRenderer.useDefaultDialogTheme(this) ? 0 : R.style.Lib_M3_DayNight_Dialog;
@@ -160,12 +189,18 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             if(TextUtils.equals(styleValue[0], styleText.getText())) {
                 styleIndex = 0;
             }
-            DialogClickListener2 clickListener = new DialogClickListener2(this, styleValue, styleKey, 0);
+            // The chosen label is shown and its key saved under pref_badge_only_dots.
+            DialogInterface.OnClickListener clickListener = (dialog, which) -> {
+                styleText.setText(styleValue[which]);
+                PreferenceStore.getInstance(appContext)
+                        .putString(PreferenceStore.getPrefName(appContext), "pref_badge_only_dots", styleKey[which]);
+                dialog.dismiss();
+            };
             builder.setSingleChoiceItems(styleValue, styleIndex, clickListener);
-            builder.params.cancelable = true;
+            builder.setCancelable(true);
             builder.create();
         } else if (resId == R.id.ll_gmail_setting) {
-            if (AudioPlugState.canOpenGmailSetting(this)) {
+            if (PrimeController.showPrimeDialog(this)) {
                 GmailSettingActivity.launchFrom(this);
             }
         }
