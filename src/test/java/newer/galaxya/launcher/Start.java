@@ -15,11 +15,14 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.wallpaper.WallpaperService;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.welrovan.theme.store.livewallpaper.CanvasSurfaceHolder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +123,9 @@ public class Start {
             Service service = Robolectric.buildService(target.asSubclass(Service.class), intent)
                     .create().startCommand(0, 1).get();
             System.out.println("START service " + service.getClass().getName() + " created");
+            if (service instanceof WallpaperService) {
+                runEngine(((WallpaperService) service).onCreateEngine());
+            }
             return;
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class), intent)
@@ -190,5 +196,30 @@ public class Start {
                 print(group.getChildAt(i), indent + "  ");
             }
         }
+    }
+
+    /**
+     * Plays the wallpaper host: creates the engine on a 1080x1920 surface, shows it, moves the
+     * pages once, lets it draw for a second and writes the last frame to target/start.png.
+     */
+    private static void runEngine(WallpaperService.Engine engine) throws Exception {
+        CanvasSurfaceHolder holder = new CanvasSurfaceHolder(1080, 1920);
+        engine.onCreate(holder);
+        engine.onSurfaceCreated(holder);
+        engine.onSurfaceChanged(holder, 0, 1080, 1920);
+        engine.onVisibilityChanged(true);
+        engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, 540, 0);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("START engine " + engine.getClass().getName() + " drew " + holder.posted
+                + " frames");
+        try (FileOutputStream out = new FileOutputStream(new File("target", "start.png"))) {
+            holder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        engine.onVisibilityChanged(false);
+        engine.onSurfaceDestroyed(holder);
+        engine.onDestroy();
     }
 }
