@@ -204,11 +204,13 @@ public class Start {
      */
     private static void runEngine(WallpaperService.Engine engine) throws Exception {
         CanvasSurfaceHolder holder = new CanvasSurfaceHolder(1080, 1920);
-        engine.onCreate(holder);
-        engine.onSurfaceCreated(holder);
-        engine.onSurfaceChanged(holder, 0, 1080, 1920);
-        engine.onVisibilityChanged(true);
-        engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, 540, 0);
+        // A step that needs what the host here lacks (Android's EGL for libGDX, the system's
+        // wallpaper connection for isPreview) is reported and the host goes on.
+        step("onCreate", () -> engine.onCreate(holder));
+        step("onSurfaceCreated", () -> engine.onSurfaceCreated(holder));
+        step("onSurfaceChanged", () -> engine.onSurfaceChanged(holder, 0, 1080, 1920));
+        step("onVisibilityChanged(true)", () -> engine.onVisibilityChanged(true));
+        step("onOffsetsChanged", () -> engine.onOffsetsChanged(0.5f, 0f, 0.5f, 0f, 540, 0));
         for (int i = 0; i < 10; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
@@ -218,8 +220,16 @@ public class Start {
         try (FileOutputStream out = new FileOutputStream(new File("target", "start.png"))) {
             holder.bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        engine.onVisibilityChanged(false);
-        engine.onSurfaceDestroyed(holder);
-        engine.onDestroy();
+        step("onVisibilityChanged(false)", () -> engine.onVisibilityChanged(false));
+        step("onSurfaceDestroyed", () -> engine.onSurfaceDestroyed(holder));
+        step("onDestroy", engine::onDestroy);
+    }
+
+    private static void step(String name, Runnable step) {
+        try {
+            step.run();
+        } catch (Throwable e) {
+            System.out.println("START engine " + name + " failed: " + e);
+        }
     }
 }
