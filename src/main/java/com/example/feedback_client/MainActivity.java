@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionClickListener;
-
 /**
  * The feedback screen: the user writes feedback and sends it with an app of their choice (mail,
  * messenger), with the device model and Android version added; a link opens the FAQ.
@@ -27,7 +25,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.feedback_client_main);
         feedbackText = (EditText) findViewById(R.id.feedback_text);
         findViewById(R.id.feedback_send).setOnClickListener(view -> sendFeedback());
-        findViewById(R.id.feedback_faq).setOnClickListener(new ActionClickListener(11, this));
+        findViewById(R.id.feedback_faq).setOnClickListener(view -> startActivity(new Intent(this, FeedbackFAQActivity.class)));
     }
 
     /**

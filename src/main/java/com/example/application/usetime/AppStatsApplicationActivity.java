@@ -1,0 +1,74 @@
+package com.example.application.usetime;
+
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
+
+import newer.galaxya.launcher.R;
+
+/**
+ * Today's app usage: every app used since midnight with its time in the foreground, longest
+ * first. Without usage access the permission helper is opened instead; the list is read again on
+ * every resume, so it fills in once access is granted.
+ */
+public class AppStatsApplicationActivity extends AppCompatActivity {
+
+    public ListView statsList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitle(R.string.app_stats_title);
+        setContentView(R.layout.app_stats_activity);
+        statsList = (ListView) findViewById(R.id.app_stats_list);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!PermissionHelperActivity.b(this)) {
+            startActivity(new Intent(this, PermissionHelperActivity.class));
+            return;
+        }
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        UsageStatsManager manager = (UsageStatsManager) getSystemService(USAGE_STATS_SERVICE);
+        Map<String, UsageStats> stats = manager.queryAndAggregateUsageStats(
+                midnight.getTimeInMillis(), System.currentTimeMillis());
+        List<UsageStats> used = new ArrayList<>();
+        for (UsageStats stat : stats.values()) {
+            if (stat.getTotalTimeInForeground() > 0) {
+                used.add(stat);
+            }
+        }
+        used.sort((a, b) -> Long.compare(b.getTotalTimeInForeground(), a.getTotalTimeInForeground()));
+        PackageManager packageManager = getPackageManager();
+        List<String> rows = new ArrayList<>();
+        for (UsageStats stat : used) {
+            String label = stat.getPackageName();
+            try {
+                label = packageManager.getApplicationLabel(
+                        packageManager.getApplicationInfo(label, 0)).toString();
+            } catch (PackageManager.NameNotFoundException ignored) {
+                // an uninstalled app keeps its package name as its label
+            }
+            long minutes = stat.getTotalTimeInForeground() / 60000L;
+            rows.add(getString(R.string.app_stats_row, label, minutes / 60, minutes % 60));
+        }
+        statsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+    }
+}
