@@ -1,0 +1,66 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * J106, the toolbox: each tile carries a <pkg>://<host> intent and a tap runs that host's branch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class J106_ToolboxTest {
+
+    /** Waits for the tiles built off the main thread, lays the grid out and returns the tile. */
+    private static View tile(ToolboxActivity toolbox, String host) throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + 10000;
+        while (toolbox.binding.toolboxContent.getAdapter() == null && SystemClock.uptimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView grid = toolbox.binding.toolboxContent;
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 6000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View cell = grid.getChildAt(i);
+            if (host.equals(((ShortcutInfo) cell.getTag()).intent.getData().getHost())) {
+                return cell;
+            }
+        }
+        throw new AssertionError("no tile " + host);
+    }
+
+    @Test
+    public void roundCornerTileClearsFirstRunAndOpensCornerScreen() throws Exception {
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+
+        tile(toolbox, "round_corner").performClick();
+
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(toolbox).getBoolean("pref_is_first", true));
+        Intent started = shadowOf(toolbox).getNextStartedActivity();
+        assertEquals(rounded.corners.roundcorner.MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void feedbackTileOpensTheFeedbackScreen() throws Exception {
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+
+        tile(toolbox, "feedback").performClick();
+
+        assertEquals("com.example.feedback_client.MainActivity",
+                shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
+    }
+}
