@@ -33,6 +33,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
+import com.lanneto.launcher.allapps.PinAppHelper;
+import com.lanneto.launcher.allapps.PredictAppHelper;
 import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
@@ -117,6 +119,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
         setContentView(R.layout.launcher);
         setupViews();
+        mPinHelper = new PinAppHelper(this);
+        mPredictHelper = new PredictAppHelper(this);
         setupDragController();
         showFirstRunCling();
         showWelcomeGuide();
@@ -260,6 +264,18 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     public AllAppsContainerView getAppsView() {
         return mAppsView;
+    }
+
+    /** The drawer's pinned apps ("pin.log") and launch counts ("stats.log"). */
+    private PinAppHelper mPinHelper;
+    private PredictAppHelper mPredictHelper;
+
+    public PinAppHelper getPinHelper() {
+        return mPinHelper;
+    }
+
+    public PredictAppHelper getPredictHelper() {
+        return mPredictHelper;
     }
 
     /** The launcher's settings, the app's default preferences. */
@@ -423,6 +439,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
         try {
             startActivity(launchIntent);
+            mPredictHelper.insertClick(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();

@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 
 import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.allapps.category.CategoryManager;
 import com.lanneto.launcher.allapps.category.CategoryManager$Callback;
 import com.lanneto.launcher.allapps.search.AppsSearchContainerLayout;
 import com.lanneto.launcher.util.ComponentKey;
+import com.lanneto.launcher.util.ComponentKeyMapper;
 import com.lanneto.launcher.views.RulerView;
 
 import java.util.ArrayList;
@@ -104,6 +106,8 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     /** Shows these apps, replacing the ones shown before. */
     public void setApps(List<AppInfo> apps) {
         mAllAppsStore.setApps(new ArrayList<>(apps));
+        // The list looks pinned and predicted keys up in its own map.
+        mApps.setApps(apps);
         refreshCategories();
     }
 
@@ -153,6 +157,20 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     /** The categories were put in another order. */
     public void onCateMove() {
         refreshCategories();
+    }
+
+    /**
+     * The pinned apps changed: the drawer lists them first, in pin order, and "pin.log" is
+     * rewritten in the background.
+     */
+    public void onPinChange() {
+        PinAppHelper pinHelper = mLauncher.getPinHelper();
+        ArrayList<ComponentKeyMapper<AppInfo>> pins = new ArrayList<>();
+        for (ComponentKey key : pinHelper.cnKeys) {
+            pins.add(new ComponentKeyMapper<>(key));
+        }
+        mApps.setPinAppsComponents(pins);
+        Utilities.THREAD_POOL_EXECUTOR.execute(() -> PinAppHelper.savePins(pinHelper));
     }
 
     private void refreshCategories() {

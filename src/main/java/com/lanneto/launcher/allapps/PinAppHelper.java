@@ -12,8 +12,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import unnamed.HttpRequestExecutor;
-import unnamed.PinLoadTask;
-import unnamed.DispatchReceiver;
 
 /**
  * Holds the pinned apps in pin order. They are stored in "pin.log" as int 2, then the entry count,
@@ -33,8 +31,7 @@ public final class PinAppHelper {
     this.lock = new Object();
     mLauncher = launcher;
     // Loading starts on construction, and savePins blocks until that load has finished.
-    HttpRequestExecutor.execute(new DispatchReceiver(
-            3, this));
+    HttpRequestExecutor.execute(() -> loadPinsInBackground(this));
   }
 
   /**
@@ -98,7 +95,7 @@ public final class PinAppHelper {
       instance.hasReadFromStats = true;
     }
 
-    instance.mLauncher.runOnUiThread(new PinLoadTask(instance, 1));
+    instance.mLauncher.runOnUiThread(() -> notifyPinChange(instance));
   }
 
   /**

@@ -26,8 +26,6 @@ import unnamed.CollectionUtils3;
 import unnamed.CountedEntry;
 import unnamed.FrequencyMultiset;
 import unnamed.IterableSet;
-import unnamed.DispatchReceiver;
-import unnamed.ViewTaskRunnable;
 
 /**
  * Tracks launch counts and last launch times per app in "stats.log". Each entry is a UTF key, an
@@ -51,7 +49,7 @@ public final class PredictAppHelper {
 
   public PredictAppHelper(Launcher launcher) {
     this.launcher = launcher;
-    Utilities.THREAD_POOL_EXECUTOR.execute(new DispatchReceiver(5, this));
+    Utilities.THREAD_POOL_EXECUTOR.execute(() -> initPredictInBackground(this));
   }
 
   public static void initPredictInBackground(PredictAppHelper instance) {
@@ -292,8 +290,7 @@ public final class PredictAppHelper {
         }
       }
       // Queued whenever the intent has a component, whether or not the click was counted.
-      Utilities.THREAD_POOL_EXECUTOR.execute(new ViewTaskRunnable(
-              5, this));
+      Utilities.THREAD_POOL_EXECUTOR.execute(() -> saveStats(this));
     }
   }
 }
