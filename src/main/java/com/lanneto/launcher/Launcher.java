@@ -286,6 +286,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /** Opens the app drawer over the desktop (swipe up, the drawer button or a gesture). */
     public void showAppsView(boolean animated) {
         mAppsViewVisible = true;
+        mAppsView.updatePredictedApps();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.setAlpha(animated ? 0f : 1f);
         if (animated) {

@@ -48,6 +48,18 @@ public class J24_PinAndPredictAppsTest {
         return file;
     }
 
+    /** The texts of the grid's shown rows and icons, in order. */
+    private static ArrayList<String> shown(AllAppsContainerView appsView) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < appsView.getAppsRecyclerView().getChildCount(); i++) {
+            View child = appsView.getAppsRecyclerView().getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().length() > 0) {
+                texts.add(((TextView) child).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     private static BubbleTextView icon(AllAppsContainerView appsView, String title) {
         for (int i = 0; i < appsView.getAppsRecyclerView().getChildCount(); i++) {
             View child = appsView.getAppsRecyclerView().getChildAt(i);
@@ -75,6 +87,12 @@ public class J24_PinAndPredictAppsTest {
             assertEquals(mail.flattenToString(), in.readUTF());
             assertEquals(1, in.readInt());
         }
+
+        // Reopened, the drawer lists the launched app in its recent apps row first.
+        launcher.onBackPressed();
+        launcher.showAppsView(false);
+        layout(launcher);
+        assertEquals("[Recent, Mail, Camera, Clock, Mail, Maps, Music, Notes]", shown(appsView).toString());
 
         // Pinning Notes puts it in a pinned row above the A-Z list and in pin.log.
         AppInfo notes = (AppInfo) icon(appsView, "Notes").getTag();

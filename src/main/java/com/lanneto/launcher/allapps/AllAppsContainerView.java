@@ -173,6 +173,21 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         Utilities.THREAD_POOL_EXECUTOR.execute(() -> PinAppHelper.savePins(pinHelper));
     }
 
+    /**
+     * Brings the launch counts in: the recent apps row lists the last launched apps first, and
+     * the most-used sort (ui_drawer_sort_mode 1) orders by launch count.
+     */
+    public void updatePredictedApps() {
+        PredictAppHelper predictHelper = mLauncher.getPredictHelper();
+        ArrayList<ComponentKeyMapper<AppInfo>> recent = new ArrayList<>();
+        for (Object key : predictHelper.getRecentUseApps()) {
+            recent.add(new ComponentKeyMapper<>((ComponentKey) key));
+        }
+        mApps.setPredictedAppComponents(recent);
+        mAllAppsStore.updateMostApps(predictHelper.getMostUseApps());
+        mApps.onAppsUpdated();
+    }
+
     private void refreshCategories() {
         mAllItemMap.clear();
         for (AppInfo app : mAllAppsStore.getApps()) {
