@@ -111,4 +111,20 @@ public class J24_PinAndPredictAppsTest {
         assertEquals(new ComponentKey(mail, android.os.Process.myUserHandle()), mostUsed.get(0));
         assertTrue(restarted.getPinHelper().containerApp(notes));
     }
+
+    @Test
+    public void launchWithExtrasIsNotCounted() throws Exception {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName("com.example.mail", "com.example.mail.MainActivity"))
+                .putExtra("shortcut", true);
+        launcher.startActivitySafely(null, intent, null);
+        // The stats are still saved, without an entry for this start.
+        try (DataInputStream in = new DataInputStream(new java.io.FileInputStream(waitForFile(launcher, "stats.log")))) {
+            assertEquals(2, in.readInt());
+            assertEquals(0, in.readInt());
+        }
+    }
 }

@@ -92,7 +92,11 @@ public final class PinAppHelper {
     try {
       instance.initPin();
     } catch(Exception ignored) {
-      instance.hasReadFromStats = true;
+      // Waiters in checkStatus are woken, or a first run without "pin.log" would block them.
+      synchronized(instance.lock) {
+        instance.hasReadFromStats = true;
+        instance.lock.notifyAll();
+      }
     }
 
     instance.mLauncher.runOnUiThread(() -> notifyPinChange(instance));

@@ -57,7 +57,11 @@ public final class PredictAppHelper {
       instance.initPredict();
     } catch (Exception e) {
       e.printStackTrace();
-      instance.hasReadFromStats = true;
+      // Waiters in checkStatus are woken, or a first run without "stats.log" would block them.
+      synchronized (instance.lock) {
+        instance.hasReadFromStats = true;
+        instance.lock.notifyAll();
+      }
     }
   }
 
