@@ -33,6 +33,8 @@ import androidx.core.view.WindowInsetsCompat;
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
+import com.lanneto.launcher.allapps.PinAppHelper;
+import com.lanneto.launcher.allapps.PredictAppHelper;
 import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
@@ -117,6 +119,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
         setContentView(R.layout.launcher);
         setupViews();
+        mPinHelper = new PinAppHelper(this);
+        mPredictHelper = new PredictAppHelper(this);
         setupDragController();
         showFirstRunCling();
         showWelcomeGuide();
@@ -262,6 +266,18 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         return mAppsView;
     }
 
+    /** The drawer's pinned apps ("pin.log") and launch counts ("stats.log"). */
+    private PinAppHelper mPinHelper;
+    private PredictAppHelper mPredictHelper;
+
+    public PinAppHelper getPinHelper() {
+        return mPinHelper;
+    }
+
+    public PredictAppHelper getPredictHelper() {
+        return mPredictHelper;
+    }
+
     /** The launcher's settings, the app's default preferences. */
     public SharedPreferences getSharedPrefs() {
         return PreferenceManager.getDefaultSharedPreferences(this);
@@ -270,6 +286,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /** Opens the app drawer over the desktop (swipe up, the drawer button or a gesture). */
     public void showAppsView(boolean animated) {
         mAppsViewVisible = true;
+        mAppsView.updatePredictedApps();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.setAlpha(animated ? 0f : 1f);
         if (animated) {
@@ -423,6 +440,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
         try {
             startActivity(launchIntent);
+            mPredictHelper.insertClick(intent);
             return true;
         } catch (ActivityNotFoundException | SecurityException e) {
             Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
