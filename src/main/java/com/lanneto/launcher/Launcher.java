@@ -699,6 +699,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 && mWorkspace.getScreenWithId(item.screenId) == null) {
             mWorkspace.insertNewWorkspaceScreen(item.screenId);
         }
+        hostView.setOnLongClickListener(this);
         mWorkspace.addInScreenFromBind(hostView, item);
     }
 

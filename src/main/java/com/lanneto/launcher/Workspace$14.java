@@ -20,9 +20,6 @@ import com.lanneto.launcher.widget.WeatherWidget5;
 import com.lanneto.launcher.widget.WeatherWidget6;
 import com.lanneto.launcher.widget.WeatherWidgetCorgiDog;
 import com.lanneto.launcher.widget.WeatherWidgetWhiteCat;
-import com.lanneto.launcher.widget.custom.ComposeWidgetWrapView;
-import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
-import com.welrovan.cmnwidgetsdk.fragment.ComposeWidgetBottomDialogFragment;
 
 import java.util.ArrayList;
 
@@ -65,6 +62,7 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                 return;
                             }
                         } else if (workspace.isComposeWidget) {
+                            /* ComposeWidgetWrapView, ComposeWidgetView and ComposeWidgetBottomDialogFragment are left out of the build.
                             if (view instanceof LauncherAppWidgetHostView) {
                                 LauncherAppWidgetHostView launcherAppWidgetHostView = (LauncherAppWidgetHostView) view;
                                 // The dialog opens only when the host view's first child is a
@@ -79,7 +77,7 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                     composeWidgetBottomDialogFragment.widgetCategory = "n_a_clock_widget";
                                     composeWidgetBottomDialogFragment.m(launcher.getSupportFragmentManager(), "widget_dialog");
                                 }
-                            }
+                            } */
                         } else {
                             // This drawable list and the component list below are parallel. The
                             // picture at index i must belong to the component at index i, because
@@ -112,7 +110,7 @@ final class Workspace$14 implements QuickAction$onActionListener {
                             layoutParams.width = Utilities.pxFromDp(280.0f, workspace.getResources().getDisplayMetrics()) + i;
                             ((ViewGroup) recyclerView.getParent()).getLayoutParams().width = layoutParams.width;
                             final PopupWindow popupWindow = new PopupWindow(viewGroup, layoutParams.width, Utilities.pxFromDp(420.0f, workspace.getResources().getDisplayMetrics()) + i);
-                            recyclerView.setLayoutManager(new GridLayoutManager(1, 1));
+                            recyclerView.setLayoutManager(new GridLayoutManager(launcher, 1));
                             recyclerView.setAdapter(new Workspace$17(workspace, arrayList, view, launcherAppWidgetInfo, arrayList2, popupWindow));
                             recyclerView.addItemDecoration(new Workspace$18(pxFromDp, arrayList));
                             // Touching outside the popup dismisses it.
@@ -125,14 +123,16 @@ final class Workspace$14 implements QuickAction$onActionListener {
                         }
                     }
                 } else {
+                    /* The resize frame (DragLayer.addResizeFrame) is left out of the build.
                     Launcher$showGuideSetDefaultDesktop$1 launcher$showGuideSetDefaultDesktop$1 = new Launcher$showGuideSetDefaultDesktop$1(8, this);
                     // The runnable is stored on the workspace before it runs immediately, so the
                     // workspace can still reach it afterwards.
                     workspace.mDelayedResizeRunnable = launcher$showGuideSetDefaultDesktop$1;
-                    launcher$showGuideSetDefaultDesktop$1.run();
+                    launcher$showGuideSetDefaultDesktop$1.run(); */
                 }
             } else {
-                launcher.showWidgetsView(true, false);
+                /* The widget list (Launcher.showWidgetsView) is left out of the build.
+                launcher.showWidgetsView(true, false); */
             }
         } else {
             // Removes the widget view and its item from the workspace.

@@ -22,10 +22,14 @@ import com.lanneto.launcher.gesture.FlingGesture;
 import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.lanneto.launcher.util.PackageUserKey;
+import com.lanneto.launcher.widget.SearchWidget;
+import com.lanneto.launcher.widget.WeatherWidget;
 
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+
+import newer.galaxya.launcher.R;
 
 /**
  * The desktop: one CellLayout page for each screen id, in screen order. Item views are added
@@ -369,7 +373,31 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         View child = cellInfo.cell;
         mDragInfo = cellInfo;
         mDragEdge = 0;
+        if (options.preDragCondition == null && child.getTag() instanceof LauncherAppWidgetInfo) {
+            showWidgetQuickAction(child, (LauncherAppWidgetInfo) child.getTag());
+            options.preDragCondition = new Workspace$15(this, child);
+        }
         mDragController.startDrag(child, this, (ItemInfo) child.getTag(), options);
+    }
+
+    /**
+     * The long-press menu of a widget, pointing at it: remove, and style for the search widget
+     * (its style screen) and the weather widgets (the weather type picker). Moving the finger on
+     * past the drag threshold closes it and drags the widget.
+     */
+    private void showWidgetQuickAction(View child, LauncherAppWidgetInfo info) {
+        String provider = info.providerName != null ? info.providerName.getClassName() : "";
+        isSearchWidget = SearchWidget.class.getName().equals(provider);
+        isComposeWidget = false;
+        Rect anchor = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(child, anchor);
+        mQuickAction = new QuickAction(mLauncher, child, anchor, mLauncher.getDragLayer(),
+                new Workspace$14(this, child, info));
+        mQuickAction.addItem(102, R.drawable.quick_action_remove, R.string.quick_action_remove);
+        if (isSearchWidget || provider.startsWith(WeatherWidget.class.getName())) {
+            mQuickAction.addItem(105, R.drawable.quick_action_style, R.string.quick_action_style);
+        }
+        mQuickAction.show();
     }
 
     @Override
