@@ -34,6 +34,7 @@ import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.desktopguide.Cling;
+import com.lanneto.launcher.guidepage.HideAppsGuideAnimView;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.dragndrop.DragOptions;
@@ -165,6 +166,22 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     protected void onResume() {
         super.onResume();
         registerBroadcastReceiver();
+        showHideAppsGuide();
+    }
+
+    /**
+     * Once apps were first hidden, the hide-apps guide covers the desktop and shows the
+     * multi-finger swipe up that opens them; it goes away for good when closed or done.
+     */
+    private void showHideAppsGuide() {
+        if (!PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("pre_need_show_hide_app_guide_page", false)
+                || mDragLayer.findViewById(R.id.hide_apps_guide_text) != null) {
+            return;
+        }
+        HideAppsGuideAnimView guide = (HideAppsGuideAnimView) LayoutInflater.from(this)
+                .inflate(R.layout.hide_apps_guide_anim_view, mDragLayer, false);
+        mDragLayer.addView(guide);
     }
 
     @Override

@@ -21,6 +21,12 @@ final class Live2dGuidePage$1 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationStart(Animator animation) {
+        // Type 2, on a HideAppsGuideAnimView: the finger starts each run at rest and unseen.
+        if (type == 2) {
+            HideAppsGuideAnimView.getFinger((HideAppsGuideAnimView) this$0).setTranslationY(0);
+            HideAppsGuideAnimView.getFinger((HideAppsGuideAnimView) this$0).setAlpha(0);
+            return;
+        }
         GuideEnableNotificationAccessView view = (GuideEnableNotificationAccessView) this$0;
         GuideEnableNotificationAccessView.getImageContainer(view).setTranslationY(0);
         GuideEnableNotificationAccessView.getIvFinger(view).setTranslationX(0);
@@ -31,6 +37,10 @@ final class Live2dGuidePage$1 extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
+        // The hide-apps guide's animation repeats by itself and ends only when the guide goes.
+        if (type == 2) {
+            return;
+        }
         ((GuideEnableNotificationAccessView) this$0).postDelayed(new StartAnimRunnable(this), 1000);
     }
 }

@@ -112,6 +112,12 @@ public class HideAppsShowActivity extends ToolBarActivity {
                 // A failed save is only logged; the screen still shows the new selection until it
                 // is recreated.
                 LauncherPrefsHelper.setHideAppsPkg(this, pkgs);
+                // The first apps hidden bring the guide to the gesture that reopens them.
+                if (!pkgs.isEmpty() && !PreferenceStore.getInstance(this).getBoolean(PreferenceStore.getPrefsName(this),
+                        "pre_already_show_hide_app_guide_page", false)) {
+                    PreferenceManager.getDefaultSharedPreferences(this).edit()
+                            .putBoolean("pre_need_show_hide_app_guide_page", true).apply();
+                }
             }
             catch (Exception e) {
                 e.printStackTrace();
