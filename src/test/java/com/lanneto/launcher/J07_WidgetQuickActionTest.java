@@ -21,6 +21,10 @@ import com.lanneto.launcher.setting.SearchStyleActivity;
 import com.lanneto.launcher.widget.SearchWidget;
 import com.lanneto.launcher.widget.WeatherWidget5;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanneto.launcher.widget.WeatherWidgetWhiteCat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -88,5 +92,33 @@ public class J07_WidgetQuickActionTest {
         item(launcher.getWorkspace().mQuickAction, 105).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchStyleActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void weatherStylePickerSwapsWidgetType() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(WeatherWidget5.class, 4, 1);
+        long id = ((ItemInfo) longPressWidget(launcher).getTag()).id;
+        item(launcher.getWorkspace().mQuickAction, 105).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picker.isShowing());
+        RecyclerView list = picker.getContentView().findViewById(R.id.type_rv);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        assertEquals(8, adapter.getItemCount());
+        // Row 5 is the white cat weather widget.
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 5);
+        row.itemView.findViewById(R.id.iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(picker.isShowing());
+        View frame = (View) WidgetTestSupport.widgetContent(launcher).getParent();
+        assertEquals(WeatherWidgetWhiteCat.class.getName(),
+                ((LauncherAppWidgetInfo) frame.getTag()).providerName.getClassName());
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertTrue(c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.APPWIDGET_PROVIDER))
+                    .endsWith(WeatherWidgetWhiteCat.class.getSimpleName()));
+        }
     }
 }
