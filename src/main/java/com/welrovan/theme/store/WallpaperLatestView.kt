@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.welrovan.theme.store.config.WpaperConfigService
 import newer.galaxya.launcher.R
-import unnamed.WallpaperAdapter
 import unnamed.WallpaperItemDecoration
 
 class WallpaperLatestView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class WallpaperLatestView @JvmOverloads constructor(
 ) : TabView(context, attrs, defStyleAttr), AdapterView.OnItemClickListener {
 
     lateinit var recyclerView: RecyclerView
-    var adapter: WallpaperAdapter? = null
+    var adapter: WallpaperGridAdapter? = null
     val items = ArrayList<Any?>()
     val itemSpacing = context.resources.getDimensionPixelSize(R.dimen.lib_theme_item_space_padding).toFloat()
     /**
@@ -58,14 +58,14 @@ class WallpaperLatestView @JvmOverloads constructor(
     private fun initAdapter() {
         if (adapter == null) {
             val c = context
-            adapter = WallpaperAdapter(c, items)
+            adapter = WallpaperGridAdapter(c, items)
             recyclerView.layoutManager = GridLayoutManager(context, resources.getInteger(R.integer.theme_gire_wallpaper_column))
             recyclerView.adapter = adapter
         }
     }
 
     private suspend fun loadWallpapers(): List<Any?> = withContext(Dispatchers.Default) {
-        ArrayList<Any?>()
+        WpaperConfigService.loadWallpapers(context)
     }
 
     override fun update() {

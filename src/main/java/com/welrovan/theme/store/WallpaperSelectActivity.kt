@@ -1,19 +1,21 @@
 package com.welrovan.theme.store
 
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.text.TextUtils
 import android.preference.PreferenceManager
 import androidx.core.content.ContextCompat
 import com.welrovan.theme.store.config.WpaperConfigService
 import com.midelor.ToolbarActivity
 import unnamed.ActivitySetup
 import unnamed.AppSetup
-import unnamed.DispatchReceiver
 
 class WallpaperSelectActivity : ToolbarActivity() {
     var latestView: WallpaperLatestView? = null
-    lateinit var receiver: DispatchReceiver
+    lateinit var receiver: BroadcastReceiver
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +29,13 @@ class WallpaperSelectActivity : ToolbarActivity() {
         setContentView(view)
         latestView = view
 
-        receiver = DispatchReceiver(14, this)
+        receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                if (TextUtils.equals(intent.action, "com.welrovan.theme_WALLPAPER_ONLINE_ACTION")) {
+                    latestView?.update()
+                }
+            }
+        }
         // A failed registration is only logged, and the screen still opens.
         try {
             ContextCompat.registerReceiver(
