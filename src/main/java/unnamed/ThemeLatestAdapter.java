@@ -12,12 +12,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.welrovan.theme.ThemeHelper;
 import com.welrovan.theme.ThemeUtils;
+import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.fragment.ThemeTabFragment;
 
 import java.util.Objects;
@@ -224,7 +226,20 @@ public final class ThemeLatestAdapter extends RecyclerView.Adapter {
             linearLayout.setVisibility(View.GONE);
             primeIcon.setVisibility(View.GONE);
             Glide.with(activity).load(R.drawable.theme_latest_more_themes).into(imageView);
-            imageView.setOnClickListener(new ActionClickListener2(24, this));
+            // Opens the categories page of the store's theme fragment, when that fragment is the
+            // page in front (tag "f" plus the page index 0).
+            imageView.setOnClickListener(view -> {
+                if (activity instanceof KKStoreTabHostActivity) {
+                    KKStoreTabHostActivity kkActivity = (KKStoreTabHostActivity) activity;
+                    if (kkActivity.tabAdapter != null && kkActivity.viewPager != null
+                            && kkActivity.viewPager.getCurrentItem() == 0) {
+                        Fragment fragment = kkActivity.getSupportFragmentManager().findFragmentByTag("f0");
+                        if (fragment instanceof ThemeTabFragment) {
+                            ((ThemeTabFragment) fragment).selectTab(1);
+                        }
+                    }
+                }
+            });
             if(imageView.getLayoutParams() instanceof ConstraintLayout.LayoutParams){
                 ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).dimensionRatio = "1:1.78";
                 ((ConstraintLayout.LayoutParams) imageView.getLayoutParams()).width = -1;

@@ -16,7 +16,8 @@ import com.welrovan.theme.store.ThemeTab
 import com.welrovan.theme.store.config.ThemeConfigService
 import kotlinx.coroutines.launch
 import newer.galaxya.launcher.R
-import unnamed.ActionClickListener2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.shape.MaterialShapeDrawable
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import pager.ViewListAdapter as PagesAdapter
 import unnamed.ThemeEvents
@@ -154,7 +155,26 @@ class ThemeTabFragment : BaseTabFragment(), PageChangeListener {
                 tabIndicator.setViewPager(viewPager!!)
 
                 // Sort button click listener
-                sortButton!!.setOnClickListener(ActionClickListener2(25, this))
+                sortButton!!.setOnClickListener {
+                    val sortContext = activity ?: return@setOnClickListener
+                    val builder = MaterialAlertDialogBuilder(sortContext, R.style.LibTheme_MD_Dialog)
+                    builder.setTitle(R.string.theme_sort)
+                    // The dialog's single-choice index is the stored sort mode (0 to 2).
+                    val sortOrder = intArrayOf(0, 1, 2)
+                    val sortNames = resources.getStringArray(R.array.theme_sort_array)
+                    val prefs = sortContext.getSharedPreferences(ThemeLatestView.SORT_PREFS, 0)
+                    val sortMode = ThemeLatestView.getSortMode(sortContext)
+                    // A pick is stored and the latest page is sorted again at once.
+                    builder.setSingleChoiceItems(sortNames, sortMode) { dialog, which ->
+                        prefs.edit().putInt(ThemeLatestView.SORT_KEY, sortOrder[which]).apply()
+                        latestView?.update()
+                        dialog.dismiss()
+                    }
+                    (builder.background as? MaterialShapeDrawable)?.setCornerSize(
+                        resources.getDimension(R.dimen.theme_card_round_corner)
+                    )
+                    builder.show()
+                }
 
                 // Looked up in the container, not the inflated layout. These shared controls are
                 // hidden on this tab.

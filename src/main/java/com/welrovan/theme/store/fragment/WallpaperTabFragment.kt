@@ -15,6 +15,7 @@ import newer.galaxya.launcher.R
 import pager.ViewListAdapter as PagesAdapter
 import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeListener
 import unnamed.ThemeEvents
+import unnamed.ThemeObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import unnamed.WallpaperHelper
@@ -44,15 +45,8 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
      override fun loadData() {
         ThemeEvents.wallpaperDataChanged.observe(
             viewLifecycleOwner,
-        ) {
-            // A page in front refreshes its lists at once; otherwise they refresh on onStart.
-            if (isResumed) {
-                latestView?.update()
-                categoryView?.update()
-            } else {
-                needsRefresh = true
-            }
-        }
+            ThemeObserver(2, this),
+        )
         if (container != null) {
             val view = LayoutInflater.from(requireContext()).inflate(R.layout.play_wallpaper_activity, container, true)
             tabIndicator = view.findViewById(R.id.indicator_layout)
