@@ -15,7 +15,7 @@ import com.lanneto.launcher.widget.custom.OSBasicWidget
 import newer.galaxya.launcher.R
 
 import unnamed.ChannelStateHolder
-import unnamed.LayoutBinder
+import androidx.databinding.DataBindingUtil
 
 class SamsungACalendar2x1WidgetView : OSBasicWidget {
     constructor(context: Context, attrs: AttributeSet) : super(context)
@@ -27,7 +27,7 @@ class SamsungACalendar2x1WidgetView : OSBasicWidget {
     override fun init() {
         super.init()
 
-        layoutBinding = LayoutBinder.inflate(
+        layoutBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.layout_samsung_a_calendar_2x1_view,
             mWidgetContainer,
