@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,12 @@ public class J51_SearchFragmentTest {
 
         int count = list.getAdapter().getItemCount();
         assertTrue(count > 0);
+        ((EditText) activity.findViewById(R.id.search)).setText("no setting has this title");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        ((EditText) activity.findViewById(R.id.search)).setText(title);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.layout(0, 0, 1080, 1920);
         for (int i = 0; i < count; i++) {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             assertTrue(((TextView) holder.itemView.findViewById(android.R.id.title)).getText().toString()
