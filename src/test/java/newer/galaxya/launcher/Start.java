@@ -130,6 +130,17 @@ public class Start {
         }
         Activity activity = Robolectric.buildActivity(target.asSubclass(Activity.class), intent)
                 .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // -Dclick=<id name>,... taps those views in turn, as a user would (e.g. the welcome
+        // guide's wallpaper_recommend_skip).
+        for (String name : System.getProperty("click", "").split(",")) {
+            View view = name.isEmpty() ? null : activity.findViewById(
+                    app.getResources().getIdentifier(name, "id", app.getPackageName()));
+            if (view != null) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
         postNotifications(app, System.getProperty("notify", ""));
         shadowOf(Looper.getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();

@@ -95,6 +95,7 @@ public class ThemeChooseView extends RelativeLayout implements Insettable, View.
         mText2Container.setOnClickListener(this);
         mText1.setOnClickListener(this);
         mText2.setOnClickListener(this);
+        findViewById(R.id.wallpaper_recommend_skip).setOnClickListener(this);
     }
 
     /**
