@@ -46,6 +46,14 @@ import com.lanneto.launcher.fingerslideanim.MagicFingerItemHelper;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
 import com.lanneto.launcher.model.ModelWriter;
 import com.lanneto.launcher.pageindicators.PageIndicator;
+import com.lanneto.launcher.liveEffect.AnimalsItem;
+import com.lanneto.launcher.liveEffect.FlowerItem;
+import com.lanneto.launcher.liveEffect.LeavesItem;
+import com.lanneto.launcher.liveEffect.LiveEffectGLSurfaceView;
+import com.lanneto.launcher.liveEffect.LiveEffectItem;
+import com.lanneto.launcher.liveEffect.LiveEffectItemHelper;
+import com.lanneto.launcher.liveEffect.WeatherItem;
+import com.lanneto.launcher.liveEffect.particle.ParticleItem;
 import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
@@ -171,6 +179,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         super.onResume();
         registerBroadcastReceiver();
         showHideAppsGuide();
+        updateLiveEffect();
     }
 
     /**
@@ -194,6 +203,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         if (mKeyDownManager != null) {
             mKeyDownManager.destroy();
             mKeyDownManager = null;
+        }
+        if (mLiveEffectView != null) {
+            mLiveEffectView.onPause();
         }
     }
 
@@ -687,6 +699,48 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
+    /* Live effect over the desktop */
+
+    private LiveEffectGLSurfaceView mLiveEffectView;
+
+    /**
+     * Shows the effect chosen in the live-effect settings over the desktop. A group entry
+     * (weathers, flower, leaves, animals) stands for the variant stored for that group; any
+     * effect the overlay cannot draw, "none" included, hides it. The overlay is made on first
+     * use and is read again each time the launcher comes to front.
+     */
+    private void updateLiveEffect() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        LiveEffectItem item = LiveEffectItemHelper.getItemByName(prefs.getString("pref_live_effect_name", "none"));
+        if (item instanceof WeatherItem) {
+            item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getWeatherItems(),
+                    prefs.getString("pref_weather_live_effect_name", "rain"));
+        } else if (item instanceof FlowerItem) {
+            item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getFlowerItems(),
+                    prefs.getString("pref_flower_live_effect_name", getString(R.string.live_effect_flower_effect_default)));
+        } else if (item instanceof LeavesItem) {
+            item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getLeavesItems(),
+                    prefs.getString("pref_leaves_live_effect_name", "leaves0"));
+        } else if (item instanceof AnimalsItem) {
+            item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getsAnimalsItems(),
+                    prefs.getString("pref_animals_live_effect_name", "firefly"));
+        }
+        if (mLiveEffectView == null) {
+            if (!(item instanceof ParticleItem)) {
+                return;
+            }
+            mLiveEffectView = new LiveEffectGLSurfaceView(this, null);
+            mDragLayer.addView(mLiveEffectView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        mLiveEffectView.setLiveEffectItem(item);
+        mLiveEffectView.onResume();
+    }
+
+    public LiveEffectGLSurfaceView getLiveEffectView() {
+        return mLiveEffectView;
+    }
+
     /* Magic-finger touch trails */
 
     private FingerSlideAnimView mFingerAnimView;
@@ -716,6 +770,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
         if (mFingerAnimView != null && ev.getActionMasked() == MotionEvent.ACTION_MOVE) {
             mFingerAnimView.onFingerMove(ev.getX(), ev.getY());
+        }
+        if (mLiveEffectView != null && mLiveEffectView.getVisibility() == View.VISIBLE) {
+            mLiveEffectView.handleTouchEvent(ev);
         }
         return super.dispatchTouchEvent(ev);
     }
