@@ -50,7 +50,13 @@ import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
+import com.lanneto.launcher.welcomeguide.AssistantChooseView;
+import com.lanneto.launcher.welcomeguide.CommonAppRankView;
 import com.lanneto.launcher.welcomeguide.ThemeChooseView;
+import com.lanneto.launcher.welcomeguide.ThemeShapeSelectView;
+import com.welrovan.live2dndk.setting.AssistantItemHelper;
+
+import unnamed.PreferenceStore;
 import com.lanneto.launcher.widget.CustomAppWidgetLoader;
 import com.lanneto.launcher.widget.custom.OSBasicWidget;
 
@@ -171,6 +177,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         super.onResume();
         registerBroadcastReceiver();
         showHideAppsGuide();
+        if (mCommonAppRankView != null && mCommonAppRankView.getParent() != null) {
+            mCommonAppRankView.onResume();
+        }
     }
 
     /**
@@ -543,8 +552,51 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 }
                 delayApplyWallpaperRunnables.clear();
             }
+            showThemeShapeSelect(content);
         };
         content.addView(guide);
+    }
+
+    /** Last page of the welcome guide; it closes once usage access is granted on return. */
+    private CommonAppRankView mCommonAppRankView;
+
+    /**
+     * After the theme page comes the icon shape page. Its check keeps the choice ("unbounded"
+     * turns use_icon_shape on) and goes on to the assistant page, shown only while two local
+     * assistants exist, then to the common-app page. Its skip has already bound the favourite
+     * shortcuts and ends the guide.
+     */
+    private void showThemeShapeSelect(ViewGroup content) {
+        ThemeShapeSelectView shape = (ThemeShapeSelectView) LayoutInflater.from(this)
+                .inflate(R.layout.welcome_theme_shape_select, content, false);
+        shape.setLauncher(this);
+        shape.setBrother(mDragLayer);
+        shape.mOnCompleteListener = complete -> {
+            if (!complete) {
+                return;
+            }
+            PreferenceStore.get(this).putBoolean(PreferenceStore.getPrefName(this), "use_icon_shape",
+                    ThemeShapeSelectView.isChange);
+            if (AssistantItemHelper.getLocalAssistantItems(this).size() >= 2) {
+                AssistantChooseView assistant = (AssistantChooseView) LayoutInflater.from(this)
+                        .inflate(R.layout.welcome_assistant_choose, content, false);
+                assistant.setLauncher(this);
+                assistant.setBrother(mDragLayer);
+                assistant.mOnCompleteListener = item -> showCommonAppRank(content);
+                content.addView(assistant);
+            } else {
+                showCommonAppRank(content);
+            }
+        };
+        content.addView(shape);
+    }
+
+    private void showCommonAppRank(ViewGroup content) {
+        mCommonAppRankView = (CommonAppRankView) LayoutInflater.from(this)
+                .inflate(R.layout.welcome_common_app_rank, content, false);
+        mCommonAppRankView.setLauncher(this);
+        mCommonAppRankView.setBrother(mDragLayer);
+        content.addView(mCommonAppRankView);
     }
 
     private View mChayeLoadingLayout;

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherTestAccess;
+import com.lanneto.launcher.color.LauncherPrefs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class J110_WelcomeGuideTest {
@@ -72,8 +75,46 @@ public class J110_WelcomeGuideTest {
         assertNotNull(apply);
         assertEquals("newer.galaxya.launcher.animal_bold_line", apply.getStringExtra("EXTRA_THEME_PKG"));
         assertNull(findGuide(launcher));
-        assertTrue(launcher.findViewById(R.id.drag_layer).isShown());
+        assertNotNull(launcher.findViewById(R.id.check_theme));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(launcher)
                 .getBoolean("pref_first_run_welcome", true));
+    }
+
+    @Test
+    public void firstStartWalksShapeAssistantAndCommonAppPagesThenShowsTheDesktop() throws Exception {
+        Launcher launcher = LauncherTestAccess.startLauncherFirstRun().get();
+        launcher.findViewById(R.id.ripple_go).performClick();
+        idle();
+
+        launcher.findViewById(R.id.right_select).performClick();
+        launcher.findViewById(R.id.check_theme).performClick();
+        idle();
+        assertNull(launcher.findViewById(R.id.check_theme));
+        assertTrue(LauncherPrefs.isUseIconShape(launcher));
+
+        View assistant = launcher.findViewById(R.id.ripple_go);
+        assertTrue(findParentPage(assistant) instanceof AssistantChooseView);
+        assistant.performClick();
+        idle();
+
+        assertFalse(launcher.findViewById(R.id.drag_layer).isShown());
+        launcher.findViewById(R.id.check_common_app_rank).performClick();
+        idle();
+        assertNull(launcher.findViewById(R.id.check_common_app_rank));
+        assertTrue(launcher.findViewById(R.id.drag_layer).isShown());
+        assertTrue(PreferenceStore.getInstance(launcher).getBoolean(PreferenceStore.getPrefsName(launcher),
+                "key_already_bind_shortcut", false));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    private static View findParentPage(View view) {
+        View page = view;
+        while (page.getParent() instanceof View && !(page instanceof AssistantChooseView)) {
+            page = (View) page.getParent();
+        }
+        return page;
     }
 }
