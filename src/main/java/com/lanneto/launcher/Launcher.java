@@ -79,6 +79,17 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     @Inject
     SettingRepository settingRepository;
 
+    /** Hooks of the custom content page, the page left of the first one. */
+    public interface CustomContentCallbacks {
+    }
+
+    /** Set by a launcher variant before onCreate; null for the plain launcher. */
+    LauncherCallbacks mLauncherCallbacks;
+
+    public void setLauncherCallbacks(LauncherCallbacks callbacks) {
+        mLauncherCallbacks = callbacks;
+    }
+
     public DeviceProfile mDeviceProfile;
     public Workspace mWorkspace;
     private DragLayer mDragLayer;

@@ -168,6 +168,24 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         return newScreen;
     }
 
+    /** Screen id of the custom content page, which sits left of every other page. */
+    public static final long CUSTOM_CONTENT_SCREEN_ID = -301;
+    Launcher.CustomContentCallbacks mCustomContentCallbacks;
+
+    /**
+     * Puts the view on the custom content page, spanning all its cells; the page is made at the
+     * far left when there is none yet.
+     */
+    public void addToCustomContentPage(View customContent, Launcher.CustomContentCallbacks callbacks) {
+        CellLayout page = getScreenWithId(CUSTOM_CONTENT_SCREEN_ID);
+        if (page == null) {
+            page = insertNewWorkspaceScreen(CUSTOM_CONTENT_SCREEN_ID, 0);
+        }
+        CellLayout.LayoutParams lp = new CellLayout.LayoutParams(0, 0, page.getCountX(), page.getCountY());
+        page.addViewToCellLayout(customContent, 0, 0, lp, true);
+        mCustomContentCallbacks = callbacks;
+    }
+
     /** Removes every page, and with them every item view. */
     public void removeAllWorkspaceScreens() {
         mapOverItems(new Workspace$25());

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.LauncherCallbacks;
 import com.lanneto.launcher.Workspace;
 
 public class LauncherExtension extends Launcher {
@@ -16,7 +17,7 @@ public class LauncherExtension extends Launcher {
         super.onCreate(savedInstanceState);
     }
 
-    public static final class LauncherExtensionCallbacks {
+    public static final class LauncherExtensionCallbacks implements LauncherCallbacks {
 
         private final LauncherExtension launcherExtension;
         final Launcher.CustomContentCallbacks mCustomContentCallbacks;
