@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import com.tortadex.wallpaper.LiveWallpaperServices;
 import com.videoclip.VideoClipActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,10 +26,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import unnamed.CloseableUtils;
 import unnamed.FileIo;
 
 @RunWith(RobolectricTestRunner.class)
 public class J86_VideoWallpaperTest {
+
+    @After
+    public void tearDown() throws Exception {
+        // The applied wallpaper's name is cached for the process; other tests start without it.
+        java.lang.reflect.Field packName = CloseableUtils.class.getDeclaredField("packName");
+        packName.setAccessible(true);
+        packName.set(null, null);
+    }
 
     @Test
     public void pickedVideoIsClippedSavedWithItsSpeedAndSetAsLiveWallpaper() throws Exception {
