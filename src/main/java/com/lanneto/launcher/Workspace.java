@@ -9,6 +9,7 @@ import android.util.LongSparseArray;
 import android.util.Property;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,15 +77,44 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
                 || LauncherPrefsHelper.getGestureSwipeDown(context) != 0;
         mDoubleTapGestureOn = !"0".equals(PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_gesture_desktop_double_tap", "15"));
+        mPinchGestureOn = LauncherPrefsHelper.getGesturePinchIn(context) != 0
+                || LauncherPrefsHelper.getGesturePinchOut(context) != 0;
+        mScaleDetector = new ScaleGestureDetector(context,
+                new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+                    private float mScale;
+
+                    @Override
+                    public boolean onScaleBegin(ScaleGestureDetector detector) {
+                        mScale = 1f;
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onScale(ScaleGestureDetector detector) {
+                        mScale *= detector.getScaleFactor();
+                        return true;
+                    }
+
+                    /** Fingers drawn together are a pinch in (5), spread apart a pinch out (6). */
+                    @Override
+                    public void onScaleEnd(ScaleGestureDetector detector) {
+                        if (mPinchGestureOn && h(Workspace.this) && (mScale < 0.8f || mScale > 1.25f)) {
+                            LauncherPrefs.startGestureAction(mScale < 1f ? 5 : 6, mLauncher);
+                        }
+                    }
+                });
     }
+
+    private final ScaleGestureDetector mScaleDetector;
 
     private final FlingGesture mFlingGesture = new FlingGesture();
     private final GestureDetector mGestureDetector;
 
-    /** Every touch of the desktop also goes to the double-tap detector and the fling tracker. */
+    /** Every touch of the desktop also goes to the double-tap, pinch and fling detectors. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         mGestureDetector.onTouchEvent(ev);
+        mScaleDetector.onTouchEvent(ev);
         mFlingGesture.ForwardTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class J09_DesktopGestureTest {
@@ -52,5 +53,45 @@ public class J09_DesktopGestureTest {
                 .putString("pref_gesture_swipe_up", "0").commit();
         swipe(launcher.getWorkspace(), 1500, 500);
         assertFalse(launcher.isAppsViewVisible());
+    }
+
+    /** Two fingers from 300 px apart to 100 px apart around the middle of the screen. */
+    private static void pinchIn(Workspace workspace) {
+        long down = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+        }
+        float[] gaps = {300, 300, 250, 200, 150, 100, 100};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << 8),
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << 8)};
+        for (int step = 0; step < gaps.length; step++) {
+            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+            for (int i = 0; i < 2; i++) {
+                at[i] = new MotionEvent.PointerCoords();
+                at[i].x = 540;
+                at[i].y = 960 + (i == 0 ? -gaps[step] : gaps[step]);
+            }
+            int count = step == 0 ? 1 : 2;
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, actions[step], count,
+                    ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        MotionEvent.PointerCoords[] last = {new MotionEvent.PointerCoords()};
+        last[0].x = 540;
+        last[0].y = 860;
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 160, MotionEvent.ACTION_UP, 1,
+                ids, last, 0, 0, 1, 1, 0, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pinchInRunsItsStoredAction() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_gesture_pinch_in", "5").commit();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        pinchIn(launcher.getWorkspace());
+        assertTrue(launcher.isAppsViewVisible());
     }
 }
