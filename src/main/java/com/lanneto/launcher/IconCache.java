@@ -13,6 +13,7 @@ import android.os.UserHandle;
 
 import com.lanneto.launcher.compat.LauncherActivityInfoCompat;
 import com.lanneto.launcher.compat.LauncherAppsCompat;
+import com.lanneto.launcher.theme.LauncherThemeUtil;
 import com.lanneto.launcher.util.ComponentKey;
 
 import java.util.HashMap;
@@ -29,6 +30,7 @@ public class IconCache {
     private final PackageManager mPackageManager;
     private final HashMap<ComponentKey, CacheEntry> mCache = new HashMap<>();
     private Bitmap mDefaultIcon;
+    private LauncherThemeUtil mThemeUtil;
 
     static final class CacheEntry {
         Bitmap icon;
@@ -43,6 +45,14 @@ public class IconCache {
                 Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         mWorkerHandler = new Handler(thread.getLooper());
+    }
+
+    /** The icon theme in use: its icon plates, masks and per-app icons. */
+    public synchronized LauncherThemeUtil getThemeUtil() {
+        if (mThemeUtil == null) {
+            mThemeUtil = new LauncherThemeUtil();
+        }
+        return mThemeUtil;
     }
 
     public Drawable getFullResDefaultActivityIcon() {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.lanneto.launcher.Launcher$showDefaultLauncherDialog$1;
 import com.lanneto.launcher.guidepage.RippleAnimView;
 import com.welrovan.theme.store.util.RoundRectImageView;
 
@@ -17,8 +16,17 @@ import newer.galaxya.launcher.R;
 
 public final class SetDefaultLauncherDialog extends Dialog {
     private TextView goButton;
-    private Launcher$showDefaultLauncherDialog$1 onGoButtonOnclickListener;
+    private OnGoButtonOnclickListener onGoButtonOnclickListener;
     private RippleAnimView rippleAnimView;
+
+    /** Called when the user taps the dialog's go button. */
+    public interface OnGoButtonOnclickListener {
+        void onGoButtonClick();
+    }
+
+    public SetDefaultLauncherDialog(Context context) {
+        super(context);
+    }
 
     public SetDefaultLauncherDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -28,7 +36,7 @@ public final class SetDefaultLauncherDialog extends Dialog {
      * Does nothing when no listener has been set.
      */
     public static void performGoButtonClick(SetDefaultLauncherDialog dialog) {
-        Launcher$showDefaultLauncherDialog$1 onGoButtonOnclickListener = dialog.onGoButtonOnclickListener;
+        OnGoButtonOnclickListener onGoButtonOnclickListener = dialog.onGoButtonOnclickListener;
         if (onGoButtonOnclickListener != null) {
             onGoButtonOnclickListener.onGoButtonClick();
         }
@@ -65,7 +73,7 @@ public final class SetDefaultLauncherDialog extends Dialog {
         this.goButton.setOnClickListener(v -> performGoButtonClick(this));
     }
 
-    public final void setGoButtonOnclickListener(Launcher$showDefaultLauncherDialog$1 onClickListener) {
+    public final void setGoButtonOnclickListener(OnGoButtonOnclickListener onClickListener) {
         this.onGoButtonOnclickListener = onClickListener;
     }
 

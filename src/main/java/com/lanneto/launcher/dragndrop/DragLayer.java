@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.lanneto.launcher.InsettableFrameLayout;
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.Utilities;
 
 /**
  * The root of the launcher's screen: holds the workspace, the page indicator and the dock, and
@@ -97,5 +98,13 @@ public class DragLayer extends InsettableFrameLayout {
 
     public boolean isEventOverPageIndicator(MotionEvent ev) {
         return isEventOverView(mLauncher.getWorkspace().getPageIndicator(), ev);
+    }
+
+    /**
+     * Maps coord, given in descendant's coordinates, into this layer's coordinates and returns
+     * the total scale between the two.
+     */
+    public float getDescendantCoordRelativeToSelf(View descendant, int[] coord) {
+        return Utilities.getDescendantCoordRelativeToAncestor(descendant, this, coord, false);
     }
 }

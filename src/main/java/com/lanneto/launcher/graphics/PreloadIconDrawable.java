@@ -41,17 +41,15 @@ public class PreloadIconDrawable extends FastBitmapDrawable {
     }
 
     @Override
-    protected void onBoundsChange(Rect bounds) {
-        super.onBoundsChange(bounds);
-        float inset = mProgressPaint.getStrokeWidth();
-        mProgressBounds.set(bounds.left + inset, bounds.top + inset, bounds.right - inset,
-                bounds.bottom - inset);
-    }
-
-    @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
         if (!mFinished && mInternalStateProgress > 0) {
+            // The arc's box is taken from the bounds here: FastBitmapDrawable sets the bounds in
+            // its constructor, before this class's paint exists.
+            Rect bounds = getBounds();
+            float inset = mProgressPaint.getStrokeWidth();
+            mProgressBounds.set(bounds.left + inset, bounds.top + inset, bounds.right - inset,
+                    bounds.bottom - inset);
             canvas.drawArc(mProgressBounds, -90, 360 * mInternalStateProgress, false, mProgressPaint);
         }
     }

@@ -28,8 +28,6 @@ import android.widget.ImageView;
 import b.d.a.MemoryUtils;
 import b.e.a.AdPopupDialog;
 import b.e.a.PopupDialog;
-import b.h.d.PrefHelper;
-import b.j.a.Analytics;
 
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherAppState;
@@ -39,8 +37,12 @@ import com.lanneto.launcher.dialog.SetDefaultLauncherDialog;
 import com.lanneto.launcher.graphics.LauncherIcons;
 import com.lanneto.launcher.notification.NotificationBoost;
 import com.lanneto.launcher.setting.SettingsActivity;
+import com.midelor.launcherguide.HomeReset;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.Analytics;
+import unnamed.PreferenceStore;
 
 /**
  * file : 内存不足状态显示view，内存不足时，圆环状态内存
@@ -80,7 +82,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 	}
 
 	@Override
-	protected void init() {
+	public void init() {
 		super.init();
 		mContext = mLauncher;
 		LayoutInflater.from(mContext).inflate(R.layout.clear_loading_circle, this);
@@ -126,7 +128,8 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 			public void onClick(View v) {
 
 				if (!Utilities.IS_3D_CN) {
-					Analytics.h(mLauncher).j(mLauncher, Utilities.IS_NOTE_LAUNCHER ? null : "boost");
+					Analytics analytics = Analytics.getInstance(mLauncher);
+					analytics.showAd(analytics.getLoadedAd(mLauncher), mLauncher, null);
 				}
 
 				ClearViewIconCircle.this.notificationBoost.setBoostUsedLastTime(System.currentTimeMillis());
@@ -210,7 +213,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if (mloadingCircle != null && mIsChargingClean) {
 			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mloadingCircle.getLayoutParams();
@@ -393,7 +396,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 													if (PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getContext()).getBoolean("is_first_time_ues_clean",true)) {
 														//第一次调用boost
 														Context context = LauncherApplication.getContext();
-														PrefHelper.C(context).r(PrefHelper.g(context),"is_first_time_ues_clean",false);
+														PreferenceStore.getInstance(context).putBoolean(PreferenceStore.getPrefsName(context),"is_first_time_ues_clean",false);
 
 														Context context1 = mContext;
 														SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(context1);
@@ -412,7 +415,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 															@Override
 															public void onGoButtonClick() {
 																dialog.dismiss();
-																SettingsActivity.makeDefaultLauncherPre(context1);
+																HomeReset.start(context1);
 															}
 														});
 

@@ -19,7 +19,6 @@ import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherCustomWidgetHostView;
 import com.lanneto.launcher.ShortcutInfo;
 import com.lanneto.launcher.theme.LauncherThemeUtil;
-import com.lanneto.launcher.wallpaperchange.WallpaperChangeWidget;
 
 import newer.galaxya.launcher.R;
 
@@ -57,8 +56,7 @@ public abstract class ShortcutStyleWidgetView extends LauncherCustomWidgetHostVi
     shortcutInfo.intent.addCategory("android.intent.category.LAUNCHER");
     shortcutInfo.intent.setComponent(new ComponentName(this.mLauncher, Launcher.class.getName()));
     this.mWidgetTitleView.applyFromShortcutInfo(shortcutInfo, true);
-    // Only WallpaperChangeWidget subclasses get past this cast.
-    final WallpaperChangeWidget widget = (WallpaperChangeWidget) this;
+    final ShortcutStyleWidgetView widget = this;
     // Consume touches on the title view so it never starts a long press
     this.mWidgetTitleView.setOnTouchListener(new View.OnTouchListener() {
       @Override
