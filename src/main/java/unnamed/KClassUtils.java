@@ -2,12 +2,30 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Shared helpers of the launcher.
  */
 public final class KClassUtils {
 
+    private static final ExecutorService sExecutor = Executors.newSingleThreadExecutor();
+
     private KClassUtils() {
+    }
+
+    /**
+     * Runs task on a background thread, then done on that same thread once task has returned.
+     * A null done is skipped.
+     */
+    public static void execute(Runnable task, Runnable done) {
+        sExecutor.execute(() -> {
+            task.run();
+            if (done != null) {
+                done.run();
+            }
+        });
     }
 
     /**

@@ -9,8 +9,8 @@ public final class ScheduleStartTimeComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        SidebarCalendarOSWidget$ScheduleItem scheduleItem = (SidebarCalendarOSWidget$ScheduleItem) obj;
-        SidebarCalendarOSWidget$ScheduleItem scheduleItem2 = (SidebarCalendarOSWidget$ScheduleItem) obj2;
+        SidebarCalendarOSWidget.ScheduleItem scheduleItem = (SidebarCalendarOSWidget.ScheduleItem) obj;
+        SidebarCalendarOSWidget.ScheduleItem scheduleItem2 = (SidebarCalendarOSWidget.ScheduleItem) obj2;
         return (int) (scheduleItem.startTime - scheduleItem2.startTime);
     }
 }

@@ -44,12 +44,13 @@ import java.util.Locale;
 
 import newer.galaxya.launcher.R;
 
+import org.dmfs.rfc5545.DateTime;
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
+import org.dmfs.rfc5545.recur.RecurrenceRule;
+import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
+
 import unnamed.KClassUtils;
 import unnamed.DebugFlags;
-import unnamed.ha4;
-import unnamed.ia4;
-import unnamed.jd2;
-import unnamed.xx0;
 
 public final class SidebarCalendarOSWidget extends OSBasicWidget
         implements View.OnClickListener {
@@ -356,19 +357,19 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                             }
                         } else {
                             try {
-                                ha4 recurrenceSet;
-                                xx0 iCalendar;
-                                ia4 rfc;
-                                recurrenceSet = new ha4(rRule);
-                                iCalendar = new xx0(startL);
-                                rfc = recurrenceSet.d(iCalendar);
+                                RecurrenceRule recurrenceSet;
+                                DateTime iCalendar;
+                                RecurrenceRuleIterator rfc;
+                                recurrenceSet = new RecurrenceRule(rRule);
+                                iCalendar = new DateTime(startL);
+                                rfc = recurrenceSet.iterator(iCalendar);
                                 // If b() is false there is no occurrence and the event is skipped.
                                 // Otherwise startL is replaced by the occurrence time from c().
-                                rfc.a(time);
-                                if (!rfc.b()) {
+                                rfc.fastForward(time);
+                                if (!rfc.hasNext()) {
                                     continue;
                                 }
-                                startL = rfc.c().b();
+                                startL = rfc.nextDateTime().getTimestamp();
                                 Date todayDate = new Date(time);
                                 todayDate.setHours(0);
                                 long todayEnd = todayDate.getTime() + 24 * 60 * 60 * 1000;
@@ -386,7 +387,7 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                                 } else {
                                     continue;
                                 }
-                            } catch (jd2 invalidRecurrenceRuleException) {
+                            } catch (InvalidRecurrenceRuleException invalidRecurrenceRuleException) {
                                 continue;
                             }
                         }
@@ -423,17 +424,17 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                             }
                         } else {
                             try {
-                                ha4 recurrenceSet;
-                                xx0 iCalendar;
-                                ia4 rfc;
-                                recurrenceSet = new ha4(rRule);
-                                iCalendar = new xx0(startL);
-                                rfc = recurrenceSet.d(iCalendar);
-                                rfc.a(time);
-                                if (!rfc.b()) {
+                                RecurrenceRule recurrenceSet;
+                                DateTime iCalendar;
+                                RecurrenceRuleIterator rfc;
+                                recurrenceSet = new RecurrenceRule(rRule);
+                                iCalendar = new DateTime(startL);
+                                rfc = recurrenceSet.iterator(iCalendar);
+                                rfc.fastForward(time);
+                                if (!rfc.hasNext()) {
                                     continue;
                                 }
-                                startL = rfc.c().b();
+                                startL = rfc.nextDateTime().getTimestamp();
                                 Date todayDate = new Date(time);
                                 todayDate.setHours(0);
                                 long todayEnd = todayDate.getTime() + 24 * 60 * 60 * 1000;
@@ -447,7 +448,7 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                                 } else {
                                     continue;
                                 }
-                            } catch (jd2 invalidRecurrenceRuleException) {
+                            } catch (InvalidRecurrenceRuleException invalidRecurrenceRuleException) {
                                 continue;
                             }
                         }
