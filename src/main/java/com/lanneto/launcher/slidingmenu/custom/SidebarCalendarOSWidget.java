@@ -735,8 +735,8 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
             // Days written before the T are read only when a D sits right before the T. For
             // example, "P1DT2H" gives 1 day plus 2 hours, which is 93600 seconds.
             index = duration.indexOf("T");
-            if (index > 0) {
-                if (duration.charAt(index - 1) == 'D') {
+            if (index >= 0) {
+                if (index > 0 && duration.charAt(index - 1) == 'D') {
                     days = Integer.parseInt(duration.substring(0, index - 1));
                 }
                 if (index == duration.length() - 1) {
