@@ -128,7 +128,6 @@ public final class SidebarWeather extends ConstraintLayout implements WeatherUpd
             mUnknownIv.setVisibility(View.GONE);
             mWeatherIcon.setVisibility(View.VISIBLE);
             String unit = "F";
-            SharedPreferencesHolder.class.getClass();
             String tempUnit = "\u00b0F";
             // The unit defaults to "F". Any stored value other than exactly "C" counts as
             // Fahrenheit.
