@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.slidingmenu.custom.SidebarCalendarOSWidget;
+import com.lanneto.launcher.slidingmenu.custom.SidebarWeather;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,7 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 @RunWith(RobolectricTestRunner.class)
-public class J41_SidebarCalendarTest {
+public class J41_SidebarCardsTest {
 
     /** The device calendar, holding the rows a test puts in it. */
     public static final class CalendarProvider extends ContentProvider {
@@ -156,5 +157,38 @@ public class J41_SidebarCalendarTest {
         assertEquals(0, scheduleTexts(card).size());
         prompt.performClick();
         assertEquals(card, launcher.mPermissionReqBaseView);
+    }
+
+    @Test
+    public void weatherCardShowsStoredWeatherInChosenUnit() throws Exception {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        activity.getSharedPreferences("widget_weather_preference", 0).edit()
+                .putString("location", "Lyon").putString("temperature", "21C").putString("high", "24C")
+                .putString("low", "15C").putString("condition", "Sunny").putString("unit", "C").commit();
+
+        SidebarWeather card = new SidebarWeather(activity);
+        // The stored weather is applied off the main thread; the last row is filled last.
+        for (int i = 0; i < 100 && ((TextView) card.findViewById(R.id.daily_day5_temp)).length() == 0; i++) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(50);
+
+        assertEquals("Lyon", ((TextView) card.findViewById(R.id.weather_location)).getText().toString());
+        assertEquals("21", ((TextView) card.findViewById(R.id.temperature)).getText().toString());
+        assertEquals("24/15", ((TextView) card.findViewById(R.id.temperature_range)).getText().toString());
+        assertEquals("Sunny", ((TextView) card.findViewById(R.id.weather_state)).getText().toString());
+        assertEquals("15\u00b0/24\u00b0", ((TextView) card.findViewById(R.id.daily_day1_temp)).getText().toString());
+        assertEquals(View.GONE, card.findViewById(R.id.weather_unknow).getVisibility());
+    }
+
+    @Test
+    public void weatherCardWithoutLocationAsksToSetIt() {
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+
+        SidebarWeather card = new SidebarWeather(activity);
+
+        assertEquals(activity.getString(R.string.click_to_set_location),
+                ((TextView) card.findViewById(R.id.weather_location)).getText().toString());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.weather_unknow).getVisibility());
     }
 }
