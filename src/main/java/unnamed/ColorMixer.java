@@ -26,4 +26,9 @@ public final class ColorMixer {
         builder.append(close);
         return builder.toString();
     }
+
+    /** The value followed by the suffix, e.g. 80 and "%" give "80%". */
+    public static String withSuffix(int value, String suffix) {
+        return value + suffix;
+    }
 }

@@ -107,7 +107,10 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
                 DebugFlags.launchIntent(context, intent);
             }
         });
-        this.storageContainer.setOnClickListener(new SidebarWeather$1(this, 1));
+        // Tapping the storage and RAM lines opens the system storage settings.
+        this.storageContainer.setOnClickListener(view -> DebugFlags.launchIntent(getContext(),
+                new Intent(android.provider.Settings.ACTION_INTERNAL_STORAGE_SETTINGS)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         // Storage and RAM text are filled here at construction; the battery line waits for the
         // first broadcast after attach.
         updateData();
