@@ -55,4 +55,13 @@ public final class WidgetWeatherActivity {
             return fahrenheit;
         }
     }
+
+    public static SharedPreferences getPrefs(Context context) {
+        return getWeatherPreferences(context);
+    }
+
+    /** The last fetched forecast feed; the stand-in fetches none, so there is none. */
+    public static String getCachedWeather(SharedPreferences preferences) {
+        return null;
+    }
 }

@@ -21,7 +21,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.slidingmenu.custom.SidebarCalendarOSWidget;
+import com.lanneto.launcher.slidingmenu.custom.SidebarBatteryAndStorage2;
 import com.lanneto.launcher.slidingmenu.custom.SidebarWeather;
+import com.lanneto.launcher.slidingmenu.lib.SidebarLayoutCustom;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -167,11 +169,7 @@ public class J41_SidebarCardsTest {
                 .putString("low", "15C").putString("condition", "Sunny").putString("unit", "C").commit();
 
         SidebarWeather card = new SidebarWeather(activity);
-        // The stored weather is applied off the main thread; the last row is filled last.
-        for (int i = 0; i < 100 && ((TextView) card.findViewById(R.id.daily_day5_temp)).length() == 0; i++) {
-            Thread.sleep(20);
-        }
-        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Lyon", ((TextView) card.findViewById(R.id.weather_location)).getText().toString());
         assertEquals("21", ((TextView) card.findViewById(R.id.temperature)).getText().toString());
@@ -190,5 +188,26 @@ public class J41_SidebarCardsTest {
         assertEquals(activity.getString(R.string.click_to_set_location),
                 ((TextView) card.findViewById(R.id.weather_location)).getText().toString());
         assertEquals(View.VISIBLE, card.findViewById(R.id.weather_unknow).getVisibility());
+    }
+
+    @Test
+    public void openingSidebarFillsItWithWeatherCalendarAndBatteryCards() throws Exception {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.getSharedPreferences("widget_weather_preference", 0).edit()
+                .putString("location", "Lyon").putString("temperature", "21C").commit();
+        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(launcher, null);
+        launcher.getDragLayer().addView(sidebar);
+        assertEquals(null, sidebar.findViewById(R.id.list_widget));
+
+        sidebar.onSlidMenuOpened();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+
+        ViewGroup cards = sidebar.findViewById(R.id.list_widget);
+        assertTrue(cards.getChildAt(0) instanceof SidebarWeather);
+        assertTrue(cards.getChildAt(1) instanceof SidebarCalendarOSWidget);
+        assertTrue(cards.getChildAt(2) instanceof SidebarBatteryAndStorage2);
+        assertEquals(1, sidebar.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Lyon", ((TextView) cards.getChildAt(0).findViewById(R.id.weather_location)).getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.text.TextUtils;
 import android.widget.ProgressBar;
 
 import com.lanneto.launcher.Insettable;
@@ -18,16 +19,16 @@ import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.slidingmenu.custom.SidebarBatteryAndStorage2;
 import com.lanneto.launcher.slidingmenu.custom.SidebarCalendarOSWidget;
 import com.lanneto.launcher.slidingmenu.custom.SidebarWeather;
+import com.weather.widget.DrawerColorChangeListener;
+import com.weather.widget.WeatherData;
+import com.weather.widget.WeatherParser;
 import com.weather.widget.WidgetWeatherActivity;
-import com.weather.widget.b;
 
 import java.util.HashSet;
 
 import newer.galaxya.launcher.R;
 
 import unnamed.KClassUtils;
-import unnamed.TaskRunnable2;
-import unnamed.ViewTaskRunnable;
 
 /**
  * Sidebar panel that shows only a centered loading spinner until populateContent fills it with the
@@ -114,7 +115,8 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
        param.topMargin = paddingSpace;
 
 
-       b weatherInfo = WidgetWeatherActivity.f(WidgetWeatherActivity.h(sidebarLayoutCustom.getContext()), null);
+       DrawerColorChangeListener weatherInfo = WidgetWeatherActivity.loadWeatherInfo(
+               WidgetWeatherActivity.getWeatherPreferences(sidebarLayoutCustom.getContext()), null);
        /////////// weather ////////////
        // Weather widget
        SidebarWeather weatherLayoutView = new SidebarWeather(context);
@@ -131,7 +133,18 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
        // of waiting on a task.
        if (weatherInfo != null) {
          // Update Weather information
-         KClassUtils.E(new TaskRunnable2(sidebarLayoutCustom, weatherInfo, weatherLayoutView, 10), null);
+         // An empty cache or an unparsable result (null) silently skips the update. A parsed
+         // result is applied on the main thread.
+         KClassUtils.execute(() -> {
+           String cachedWeather = WidgetWeatherActivity.getCachedWeather(
+                   WidgetWeatherActivity.getPrefs(sidebarLayoutCustom.getContext()));
+           if (!TextUtils.isEmpty(cachedWeather)) {
+             WeatherData weatherData = WeatherParser.parse(cachedWeather, weatherInfo);
+             if (weatherData != null) {
+               sidebarLayoutCustom.post(() -> weatherLayoutView.updateWeather(weatherData, weatherInfo));
+             }
+           }
+         }, null);
        } else {
          weatherLayoutView.updateWeather(null, null);
        }
@@ -204,7 +217,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
    }
 
    public final void onSlidMenuOpened() {
-      postDelayed(new ViewTaskRunnable(11,this), 300L) ;
+      postDelayed(() -> populateContent(this), 300L) ;
 
       // The battery data is refreshed before the card is told the menu opened.
       if(this.sidebarBatteryAndStorage2 != null) {
