@@ -207,8 +207,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
      * multi-finger swipe up that opens them; it goes away for good when closed or done.
      */
     private void showHideAppsGuide() {
-        if (!PreferenceManager.getDefaultSharedPreferences(this)
-                .getBoolean("pre_need_show_hide_app_guide_page", false)
+        if (!getSharedPrefs().getBoolean("pre_need_show_hide_app_guide_page", false)
                 || mDragLayer.findViewById(R.id.hide_apps_guide_text) != null) {
             return;
         }
@@ -360,7 +359,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
-    /** The launchable apps as last bound, in label order. */
     /**
      * Icons of the dock's items by dock position, and the positions that hold folders; the dock
      * background screen previews the dock with them.
@@ -387,6 +385,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         showWorkspace(animated);
     }
 
+    /** The launchable apps as last bound, in label order. */
     public ArrayList<AppInfo> getAllApps() {
         return mAllApps;
     }
@@ -773,7 +772,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
      * use and is read again each time the launcher comes to front.
      */
     private void updateLiveEffect() {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = getSharedPrefs();
         LiveEffectItem item = LiveEffectItemHelper.getItemByName(prefs.getString("pref_live_effect_name", "none"));
         if (item instanceof WeatherItem) {
             item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getWeatherItems(),
@@ -886,8 +885,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /** Whether the user locked the desktop layout (pref_desktop_lock_desktop). */
     public boolean getDesktopLock() {
-        return PreferenceManager.getDefaultSharedPreferences(this)
-                .getBoolean("pref_desktop_lock_desktop", false);
+        return getSharedPrefs().getBoolean("pref_desktop_lock_desktop", false);
     }
 
     /** Tells the user that the desktop is locked; a second one is not shown while one is open. */
