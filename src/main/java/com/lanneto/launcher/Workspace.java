@@ -3,7 +3,6 @@ package com.lanneto.launcher;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Rect;
-import android.preference.PreferenceManager;
 import android.util.AttributeSet;
 import android.util.LongSparseArray;
 import android.util.Property;
@@ -75,8 +74,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         // default "15" is on but does nothing.
         mSwipeGestureOn = LauncherPrefsHelper.getGestureSwipeUp(context) != 0
                 || LauncherPrefsHelper.getGestureSwipeDown(context) != 0;
-        mDoubleTapGestureOn = !"0".equals(PreferenceManager.getDefaultSharedPreferences(context)
-                .getString("pref_gesture_desktop_double_tap", "15"));
+        mDoubleTapGestureOn = LauncherPrefsHelper.getGestureDesktopDoubleTap(context) != 0;
         mPinchGestureOn = LauncherPrefsHelper.getGesturePinchIn(context) != 0
                 || LauncherPrefsHelper.getGesturePinchOut(context) != 0;
         mScaleDetector = new ScaleGestureDetector(context,
