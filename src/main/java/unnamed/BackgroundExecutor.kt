@@ -17,4 +17,10 @@ object BackgroundExecutor {
   fun Callable<*>.runOnIo() {
     backgroundScope.launch(Dispatchers.IO) { call() }
   }
+
+  /** Run task in [Dispatchers.IO] (background thread). */
+  @JvmStatic
+  fun execute(task: Runnable) {
+    backgroundScope.launch(Dispatchers.IO) { task.run() }
+  }
 }

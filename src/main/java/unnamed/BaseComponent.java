@@ -100,4 +100,50 @@ public final class BaseComponent {
         }
         return Color.rgb((int) (red / weight), (int) (green / weight), (int) (blue / weight));
     }
+
+    /**
+     * Screen the picture effect shows on: -2 all screens, -1 the home screen, else the page index.
+     */
+    public static int getScreenIndex(Context context, String effectName) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt("pref_picture_effect_screen_" + effectName, -2);
+    }
+
+    /**
+     * Picture size choice: 0 small, 1 medium, 2 large.
+     */
+    public static int getSizeIndex(Context context, String effectName) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt("pref_picture_effect_size_" + effectName, 1);
+    }
+
+    /**
+     * File names of the pictures saved for the effect, stored as a ";"-separated list; empty when
+     * none were picked.
+     */
+    public static String[] getPictureNames(Context context, String effectName) {
+        String names = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_picture_effect_pictures_" + effectName, "");
+        if (names.isEmpty()) {
+            return new String[0];
+        }
+        return names.split(";");
+    }
+
+    /**
+     * Full paths of the saved pictures under the effect's folder in the app's external files, or
+     * null when none were picked, so the effect keeps its default pictures.
+     */
+    public static String[] getEffectParams(Context context, String effectName) {
+        String[] names = getPictureNames(context, effectName);
+        java.io.File dir = context.getExternalFilesDir(null);
+        if (names.length == 0 || dir == null) {
+            return null;
+        }
+        String[] paths = new String[names.length];
+        for (int i = 0; i < names.length; i++) {
+            paths[i] = dir.getPath() + java.io.File.separator + effectName + java.io.File.separator + names[i];
+        }
+        return paths;
+    }
 }

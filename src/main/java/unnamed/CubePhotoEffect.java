@@ -6,6 +6,9 @@ import newer.galaxya.launcher.R;
 
 public final class CubePhotoEffect extends LiveEffect {
     public final ArrayList photos = new ArrayList<>();
+    /** Paths of the pictures on the cube faces; picturesChanged tells the renderer to reload them. */
+    public final ArrayList pictures = new ArrayList<>();
+    public boolean preview, picturesChanged;
     public float scale = 1.0f;
     public boolean selected, enabled;
 

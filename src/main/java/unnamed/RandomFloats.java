@@ -45,4 +45,11 @@ public final class RandomFloats {
     public static String format(Object value, String prefix, String suffix) {
         return prefix + value + suffix;
     }
+
+    /**
+     * Reads the int stored under prefix + name, or defaultValue when none is stored.
+     */
+    public static int getIntPref(String prefix, String name, android.content.SharedPreferences prefs, int defaultValue) {
+        return prefs.getInt(prefix + name, defaultValue);
+    }
 }

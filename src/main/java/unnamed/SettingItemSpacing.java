@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lib.liveeffect.PictureEffectSettingActivity;
 
-public final class SettingItemSpacing extends ItemOffsetDecoration {
+public final class SettingItemSpacing extends RecyclerView.ItemDecoration {
     public final PictureEffectSettingActivity activity;
 
     public SettingItemSpacing(PictureEffectSettingActivity activity) {
@@ -15,7 +15,7 @@ public final class SettingItemSpacing extends ItemOffsetDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
         PictureEffectSettingActivity activity = this.activity;
         int g = DebugFlags.dpToPx(4.0f, activity.getResources().getDisplayMetrics());

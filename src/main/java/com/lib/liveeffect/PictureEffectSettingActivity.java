@@ -39,35 +39,32 @@ import java.util.Iterator;
 import java.util.List;
 
 import newer.galaxya.launcher.R;
-import unnamed.ItemAdapter;
+import unnamed.PickerItemAdapter;
 import unnamed.CubeLiveEffect;
 import unnamed.StringUtil;
-import unnamed.PickerLauncher;
 import unnamed.LiveEffectFactory;
 import unnamed.LoadPicturesTask;
 import unnamed.LiveEffect;
 import unnamed.BackgroundExecutor;
 import unnamed.PictureLiveEffect;
-import unnamed.CornerRadiusHolder;
-import unnamed.SelectionListener;
 import unnamed.GradientSpec;
 import unnamed.SettingItemSpacing;
 import unnamed.BaseComponent;
 import unnamed.ImagePickerContract;
-import unnamed.TypedHolder;
 import unnamed.RandomFloats;
 import unnamed.ToastUtils2;
-import unnamed.AdSuccessHolder;
 import unnamed.StrokeAdapter;
 import unnamed.BaseRenderer;
 import unnamed.CubePhotoEffect;
 import unnamed.RectangleMapper;
-import unnamed.ProxyCallback;
 import unnamed.PickResultCallback;
 import unnamed.PickerItem;
 import unnamed.FileConstants;
 import unnamed.ApplyChangesTask;
 import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import unnamed.DebugFlags;
 
 public class PictureEffectSettingActivity extends AppCompatActivity implements View.OnClickListener {
@@ -101,13 +98,13 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
     public String effectName;
 
-    public PickerLauncher activityLauncher;
+    public ActivityResultLauncher<PickVisualMediaRequest> activityLauncher;
 
     public LiveEffect currentItem;
-    public ItemAdapter screenAdapter;
-    public ItemAdapter edgeAdapter;
-    public ItemAdapter styleAdapter;
-    public ItemAdapter shapeAdapter;
+    public PickerItemAdapter screenAdapter;
+    public PickerItemAdapter edgeAdapter;
+    public PickerItemAdapter styleAdapter;
+    public PickerItemAdapter shapeAdapter;
     public ArrayList pictureNames;
     public ArrayList loadedPictures;
     public ArrayList pendingPictures;
@@ -171,7 +168,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         if (!isFinishing() && !isDestroyed()) {
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder((Context) this, R.style.LiveEffectLoadingDialog);
             builder.setView(R.layout.live_loading_layout);
-            builder.params.cancelable = false;
+            builder.setCancelable(false);
             AlertDialog dialog = builder.create();
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
@@ -322,7 +319,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     public ArrayList screenItems;
     public View doneButton;
     public LiveEffectSurfaceView surfaceView;
-    public ItemAdapter sizeAdapter;
+    public PickerItemAdapter sizeAdapter;
     public RecyclerView shapeRecycler;
     public ArrayList shapeItems;
     public RecyclerView shapeStrokeRecycler;
@@ -552,45 +549,48 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
             // The preselected value is the saved int turned into a string, so it must match an
             // item's value string exactly to show as selected.
-            this.styleAdapter = new ItemAdapter(
+            this.styleAdapter = new PickerItemAdapter(
                     RandomFloats.appendAndBuild(new StringBuilder(), this.pictureNumber, ""),
                     this.styleItems
             );
-            this.styleAdapter.listener = new TypedHolder(
-                    18,
-                    this
+            this.styleAdapter.listener = value -> {
+                pictureNumber = Integer.parseInt(value.trim());
+                activityLauncher.launch(new PickVisualMediaRequest.Builder()
+                        .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE).build());
+                return false;
+            };
 
-            );
-
-            this.screenAdapter = new ItemAdapter(
+            this.screenAdapter = new PickerItemAdapter(
                     RandomFloats.appendAndBuild(new StringBuilder(), this.screenIndex, ""),
                     this.screenItems
             );
-            this.screenAdapter.listener = new SelectionListener(
-                    this,
-                    0
-            );
+            this.screenAdapter.listener = value -> {
+                screenIndex = Integer.parseInt(value);
+                return true;
+            };
 
-            this.edgeAdapter = new ItemAdapter(
+            this.edgeAdapter = new PickerItemAdapter(
                     RandomFloats.appendAndBuild(new StringBuilder(), this.edgeIndex, ""),
                     edgeItems
             );
-            this.edgeAdapter.listener = new AdSuccessHolder(
-                    this
+            this.edgeAdapter.listener = value -> {
+                edgeIndex = Integer.parseInt(value);
+                updateLiveEffectItem();
+                return true;
+            };
 
-            );
-
-            this.sizeAdapter = new ItemAdapter(
+            this.sizeAdapter = new PickerItemAdapter(
                     RandomFloats.appendAndBuild(new StringBuilder(), this.sizeIndex, ""),
                     this.sizeItems
             );
-            this.sizeAdapter.listener = new ProxyCallback(
-                    0,
-                    this
-            );
+            this.sizeAdapter.listener = value -> {
+                sizeIndex = Integer.parseInt(value);
+                updateLiveEffectItem();
+                return true;
+            };
             final ArrayList items = this.shapeItems;
             final ArrayList selectedValues = this.shapeIds;
-            ItemAdapter adapter = new ItemAdapter();
+            PickerItemAdapter adapter = new PickerItemAdapter();
             new ArrayList();
             adapter.items = items;
             ArrayList selected = selectedValues;
@@ -598,10 +598,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             // changed through the adapter show up in the field directly.
             adapter.selectedIds = selected;
             this.shapeAdapter = adapter;
-            this.shapeAdapter.listener = new SelectionListener(
-                    this,
-                    1
-            );
+            this.shapeAdapter.listener = value -> {
+                updateLiveEffectItem();
+                return true;
+            };
             this.pictureNames = new ArrayList();
             this.loadedPictures = new ArrayList();
             String[] pictureList = BaseComponent.getPictureNames(this, this.effectName);

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class FileConstants {
+    public static final String TAG = "FileUtil";
+}
