@@ -45,6 +45,8 @@ import unnamed.StringUtil;
 import unnamed.LiveEffectFactory;
 import unnamed.LoadPicturesTask;
 import unnamed.LiveEffect;
+import com.lanneto.launcher.liveEffect.LiveEffectGLSurfaceView;
+import com.lanneto.launcher.liveEffect.LiveEffectSurfaceView;
 import unnamed.BackgroundExecutor;
 import unnamed.PictureLiveEffect;
 import unnamed.GradientSpec;
@@ -712,24 +714,20 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Clears the listener and callback after stopping, so the surface keeps no references to
-        // this activity.
         LiveEffectSurfaceView surface = this.surfaceView;
         if (surface != null) {
-            surface.stop();
-            surface.listener = null;
-            surface.callback = null;
+            surface.destroy();
         }
         LiveEffectGLSurfaceView glSurface = this.glSurfaceView;
         if (glSurface != null) {
-            glSurface.release();
+            glSurface.destroy();
         }
     }
 
     @Override
     public final void onPause() {
         // Renderers are paused before super.onPause and resumed after super.onResume.
-        this.surfaceView.pause();
+        this.surfaceView.onPause();
         this.glSurfaceView.onPause();
         super.onPause();
     }
@@ -737,7 +735,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
     @Override
     public final void onResume() {
         super.onResume();
-        this.surfaceView.resume();
+        this.surfaceView.onResume();
         this.glSurfaceView.onResume();
     }
 
