@@ -10,21 +10,25 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.example.application.usetime.View.AnnularView;
+
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import newer.galaxya.launcher.R;
 
 /**
- * Today's app usage: every app used since midnight with its time in the foreground, longest
- * first. Without usage access the permission helper is opened instead; the list is read again on
+ * Today's app usage: a pie chart of the apps used since midnight, and each of them with its time
+ * in the foreground, longest first. Without usage access the permission helper is opened instead; the list is read again on
  * every resume, so it fills in once access is granted.
  */
 public class AppStatsApplicationActivity extends AppCompatActivity {
 
     public ListView statsList;
+    public AnnularView chart;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -32,6 +36,8 @@ public class AppStatsApplicationActivity extends AppCompatActivity {
         setTitle(R.string.app_stats_title);
         setContentView(R.layout.app_stats_activity);
         statsList = (ListView) findViewById(R.id.app_stats_list);
+        chart = (AnnularView) findViewById(R.id.app_stats_chart);
+        chart.setMaxNum(10);
     }
 
     @Override
@@ -58,6 +64,9 @@ public class AppStatsApplicationActivity extends AppCompatActivity {
         used.sort((a, b) -> Long.compare(b.getTotalTimeInForeground(), a.getTotalTimeInForeground()));
         PackageManager packageManager = getPackageManager();
         List<String> rows = new ArrayList<>();
+        List<String> packages = new ArrayList<>();
+        List<Float> minutesUsed = new ArrayList<>();
+        Map<String, String> labels = new HashMap<>();
         for (UsageStats stat : used) {
             String label = stat.getPackageName();
             try {
@@ -67,8 +76,12 @@ public class AppStatsApplicationActivity extends AppCompatActivity {
                 // an uninstalled app keeps its package name as its label
             }
             long minutes = stat.getTotalTimeInForeground() / 60000L;
+            packages.add(stat.getPackageName());
+            minutesUsed.add((float) minutes);
+            labels.put(stat.getPackageName(), label);
             rows.add(getString(R.string.app_stats_row, label, minutes / 60, minutes % 60));
         }
         statsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        chart.setData(packages, minutesUsed, labels);
     }
 }

@@ -6,9 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AppOpsManager;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Process;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import newer.galaxya.launcher.R;
 
 /**
- * J107, usage access: the helper leads to the system's usage-access settings and closes once the
- * access is granted.
+ * J107, app usage: the helper leads to the system's usage-access settings and closes once the
+ * access is granted; the stats screen then charts and lists today's usage, longest first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J107_UsagePermissionTest {
@@ -45,5 +53,40 @@ public class J107_UsagePermissionTest {
         // Back from the settings.
         controller.pause().resume();
         assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statsChartAndListTodaysUsageLongestFirst() {
+        Context app = RuntimeEnvironment.getApplication();
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
+                AppOpsManager.MODE_ALLOWED);
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName("com.example.mail").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                .setTotalTimeInForeground(20 * 60000L).build());
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                .setTotalTimeInForeground(95 * 60000L).build());
+
+        AppStatsApplicationActivity stats = Robolectric.buildActivity(AppStatsApplicationActivity.class)
+                .setup().get();
+        ListView list = stats.findViewById(R.id.app_stats_list);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("com.example.maps 1h 35m", list.getAdapter().getItem(0));
+
+        View chart = stats.findViewById(R.id.app_stats_chart);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 1200);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Bitmap bitmap = Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        // The larger app's slice, in the first plot colour, from 12 o'clock clockwise, in the ring
+        // that the white centre disc leaves.
+        int radius = (int) (412 * app.getResources().getDisplayMetrics().density / 2);
+        assertEquals(Color.parseColor("#FF5885C1"), bitmap.getPixel(540 + radius / 20, 600 - radius * 39 / 40));
     }
 }

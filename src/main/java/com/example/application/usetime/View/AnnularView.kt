@@ -334,6 +334,27 @@ class AnnularView : View {
     }
 
     /**
+     * Shows one slice per entry of minutes (largest first) labelled by its package name, or by
+     * its label in labels; the slices then sweep open from 12 o'clock.
+     */
+    fun setData(packages: MutableList<String>, minutes: MutableList<Float>, labels: Map<String, String>) {
+        val sum = minutes.sum()
+        angles = Array(minutes.size) { if (sum > 0) minutes[it] * 360f / sum else 0f }
+        datas = minutes
+        names = packages
+        mTotal = sum.toInt()
+        mNames.putAll(labels)
+        valueAnimator?.cancel()
+        valueAnimator = ValueAnimator.ofInt(1, mDivide).apply {
+            addUpdateListener {
+                mRotate = it.animatedValue as Int
+                invalidate()
+            }
+            start()
+        }
+    }
+
+    /**
      * Caps how many slices are drawn singly before the rest merge.
      */
     fun setMaxNum(maxNum: Int) {
