@@ -24,6 +24,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,58 +52,40 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ActivityTheme;
-import unnamed.AlertParams;
-import unnamed.AppAlertDialog;
-import unnamed.CancelDialogListener;
 import unnamed.CategoryCheckListener;
-import unnamed.ContentPickContract;
-import unnamed.DialogBuilder;
-import unnamed.DialogController;
-import unnamed.DismissClickListener;
-import unnamed.DispatchingCallback;
-import unnamed.DispatchingClickListener;
 import unnamed.DiyEditCallback;
 import unnamed.RenmeRiaAdapter;
 import unnamed.DebugFlags;
 import unnamed.EditorView;
-import unnamed.ExitDialogListener;
 import unnamed.FadeAnimatorListener;
 import unnamed.FadeUpdateListener;
-import unnamed.FileOrderComparator;
 import unnamed.FullScreenProgressDialog;
 import unnamed.ImageCache;
-import unnamed.LayoutChangeListener;
-import unnamed.ListConfig;
 import unnamed.ListUtils;
-import unnamed.LiveLayer;
-import unnamed.LivePreviewView;
-import unnamed.LiveRenderer;
-import unnamed.ResultDialogHolder;
-import unnamed.ResultLauncher;
+import unnamed.PathUtils;
 import unnamed.SaveImageTask;
 import unnamed.StaticStickerAdapter;
 import unnamed.StickerClickHandler;
+import unnamed.Sticker;
 import unnamed.StickerItem;
+import unnamed.StickerRenderer;
 import unnamed.StickerSprite;
-import unnamed.StringConcat;
+import unnamed.StickerSurfaceView;
 import unnamed.ViewUtils;
-import unnamed.WallpaperAdapter;
 import unnamed.WallpaperFiles;
-import unnamed.WallpaperListAdapter;
 
 public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListener {
     public static final int defaultValue = 0;
     public String[] staticCategoryNames = new String[13];
     public DiyEditCallback contextHolder;
-    public LayoutChangeListener layoutListener;
+    public View.OnLayoutChangeListener layoutListener;
     public DisplayMetrics displayMetrics;
     public int contentWidth;
     public int contentHeight;
     public StaticStickerAdapter staticStickerAdapter;
     public String[] liveCategoryNames = new String[6];
     public RadioGroup categoryRadioGroup;
-    public WallpaperAdapter liveStickerAdapter;
+    public StaticStickerAdapter liveStickerAdapter;
     public ImageView backButton;
     public TextView titleText;
     public TextView saveMenuText;
@@ -119,15 +105,15 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
     public ImageView cancelButton;
     public ImageView confirmButton;
     public final ArrayList selectedItems = new ArrayList<>();
-    public LiveRenderer previewRenderer;
-    public LivePreviewView previewView;
+    public StickerRenderer previewRenderer;
+    public StickerSurfaceView previewView;
     public FullScreenProgressDialog cachedState;
     public String extraPath;
     /**
      * Boxed flag; it gates the exit confirmation.
      */
     public Boolean hasUnsavedChanges = Boolean.FALSE;
-    public ResultLauncher activityResultLauncher;
+    public ActivityResultLauncher<String> activityResultLauncher;
     public FrameLayout toggleImageContainer;
     /**
      * Insert position in diyWallpapers for the next picked image.
@@ -163,7 +149,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
      * the list is not filtered and the pick list keeps its adapter.
      */
     public static void showStickerTab(RenmeRiaEdit renmeRiaEdit, String category, ArrayList stickers, Boolean isLive) {
-        WallpaperListAdapter adapter;
+        RenmeRiaAdapter adapter;
         if (!isLive) {
             String folderPath = renmeRiaEdit.stickerFolderPath;
             if (folderPath != null && folderPath.length() != 0) {
@@ -174,10 +160,10 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                         iterator.remove();
                     }
                 }
-                adapter = new WallpaperListAdapter(renmeRiaEdit, stickers);
-                adapter.holderListener = new ListConfig(renmeRiaEdit, stickers, isLive, 7);
+                adapter = new RenmeRiaAdapter(renmeRiaEdit, stickers);
+                adapter.callback = new DiyEditCallback(renmeRiaEdit, stickers, isLive);
                 renmeRiaEdit.imagePickList.setWallpaperTab("sticker_tab");
-                renmeRiaEdit.imagePickList.setLayoutManager(new GridLayoutManager(2, 0));
+                renmeRiaEdit.imagePickList.setLayoutManager(new GridLayoutManager(renmeRiaEdit, 2, RecyclerView.HORIZONTAL, false));
                 renmeRiaEdit.imagePickList.setAdapter(adapter);
                 return;
             }
@@ -191,14 +177,14 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                         iterator2.remove();
                     }
                 }
-                adapter = new WallpaperListAdapter(renmeRiaEdit, stickers);
-                ResultDialogHolder holder = new ResultDialogHolder();
+                adapter = new RenmeRiaAdapter(renmeRiaEdit, stickers);
+                DiyEditCallback holder = new DiyEditCallback();
                 holder.stickers = stickers;
                 holder.isLive = isLive;
-                holder.edit = renmeRiaEdit;
-                adapter.holderListener = holder;
+                holder.editor = renmeRiaEdit;
+                adapter.callback = holder;
                 renmeRiaEdit.imagePickList.setWallpaperTab("sticker_tab");
-                renmeRiaEdit.imagePickList.setLayoutManager(new GridLayoutManager(2, 0));
+                renmeRiaEdit.imagePickList.setLayoutManager(new GridLayoutManager(renmeRiaEdit, 2, RecyclerView.HORIZONTAL, false));
                 renmeRiaEdit.imagePickList.setAdapter(adapter);
             }
         }
@@ -272,9 +258,9 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             File[] files = new File(WallpaperFiles.tempDir).listFiles();
             String path;
             if (files != null && files.length > 0) {
-                // Takes the first file in FileOrderComparator(9) order as the picked image.
-                // Changing the comparator changes which temp file becomes the background.
-                Arrays.sort(files, new FileOrderComparator(9));
+                // Takes the newest file as the picked image. Changing the comparator changes which
+                // temp file becomes the background.
+                Arrays.sort(files, (first, second) -> Long.compare(second.lastModified(), first.lastModified()));
                 path = files[0].getPath();
             } else {
                 path = null;
@@ -302,13 +288,12 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         if (id == R.id.img_back) {
             // hasUnsavedChanges is unboxed here, so it must never be set to null.
             if (hasUnsavedChanges) {
-                DialogBuilder builder = new DialogBuilder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-                AlertParams params = builder.params;
-                params.message = params.context.getText(R.string.confirm_to_exit);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+                builder.setMessage(R.string.confirm_to_exit);
                 // Not cancelable, so leaving needs an explicit choice.
-                params.cancelable = false;
-                builder.setPositiveButton(R.string.diy_ok, new ExitDialogListener(0, this))
-                        .setNegativeButton(R.string.diy_cancel, new CancelDialogListener(0)).show();
+                builder.setCancelable(false);
+                builder.setPositiveButton(R.string.diy_ok, (dialog, which) -> finish())
+                        .setNegativeButton(R.string.diy_cancel, (dialog, which) -> dialog.cancel()).show();
                 return;
             }
             finish();
@@ -335,22 +320,22 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         }
         if (id == R.id.edit_eyes_button) {
             // Build a live preview dialog from the current background and stickers
-            previewView = new LivePreviewView(this);
+            previewView = new StickerSurfaceView(this);
             // A fresh renderer per preview, so layers never pile up across openings.
-            this.previewRenderer = new LiveRenderer();
-            AppAlertDialog dialog = new DialogBuilder(this).create();
+            this.previewRenderer = new StickerRenderer();
+            AlertDialog dialog = new AlertDialog.Builder(this).create();
             View previewLayout = LayoutInflater.from(this).inflate(R.layout.live_wallpaper_edit_preview, null);
             ImageView closeView = (ImageView) previewLayout.findViewById(R.id.live_wallpaper_edit_preview);
             ViewGroup previewRoot = (FrameLayout) previewLayout.findViewById(R.id.live_wallpaper_edit_root);
-            closeView.setOnClickListener(new DismissClickListener(dialog, 0));
+            closeView.setOnClickListener(v -> dialog.dismiss());
             EditorView editor = this.editorView;
             if (editor != null) {
-                this.previewRenderer.backgroundBitmap = editor.getBgBmp();
+                this.previewRenderer.background = editor.getBgBmp();
                 for (StickerSprite sprite : this.editorView.getImgLists()) {
-                    LiveLayer layer = new LiveLayer(this);
+                    Sticker layer = new Sticker(this);
                     // Each layer's frames come either from decoded paths or, for a local sticker
                     // whose file is missing, from the sprite's own bitmap.
-                    ArrayList frames = layer.frames;
+                    ArrayList frames = layer.bitmaps;
                     frames.clear();
                     ArrayList paths = new ArrayList<>();
                     if (sprite.isRemote) {
@@ -371,7 +356,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                         File file = new File(path);
                         if (!file.exists()) {
                             StringBuilder builder = new StringBuilder().append(WallpaperFiles.stickerDir).append(separator);
-                            String pngPath = StringConcat.appendAll(sprite.imageName, ".png", builder);
+                            String pngPath = PathUtils.appendToString(sprite.imageName, ".png", builder);
                             file = new File(pngPath);
                         }
                         if (file.exists()) {
@@ -385,8 +370,8 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                     float x = center.x;
                     float y = center.y;
                     // Map view coordinates to normalized renderer coordinates
-                    layer.x = (x - this.editorView.getWidth() / 2.0F) / this.editorView.getWidth() * 2.0F;
-                    layer.y = (this.editorView.getHeight() / 2.0F - y) / this.editorView.getHeight() * 2.0F * this.editorView.getHeight()
+                    layer.glX = (x - this.editorView.getWidth() / 2.0F) / this.editorView.getWidth() * 2.0F;
+                    layer.glY = (this.editorView.getHeight() / 2.0F - y) / this.editorView.getHeight() * 2.0F * this.editorView.getHeight()
                             / this.editorView.getWidth();
                     // Negated because the y axis above is flipped, which reverses the sense of
                     // rotation.
@@ -395,23 +380,20 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                     while (iterator.hasNext()) {
                         frames.add(BitmapFactory.decodeFile((String) iterator.next()));
                     }
-                    this.previewRenderer.layers.add(layer);
+                    this.previewRenderer.stickers.add(layer);
                 }
             }
             // The preview view is attached only when there is at least one layer; the dialog still
             // opens with just its close button otherwise.
-            if (this.previewRenderer.layers.size() != 0) {
+            if (this.previewRenderer.stickers.size() != 0) {
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-                previewView.setOnClickListener(new DispatchingClickListener(8, dialog));
+                previewView.setOnClickListener(v -> dialog.dismiss());
                 previewView.setLayoutParams(params);
                 previewView.setRenderer(this.previewRenderer);
                 previewView.onResume();
                 previewRoot.addView(previewView);
             }
-            DialogController controller = dialog.controller;
-            controller.view = previewLayout;
-            controller.viewLayoutResId = 0;
-            controller.viewSpacingSpecified = false;
+            dialog.setView(previewLayout);
             dialog.show();
             // Transparent, full-screen window. These calls come after show().
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -448,7 +430,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityTheme.apply(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.live_wallpaper_edit_layout);
         DebugFlags.apply(getWindow().getDecorView(), true);
         extraPath = getIntent().getStringExtra("extra_path");
@@ -466,7 +448,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         imagePickList = (ImagePickRecycle) findViewById(R.id.edit_pick_recyle);
         toggleImageContainer = (FrameLayout) findViewById(R.id.toggle_image_view);
         imageSwitchIcon = (ImageView) findViewById(R.id.edit_page_button_switch_icon);
-        layoutListener = new LayoutChangeListener(this, 0);
+        layoutListener = (v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> editorView.invalidate();
         displayMetrics = getResources().getDisplayMetrics();
         // The editing area is 116 dp narrower than the screen; every sticker position is relative
         // to this area.
@@ -572,7 +554,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         staticAdapter.inflater = LayoutInflater.from(this);
         getResources().getStringArray(R.array.static_sticker_categories_name);
         staticStickerAdapter = staticAdapter;
-        WallpaperAdapter liveAdapter = new WallpaperAdapter(0);
+        StaticStickerAdapter liveAdapter = new StaticStickerAdapter(0);
         liveAdapter.iconIds = new int[]{R.drawable.live_xiaozhu, R.drawable.live_xiaohong, R.drawable.live_dabai, R.drawable.live_tuzi,
                 R.drawable.live_aoteman, R.drawable.live_dazhu};
         liveAdapter.listener = null;
@@ -609,20 +591,25 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         imageSwitchIcon.setImageResource(R.drawable.edit_page_button_switch_icon_down);
         toggleImageContainer.setAlpha(1.0F);
         imagePickList.setWallpaperTab("wallpaper_tab");
-        imagePickList.setLayoutManager(new GridLayoutManager(1, 0));
+        imagePickList.setLayoutManager(new GridLayoutManager(this, 1, RecyclerView.HORIZONTAL, false));
         imagePickList.setAdapter(wallpaperAdapter);
         this.categoryRadioGroup.setOnCheckedChangeListener(new CategoryCheckListener(this));
         eyesButton.setOnClickListener(this);
         toggleImageContainer.setOnClickListener(this);
         // Activity result registration has to happen before the activity is started, so it stays
         // in onCreate.
-        activityResultLauncher = registerForActivityResult(new ContentPickContract(0), new DispatchingCallback(8, this));
+        activityResultLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), uri -> {
+            // The picked picture goes into the temp folder, where the 301 result takes it from.
+            if (uri != null && WallpaperFiles.copyToTemp(this, uri)) {
+                onActivityResult(301, RESULT_OK, null);
+            }
+        });
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ResultLauncher launcher = activityResultLauncher;
+        ActivityResultLauncher<String> launcher = activityResultLauncher;
         // Unregisters the launcher so it no longer holds this activity.
         if (launcher != null) {
             launcher.unregister();

@@ -26,12 +26,10 @@ import newer.galaxya.launcher.R;
 
 import unnamed.StickerSurfaceView;
 import unnamed.StickerRenderer;
-import unnamed.FileSortComparator;
 import unnamed.ViewUtils;
 import unnamed.PathUtils;
 import unnamed.StickerConfigParser;
-import unnamed.DialogClickListener3;
-import unnamed.DiyFileUtils;
+import unnamed.WallpaperFiles;
 import unnamed.StickerInfo;
 import unnamed.Sticker;
 import androidx.activity.EdgeToEdge;
@@ -64,7 +62,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
         }
         // The folder comes from the entry at currentIndex, not from path; path is only decoded as
         // the background.
-        String unzipPath = DiyFileUtils.unzipDir + File.separator + DiyFileUtils.getFolderName((String) this.wallpaperPaths.get(this.currentIndex));
+        String unzipPath = WallpaperFiles.unzipDir + File.separator + WallpaperFiles.getFolderName((String) this.wallpaperPaths.get(this.currentIndex));
         // The broadcast in onClick sends this folder, so it must follow the wallpaper shown.
         this.jsonPath = unzipPath;
         try {
@@ -100,14 +98,14 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
                 ArrayList imagePaths = new ArrayList();
                 if (stickerData.isFolder) {
                     // Folder entries hold animation frames, one bitmap per listed file.
-                    imagePaths = DiyFileUtils.listStickerFrames(stickerData.name);
+                    imagePaths = WallpaperFiles.listFramePaths(stickerData.name);
                 } else {
-                    String resourcePath = DiyFileUtils.stickerDir + File.separator + stickerData.name;
+                    String resourcePath = WallpaperFiles.stickerDir + File.separator + stickerData.name;
                     // The name is tried as given, then with ".png" added. If neither file exists,
                     // the bitmap carried in the parsed entry is used.
                     File imageFile = new File(resourcePath);
                     if (!imageFile.exists()) {
-                        StringBuilder builder = new StringBuilder().append(DiyFileUtils.stickerDir).append(File.separator);
+                        StringBuilder builder = new StringBuilder().append(WallpaperFiles.stickerDir).append(File.separator);
                         imageFile = new File(PathUtils.appendToString(stickerData.name, ".png", builder));
                     }
 
@@ -167,14 +165,26 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
             finish();
         } else if (id == R.id.img_menu_2) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
-            CharSequence text = builder.params.context.getText(R.string.confirm_to_remove_wallpaper);
-            builder.params.message = text;
-            builder.setPositiveButton(R.string.diy_ok, new DialogClickListener3(1, this))
+            builder.setMessage(R.string.confirm_to_remove_wallpaper);
+            builder.setPositiveButton(R.string.diy_ok, (dialog, which) -> {
+                // Delete the current wallpaper, then show the previous one, or the one now at the same index.
+                WallpaperFiles.deleteFile((String) this.wallpaperPaths.get(this.currentIndex));
+                ArrayList wallpaperPaths = this.wallpaperPaths = WallpaperFiles.listSavedWallpapers();
+                int index = this.currentIndex;
+                if (index > 0 && (this.currentIndex = index - 1) < wallpaperPaths.size()) {
+                    this.showWallpaper((String) this.wallpaperPaths.get(this.currentIndex));
+                } else if (this.wallpaperPaths.size() > this.currentIndex) {
+                    this.showWallpaper((String) this.wallpaperPaths.get(this.currentIndex));
+                } else {
+                    // Reached only when no files remain; this activity is not finished here.
+                    this.startActivity(new Intent(this, RenmeRiaActivity.class));
+                }
+            })
                    .setNegativeButton(R.string.diy_cancel, null)
                    .show();
             
         } else if (id == R.id.img_menu_3) {
-            String path = DiyFileUtils.unzipDir + File.separator + DiyFileUtils.getFolderName((String) this.wallpaperPaths.get(this.currentIndex));
+            String path = WallpaperFiles.unzipDir + File.separator + WallpaperFiles.getFolderName((String) this.wallpaperPaths.get(this.currentIndex));
             Intent intent = new Intent(this, RenmeRiaEdit.class);
             // 268435456 is FLAG_ACTIVITY_NEW_TASK.
             intent.setFlags(268435456);
@@ -186,11 +196,12 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
             }
 
         } else if (id == R.id.btn_set_wallpaper) {
-            File directory = new File(DiyFileUtils.previewDir);
+            File directory = new File(WallpaperFiles.previewDir);
             File[] fileList = directory.listFiles();
             ArrayList fileNames = new ArrayList();
             if (fileList != null) {
-                Arrays.sort(fileList, new FileSortComparator(8));
+                // Newest first: the names are the save times.
+                Arrays.sort(fileList, (first, second) -> second.getName().compareTo(first.getName()));
 
                 for (int i = 0; i < fileList.length; i++) {
                     fileNames.add(fileList[i].getPath());
@@ -269,7 +280,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
         this.editButton.setOnClickListener(this);
         // The list is reloaded on every resume, so changes made in the edit screen or by a delete
         // show on return.
-        this.wallpaperPaths = DiyFileUtils.listSavedWallpapers();
+        this.wallpaperPaths = WallpaperFiles.listSavedWallpapers();
         if (intent.getIntExtra("position", -1) > -1) {
             // "position" counts from the other end of the list. With 5 entries, position 1 gives
             // index 3. Without it, the last entry is shown.
