@@ -1,0 +1,112 @@
+package com.renmeria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import feed.LocalFeedServer;
+import newer.galaxya.launcher.R;
+import unnamed.WallpaperFiles;
+
+/** The DIY entry opens the editor on the served backgrounds list; a tapped sticker is placed. */
+@RunWith(RobolectricTestRunner.class)
+public class J84_DiyWallpaperEditorTest {
+
+    static void writePng(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        FileOutputStream output = new FileOutputStream(file);
+        Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, output);
+        output.close();
+    }
+
+    /** The backgrounds list and one static sticker of the first category ("Pig"). */
+    static void prepareFiles() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        File list = new File(WallpaperFiles.wallpaperListPath);
+        list.getParentFile().mkdirs();
+        FileWriter writer = new FileWriter(list);
+        writer.write("{\"diy_wallpapers\":["
+                + "{\"name\":\"Dunes\",\"url\":\"https://storage.example/wallpapers/dunes.png\",\"preview_url\":\"https://storage.example/wallpapers/dunes.png\"},"
+                + "{\"name\":\"Night\",\"url\":\"https://storage.example/wallpapers/night.png\",\"preview_url\":\"https://storage.example/wallpapers/night.png\"}]}");
+        writer.close();
+        writePng(new File(WallpaperFiles.stickerDir, "Pig/pig1.png"));
+    }
+
+    static RenmeRiaEdit openEditor() {
+        RenmeRiaActivity entry = Robolectric.buildActivity(RenmeRiaActivity.class).setup().get();
+        entry.findViewById(R.id.renmeria_new).performClick();
+        Intent started = shadowOf(entry).getNextStartedActivity();
+        return Robolectric.buildActivity(RenmeRiaEdit.class, started).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tapSticker(RenmeRiaEdit editor) {
+        ((RadioGroup) editor.findViewById(R.id.diy_first_level_radio_group)).check(R.id.diy_radio_sticker);
+        idle();
+        editor.secondLevelList.getChildAt(0).performClick();
+        idle();
+        editor.imagePickList.getChildAt(0).performClick();
+        idle();
+    }
+
+    @Test
+    public void editorShowsServedListAndPlacesSticker() throws Exception {
+        prepareFiles();
+        RenmeRiaEdit editor = openEditor();
+        idle();
+        assertEquals(2, editor.imagePickList.getAdapter().getItemCount());
+
+        // A listed background is downloaded from the server, then set.
+        editor.imagePickList.getChildAt(0).performClick();
+        File downloaded = new File(((unnamed.StickerItem) editor.diyWallpapers.get(0)).localPath);
+        long end = System.currentTimeMillis() + 10000;
+        while (!downloaded.exists() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        idle();
+        assertTrue(downloaded.length() > 0);
+        assertTrue(editor.hasUnsavedChanges);
+
+        tapSticker(editor);
+        assertEquals(1, editor.editorView.getImgLists().size());
+        assertEquals("Pig/pig1.png", editor.editorView.getImgLists().get(0).imageName);
+        assertEquals(View.GONE, editor.categoryRadioGroup.getVisibility());
+    }
+
+    @Test
+    public void cancelTakesBackTheStickersNotConfirmed() throws Exception {
+        prepareFiles();
+        RenmeRiaEdit editor = openEditor();
+        idle();
+        tapSticker(editor);
+        editor.findViewById(R.id.iv_confirm).performClick();
+        tapSticker(editor);
+        assertEquals(2, editor.editorView.getImgLists().size());
+
+        editor.findViewById(R.id.iv_cancel).performClick();
+        idle();
+        assertEquals(1, editor.editorView.getImgLists().size());
+        assertEquals(View.VISIBLE, editor.categoryRadioGroup.getVisibility());
+    }
+}
