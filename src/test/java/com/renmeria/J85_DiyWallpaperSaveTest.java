@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.util.List;
@@ -16,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import newer.galaxya.launcher.R;
 import unnamed.WallpaperFiles;
@@ -69,5 +73,24 @@ public class J85_DiyWallpaperSaveTest {
         RenmeRiaEdit editor = Robolectric.buildActivity(RenmeRiaEdit.class, edit).setup().get();
         assertEquals(1, editor.editorView.getImgLists().size());
         assertEquals("Pig/pig1.png", editor.editorView.getImgLists().get(0).imageName);
+    }
+
+    @Test
+    public void deletingTheLastSavedWallpaperReturnsToTheEntry() throws Exception {
+        saveOneSticker();
+        RenmeRiaActivity entry = Robolectric.buildActivity(RenmeRiaActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, entry.savedList.getAdapter().getItemCount());
+        entry.savedList.getChildAt(0).performClick();
+        Intent open = shadowOf(entry).getNextStartedActivity();
+        assertEquals(0, open.getIntExtra("position", -1));
+        RenmeRiaSaveActivity save = Robolectric.buildActivity(RenmeRiaSaveActivity.class, open).setup().get();
+
+        save.findViewById(R.id.img_menu_2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, new File(WallpaperFiles.previewDir).listFiles().length);
+        assertTrue(WallpaperFiles.listSavedWallpapers().isEmpty());
+        assertEquals(RenmeRiaActivity.class.getName(), shadowOf(save).getNextStartedActivity().getComponent().getClassName());
     }
 }
