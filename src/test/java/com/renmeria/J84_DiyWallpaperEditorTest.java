@@ -1,16 +1,18 @@
 package com.renmeria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import feed.LocalFeedServer;
 import newer.galaxya.launcher.R;
@@ -108,5 +111,30 @@ public class J84_DiyWallpaperEditorTest {
         idle();
         assertEquals(1, editor.editorView.getImgLists().size());
         assertEquals(View.VISIBLE, editor.categoryRadioGroup.getVisibility());
+    }
+
+    @Test
+    public void liveStickerIsPlacedWithItsFramesAndBackAsksBeforeLeaving() throws Exception {
+        prepareFiles();
+        writePng(new File(WallpaperFiles.liveStickerDir, "Piglet/wave/frame_1.png"));
+        writePng(new File(WallpaperFiles.liveStickerDir, "Piglet/wave/frame_2.png"));
+        RenmeRiaEdit editor = openEditor();
+        idle();
+        ((RadioGroup) editor.findViewById(R.id.diy_first_level_radio_group)).check(R.id.diy_radio_live_sticker);
+        idle();
+        editor.secondLevelList.getChildAt(0).performClick();
+        idle();
+        editor.imagePickList.getChildAt(0).performClick();
+        idle();
+        assertEquals(1, editor.editorView.getImgLists().size());
+        assertTrue(editor.editorView.getImgLists().get(0).isRemote);
+        assertEquals(2, WallpaperFiles.listFramePaths("Piglet/wave").size());
+
+        // Unsaved changes: back asks first, and leaves on OK.
+        editor.findViewById(R.id.img_back).performClick();
+        assertFalse(editor.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(editor.isFinishing());
     }
 }
