@@ -378,6 +378,14 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     /**
+     * Opens the widget list over the desktop; a widget picked there is added to the desktop.
+     * resetPageToZero is not used: the list is a single page.
+     */
+    public void showWidgetsView(boolean animated, boolean resetPageToZero) {
+        com.lanneto.launcher.widget.WidgetsFullSheet.show(this, animated);
+    }
+
+    /**
      * Shows the overview of the home screen's pages. This home screen has no separate overview,
      * so the workspace is shown instead.
      */

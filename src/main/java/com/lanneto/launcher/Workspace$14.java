@@ -123,16 +123,15 @@ final class Workspace$14 implements QuickAction$onActionListener {
                         }
                     }
                 } else {
-                    /* The resize frame (DragLayer.addResizeFrame) is left out of the build.
-                    Launcher$showGuideSetDefaultDesktop$1 launcher$showGuideSetDefaultDesktop$1 = new Launcher$showGuideSetDefaultDesktop$1(8, this);
+                    Runnable resizeRunnable = new Workspace$19(workspace, (LauncherAppWidgetHostView) view,
+                            ((ShortcutAndWidgetContainer) view.getParent()).getCellLayout());
                     // The runnable is stored on the workspace before it runs immediately, so the
                     // workspace can still reach it afterwards.
-                    workspace.mDelayedResizeRunnable = launcher$showGuideSetDefaultDesktop$1;
-                    launcher$showGuideSetDefaultDesktop$1.run(); */
+                    workspace.mDelayedResizeRunnable = resizeRunnable;
+                    resizeRunnable.run();
                 }
             } else {
-                /* The widget list (Launcher.showWidgetsView) is left out of the build.
-                launcher.showWidgetsView(true, false); */
+                launcher.showWidgetsView(true, false);
             }
         } else {
             // Removes the widget view and its item from the workspace.

@@ -427,9 +427,10 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     }
 
     /**
-     * The long-press menu of a widget, pointing at it: remove, and style for the search widget
-     * (its style screen) and the weather widgets (the weather type picker). Moving the finger on
-     * past the drag threshold closes it and drags the widget.
+     * The long-press menu of a widget, pointing at it: remove, the widget list, resize for a
+     * widget whose resize mode allows it, and style for the search widget (its style screen) and
+     * the weather widgets (the weather type picker). Moving the finger on past the drag threshold
+     * closes it and drags the widget.
      */
     private void showWidgetQuickAction(View child, LauncherAppWidgetInfo info) {
         String provider = info.providerName != null ? info.providerName.getClassName() : "";
@@ -440,6 +441,12 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         mQuickAction = new QuickAction(mLauncher, child, anchor, mLauncher.getDragLayer(),
                 new Workspace$14(this, child, info));
         mQuickAction.addItem(102, R.drawable.quick_action_remove, R.string.quick_action_remove);
+        mQuickAction.addItem(110, R.drawable.quick_action_widgets, R.string.quick_action_widgets);
+        com.lanneto.launcher.widget.CustomAppWidget widget =
+                com.lanneto.launcher.widget.CustomAppWidgetLoader.load(mLauncher, info.providerName);
+        if (widget != null && widget.getResizeMode() != 0) {
+            mQuickAction.addItem(104, R.drawable.quick_action_resize, R.string.quick_action_resize);
+        }
         if (isSearchWidget || provider.startsWith(WeatherWidget.class.getName())) {
             mQuickAction.addItem(105, R.drawable.quick_action_style, R.string.quick_action_style);
         }

@@ -6,8 +6,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import com.lanneto.launcher.AppWidgetResizeFrame;
+import com.lanneto.launcher.CellLayout;
 import com.lanneto.launcher.InsettableFrameLayout;
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.LauncherAppWidgetHostView;
 import com.lanneto.launcher.Utilities;
 
 /**
@@ -19,6 +24,7 @@ public class DragLayer extends InsettableFrameLayout {
     private final Rect mHitRect = new Rect();
     private DragController mDragController;
     private DragLayer$TouchCompleteListener mTouchCompleteListener;
+    private AppWidgetResizeFrame mCurrentResizeFrame;
 
     public DragLayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,9 +70,16 @@ public class DragLayer extends InsettableFrameLayout {
         return super.dispatchTouchEvent(ev);
     }
 
-    /** While a drag is on, every touch goes to the drag controller. */
+    /**
+     * While a drag is on, every touch goes to the drag controller. A touch going down off the
+     * resize frame closes it.
+     */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && mCurrentResizeFrame != null
+                && !mCurrentResizeFrame.isTouchOnFrame(ev)) {
+            clearResizeFrame();
+        }
         if (mDragController != null && mDragController.onInterceptTouchEvent(ev)) {
             return true;
         }
@@ -106,5 +119,21 @@ public class DragLayer extends InsettableFrameLayout {
      */
     public float getDescendantCoordRelativeToSelf(View descendant, int[] coord) {
         return Utilities.getDescendantCoordRelativeToAncestor(descendant, this, coord, false);
+    }
+
+    /** Shows the resize frame over the widget, in place of any frame shown before. */
+    public void addResizeFrame(LauncherAppWidgetHostView widget, CellLayout cellLayout) {
+        clearResizeFrame();
+        mCurrentResizeFrame = new AppWidgetResizeFrame(getContext(), widget, cellLayout, this);
+        addView(mCurrentResizeFrame, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        mCurrentResizeFrame.snapToWidget();
+    }
+
+    public void clearResizeFrame() {
+        if (mCurrentResizeFrame != null) {
+            removeView(mCurrentResizeFrame);
+            mCurrentResizeFrame = null;
+        }
     }
 }

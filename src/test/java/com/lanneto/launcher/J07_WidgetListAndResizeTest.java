@@ -1,0 +1,142 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanneto.launcher.dragndrop.DragLayer;
+import com.lanneto.launcher.popup.QuickAction;
+import com.lanneto.launcher.widget.SearchWidget;
+import com.lanneto.launcher.widget.WidgetsFullSheet;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J07_WidgetListAndResizeTest {
+
+    /** Long-presses the first widget and taps the menu item with the action id. */
+    private static void pickMenuItem(Launcher launcher, int actionId) {
+        View frame = (View) WidgetTestSupport.widgetContent(launcher).getParent();
+        long down = SystemClock.uptimeMillis();
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRectRelativeToSelf(frame, r);
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN,
+                r.centerX(), r.centerY(), 0));
+        assertTrue(frame.performLongClick());
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP,
+                r.centerX(), r.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tracks = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction)
+                .getContentView().findViewById(R.id.tracks);
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            if (Integer.valueOf(actionId).equals(tracks.getChildAt(i).getTag())) {
+                tracks.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + actionId);
+    }
+
+    private static Cursor widgetRows() {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.CONTENT_URI, null,
+                LauncherSettings.Favorites.ITEM_TYPE + "=?",
+                new String[] {String.valueOf(LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET)}, null);
+    }
+
+    @Test
+    public void widgetListAddsPickedWidgetToDesktop() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        pickMenuItem(launcher, 110);
+
+        WidgetsFullSheet sheet = WidgetsFullSheet.getOpen(launcher);
+        assertNotNull(sheet);
+        RecyclerView list = sheet.findViewById(R.id.widgets_list_view);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        assertEquals(launcher.getString(R.string.search_widget_title),
+                ((android.widget.TextView) row.itemView.findViewById(R.id.widget_name)).getText().toString());
+        row.itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(WidgetsFullSheet.getOpen(launcher));
+        try (Cursor c = widgetRows()) {
+            assertEquals(2, c.getCount());
+        }
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        int widgets = 0;
+        for (int i = 0; i < page.getShortcutsAndWidgets().getChildCount(); i++) {
+            if (page.getShortcutsAndWidgets().getChildAt(i) instanceof LauncherAppWidgetHostView) {
+                widgets++;
+            }
+        }
+        assertEquals(2, widgets);
+    }
+
+    @Test
+    public void resizeFrameBottomHandleGrowsWidgetAndSavesSpan() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        View widget = (View) WidgetTestSupport.widgetContent(launcher).getParent();
+        pickMenuItem(launcher, 104);
+
+        DragLayer dragLayer = launcher.getDragLayer();
+        AppWidgetResizeFrame frame = (AppWidgetResizeFrame) dragLayer.getChildAt(dragLayer.getChildCount() - 1);
+        assertTrue(frame.getWidgetView() == widget);
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(frame, r);
+        int x = r.centerX();
+        int y = r.bottom - 2;
+        long down = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE,
+                x, y + widget.getHeight() / 2, 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP,
+                x, y + widget.getHeight(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        long id = ((ItemInfo) widget.getTag()).id;
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(4, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
+        }
+        assertEquals(2, ((CellLayout.LayoutParams) widget.getLayoutParams()).cellVSpan);
+
+        // A touch going down off the frame closes it.
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down + 200, down + 200, MotionEvent.ACTION_DOWN,
+                r.centerX(), Math.max(0, r.top - 200), 0));
+        assertFalse(dragLayer.indexOfChild(frame) >= 0);
+    }
+
+    @Test
+    public void resizeOntoAnotherItemIsRefused() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        LauncherAppWidgetHostView widget =
+                (LauncherAppWidgetHostView) WidgetTestSupport.widgetContent(launcher).getParent();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        // The sample app sits at (0, 0), right above the widget at row 1.
+        assertFalse(AppWidgetResizeFrame.resizeWidget(launcher, widget, page, 0, 0, 4, 2));
+        assertFalse(AppWidgetResizeFrame.resizeWidget(launcher, widget, page, 0, 1, 3, 1));
+        assertEquals(1, ((ItemInfo) widget.getTag()).cellY);
+        assertEquals(1, ((ItemInfo) widget.getTag()).spanY);
+    }
+}
