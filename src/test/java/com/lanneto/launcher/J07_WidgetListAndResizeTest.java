@@ -128,6 +128,40 @@ public class J07_WidgetListAndResizeTest {
     }
 
     @Test
+    public void widgetListWithoutRoomAddsNothing() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        // Page 0 is full: the widget of startWithWidget on row 1, apps on row 0, 4x1 widgets below.
+        for (int y = 2; y < 5; y++) {
+            android.content.ContentValues values = new android.content.ContentValues();
+            values.put(LauncherSettings.Favorites.ITEM_TYPE, LauncherSettings.Favorites.ITEM_TYPE_APPWIDGET);
+            values.put(LauncherSettings.Favorites.CONTAINER, LauncherSettings.Favorites.CONTAINER_DESKTOP);
+            values.put(LauncherSettings.Favorites.SCREEN, 0);
+            values.put(LauncherSettings.Favorites.CELLY, y);
+            values.put(LauncherSettings.Favorites.SPANX, 4);
+            values.put(LauncherSettings.Favorites.SPANY, 1);
+            values.put(LauncherSettings.Favorites.APPWIDGET_PROVIDER, new android.content.ComponentName(
+                    RuntimeEnvironment.getApplication(), SearchWidget.class).flattenToString());
+            RuntimeEnvironment.getApplication().getContentResolver()
+                    .insert(LauncherSettings.Favorites.CONTENT_URI, values);
+        }
+        for (int x = 1; x < 4; x++) {
+            LauncherTestSupport.saveDesktopApp("com.example.app" + x, 0, x, 0);
+        }
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        pickMenuItem(launcher, 110);
+        RecyclerView list = WidgetsFullSheet.getOpen(launcher).findViewById(R.id.widgets_list_view);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(launcher.getString(R.string.widgets_out_of_space),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNotNull(WidgetsFullSheet.getOpen(launcher));
+        try (Cursor c = widgetRows()) {
+            assertEquals(4, c.getCount());
+        }
+    }
+
+    @Test
     public void resizeOntoAnotherItemIsRefused() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
         LauncherAppWidgetHostView widget =
