@@ -4,17 +4,20 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Process;
 import android.os.UserHandle;
+import android.text.TextUtils;
 
 import com.lanneto.launcher.compat.LauncherActivityInfoCompat;
 import com.lanneto.launcher.compat.LauncherAppsCompat;
 import com.lanneto.launcher.theme.LauncherThemeUtil;
 import com.lanneto.launcher.util.ComponentKey;
+import com.welrovan.editlib.ChangeIconPreference;
 
 import java.util.HashMap;
 
@@ -136,6 +139,18 @@ public class IconCache {
             } else {
                 entry.title = component.getShortClassName();
                 entry.icon = getDefaultIcon();
+            }
+            // An icon or a name set for the app in EditInfoActivity shows in place of its own.
+            Bitmap changedIcon = ChangeIconPreference.getBitmap(component.getPackageName(),
+                    component.getClassName());
+            if (changedIcon != null) {
+                entry.icon = Utilities.createIconBitmap(
+                        new BitmapDrawable(mContext.getResources(), changedIcon), mContext);
+            }
+            String changedTitle = ChangeIconPreference.getInstance(mContext)
+                    .getValue(component.getPackageName(), component.getClassName());
+            if (!TextUtils.isEmpty(changedTitle)) {
+                entry.title = changedTitle;
             }
             entry.contentDescription = entry.title;
             mCache.put(key, entry);

@@ -515,6 +515,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mDragController.addDragListener(uninstallDropTarget);
             mDragController.addDropTarget(uninstallDropTarget);
         }
+        EditDropTarget editDropTarget = mDragLayer.findViewById(R.id.edit_target_text);
+        if (editDropTarget != null) {
+            mDragController.addDragListener(editDropTarget);
+            mDragController.addDropTarget(editDropTarget);
+        }
     }
 
     /** The icon of a folder on the desktop or in the dock. */

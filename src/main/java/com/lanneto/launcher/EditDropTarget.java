@@ -1,0 +1,95 @@
+package com.lanneto.launcher;
+
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Process;
+import android.util.AttributeSet;
+
+import androidx.core.content.ContextCompat;
+
+import com.lanneto.launcher.dragndrop.DragOptions;
+import com.welrovan.editlib.EditInfoActivity;
+
+/**
+ * The "Edit" bar at the top of the screen, shown while an app is dragged. An app dropped on it
+ * opens EditInfoActivity, where its icon and name are changed; its icon goes back to its place.
+ * When the edit is saved, the app's icons on the desktop and the dock load their icon and name
+ * again. Hiding, highlighting and hit testing are the remove bar's.
+ */
+public class EditDropTarget extends DeleteDropTarget {
+    private final BroadcastReceiver mUpdateIconsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ComponentName component = intent.getParcelableExtra(EditInfoActivity.EXTRA_COMPONENT);
+            if (component != null) {
+                reloadIcons(component);
+            }
+        }
+    };
+
+    public EditDropTarget(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The app the item starts, when it is an app; else null. */
+    private static ComponentName getEditTarget(ItemInfo item) {
+        if (item instanceof ShortcutInfo
+                && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
+            return item.getTargetComponent();
+        }
+        return null;
+    }
+
+    /** Shown only for apps. */
+    @Override
+    public void onDragStart(DropTarget$DragObject dragObject, DragOptions options) {
+        setVisibility(getEditTarget(dragObject.dragInfo) != null ? VISIBLE : GONE);
+    }
+
+    @Override
+    public boolean acceptDrop(DropTarget$DragObject dragObject) {
+        return getEditTarget(dragObject.dragInfo) != null;
+    }
+
+    /** Opens the editor for the app. */
+    @Override
+    public void onDrop(DropTarget$DragObject dragObject) {
+        ComponentName component = getEditTarget(dragObject.dragInfo);
+        CharSequence title = dragObject.dragInfo.title;
+        Intent intent = new Intent(mLauncher, EditInfoActivity.class)
+                .putExtra(EditInfoActivity.EXTRA_COMPONENT, component)
+                .putExtra(EditInfoActivity.EXTRA_TITLE, title == null ? null : title.toString());
+        mLauncher.startActivity(intent);
+        dragObject.cancelled = true;
+    }
+
+    /** Drops the app's cached icon and shows the edited one on each of its desktop and dock icons. */
+    private void reloadIcons(ComponentName component) {
+        IconCache iconCache = LauncherAppState.getInstance(mLauncher).getIconCache();
+        iconCache.remove(component.getPackageName(), Process.myUserHandle());
+        mLauncher.getWorkspace().mapOverItems((view, info) -> {
+            if (view instanceof BubbleTextView && info instanceof ShortcutInfo
+                    && component.equals(info.getTargetComponent())) {
+                iconCache.getTitleAndIcon((ShortcutInfo) info, false);
+                ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) info, false);
+            }
+            return false;
+        });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        ContextCompat.registerReceiver(getContext(), mUpdateIconsReceiver,
+                new IntentFilter(EditInfoActivity.ACTION_UPDATE_ICONS), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getContext().unregisterReceiver(mUpdateIconsReceiver);
+        super.onDetachedFromWindow();
+    }
+}
