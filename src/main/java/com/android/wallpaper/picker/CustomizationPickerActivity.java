@@ -15,7 +15,6 @@ import unnamed.AppbarHost;
 import unnamed.BottomBarHost;
 import unnamed.CustomizationController;
 import unnamed.DebugFlags;
-import unnamed.MainThreadBase;
 
 public class CustomizationPickerActivity extends AppCompatActivity implements AppbarHost, BottomBarHost {
     public CustomizationController controller;
@@ -75,37 +74,42 @@ public class CustomizationPickerActivity extends AppCompatActivity implements Ap
 
     @Override
     public final void onBackPressed() {
-        // The current fragment sees back first. Default handling runs only if both W(-1, 0) and
-        // moveTaskToBack(false) return false.
+        // The current fragment sees back first. Default handling runs only if both
+        // popBackStackImmediate() and moveTaskToBack(false) return false.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         if (fragment instanceof BottomActionBarFragment) {
             ((BottomActionBarFragment) fragment).handleBackPress();
         }
-        if (!getSupportFragmentManager().W(-1, 0) && !moveTaskToBack(false)) {
+        if (!getSupportFragmentManager().popBackStackImmediate() && !moveTaskToBack(false)) {
             super.onBackPressed();
         }
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        synchronized (MainThreadBase.class) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_customization_picker);
+        // After a restore the fragment manager has already put the picker page back.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, new CustomizationPickerFragment())
+                    .commitNow();
         }
-        throw null;
     }
 
     @Override
     public final void onStart() {
         super.onStart();
         if (controller == null) {
-            controller = new CustomizationController(17);
-            throw null;
+            controller = new CustomizationController(this);
         }
+        controller.start();
     }
 
     @Override
     public final void onStop() {
         if (controller != null) {
-            throw null;
+            controller.stop();
         }
         super.onStop();
     }
