@@ -13,11 +13,13 @@ import androidx.core.content.ContextCompat;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.welrovan.editlib.EditInfoActivity;
 
+import java.util.ArrayList;
+
 /**
  * The "Edit" bar at the top of the screen, shown while an app is dragged. An app dropped on it
  * opens EditInfoActivity, where its icon and name are changed; its icon goes back to its place.
- * When the edit is saved, the app's icons on the desktop and the dock load their icon and name
- * again. Hiding, highlighting and hit testing are the remove bar's.
+ * When the edit is saved, the app's icons on the desktop, in the dock and in the drawer load their
+ * icon and name again. Hiding, highlighting and hit testing are the remove bar's.
  */
 public class EditDropTarget extends DeleteDropTarget {
     private final BroadcastReceiver mUpdateIconsReceiver = new BroadcastReceiver() {
@@ -66,10 +68,21 @@ public class EditDropTarget extends DeleteDropTarget {
         dragObject.cancelled = true;
     }
 
-    /** Drops the app's cached icon and shows the edited one on each of its desktop and dock icons. */
+    /**
+     * Drops the app's cached icon and shows the edited one on each of its desktop and dock icons
+     * and in the drawer.
+     */
     private void reloadIcons(ComponentName component) {
         IconCache iconCache = LauncherAppState.getInstance(mLauncher).getIconCache();
         iconCache.remove(component.getPackageName(), Process.myUserHandle());
+        ArrayList<AppInfo> apps = mLauncher.getModel().mBgAllAppsList.data;
+        for (AppInfo app : apps) {
+            if (component.equals(app.componentName)) {
+                iconCache.getTitleAndIcon(app, false);
+                mLauncher.bindAllApplications(new ArrayList<>(apps));
+                break;
+            }
+        }
         mLauncher.getWorkspace().mapOverItems((view, info) -> {
             if (view instanceof BubbleTextView && info instanceof ShortcutInfo
                     && component.equals(info.getTargetComponent())) {

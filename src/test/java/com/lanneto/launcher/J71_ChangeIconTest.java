@@ -111,6 +111,9 @@ public class J71_ChangeIconTest {
         assertEquals("My Music", mApp.getSharedPreferences("change_icon", 0).getString(KEY, null));
         assertEquals("My Music", ((BubbleTextView) mMusic).getText().toString());
         assertNotSame(before, ((ShortcutInfo) mMusic.getTag()).iconBitmap);
+        // The drawer shows the new name too.
+        assertTrue(mLauncher.getModel().mBgAllAppsList.data.stream()
+                .anyMatch(app -> "My Music".contentEquals(app.title)));
     }
 
     @Test
