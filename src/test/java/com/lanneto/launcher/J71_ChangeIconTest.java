@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,15 +45,25 @@ public class J71_ChangeIconTest {
     private Launcher mLauncher;
     private View mMusic;
 
-    @Before
-    public void setUp() throws Exception {
-        LauncherTestSupport.resetProcessState();
+    /** ChangeIconPreference keeps the application it was first asked with; each test has its own. */
+    private static void forgetChangeIconPreference() throws Exception {
         Field self = ChangeIconPreference.class.getDeclaredField("mSelf");
         self.setAccessible(true);
         self.set(null, null);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        forgetChangeIconPreference();
         mApp = RuntimeEnvironment.getApplication();
         mLauncher = LauncherTestSupport.startLauncher().get();
         mMusic = ((CellLayout) mLauncher.getWorkspace().getPageAt(0)).getChildAt(0, 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        forgetChangeIconPreference();
     }
 
     /** Long-presses the music icon and drops it on the "Edit" bar; returns the editor it opens. */
