@@ -67,7 +67,11 @@ public class J97_PictureEffectTest {
         String stored = PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
         assertEquals(activity.pendingPictures.get(0), stored);
         assertTrue(new File(activity.picturePath, stored).exists());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The task posts the close right after it commits.
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(activity.isFinishing());
     }
 
