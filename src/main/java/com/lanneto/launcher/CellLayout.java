@@ -2,8 +2,11 @@ package com.lanneto.launcher;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.ArrayList;
 
 /**
  * One page of items: a grid of countX by countY cells. Items sit in cells of the
@@ -25,6 +28,7 @@ public class CellLayout extends ViewGroup {
     private final ShortcutAndWidgetContainer mShortcutsAndWidgets;
     private int mContainerType = WORKSPACE;
     private boolean mIsHotseat;
+    private View.OnTouchListener mInterceptTouchListener;
 
     public CellLayout(Context context) {
         this(context, null);
@@ -117,6 +121,34 @@ public class CellLayout extends ViewGroup {
             return true;
         }
         return false;
+    }
+
+    /** Touches on the page go first to this listener, which may take them from the items. */
+    public void setOnInterceptTouchListener(View.OnTouchListener listener) {
+        mInterceptTouchListener = listener;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mInterceptTouchListener != null && mInterceptTouchListener.onTouch(this, ev);
+    }
+
+    /** Columns are placed mirrored when the layout runs right to left. */
+    public void setInvertIfRtl() {
+        mShortcutsAndWidgets.setInvertIfRtl(true);
+    }
+
+    /** Takes every item off the page and returns the icon views among them, for reuse. */
+    public ArrayList<BubbleTextView> removeAllViewAndCacheBubbleTextView() {
+        ArrayList<BubbleTextView> icons = new ArrayList<>();
+        for (int i = 0; i < mShortcutsAndWidgets.getChildCount(); i++) {
+            View child = mShortcutsAndWidgets.getChildAt(i);
+            if (child instanceof BubbleTextView) {
+                icons.add((BubbleTextView) child);
+            }
+        }
+        removeAllViews();
+        return icons;
     }
 
     @Override

@@ -13,6 +13,7 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
     private int mCellHeight;
     private int mCountX;
     private int mCountY;
+    private boolean mInvertIfRtl;
 
     public ShortcutAndWidgetContainer(Context context, CellLayout parent) {
         super(context);
@@ -24,6 +25,10 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
         mCellHeight = cellHeight;
         mCountX = countX;
         mCountY = countY;
+    }
+
+    public void setInvertIfRtl(boolean invert) {
+        mInvertIfRtl = invert;
     }
 
     public CellLayout getCellLayout() {
@@ -65,7 +70,11 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
-                child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+                int x = lp.x;
+                if (mInvertIfRtl && getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
+                    x = (r - l) - lp.x - lp.width;
+                }
+                child.layout(x, lp.y, x + lp.width, lp.y + lp.height);
             }
         }
     }

@@ -391,6 +391,14 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         updateChildrenLayersEnabled(false);
     }
 
+    /**
+     * Whether the desktop is between two of its states. It changes state at once, so no change
+     * is ever under way.
+     */
+    public boolean isSwitchingState() {
+        return false;
+    }
+
     private DragController mDragController;
     /** The item being dragged from this desktop or dock, while a drag is on. */
     CellLayout$CellInfo mDragInfo;

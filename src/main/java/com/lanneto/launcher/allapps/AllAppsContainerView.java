@@ -3,6 +3,7 @@ package com.lanneto.launcher.allapps;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lanneto.launcher.AppInfo;
@@ -11,8 +12,10 @@ import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.allapps.category.CategoryManager;
 import com.lanneto.launcher.allapps.category.CategoryManager$Callback;
+import com.lanneto.launcher.allapps.horizontal.AppsCustomizePagedView;
 import com.lanneto.launcher.allapps.search.AppsSearchContainerLayout;
 import com.lanneto.launcher.util.ComponentKey;
+import com.lanneto.launcher.touch.OverScroll;
 import com.lanneto.launcher.util.ComponentKeyMapper;
 import com.lanneto.launcher.views.RulerView;
 
@@ -26,15 +29,22 @@ import newer.galaxya.launcher.R;
  * The vertical app drawer: the grid of every launchable app (pinned, recent and new apps first,
  * then A-Z) with the letter ruler at its side. A touch on the ruler scrolls the grid to the first
  * app of that letter; a tap on an app starts it. The search box above filters the grid.
+ * With ui_drawer_style "horizontal" the apps show instead in pages side by side
+ * (AppsCustomizePagedView); a long press there drags an app out to the desktop.
  */
 public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener,
-        CategoryManager$Callback {
+        CategoryManager$Callback, View.OnLongClickListener {
     /** Whether the drawer shows pages side by side (ui_drawer_style "horizontal"). */
     public static boolean mIsHorizontalDrawer;
     /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
     public static boolean allAppsAppNameSort = true;
     /** Whether the drawer's search bar sits at its bottom edge rather than its top. */
     public static boolean searchBarInBottom;
+
+    /** The pages of the horizontal drawer; null in the vertical drawer. */
+    public AppsCustomizePagedView mAppsCustomizePagedView;
+    /** Whether a tap on an app picks it rather than starts it. */
+    public boolean mIsSelectMode;
 
     private final Launcher mLauncher;
     private final AllAppsStore mAllAppsStore = new AllAppsStore();
@@ -85,6 +95,25 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         mSearchContainer.initialize(mApps, mAppsRecyclerView, this);
         mRulerView.setOnRulerChangeListener(this);
         mRulerView.setVisibility(VISIBLE);
+        View pagedPane = findViewById(R.id.apps_customize_pane);
+        if (mIsHorizontalDrawer && pagedPane != null) {
+            mAppsCustomizePagedView = findViewById(R.id.apps_customize_pane_content);
+            mAppsCustomizePagedView.setup(mLauncher);
+            mAppsCustomizePagedView.setOnIconLongClickListener(this);
+            pagedPane.setVisibility(VISIBLE);
+            findViewById(R.id.main_content).setVisibility(GONE);
+        }
+    }
+
+    /** A long press on an app of the drawer drags it out to the desktop. */
+    @Override
+    public boolean onLongClick(View v) {
+        return OverScroll.INSTANCE_ALL_APPS.onLongClick(v);
+    }
+
+    /** In select mode a tap on an app picks it, or unpicks it when it was picked. */
+    public void onClick(View v) {
+        v.setSelected(!v.isSelected());
     }
 
     public AllAppsStore getAppsStore() {
@@ -109,6 +138,9 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         // The list looks pinned and predicted keys up in its own map.
         mApps.setApps(apps);
         refreshCategories();
+        if (mAppsCustomizePagedView != null) {
+            mAppsCustomizePagedView.onAppUpdate();
+        }
     }
 
     /** Rebuilds the drawer after the category display was switched on or off. */

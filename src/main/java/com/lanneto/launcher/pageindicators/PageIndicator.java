@@ -10,6 +10,12 @@ import android.widget.FrameLayout;
 public class PageIndicator extends FrameLayout {
     protected int mNumPages = 1;
     protected int mActivePage;
+    protected OnPageIndicatorClickListener mPageIndicatorClickListener;
+
+    /** Told when a marker is tapped: the page it stands for and the current page. */
+    public interface OnPageIndicatorClickListener {
+        void onPageIndicatorClick(int page, int currentPageIndex, boolean isOnBottomView);
+    }
 
     public PageIndicator(Context context) {
         this(context, null);
@@ -26,6 +32,10 @@ public class PageIndicator extends FrameLayout {
 
     /** Follows a scroll of currentScroll out of totalScroll pixels. */
     public void setScroll(int currentScroll, int totalScroll) {
+    }
+
+    public void setPageIndicatorClickListener(OnPageIndicatorClickListener listener) {
+        mPageIndicatorClickListener = listener;
     }
 
     public void setActiveMarker(int activePage) {

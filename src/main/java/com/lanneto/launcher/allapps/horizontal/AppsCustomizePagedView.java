@@ -1,7 +1,5 @@
 package com.lanneto.launcher.allapps.horizontal;
 
-import ab.a_2;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.res.Resources;
@@ -22,8 +20,6 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.compose.ui.node.b_2;
-
 import com.lanneto.launcher.Alarm;
 import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.BubbleTextView;
@@ -32,7 +28,7 @@ import com.lanneto.launcher.DeleteDropTarget;
 import com.lanneto.launcher.DeviceProfile;
 import com.lanneto.launcher.DragSource;
 import com.lanneto.launcher.DropTarget;
-import com.lanneto.launcher.DropTarget.DragObject;
+import com.lanneto.launcher.DropTarget$DragObject;
 import com.lanneto.launcher.FolderInfo;
 import com.lanneto.launcher.ItemInfo;
 import com.lanneto.launcher.Launcher;
@@ -46,21 +42,21 @@ import com.lanneto.launcher.Workspace;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.AllAppsStore;
 import com.lanneto.launcher.allapps.AppInfoComparator;
+import com.lanneto.launcher.color.LauncherPrefs;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.compat.AlphabeticIndexCompat;
 import com.lanneto.launcher.dragndrop.DragController.DragListener;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.effect.EffectManager;
 import com.lanneto.launcher.effect.IEffect;
-import com.lanneto.launcher.folder.Folder;
 import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.fontdata.UserFonts;
 import com.lanneto.launcher.pageindicators.PageIndicator;
 import com.lanneto.launcher.pageindicators.PageIndicatorDots;
 import com.lanneto.launcher.pageindicators.PageIndicatorDots2;
 import com.lanneto.launcher.touch.OverScroll;
-import com.lanneto.launcher.userevent.nano.LauncherLogProto.Target;
+import com.lanneto.launcher.userevent.nano.LauncherLogProto$Target;
 import com.lanneto.launcher.views.RulerView;
-
-import hd.g;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,9 +66,8 @@ import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import vc.l_2;
-
-import y6.h;
+import unnamed.AppSortComparator;
+import unnamed.BaseRenderer;
 
 public class AppsCustomizePagedView extends PagedViewWithDraggableItems implements View.OnClickListener, View.OnKeyListener, DragSource, DropTarget, DragListener {
     public static int ALLAPPS_PAGE_COUNTX;
@@ -268,7 +263,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     }
 
     @Override
-    public final boolean acceptDrop(DragObject dragObject) {
+    public final boolean acceptDrop(DropTarget$DragObject dragObject) {
         return dragObject.dragInfo.itemType == 0;
     }
 
@@ -394,11 +389,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             if (ordinal != 2) {
                 return new AppInfoComparator(getContext()).getAppNameComparator();
             }
-            return new b_2(1);
+            return new AppSortComparator(0);
         }
         AllAppsStore appsStore = this.mLauncher.getAppsView().getAppsStore();
         appsStore.getClass();
-        return new a_2(appsStore, 1);
+        return (first, second) -> AllAppsStore.compareByMostUsedThenName(appsStore, first, second);
     }
 
     @Override
@@ -419,7 +414,6 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         this.mCustomizePagedView.getHitRect(outRect);
     }
 
-    @Override
     public final float getIntrinsicIconScaleFactor() {
         DeviceProfile grid = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().getDeviceProfile(getContext());
         return (float) grid.allAppsIconSizePx / (float) grid.iconSizePx;
@@ -516,11 +510,11 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             String lastTitle = "";
             if (first != null && (first.getTag() instanceof ItemInfo)) {
                 ItemInfo itemInfo = (ItemInfo) first.getTag();
-                firstTitle = h.c().b((String) itemInfo.title);
+                firstTitle = AlphabeticIndexCompat.getInstance(getContext()).computeSectionName(itemInfo.title);
             }
             if (last != null && (last.getTag() instanceof ItemInfo)) {
                 ItemInfo itemInfo = (ItemInfo) last.getTag();
-                lastTitle = h.c().b((String) itemInfo.title);
+                lastTitle = AlphabeticIndexCompat.getInstance(getContext()).computeSectionName(itemInfo.title);
             }
             if (Utilities.IS_NOTE_LAUNCHER) {
                 rulerView.lightRuler(firstTitle, lastTitle, false);
@@ -562,17 +556,17 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             view.onClick(v);
         } else if (this.mLauncher.isAppsViewVisible() && !this.mLauncher.getWorkspace().isSwitchingState() && (v instanceof BubbleTextView)) {
             AppInfo info = (AppInfo) v.getTag();
-            this.mLauncher.startAppShortcutOrInfoActivity(v);
+            this.mLauncher.startActivitySafely(v, info.intent, info);
         }
     }
 
     @Override
-    public final void onDropCompleted(View target, DragObject dragObject, boolean success, boolean isFlingToDelete) {
+    public final void onDropCompleted(View target, DropTarget$DragObject dragObject, boolean success, boolean isFlingToDelete) {
         if (success) {
             return;
         }
         if (isFlingToDelete && !(target instanceof DeleteDropTarget)) {
-            boolean isFolder = target instanceof Folder;
+            boolean isFolder = target instanceof FolderInfo.FolderListener;
         }
         if (!isFlingToDelete) {
             if (target instanceof Workspace) {
@@ -590,8 +584,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         this.mGrid = LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().getDeviceProfile(getContext());
         // Both cell counts end up taken from the drawer preferences.
         this.mCellCountX = (int) this.mGrid.inv.numColumns;
-        this.mCellCountX = cd.b_2.getPrefDrawerPortraitCol(getContext());
-        this.mCellCountY = cd.b_2.getPrefDrawerPortraitRow(getContext());
+        this.mCellCountX = LauncherPrefsHelper.getPrefDrawerPortraitCol(getContext());
+        this.mCellCountY = LauncherPrefsHelper.getPrefDrawerPortraitRow(getContext());
         this.mCustomizePagedView = (AppsCustomizePagedView) findViewById(R.id.apps_customize_pane_content);
         this.mContent = new CellLayout(getContext(), (AttributeSet) null);
         this.mContent.setHapticFeedbackEnabled(false);
@@ -612,8 +606,8 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             // The measured size is set first, because the content size below is read back from it.
             setMeasuredDimension(widthSpecSize, heightSpecSize);
             LauncherAppState.getInstance(getContext()).getInvariantDeviceProfile().getDeviceProfile(getContext());
-            this.mCellCountX = cd.b_2.getPrefDrawerPortraitCol(getContext());
-            this.mCellCountY = cd.b_2.getPrefDrawerPortraitRow(getContext());
+            this.mCellCountX = LauncherPrefsHelper.getPrefDrawerPortraitCol(getContext());
+            this.mCellCountY = LauncherPrefsHelper.getPrefDrawerPortraitRow(getContext());
             // The page count must be current before invalidatePageData rebuilds the pages.
             updatePageCounts();
             this.mContentWidth = ((getMeasuredWidth() - getPaddingLeft()) - getPaddingRight());
@@ -731,7 +725,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             layoutParams.rightMargin = margin + dimensionPixelOffset;
         }
         super.initParentViews(parentView);
-        this.drawerColorStyle = g.getDrawerBgColorStyle(this.getContext());
+        this.drawerColorStyle = LauncherPrefs.getDrawerBgColorStyle(this.getContext());
         if (this.mPageIndicator != null) {
             if (this.mPageIndicator instanceof PageIndicatorDots) {
                 if (!TextUtils.equals("Light", this.drawerColorStyle) && !TextUtils.equals("Black", this.drawerColorStyle)) {
@@ -756,7 +750,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         this.mLauncher = launcher;
         // -1 means no stored preference, and the current mode is kept. 1 selects LaunchCount, 2
         // selects InstallTime, and any other value selects Title.
-        int intSort = cd.b_2.getIntCustomDefault(this.mLauncher, -1, "ui_drawer_sort_mode");
+        int intSort = LauncherPrefsHelper.getIntCustomDefault(this.mLauncher, -1, "ui_drawer_sort_mode");
         if (intSort != -1) {
             SortMode sortMode;
             if (intSort != 1) {
@@ -803,21 +797,21 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         int endIndex = Math.min(startIndex + itemsPerPage, suggestPos + this.mFilteredApps.size() + this.mFolderInfos.size());
         AppsCustomizeCellLayout layout = (AppsCustomizeCellLayout) this.getPageAt(page);
         layout.removeAllViewsOnPage();
-        boolean isVisible = cd.b_2.getBooleanCustomDefault(this.mLauncher, "ui_drawer_text_visible", true);
+        boolean isVisible = LauncherPrefsHelper.getBooleanCustomDefault(this.mLauncher, "ui_drawer_text_visible", true);
         Typeface typeface = UserFonts.getTypefaceFromPref(this.mLauncher);
         int typefaceStyle = UserFonts.getTypefaceStyleFromPref(this.mLauncher);
         // Items are laid out in order: pinned apps, suggested apps, folders, then the filtered apps
         for (int i = startIndex; i < endIndex; ++i) {
             cellX = -1;
             cellY = -1;
-            boolean isPinAppReady = l_2.y(this.mPinApps) && i < this.mPinApps.size();
+            boolean isPinAppReady = BaseRenderer.isNotEmpty(this.mPinApps) && i < this.mPinApps.size();
             if (isPinAppReady) {
                 info = this.mPinApps.get(i);
                 BubbleTextView icon;
                 // Views parked in the cache by syncPages are reused before anything new is
                 // inflated. A reused view is detached from its old parent first, because a view
                 // with a parent cannot be added to another layout.
-                if (l_2.y(this.mCacheBubbleTextView)) {
+                if (BaseRenderer.isNotEmpty(this.mCacheBubbleTextView)) {
                     icon = this.mCacheBubbleTextView.remove(this.mCacheBubbleTextView.size() - 1);
                     if (icon.getParent() != null) {
                         ((ViewGroup) icon.getParent()).removeView(icon);
@@ -847,14 +841,14 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 continue;
             }
 
-            boolean isSuggestReady = l_2.y(this.mSuggestApps) && i >= this.mPinApps.size() && i < pinPos + this.mSuggestApps.size();
+            boolean isSuggestReady = BaseRenderer.isNotEmpty(this.mSuggestApps) && i >= this.mPinApps.size() && i < pinPos + this.mSuggestApps.size();
             if (isSuggestReady) {
                 int suggestItemPos = i - this.mPinApps.size();
                 if (suggestItemPos >= 0 && suggestItemPos < this.mSuggestApps.size()) {
                     info = this.mSuggestApps.get(suggestItemPos);
 
                     BubbleTextView icon;
-                    if (l_2.y(this.mCacheBubbleTextView)) {
+                    if (BaseRenderer.isNotEmpty(this.mCacheBubbleTextView)) {
                         icon = this.mCacheBubbleTextView.remove(this.mCacheBubbleTextView.size() - 1);
                         if (icon.getParent() != null) {
                             ((ViewGroup) icon.getParent()).removeView(icon);
@@ -884,14 +878,14 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             }
 
 
-            if (l_2.y(this.mFolderInfos) && i >= pinPos + this.mSuggestApps.size() && i < folderPos) {
+            if (BaseRenderer.isNotEmpty(this.mFolderInfos) && i >= pinPos + this.mSuggestApps.size() && i < folderPos) {
                 int folderItemPos = i - (pinPos + this.mSuggestApps.size());
                 if (folderItemPos >= 0 && folderItemPos < this.mFolderInfos.size()) {
                     FolderInfo folderInfo = this.mFolderInfos.get(folderItemPos);
 
-                    FolderIcon folderIcon = FolderIcon.createFolderIcon(this.mLauncher, layout);
+                    FolderIcon folderIcon = new FolderIcon(this.mLauncher);
                     folderIcon.setOnLongClickListener(OverScroll.INSTANCE_ALL_APPS);
-                    folderIcon.applyFolderInfo(this.mLauncher, folderInfo);
+                    folderIcon.applyFolderInfo(folderInfo);
 
                     folderIcon.setOnTouchListener(AppsCustomizePagedView.this);
                     folderIcon.setOnKeyListener(this);
@@ -923,7 +917,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             }
             if (info != null) {
                 BubbleTextView icon;
-                if (l_2.y(this.mCacheBubbleTextView)) {
+                if (BaseRenderer.isNotEmpty(this.mCacheBubbleTextView)) {
                     icon = this.mCacheBubbleTextView.remove(this.mCacheBubbleTextView.size() - 1);
                     if (icon.getParent() != null) {
                         ((ViewGroup) icon.getParent()).removeView(icon);
@@ -1045,7 +1039,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     }
 
     public final void updateIndicator() {
-        this.drawerColorStyle = g.getDrawerBgColorStyle(this.getContext());
+        this.drawerColorStyle = LauncherPrefs.getDrawerBgColorStyle(this.getContext());
         if (this.mPageIndicator != null) {
             if (this.mPageIndicator instanceof PageIndicatorDots) {
                 if (!TextUtils.equals("Light", this.drawerColorStyle) && !TextUtils.equals("Black", this.drawerColorStyle)) {
@@ -1158,8 +1152,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     public final void determineDraggingStart(MotionEvent ev) {
     }
 
-    @Override
-    public final void fillInLogContainerData(View v, ItemInfo info, Target target, Target targetParent) {
+    public final void fillInLogContainerData(View v, ItemInfo info, LauncherLogProto$Target target, LauncherLogProto$Target targetParent) {
     }
 
     @Override
@@ -1172,23 +1165,23 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     }
 
     @Override
-    public final void onDragEnter(DragObject dragObject) {
+    public final void onDragEnter(DropTarget$DragObject dragObject) {
     }
 
     @Override
-    public final void onDragExit(DragObject dragObject) {
+    public final void onDragExit(DropTarget$DragObject dragObject) {
     }
 
     @Override
-    public final void onDragOver(DragObject dragObject) {
+    public final void onDragOver(DropTarget$DragObject dragObject) {
     }
 
     @Override
-    public final void onDragStart(DragObject dragObject, DragOptions options) {
+    public final void onDragStart(DropTarget$DragObject dragObject, DragOptions options) {
     }
 
     @Override
-    public final void onDrop(DragObject dragObject) {
+    public final void onDrop(DropTarget$DragObject dragObject) {
     }
 
     @Override
@@ -1196,25 +1189,20 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         return false;
     }
 
-    @Override
     public final void overScroll(float amount) {
     }
 
-    @Override
     public final void prepareAccessibilityDrop() {
     }
 
-    @Override
     public final boolean supportsAppInfoDropTarget() {
         return true;
     }
 
-    @Override
     public final boolean supportsDeleteDropTarget() {
         return false;
     }
 
-    @Override
     public final boolean supportsToDesktopDropTarget() {
         return false;
     }
