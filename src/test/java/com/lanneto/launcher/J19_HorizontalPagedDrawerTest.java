@@ -1,0 +1,78 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanneto.launcher.allapps.AllAppsContainerView;
+import com.lanneto.launcher.allapps.horizontal.AppsCustomizePagedView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J19_HorizontalPagedDrawerTest {
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestSupport.resetProcessState();
+    }
+
+    private static void layout(Launcher launcher) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = launcher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    /** The labels of the icons on one page, in cell order. */
+    private static ArrayList<String> labels(AppsCustomizePagedView pagedView, int page) {
+        ViewGroup icons = ((CellLayout) pagedView.getPageAt(page)).getShortcutsAndWidgets();
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < icons.getChildCount(); i++) {
+            texts.add(((BubbleTextView) icons.getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void horizontalStyleShowsAppsInPagesOfTheDrawerGrid() {
+        // Two columns by two rows: the six sample apps fill two pages.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ui_drawer_style", "horizontal")
+                .putInt("ui_drawer_portrait_grid_col", 2)
+                .putInt("ui_drawer_portrait_grid_row", 2)
+                .commit();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.showAppsView(false);
+        layout(launcher);
+
+        AllAppsContainerView appsView = launcher.getAppsView();
+        AppsCustomizePagedView pagedView = appsView.mAppsCustomizePagedView;
+        assertNotNull(pagedView);
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.main_content).getVisibility());
+        assertEquals(2, pagedView.getPageCount());
+        assertEquals("[Camera, Clock, Mail, Maps]", labels(pagedView, 0).toString());
+        assertEquals("[Music, Notes]", labels(pagedView, 1).toString());
+        // Page 0 is the one shown first, at the left; a swipe moves on to page 1.
+        assertEquals(0, pagedView.getPageAt(0).getLeft());
+        pagedView.snapToPageImmediately(1);
+        assertEquals(pagedView.getPageAt(1).getLeft(), pagedView.getScrollX());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
