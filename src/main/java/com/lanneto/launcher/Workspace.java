@@ -537,6 +537,10 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     public void onDrop(DropTarget$DragObject dragObject) {
         CellLayout layout = getDropLayout(dragObject);
         ItemInfo info = dragObject.dragInfo;
+        // An app dragged out of the drawer is put here as a new shortcut to it.
+        if (info instanceof AppInfo) {
+            info = ((AppInfo) info).makeShortcut();
+        }
         int[] cell = findDropCell(layout, dragObject);
         long container = layout.isHotseat() ? LauncherSettings.Favorites.CONTAINER_HOTSEAT
                 : LauncherSettings.Favorites.CONTAINER_DESKTOP;
@@ -562,10 +566,12 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
             }
             return;
         }
-        mLauncher.getModelWriter().moveItemInDatabase(info, container, screenId, cell[0], cell[1]);
+        mLauncher.getModelWriter().addOrMoveItemInDatabase(info, container, screenId, cell[0], cell[1]);
         if (child != null) {
             removeWorkspaceItem(child);
             addInScreen(child, info);
+        } else if (info instanceof ShortcutInfo) {
+            addInScreen(mLauncher.createShortcut((ShortcutInfo) info), info);
         }
     }
 
@@ -573,7 +579,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     private void addToFolder(FolderInfo folder, ShortcutInfo item) {
         int rank = folder.contents.size();
         item.rank = rank;
-        mLauncher.getModelWriter().moveItemInDatabase(item, folder.id, 0, rank, 0);
+        mLauncher.getModelWriter().addOrMoveItemInDatabase(item, folder.id, 0, rank, 0);
         folder.add(item, false);
     }
 

@@ -1,17 +1,23 @@
 package com.lanneto.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.horizontal.AppsCustomizePagedView;
+import com.lanneto.launcher.dragndrop.DragLayer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +79,61 @@ public class J19_HorizontalPagedDrawerTest {
         assertEquals(0, pagedView.getPageAt(0).getLeft());
         pagedView.snapToPageImmediately(1);
         assertEquals(pagedView.getPageAt(1).getLeft(), pagedView.getScrollX());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int[] centerOf(DragLayer dragLayer, View view) {
+        Rect r = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(view, r);
+        return new int[] {r.centerX(), r.centerY()};
+    }
+
+    @Test
+    public void longPressOnAnAppDragsItOutToTheDesktopAsANewShortcut() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("ui_drawer_style", "horizontal").commit();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.showAppsView(false);
+        layout(launcher);
+        DragLayer dragLayer = launcher.getDragLayer();
+        CellLayout drawerPage = (CellLayout) launcher.getAppsView().mAppsCustomizePagedView.getPageAt(0);
+        View mail = null;
+        for (int i = 0; i < drawerPage.getShortcutsAndWidgets().getChildCount(); i++) {
+            View icon = drawerPage.getShortcutsAndWidgets().getChildAt(i);
+            if ("Mail".contentEquals(((BubbleTextView) icon).getText())) {
+                mail = icon;
+            }
+        }
+
+        int[] from = centerOf(dragLayer, mail);
+        long down = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        assertTrue(mail.performLongClick());
+        // The drawer closes and the desktop takes the drop.
+        assertFalse(launcher.isAppsViewVisible());
+        layout(launcher);
+        CellLayout desktop = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        Rect cells = new Rect();
+        dragLayer.getDescendantRectRelativeToSelf(desktop.getShortcutsAndWidgets(), cells);
+        int width = cells.width() / desktop.getCountX();
+        int height = cells.height() / desktop.getCountY();
+        int[] to = {cells.left + 3 * width + width / 2, cells.top + 4 * height + height / 2};
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, to[0], to[1], 0));
+
+        View shortcut = desktop.getChildAt(3, 4);
+        assertEquals("Mail", ((BubbleTextView) shortcut).getText().toString());
+        ShortcutInfo info = (ShortcutInfo) shortcut.getTag();
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(info.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(3, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLX)));
+            assertEquals(4, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.CELLY)));
+            assertTrue(c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.INTENT))
+                    .contains("com.example.mail"));
+        }
+        // The drawer still shows its icon.
+        assertEquals(View.VISIBLE, mail.getVisibility());
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

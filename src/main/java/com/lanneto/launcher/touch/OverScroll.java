@@ -35,6 +35,8 @@ public class OverScroll implements View.OnLongClickListener {
         }
         launcher.showWorkspace(false);
         launcher.getDragController().startDrag(v, source, (ItemInfo) v.getTag(), new DragOptions());
+        // The drawer keeps its icon; only the picture of it moves.
+        v.setVisibility(View.VISIBLE);
         return true;
     }
 }
