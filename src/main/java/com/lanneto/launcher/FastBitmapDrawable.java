@@ -36,13 +36,19 @@ public class FastBitmapDrawable extends Drawable {
     private int mAlpha = 255;
     private IconPalette mIconPalette;
 
+    /** Without a bitmap (a blank cell of the drawer) the drawable is empty and draws nothing. */
     public FastBitmapDrawable(Bitmap b) {
         mBitmap = b;
-        setBounds(0, 0, b.getWidth(), b.getHeight());
+        if (b != null) {
+            setBounds(0, 0, b.getWidth(), b.getHeight());
+        }
     }
 
     @Override
     public void draw(Canvas canvas) {
+        if (mBitmap == null) {
+            return;
+        }
         Rect bounds = getBounds();
         canvas.drawBitmap(mBitmap, null, bounds, mPaint);
     }
@@ -108,11 +114,11 @@ public class FastBitmapDrawable extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        return mBitmap.getWidth();
+        return mBitmap == null ? 0 : mBitmap.getWidth();
     }
 
     @Override
     public int getIntrinsicHeight() {
-        return mBitmap.getHeight();
+        return mBitmap == null ? 0 : mBitmap.getHeight();
     }
 }

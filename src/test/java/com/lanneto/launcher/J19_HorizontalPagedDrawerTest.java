@@ -79,6 +79,14 @@ public class J19_HorizontalPagedDrawerTest {
         assertEquals(0, pagedView.getPageAt(0).getLeft());
         pagedView.snapToPageImmediately(1);
         assertEquals(pagedView.getPageAt(1).getLeft(), pagedView.getScrollX());
+
+        // A pinned app leads the first page in a row of its own.
+        ViewGroup secondPage = ((CellLayout) pagedView.getPageAt(1)).getShortcutsAndWidgets();
+        AppInfo notes = (AppInfo) secondPage.getChildAt(1).getTag();
+        launcher.getPinHelper().addPinApp(notes);
+        layout(launcher);
+        assertEquals("[Notes, , Camera, Clock]", labels(pagedView, 0).toString());
+        assertEquals("[Mail, Maps, Music, Notes]", labels(pagedView, 1).toString());
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -192,8 +192,8 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     }
 
     /**
-     * The pinned apps changed: the drawer lists them first, in pin order, and "pin.log" is
-     * rewritten in the background.
+     * The pinned apps changed: the drawer lists them first, in pin order (the paged drawer in a
+     * row of its own on the first page), and "pin.log" is rewritten in the background.
      */
     public void onPinChange() {
         PinAppHelper pinHelper = mLauncher.getPinHelper();
@@ -202,6 +202,9 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
             pins.add(new ComponentKeyMapper<>(key));
         }
         mApps.setPinAppsComponents(pins);
+        if (mAppsCustomizePagedView != null) {
+            mAppsCustomizePagedView.onUpdatePin(mApps.getPinApps());
+        }
         Utilities.THREAD_POOL_EXECUTOR.execute(() -> PinAppHelper.savePins(pinHelper));
     }
 
