@@ -79,6 +79,10 @@ public class J19_HorizontalPagedDrawerTest {
         assertEquals(0, pagedView.getPageAt(0).getLeft());
         pagedView.snapToPageImmediately(1);
         assertEquals(pagedView.getPageAt(1).getLeft(), pagedView.getScrollX());
+        // The pages loop: on past the last page comes the first again.
+        pagedView.snapToPage(2);
+        assertEquals(0, pagedView.getCurrentPage());
+        pagedView.snapToPageImmediately(1);
 
         // A pinned app leads the first page in a row of its own.
         ViewGroup secondPage = ((CellLayout) pagedView.getPageAt(1)).getShortcutsAndWidgets();
