@@ -25,6 +25,10 @@ public class CellLayout extends ViewGroup {
     private final ShortcutAndWidgetContainer mShortcutsAndWidgets;
     private int mContainerType = WORKSPACE;
     private boolean mIsHotseat;
+    /** A size set by the owner, in place of the one the parent offers; -1 when unset. */
+    private int mFixedWidth = -1;
+    private int mFixedHeight = -1;
+    private boolean mInvertIfRtl;
 
     public CellLayout(Context context) {
         this(context, null);
@@ -80,6 +84,78 @@ public class CellLayout extends ViewGroup {
 
     public int getCellHeight() {
         return mCellHeight;
+    }
+
+    /** Measures to this size, padding included, whatever the parent offers. */
+    public void setFixedSize(int width, int height) {
+        mFixedWidth = width;
+        mFixedHeight = height;
+        requestLayout();
+    }
+
+    /** Whether the columns run right to left in a right-to-left layout. */
+    public void setInvertIfRtl(boolean invert) {
+        mInvertIfRtl = invert;
+        requestLayout();
+    }
+
+    boolean invertLayoutHorizontally() {
+        return mInvertIfRtl && getLayoutDirection() == LAYOUT_DIRECTION_RTL;
+    }
+
+    /**
+     * The cell (written into result) of a spanX by spanY area nearest to the point, in this
+     * layout's coordinates, kept inside the grid.
+     */
+    public int[] findNearestArea(int pixelX, int pixelY, int spanX, int spanY, int[] result) {
+        if (result == null) {
+            result = new int[2];
+        }
+        int cellWidth = Math.max(1, mCellWidth);
+        int cellHeight = Math.max(1, mCellHeight);
+        // The area's top-left cell is found from its centre point.
+        float left = pixelX - getPaddingLeft() - (spanX - 1) * cellWidth / 2f;
+        float top = pixelY - getPaddingTop() - (spanY - 1) * cellHeight / 2f;
+        result[0] = Math.max(0, Math.min(mCountX - spanX, (int) Math.floor(left / cellWidth)));
+        result[1] = Math.max(0, Math.min(mCountY - spanY, (int) Math.floor(top / cellHeight)));
+        return result;
+    }
+
+    /**
+     * Moves an item of this layout to another cell, sliding it there over duration ms after
+     * delay ms. permanent keeps the cell in the item's layout params; adjustOccupied moves its
+     * occupied mark. Returns false when the view is not an item of this layout.
+     */
+    public boolean animateChildToPosition(final View child, int cellX, int cellY, int duration,
+            int delay, boolean permanent, boolean adjustOccupied) {
+        if (child == null || child.getParent() != mShortcutsAndWidgets) {
+            return false;
+        }
+        final LayoutParams lp = (LayoutParams) child.getLayoutParams();
+        if (adjustOccupied) {
+            markCellsForView(child, false);
+        }
+        int oldX = lp.x;
+        int oldY = lp.y;
+        int oldCellX = lp.cellX;
+        int oldCellY = lp.cellY;
+        lp.cellX = cellX;
+        lp.cellY = cellY;
+        if (adjustOccupied) {
+            markCellsForView(child, true);
+        }
+        lp.setup(mCellWidth, mCellHeight);
+        if (!permanent) {
+            lp.cellX = oldCellX;
+            lp.cellY = oldCellY;
+        }
+        // The view is laid out at the new cell at once and slides there from where it was.
+        child.setTranslationX(oldX - lp.x);
+        child.setTranslationY(oldY - lp.y);
+        child.animate().translationX(0).translationY(0).setDuration(duration).setStartDelay(delay)
+                .start();
+        mShortcutsAndWidgets.requestLayout();
+        return true;
     }
 
     public ShortcutAndWidgetContainer getShortcutsAndWidgets() {
@@ -153,8 +229,8 @@ public class CellLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+        int widthSize = mFixedWidth > 0 ? mFixedWidth : MeasureSpec.getSize(widthMeasureSpec);
+        int heightSize = mFixedHeight > 0 ? mFixedHeight : MeasureSpec.getSize(heightMeasureSpec);
         int childWidthSize = widthSize - getPaddingLeft() - getPaddingRight();
         int childHeightSize = heightSize - getPaddingTop() - getPaddingBottom();
         mCellWidth = mFixedCellWidth > 0 ? mFixedCellWidth : childWidthSize / Math.max(1, mCountX);

@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import com.lanneto.launcher.accessibility.DragViewStateAnnouncer;
 import com.lanneto.launcher.dragndrop.DragView;
 
 /**
@@ -21,4 +22,19 @@ public class DropTarget$DragObject {
     public boolean deferDragViewCleanupPostAnimation = true;
     /** Whether the drop was refused, so the item goes back to where it came from. */
     public boolean cancelled = false;
+    /** Speaks the drag's moves, for an accessibility drag; else null. */
+    public DragViewStateAnnouncer stateAnnouncer = null;
+
+    /**
+     * The centre of the dragged view, in the drag layer's coordinates, written into recycle when
+     * given.
+     */
+    public final float[] getVisualCenter(float[] recycle) {
+        final float[] res = (recycle == null) ? new float[2] : recycle;
+        int left = x - xOffset;
+        int top = y - yOffset;
+        res[0] = left + dragView.getWidth() / 2f;
+        res[1] = top + dragView.getHeight() / 2f;
+        return res;
+    }
 }

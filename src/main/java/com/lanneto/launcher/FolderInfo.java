@@ -18,7 +18,7 @@ public class FolderInfo extends ItemInfo {
     public void add(ShortcutInfo item, boolean animate) {
         contents.add(item);
         for (int i = 0; i < listeners.size(); i++) {
-            listeners.get(i).onAdd(item);
+            listeners.get(i).onAdd(item, contents.size() - 1);
         }
         itemsChanged(animate);
     }
@@ -54,7 +54,8 @@ public class FolderInfo extends ItemInfo {
     }
 
     public interface FolderListener {
-        void onAdd(ShortcutInfo item);
+        /** The item was added at index rank of the folder's items. */
+        void onAdd(ShortcutInfo item, int rank);
 
         void onRemove(ShortcutInfo item);
 

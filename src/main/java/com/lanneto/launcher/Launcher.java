@@ -32,6 +32,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
+import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.allapps.PinAppHelper;
 import com.lanneto.launcher.allapps.PredictAppHelper;
@@ -40,7 +41,12 @@ import com.lanneto.launcher.guidepage.HideAppsGuideAnimView;
 import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.dragndrop.DragOptions;
+import com.lanneto.launcher.folder.AppsSelectActivity;
+import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
+import com.lanneto.launcher.logging.UserEventDispatcher;
+import com.lanneto.launcher.util.ComponentKey;
+import com.lanneto.launcher.widget.PendingAddShortcutInfo;
 import com.lanneto.launcher.fingerslideanim.FingerSlideAnimView;
 import com.lanneto.launcher.fingerslideanim.MagicFingerItemHelper;
 import com.lanneto.launcher.keydownmanager.KeyDownManager;
@@ -270,7 +276,12 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     @Override
     public void onBackPressed() {
-        // The home screen stays: Back closes the drawer and does not leave the launcher.
+        // The home screen stays: Back closes the open folder or the drawer and does not leave the
+        // launcher.
+        if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
+            mFolder2.close(true);
+            return;
+        }
         showWorkspace(true);
     }
 
@@ -463,7 +474,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     @Override
     public void onClick(View v) {
         Object tag = v.getTag();
-        if (tag instanceof ShortcutInfo) {
+        if (v instanceof FolderIcon) {
+            openFolder((FolderIcon) v);
+        } else if (tag instanceof ShortcutInfo) {
             startActivitySafely(v, ((ShortcutInfo) tag).intent, (ItemInfo) tag);
         } else if (tag instanceof AppInfo) {
             startActivitySafely(v, ((AppInfo) tag).intent, (ItemInfo) tag);
@@ -941,6 +954,194 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                     it.remove();
                 }
             }
+        }
+    }
+
+    /* The full-screen folder (Folder2) */
+
+    static final int REQUEST_PICK_FOLDER_APPS = 21;
+    static final int REQUEST_CREATE_SHORTCUT = 22;
+    private Folder2 mFolder2;
+    private final UserEventDispatcher mUserEventDispatcher = new UserEventDispatcher();
+    /** The shortcut waiting for its app to make it, through addPendingItem; else null. */
+    private PendingAddShortcutInfo mPendingAddInfo;
+    /** The prime tips banner, while one is shown on the desktop; else null. */
+    public View mPrimeTipsView;
+
+    private Folder2 getFolder2() {
+        if (mFolder2 == null) {
+            mFolder2 = mDragLayer.findViewById(R.id.folder2);
+            mFolder2.setDragController(mDragController);
+        }
+        return mFolder2;
+    }
+
+    /** A tap on a folder icon opens the full-screen folder on that folder. */
+    void openFolder(FolderIcon folderIcon) {
+        Folder2 folder = getFolder2();
+        if (!folder.getFolderIsOpen()) {
+            folder.animateOpen((FolderInfo) folderIcon.getTag());
+        }
+    }
+
+    public UserEventDispatcher getUserEventDispatcher() {
+        return mUserEventDispatcher;
+    }
+
+    /** Items move by drag unless the desktop is locked. */
+    public boolean isDraggingEnabled() {
+        return !getDesktopLock();
+    }
+
+    /** The bar of the remove and uninstall targets shown during a drag. */
+    public View getDropTargetBar() {
+        return mDragLayer.findViewById(R.id.drop_target_bar);
+    }
+
+    /** An item dragged out of a folder or the drawer is dropped on the desktop's pages. */
+    public void enterSpringLoadedDragMode() {
+        if (isAppsViewVisible()) {
+            showWorkspace(true);
+        }
+    }
+
+    /** After the drop, the desktop is shown again once delay ms have passed; then onComplete. */
+    public void exitSpringLoadedDragModeDelayed(int delay, Runnable onComplete, boolean successfulDrop) {
+        mDragLayer.postDelayed(() -> {
+            showWorkspace(true);
+            if (onComplete != null) {
+                onComplete.run();
+            }
+        }, delay);
+    }
+
+    /** Shows the prime tips banner again, when there is one; type -1 keeps its current tip. */
+    public void showPrimeTips(int type) {
+        if (mPrimeTipsView != null) {
+            mPrimeTipsView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void hidePrimeTips() {
+        if (mPrimeTipsView != null) {
+            mPrimeTipsView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Picks how folder icons show their apps: circle or square (pref_folder_preview). */
+    public static void showFolderStyleSelectDialog(Launcher launcher) {
+        final CharSequence[] values = launcher.getResources().getTextArray(R.array.folder_style_values);
+        String current = PreferenceStore.getInstance(launcher).getString(
+                PreferenceStore.getPreferences(launcher), "pref_folder_preview", values[0].toString());
+        int checked = 0;
+        for (int i = 0; i < values.length; i++) {
+            if (values[i].toString().equals(current)) {
+                checked = i;
+            }
+        }
+        new AlertDialog.Builder(launcher)
+                .setTitle(R.string.pref_folder_preview_style)
+                .setSingleChoiceItems(R.array.folder_style_entries, checked, (dialog, which) -> {
+                    LauncherPrefsHelper.putString(launcher, "pref_folder_preview", values[which].toString());
+                    dialog.dismiss();
+                })
+                .show();
+    }
+
+    /**
+     * Opens the app picker with the folder's apps ticked; what is ticked when it returns becomes
+     * the folder's apps.
+     */
+    public void requestAddAppsToFolder(FolderInfo folderInfo) {
+        ArrayList<ComponentKey> selected = new ArrayList<>();
+        for (ShortcutInfo item : folderInfo.contents) {
+            if (item.getTargetComponent() != null) {
+                selected.add(new ComponentKey(item.getTargetComponent(), item.user));
+            }
+        }
+        Intent intent = new Intent(this, AppsSelectActivity.class);
+        intent.putParcelableArrayListExtra("apps", selected);
+        intent.putExtra("appSelType", (int) folderInfo.container);
+        intent.putExtra("appDrawerFolderId", folderInfo.id);
+        startActivityForResult(intent, REQUEST_PICK_FOLDER_APPS);
+        overridePendingTransition(R.anim.app_select_activity_in, 0);
+    }
+
+    /**
+     * The folder named by appDrawerFolderId keeps the apps still ticked, loses the others and
+     * gets the newly ticked ones after its last item; the open folder shows the change.
+     */
+    private void onFolderAppsPicked(Intent data) {
+        FolderInfo folder = LauncherModel.sBgDataModel.folders.get(data.getLongExtra("appDrawerFolderId", -1));
+        ArrayList<ComponentKey> picked = data.getParcelableArrayListExtra("apps");
+        if (folder == null || picked == null) {
+            return;
+        }
+        ArrayList<ComponentKey> missing = new ArrayList<>(picked);
+        for (ShortcutInfo item : new ArrayList<>(folder.contents)) {
+            ComponentKey key = item.getTargetComponent() == null ? null
+                    : new ComponentKey(item.getTargetComponent(), item.user);
+            if (key != null && !picked.contains(key)) {
+                folder.remove(item, false);
+                mModelWriter.deleteItemFromDatabase(item);
+            }
+            missing.remove(key);
+        }
+        int rank = folder.contents.size();
+        for (AppInfo app : mAllApps) {
+            if (missing.contains(new ComponentKey(app.componentName, app.user))) {
+                ShortcutInfo item = app.makeShortcut();
+                item.rank = rank;
+                mModelWriter.addItemToDatabase(item, folder.id, 0, rank % 4, rank / 4);
+                folder.add(item, false);
+                rank++;
+            }
+        }
+        if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
+            mFolder2.initViewWithSetCurrentPage();
+        }
+    }
+
+    /** Starts the app's activity making the picked shortcut; the item waits for its result. */
+    public void addPendingItem(PendingAddShortcutInfo info, long container, long screenId, int[] cell,
+            int spanX, int spanY) {
+        info.container = container;
+        info.screenId = screenId;
+        mPendingAddInfo = info;
+        startActivityForResult(info.activityInfo.getConfigIntent(), REQUEST_CREATE_SHORTCUT);
+    }
+
+    /** The shortcut made for a pending item joins the folder it was dropped in, at its rank. */
+    private void completeAddShortcut(Intent data) {
+        PendingAddShortcutInfo pending = mPendingAddInfo;
+        mPendingAddInfo = null;
+        FolderInfo folder = pending == null ? null : LauncherModel.sBgDataModel.folders.get(pending.container);
+        Intent shortcutIntent = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        if (folder == null || shortcutIntent == null) {
+            return;
+        }
+        ShortcutInfo item = new ShortcutInfo();
+        item.itemType = LauncherSettings.Favorites.ITEM_TYPE_SHORTCUT;
+        item.intent = shortcutIntent;
+        item.title = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
+        item.rank = pending.rank;
+        mModelWriter.addItemToDatabase(item, folder.id, 0, item.rank % 4, item.rank / 4);
+        folder.add(item, false);
+        if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
+            mFolder2.initViewWithSetCurrentPage();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_PICK_FOLDER_APPS) {
+            onFolderAppsPicked(data);
+        } else if (requestCode == REQUEST_CREATE_SHORTCUT) {
+            completeAddShortcut(data);
         }
     }
 }

@@ -65,7 +65,8 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
-                child.layout(lp.x, lp.y, lp.x + lp.width, lp.y + lp.height);
+                int childLeft = mParent.invertLayoutHorizontally() ? r - l - lp.x - lp.width : lp.x;
+                child.layout(childLeft, lp.y, childLeft + lp.width, lp.y + lp.height);
             }
         }
     }

@@ -15,6 +15,16 @@ import com.lanneto.launcher.dragndrop.DragOptions;
  */
 public class UninstallDropTarget extends DeleteDropTarget {
 
+    /**
+     * A drag source that completes its drop only once the uninstaller has answered: first
+     * deferCompleteDropAfterUninstallActivity, then onDragObjectRemoved with the result.
+     */
+    public interface DropTargetSource {
+        void deferCompleteDropAfterUninstallActivity();
+
+        void onDragObjectRemoved(boolean success);
+    }
+
     public UninstallDropTarget(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

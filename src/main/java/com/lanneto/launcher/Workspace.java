@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import android.animation.ValueAnimator;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Rect;
@@ -18,6 +19,7 @@ import com.lanneto.launcher.dragndrop.DragController;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.effect.EffectManager;
 import com.lanneto.launcher.effect.IEffect;
+import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.gesture.FlingGesture;
 import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.util.ItemInfoMatcher;
@@ -672,5 +674,40 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         if (mEffect != null) {
             mEffect.screenScrolled(this, getScrollX() + getViewportWidth() / 2);
         }
+    }
+
+    /* The full-screen folder (Folder2) */
+
+    /** The icon of the folder with this id, on the desktop or in the dock; null when none. */
+    public FolderIcon getFolderIconForId(long folderId) {
+        return (FolderIcon) getFirstMatch((Workspace$ItemOperator) (view, info) ->
+                info != null && info.id == folderId && view instanceof FolderIcon);
+    }
+
+    /** Starts dragging the first view of the list, which belongs to the source. */
+    public void beginDragShared(ArrayList<View> views, DragSource source, DragOptions options) {
+        View child = views.get(0);
+        mDragController.startDrag(child, source, (ItemInfo) child.getTag(), options);
+    }
+
+    /** Fades the dock, and with withPageIndicator the page indicator, to the alpha. */
+    public ValueAnimator createHotseatAlphaAnimator(float alpha, boolean withPageIndicator) {
+        final View hotseat = mLauncher.getHotseat();
+        ValueAnimator animator = ValueAnimator.ofFloat(hotseat.getAlpha(), alpha);
+        animator.addUpdateListener(animation -> {
+            float value = (Float) animation.getAnimatedValue();
+            hotseat.setAlpha(value);
+            if (withPageIndicator && mPageIndicator != null) {
+                mPageIndicator.setAlpha(value);
+            }
+        });
+        return animator;
+    }
+
+    /**
+     * Called when a full-screen folder opens or closes. This desktop has no sliding side menu,
+     * so there is no touch mode to change.
+     */
+    public void updateSlidingMenuTouchMode() {
     }
 }

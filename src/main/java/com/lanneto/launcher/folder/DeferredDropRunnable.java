@@ -2,7 +2,7 @@ package com.lanneto.launcher.folder;
 
 import android.view.View;
 
-import com.lanneto.launcher.DropTarget;
+import com.lanneto.launcher.DropTarget$DragObject;
 
 /**
  * Replays a deferred onDropCompleted with its original arguments. Callers must clear the deferring
@@ -14,11 +14,11 @@ final class DeferredDropRunnable implements Runnable {
     final boolean success;
 
     final Folder2 folder;
-    final DropTarget.DragObject dragObject;
+    final DropTarget$DragObject dragObject;
 
     final View target;
 
-    public DeferredDropRunnable(Folder2 folder, View target, DropTarget.DragObject dragObject, boolean isFlingToDelete, boolean success) {
+    public DeferredDropRunnable(Folder2 folder, View target, DropTarget$DragObject dragObject, boolean isFlingToDelete, boolean success) {
         this.folder = folder;
         this.target = target;
         this.dragObject = dragObject;

@@ -1,6 +1,7 @@
 package com.lanneto.launcher.folder;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -16,7 +17,6 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
-import android.util.LongSparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,6 +37,7 @@ import com.lanneto.launcher.CellLayout;
 import com.lanneto.launcher.DeviceProfile;
 import com.lanneto.launcher.DragSource;
 import com.lanneto.launcher.DropTarget;
+import com.lanneto.launcher.DropTarget$DragObject;
 import com.lanneto.launcher.ExtendedEditText;
 import com.lanneto.launcher.FolderInfo;
 import com.lanneto.launcher.Insettable;
@@ -44,6 +45,7 @@ import com.lanneto.launcher.ItemInfo;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherAnimUtils;
 import com.lanneto.launcher.LauncherAppState;
+import com.lanneto.launcher.LauncherModel;
 import com.lanneto.launcher.OnAlarmListener;
 import com.lanneto.launcher.PagedView;
 import com.lanneto.launcher.ShortcutAndWidgetContainer;
@@ -61,9 +63,9 @@ import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.graphics.FolderBgImageView;
 import com.lanneto.launcher.graphics.LauncherIcons;
 import com.lanneto.launcher.interpolator.BezierInterpolator;
-import com.lanneto.launcher.model.BgDataModel;
-import com.lanneto.launcher.userevent.nano.LauncherLogProto;
+import com.lanneto.launcher.userevent.nano.LauncherLogProto$Target;
 import com.lanneto.launcher.util.OsUtil;
+import com.lanneto.launcher.views.PreviewImageView;
 import com.lanneto.launcher.widget.PendingAddShortcutInfo;
 
 import java.util.ArrayList;
@@ -73,7 +75,7 @@ import java.util.HashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.PageChangeListener;
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener;
 
 /**
  * Full-screen folder view that shows every workspace folder as one page of a ViewPager, with a tab
@@ -84,7 +86,7 @@ import unnamed.PageChangeListener;
 public class Folder2 extends LinearLayout
         implements DragSource, View.OnClickListener, View.OnLongClickListener, DropTarget, FolderInfo.FolderListener,
         TextView.OnEditorActionListener, View.OnFocusChangeListener, DragController.DragListener, UninstallDropTarget.DropTargetSource,
-        ExtendedEditText.OnBackKeyListener, Insettable, PageChangeListener, PagerSlidingTabStrip.OnTitleTextClickListener, ToDesktopDropTarget.DropTargetToDesktopCallBack {
+        ExtendedEditText.OnBackKeyListener, Insettable, OnPageChangeListener, PagerSlidingTabStrip.OnTitleTextClickListener, ToDesktopDropTarget.DropTargetToDesktopCallBack {
 
     public static boolean USE_3D_FOLDER = Utilities.IS_3D_LAUNCHER || Utilities.IS_ANIME_LAUNCHER;
     private static final int[] sTmpArray = new int[2];
@@ -193,7 +195,7 @@ public class Folder2 extends LinearLayout
     private boolean mToDesktopEnter = false;
     private boolean mToDesktopSuccess = false;
     private boolean mIsOpen = false;
-    final OnAlarmListener mOnExitAlarmListener = new FolderAlarmListener(this, 0);
+    final OnAlarmListener mOnExitAlarmListener = this::completeDragExit;
     final OnAlarmListener mReorderAlarmListener = new FolderReorderAlarmListener(this, 1);
 
     public Folder2(Context context, AttributeSet attrs) {
@@ -375,7 +377,7 @@ public class Folder2 extends LinearLayout
 
     /**
      * Runs 1 to 0 over 300 ms. Update listener mode 1 maps this value onto the folder and preview
-     * transforms. FolderAnimEndListener mode 0 shows the icon again and detaches the preview. The
+     * transforms. At the end the icon is shown again and the preview detached. The
      * interpolator is created once and reused.
      */
     private AnimatorSet getClosingAnimator() {
@@ -385,7 +387,17 @@ public class Folder2 extends LinearLayout
         }
         ValueAnimator positionAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
         positionAnimator.addUpdateListener(new FolderAnimationUpdateListener(this, 1));
-        positionAnimator.addListener(new FolderAnimEndListener(0, this));
+        positionAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mCloseFolderIcon != null) {
+                    mCloseFolderIcon.setVisibility(View.VISIBLE);
+                }
+                if (mPreviewImageView != null) {
+                    mPreviewImageView.removeFromParent();
+                }
+            }
+        });
         animatorSet.play(positionAnimator);
         animatorSet.setDuration(300);
         AnimationLayerSet layerSet = new AnimationLayerSet();
@@ -422,10 +434,9 @@ public class Folder2 extends LinearLayout
      * and resets all page flags to false. A page's index is its position in this list.
      */
     private void getFolderInfos() {
-        LongSparseArray mWorkspaceFolders = BgDataModel.folders;
+        HashMap<Long, FolderInfo> mWorkspaceFolders = LauncherModel.sBgDataModel.folders;
         mFolderInfos.clear();
-        for (int i = 0; i < mWorkspaceFolders.size(); i++) {
-            FolderInfo fi = (FolderInfo) mWorkspaceFolders.valueAt(i);
+        for (FolderInfo fi : mWorkspaceFolders.values()) {
             this.mFolderInfos.add(fi);
         }
         Collections.sort(mFolderInfos, ITEM_POS_COMPARATOR);
@@ -687,7 +698,7 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final boolean acceptDrop(DragObject dragObject) {
+    public final boolean acceptDrop(DropTarget$DragObject dragObject) {
         ItemInfo item = dragObject.dragInfo;
         int itemType = item.itemType;
         return itemType == 0 || itemType == 1 || itemType == 6;
@@ -737,7 +748,7 @@ public class Folder2 extends LinearLayout
         View view = mLauncher.getDragLayer();
         calculateScaleAndTranslation(mOpenFolderIcon);
         AnimatorSet openingAnimator = getOpeningAnimator();
-        openingAnimator.addListener(new FolderAnimRunnableListener(this, new ElapsedResetRunnable(0, this), 2));
+        openingAnimator.addListener(new FolderAnimRunnableListener(this, () -> mLauncher.getUserEventDispatcher().resetElapsedContainerMillis(), 2));
         if (this.mCurrentAnimator != null && this.mCurrentAnimator.isRunning()) {
             this.mCurrentAnimator.cancel();
         }
@@ -863,8 +874,7 @@ public class Folder2 extends LinearLayout
         this.mToDesktopEnter = true;
     }
 
-    @Override
-    public final void fillInLogContainerData(View view, ItemInfo itemInfo, LauncherLogProto.Target target, LauncherLogProto.Target target2) {
+    public final void fillInLogContainerData(View view, ItemInfo itemInfo, LauncherLogProto$Target target, LauncherLogProto$Target target2) {
         target.gridX = itemInfo.cellX;
         target.gridY = itemInfo.cellY;
         target2.containerType = 3;
@@ -910,7 +920,6 @@ public class Folder2 extends LinearLayout
         mViewPager.getHitRect(rect);
     }
 
-    @Override
     public float getIntrinsicIconScaleFactor() {
         return 1.0f;
     }
@@ -1066,14 +1075,14 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final void onDragEnter(DragObject dragObject) {
+    public final void onDragEnter(DropTarget$DragObject dragObject) {
         // -1 never matches a real rank, so the first onDragOver always arms the reorder alarm.
         mPrevTargetRank = -1;
         mOnExitAlarm.cancelAlarm();
     }
 
     @Override
-    public final void onDragExit(DragObject dragObject) {
+    public final void onDragExit(DropTarget$DragObject dragObject) {
         if (!dragObject.dragComplete) {
             OnAlarmListener onAlarmListener = this.mOnExitAlarmListener;
             mOnExitAlarm.setOnAlarmListener(onAlarmListener);
@@ -1092,7 +1101,7 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final void onDragOver(DragObject dragObject) {
+    public final void onDragOver(DropTarget$DragObject dragObject) {
         float[] r0 = new float[2];
         dragObject.getVisualCenter(r0);
         float y = r0[1];
@@ -1149,7 +1158,7 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final void onDragStart(DragObject dragObject, DragOptions dragOptions) {
+    public final void onDragStart(DropTarget$DragObject dragObject, DragOptions dragOptions) {
         if (dragObject.dragSource == this) {
             this.mIsNotStartDrag = false;
             this.mNeedRemoveFinalItem = false;
@@ -1177,7 +1186,7 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final void onDrop(DragObject dragObject) {
+    public final void onDrop(DropTarget$DragObject dragObject) {
         final DragSource source = dragObject.dragSource;
         Launcher launcher = mLauncher;
         Workspace workspace = (Workspace) launcher.mWorkspace;
@@ -1262,7 +1271,7 @@ public class Folder2 extends LinearLayout
     }
 
     @Override
-    public final void onDropCompleted(View target, DragObject dragObject, boolean isFlingToDelete, boolean success) {
+    public final void onDropCompleted(View target, DropTarget$DragObject dragObject, boolean isFlingToDelete, boolean success) {
         if (!mDeferDropAfterUninstall && !mToDesktopEnter) {
             final boolean dropSucceeded = success && (this.mDeferredAction == null || mUninstallSuccessful || mToDesktopSuccess);
             if (dropSucceeded) {
@@ -1511,7 +1520,6 @@ public class Folder2 extends LinearLayout
         mChangeFolderOk.setOnClickListener(new TitleSaveClickListener(this, position));
     }
 
-    @Override
     public final void prepareAccessibilityDrop() {
         if (this.mReorderAlarm.alarmPending()) {
             mReorderAlarm.cancelAlarm();
@@ -1520,7 +1528,6 @@ public class Folder2 extends LinearLayout
         }
     }
 
-    @Override
     public final void prepareAutoUpdate() {
     }
 
@@ -1629,12 +1636,10 @@ public class Folder2 extends LinearLayout
         }
     }
 
-    @Override
     public final boolean supportsAppInfoDropTarget() {
         return false;
     }
 
-    @Override
     public final boolean supportsDeleteDropTarget() {
         return true;
     }

@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 public class PreviewImageView extends ImageView {
@@ -44,5 +45,12 @@ public class PreviewImageView extends ImageView {
         v.draw(this.mCanvas);
         // The same bitmap is shown every time, so a later copy() replaces this image.
         this.setImageBitmap(this.mBitmap);
+    }
+
+    /** Takes the image out of the layer it was added to. */
+    public final void removeFromParent() {
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
+        }
     }
 }

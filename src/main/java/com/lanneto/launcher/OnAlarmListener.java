@@ -1,0 +1,8 @@
+package com.lanneto.launcher;
+
+/**
+ * Told when an {@link Alarm} it is set on goes off.
+ */
+public interface OnAlarmListener {
+    void onAlarm();
+}
