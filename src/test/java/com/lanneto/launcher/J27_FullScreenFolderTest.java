@@ -1,0 +1,185 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lanneto.launcher.folder.AppsSelectActivity;
+import com.lanneto.launcher.folder.Folder2;
+import com.lanneto.launcher.folder.FolderIcon;
+import com.lanneto.launcher.util.ComponentKey;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import newer.galaxya.launcher.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class J27_FullScreenFolderTest {
+    private long mFolderId;
+    private Launcher mLauncher;
+
+    @Before
+    public void setUp() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        mFolderId = saveFolder("Tools", 0, 3, 3);
+        saveFolderApp("com.example.music", mFolderId, 0);
+        saveFolderApp("com.example.notes", mFolderId, 1);
+        mLauncher = LauncherTestSupport.startLauncher().get();
+    }
+
+    private static long saveFolder(String title, long screen, int cellX, int cellY) {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.ITEM_TYPE, LauncherSettings.Favorites.ITEM_TYPE_FOLDER);
+        values.put(LauncherSettings.Favorites.CONTAINER, LauncherSettings.Favorites.CONTAINER_DESKTOP);
+        values.put(LauncherSettings.Favorites.SCREEN, screen);
+        values.put(LauncherSettings.Favorites.CELLX, cellX);
+        values.put(LauncherSettings.Favorites.CELLY, cellY);
+        values.put(LauncherSettings.Favorites.SPANX, 1);
+        values.put(LauncherSettings.Favorites.SPANY, 1);
+        values.put(LauncherSettings.Favorites.TITLE, title);
+        Uri row = RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(LauncherSettings.Favorites.CONTENT_URI, values);
+        return ContentUris.parseId(row);
+    }
+
+    private static void saveFolderApp(String packageName, long folderId, int rank) {
+        ContentValues values = new ContentValues();
+        values.put(LauncherSettings.Favorites.ITEM_TYPE, LauncherSettings.Favorites.ITEM_TYPE_APPLICATION);
+        values.put(LauncherSettings.Favorites.CONTAINER, folderId);
+        values.put(LauncherSettings.Favorites.CELLX, rank % 4);
+        values.put(LauncherSettings.Favorites.CELLY, rank / 4);
+        values.put(LauncherSettings.Favorites.SPANX, 1);
+        values.put(LauncherSettings.Favorites.SPANY, 1);
+        values.put(LauncherSettings.Favorites.RANK, rank);
+        values.put(LauncherSettings.Favorites.INTENT, AppInfo.makeLaunchIntent(
+                new android.content.ComponentName(packageName, packageName + ".MainActivity")).toUri(0));
+        RuntimeEnvironment.getApplication().getContentResolver()
+                .insert(LauncherSettings.Favorites.CONTENT_URI, values);
+    }
+
+    private Folder2 tapFolder() {
+        FolderIcon icon = mLauncher.getWorkspace().getFolderIconForId(mFolderId);
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return mLauncher.findViewById(R.id.folder2);
+    }
+
+    private String titleOf(CellLayout page, int cellX, int cellY) {
+        return ((TextView) page.getChildAt(cellX, cellY)).getText().toString();
+    }
+
+    @Test
+    public void tappedFolderOpensFullScreenWithItsApps() {
+        Folder2 folder = tapFolder();
+
+        assertTrue(folder.getFolderIsOpen());
+        assertEquals(View.VISIBLE, folder.getVisibility());
+        CellLayout page = mLauncher.findViewById(R.id.page);
+        assertEquals("Music", titleOf(page, 0, 0));
+        assertEquals("Notes", titleOf(page, 1, 0));
+        // The "add apps" tile follows the last app.
+        assertEquals(mLauncher.getString(R.string.folder_add_apps), titleOf(page, 2, 0));
+    }
+
+    private TextView tab(Folder2 folder, int position) {
+        ViewGroup strip = folder.findViewById(R.id.folder_tab);
+        return (TextView) ((ViewGroup) strip.getChildAt(0)).getChildAt(position);
+    }
+
+    private String storedTitle(long id) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getString(c.getColumnIndexOrThrow(LauncherSettings.Favorites.TITLE));
+        }
+    }
+
+    @Test
+    public void renamedTitleIsShownAndStored() {
+        Folder2 folder = tapFolder();
+        // Tapping the title of the folder shown starts renaming it.
+        tab(folder, 0).performClick();
+        EditText edit = folder.findViewById(R.id.edit);
+        assertEquals(View.VISIBLE, folder.findViewById(R.id.fl_edit).getVisibility());
+        assertEquals("Tools", edit.getText().toString());
+
+        edit.setText("Work");
+        folder.findViewById(R.id.iv_ok).performClick();
+
+        assertEquals("Work", tab(folder, 0).getText().toString());
+        assertEquals(View.GONE, folder.findViewById(R.id.fl_edit).getVisibility());
+        assertEquals("Work", storedTitle(mFolderId));
+    }
+
+    @Test
+    public void emptyNameShowsPlaceholderButStoresEmptyTitle() {
+        Folder2 folder = tapFolder();
+        tab(folder, 0).performClick();
+        ((EditText) folder.findViewById(R.id.edit)).setText("");
+        folder.findViewById(R.id.iv_ok).performClick();
+
+        assertEquals("Unnamed folder", tab(folder, 0).getText().toString());
+        assertEquals("", storedTitle(mFolderId));
+    }
+
+    @Test
+    public void addAppsTileAddsThePickedAppsToTheFolder() {
+        Folder2 folder = tapFolder();
+        CellLayout page = mLauncher.findViewById(R.id.page);
+        page.getChildAt(2, 0).performClick();
+
+        Intent pick = shadowOf(mLauncher).getNextStartedActivityForResult().intent;
+        assertEquals(AppsSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(mFolderId, pick.getLongExtra("appDrawerFolderId", -1));
+        ArrayList<ComponentKey> ticked = pick.getParcelableArrayListExtra("apps");
+        assertEquals(2, ticked.size());
+
+        // The user keeps Music, unticks Notes and ticks Maps.
+        ArrayList<ComponentKey> picked = new ArrayList<>();
+        picked.add(new ComponentKey(new ComponentName("com.example.music", "com.example.music.MainActivity"), Process.myUserHandle()));
+        picked.add(new ComponentKey(new ComponentName("com.example.maps", "com.example.maps.MainActivity"), Process.myUserHandle()));
+        Intent result = new Intent(pick).putParcelableArrayListExtra("apps", picked);
+        shadowOf(mLauncher).receiveResult(pick, Activity.RESULT_OK, result);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Music", titleOf(page, 0, 0));
+        assertEquals("Maps", titleOf(page, 1, 0));
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.CONTENT_URI, null,
+                LauncherSettings.Favorites.CONTAINER + "=?", new String[] {String.valueOf(mFolderId)}, null)) {
+            assertEquals(2, c.getCount());
+        }
+    }
+
+    @Test
+    public void backClosesTheFolder() {
+        Folder2 folder = tapFolder();
+        mLauncher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(folder.getFolderIsOpen());
+        assertEquals(View.GONE, folder.getVisibility());
+    }
+}
