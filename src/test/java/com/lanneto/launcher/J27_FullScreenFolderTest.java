@@ -14,11 +14,15 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
+import android.os.SystemClock;
+import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.folder.AppsSelectActivity;
 import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
@@ -181,5 +185,43 @@ public class J27_FullScreenFolderTest {
 
         assertFalse(folder.getFolderIsOpen());
         assertEquals(View.GONE, folder.getVisibility());
+    }
+
+    private int[] centerOf(View view) {
+        Rect r = new Rect();
+        mLauncher.getDragLayer().getDescendantRectRelativeToSelf(view, r);
+        return new int[] {r.centerX(), r.centerY()};
+    }
+
+    private int storedRank(ItemInfo item) {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(item.id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            return c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.RANK));
+        }
+    }
+
+    @Test
+    public void draggingAnAppOntoTheNextSwapsTheirOrder() {
+        tapFolder();
+        CellLayout page = mLauncher.findViewById(R.id.page);
+        View music = page.getChildAt(0, 0);
+        View notes = page.getChildAt(1, 0);
+        DragLayer dragLayer = mLauncher.getDragLayer();
+        int[] from = centerOf(music);
+        int[] to = centerOf(notes);
+        long down = SystemClock.uptimeMillis();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));
+        music.performLongClick();
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, to[0], to[1], 0));
+        // The reorder follows once the drag has held over the cell.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, to[0], to[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals("Notes", titleOf(page, 0, 0));
+        assertEquals("Music", titleOf(page, 1, 0));
+        assertEquals(0, storedRank((ItemInfo) notes.getTag()));
+        assertEquals(1, storedRank((ItemInfo) music.getTag()));
     }
 }
