@@ -1028,7 +1028,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
-    /** Picks how folder icons show their apps: circle or square (pref_folder_preview). */
+    /** Picks the shape of the folder icons: circle or square (pref_folder_preview). */
     public static void showFolderStyleSelectDialog(Launcher launcher) {
         final CharSequence[] values = launcher.getResources().getTextArray(R.array.folder_style_values);
         String current = PreferenceStore.getInstance(launcher).getString(
@@ -1043,6 +1043,13 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 .setTitle(R.string.pref_folder_preview_style)
                 .setSingleChoiceItems(R.array.folder_style_entries, checked, (dialog, which) -> {
                     LauncherPrefsHelper.putString(launcher, "pref_folder_preview", values[which].toString());
+                    // The folder icons take the new shape.
+                    launcher.mWorkspace.mapOverItems((view, info) -> {
+                        if (view instanceof FolderIcon) {
+                            view.invalidate();
+                        }
+                        return false;
+                    });
                     dialog.dismiss();
                 })
                 .show();

@@ -1,17 +1,28 @@
 package com.lanneto.launcher.folder;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
+import android.text.TextPaint;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.DeviceProfile;
 import com.lanneto.launcher.DropTarget$DragObject;
 import com.lanneto.launcher.FolderInfo;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.ShortcutInfo;
+import com.lanneto.launcher.color.LauncherPrefs;
 import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.views.PreviewImageView;
+
+import unnamed.PreferenceStore;
 
 /**
  * The icon of a folder on the desktop or in the dock. It follows its folder's items and title.
@@ -21,12 +32,77 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     private final PreviewItemManager mPreviewItemManager = new PreviewItemManager(this);
     private PreviewImageView mPreviewImage;
 
+    private final FolderIcon$PreviewLayoutRule mPreviewLayoutRule;
+    private final Paint mBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint mIconPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
+    private final TextPaint mTitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF mBackgroundRect = new RectF();
+    private final RectF mItemRect = new RectF();
+    private PreviewItemDrawingParams mItemParams;
+
     public FolderIcon(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public FolderIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setWillNotDraw(false);
+        mPreviewLayoutRule = new SquareFolderIconLayoutRule(context);
+        mTitlePaint.setColor(Color.WHITE);
+        mTitlePaint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    /**
+     * Draws the folder like an app icon: a background of the icon's size, in the folder's colour
+     * (pref_folder_background_color_<id>) and the shape of pref_folder_preview (a circle, or a
+     * rounded square for "Square"), showing its first items in a 3 by 3 grid; the title below.
+     * The icon and title together are centred in the cell.
+     */
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (mInfo == null) {
+            return;
+        }
+        DeviceProfile grid = Launcher.getLauncher(getContext()).getDeviceProfile();
+        float iconSize = grid.iconSizePx * grid.iconSizeScale;
+        float textSize = grid.iconTextSizePx * grid.iconSizeScale;
+        float contentHeight = iconSize + grid.iconDrawablePaddingPx + textSize;
+        float left = (getWidth() - iconSize) / 2f;
+        float top = Math.max(0, (getHeight() - contentHeight) / 2f);
+        mBackgroundRect.set(left, top, left + iconSize, top + iconSize);
+
+        mBackgroundPaint.setColor(LauncherPrefs.getPrefFolderBackgroundColor(getContext(), mInfo.id));
+        String shape = PreferenceStore.getInstance(getContext()).getString(
+                PreferenceStore.getPreferences(getContext()), "pref_folder_preview", "Circle");
+        if ("Square".equals(shape)) {
+            float radius = iconSize / 5f;
+            canvas.drawRoundRect(mBackgroundRect, radius, radius, mBackgroundPaint);
+        } else {
+            canvas.drawOval(mBackgroundRect, mBackgroundPaint);
+        }
+
+        mPreviewLayoutRule.init(grid.iconSizePx, (int) iconSize, getLayoutDirection() == LAYOUT_DIRECTION_RTL);
+        int count = Math.min(mInfo.contents.size(), mPreviewLayoutRule.maxNumItems());
+        for (int i = 0; i < count; i++) {
+            Bitmap icon = mInfo.contents.get(i).iconBitmap;
+            if (icon == null) {
+                continue;
+            }
+            mItemParams = mPreviewLayoutRule.computePreviewItemDrawingParams(i, count, mItemParams);
+            float itemSize = mPreviewLayoutRule.getIconSize() * mItemParams.scale;
+            mItemRect.set(left + mItemParams.transX, top + mItemParams.transY,
+                    left + mItemParams.transX + itemSize, top + mItemParams.transY + itemSize);
+            canvas.drawBitmap(icon, null, mItemRect, mIconPaint);
+        }
+
+        if (mInfo.title != null) {
+            mTitlePaint.setTextSize(textSize);
+            CharSequence title = TextUtils.ellipsize(mInfo.title, mTitlePaint, getWidth(),
+                    TextUtils.TruncateAt.END);
+            canvas.drawText(title, 0, title.length(), getWidth() / 2f,
+                    top + iconSize + grid.iconDrawablePaddingPx - mTitlePaint.ascent(), mTitlePaint);
+        }
     }
 
     public void applyFolderInfo(FolderInfo info) {
@@ -97,6 +173,7 @@ public class FolderIcon extends FrameLayout implements FolderInfo.FolderListener
     @Override
     public void onTitleChanged(CharSequence title) {
         setContentDescription(title);
+        invalidate();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.lanneto.launcher.folder;
 import android.content.Context;
 
 import com.lanneto.launcher.Launcher;
-import com.lanneto.launcher.slidingmenu.BaseActivity;
 
 /**
  * Lays out up to nine preview items on a 3 by 3 grid, all at one shared scale.
@@ -79,7 +78,7 @@ public final class SquareFolderIconLayoutRule implements FolderIcon$PreviewLayou
     public final void init(float iconSize, int availableSpace, boolean isRtl) {
         this.mAvailableSpace = (float) availableSpace;
         this.mIconSize = iconSize;
-        BaseActivity launcher = Launcher.getLauncher(this.mContext);
+        Launcher launcher = Launcher.getLauncher(this.mContext);
         if (launcher != null) {
             // Without a launcher, the baseline keeps its previous value, 1.0 at first.
             this.mBaselineIconScale = launcher.mDeviceProfile.iconSizeScale;
