@@ -26,18 +26,25 @@ import com.lanneto.launcher.dragndrop.DragLayer;
 import com.lanneto.launcher.folder.AppsSelectActivity;
 import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
+import com.lanneto.launcher.folder.PreviewItemDrawingParams;
+import com.lanneto.launcher.folder.SquareFolderIconLayoutRule;
 import com.lanneto.launcher.util.ComponentKey;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
+
+import unnamed.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class J27_FullScreenFolderTest {
@@ -223,5 +230,35 @@ public class J27_FullScreenFolderTest {
         assertEquals("Music", titleOf(page, 1, 0));
         assertEquals(0, storedRank((ItemInfo) notes.getTag()));
         assertEquals(1, storedRank((ItemInfo) music.getTag()));
+    }
+
+    @Test
+    public void styleButtonPicksTheSquareShapeForFolderIcons() {
+        Folder2 folder = tapFolder();
+        folder.findViewById(R.id.folder_edit_style).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+
+        assertFalse(dialog.isShowing());
+        assertEquals("Square", PreferenceStore.getInstance(mLauncher).getString(
+                PreferenceStore.getPreferences(mLauncher), "pref_folder_preview", "Circle"));
+    }
+
+    @Test
+    public void squareRuleLaysOutNineItemsOnAThreeByThreeGrid() {
+        SquareFolderIconLayoutRule rule = new SquareFolderIconLayoutRule(mLauncher);
+        mLauncher.mDeviceProfile.iconSizeScale = 1f;
+        rule.init(100f, 300, false);
+
+        // Icons are 80 px; the columns start at 24, 110 and 196.
+        PreviewItemDrawingParams first = rule.computePreviewItemDrawingParams(0, 9, null);
+        assertEquals(24f, first.transX, 0.01f);
+        assertEquals(0.8f, first.scale, 0.001f);
+        PreviewItemDrawingParams last = rule.computePreviewItemDrawingParams(8, 9, first);
+        assertTrue(last == first);
+        assertEquals(196f, last.transX, 0.01f);
+        assertEquals(196f, last.transY, 0.01f);
+        // A tenth item is centred.
+        assertEquals(110f, rule.computePreviewItemDrawingParams(9, 10, null).transX, 0.01f);
     }
 }
