@@ -265,8 +265,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
-    /** Closes the drawer and shows the desktop's default page. */
+    /** Closes the open folder and the drawer and shows the desktop's default page. */
     void onHomeKeyPressed() {
+        if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
+            mFolder2.close(false);
+        }
         showWorkspace(false);
         mMultiSelectMode = false;
         if (mWorkspace != null) {
