@@ -13,7 +13,6 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
     private int mCellHeight;
     private int mCountX;
     private int mCountY;
-    private boolean mInvertIfRtl;
 
     public ShortcutAndWidgetContainer(Context context, CellLayout parent) {
         super(context);
@@ -25,10 +24,6 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
         mCellHeight = cellHeight;
         mCountX = countX;
         mCountY = countY;
-    }
-
-    public void setInvertIfRtl(boolean invert) {
-        mInvertIfRtl = invert;
     }
 
     public CellLayout getCellLayout() {
@@ -70,11 +65,8 @@ public class ShortcutAndWidgetContainer extends ViewGroup {
             View child = getChildAt(i);
             if (child.getVisibility() != GONE) {
                 CellLayout.LayoutParams lp = (CellLayout.LayoutParams) child.getLayoutParams();
-                int x = lp.x;
-                if (mInvertIfRtl && getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
-                    x = (r - l) - lp.x - lp.width;
-                }
-                child.layout(x, lp.y, x + lp.width, lp.y + lp.height);
+                int childLeft = mParent.invertLayoutHorizontally() ? r - l - lp.x - lp.width : lp.x;
+                child.layout(childLeft, lp.y, childLeft + lp.width, lp.y + lp.height);
             }
         }
     }

@@ -49,6 +49,7 @@ import com.lanneto.launcher.dragndrop.DragController.DragListener;
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.lanneto.launcher.effect.EffectManager;
 import com.lanneto.launcher.effect.IEffect;
+import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.fontdata.UserFonts;
 import com.lanneto.launcher.pageindicators.PageIndicator;
@@ -566,7 +567,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
             return;
         }
         if (isFlingToDelete && !(target instanceof DeleteDropTarget)) {
-            boolean isFolder = target instanceof FolderInfo.FolderListener;
+            boolean isFolder = target instanceof Folder2;
         }
         if (!isFlingToDelete) {
             if (target instanceof Workspace) {
