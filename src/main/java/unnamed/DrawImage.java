@@ -27,4 +27,12 @@ public final class DrawImage {
     public static StringBuilder createBuilder(String start) {
         return new StringBuilder(start);
     }
+
+    /**
+     * The span from start to end divided into parts, plus the offset: (end - start) / parts +
+     * offset, so (10, 4, 2, 4) gives 7.
+     */
+    public static float pinOffset(float end, float start, float parts, float offset) {
+        return (end - start) / parts + offset;
+    }
 }

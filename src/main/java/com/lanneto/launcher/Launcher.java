@@ -35,6 +35,7 @@ import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.allapps.PinAppHelper;
 import com.lanneto.launcher.allapps.PredictAppHelper;
+import com.lanneto.launcher.allapps.search.AppSearchView;
 import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.guidepage.HideAppsGuideAnimView;
 import com.lanneto.launcher.dragndrop.DragController;
@@ -271,6 +272,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     @Override
     public void onBackPressed() {
         // The home screen stays: Back closes the drawer and does not leave the launcher.
+        if (isSearchShow()) {
+            removeSearchView(true);
+            return;
+        }
         showWorkspace(true);
     }
 
@@ -343,6 +348,43 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWorkspace.setVisibility(View.INVISIBLE);
         mHotseat.setVisibility(View.INVISIBLE);
         mPageIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    /* Drawer search panel (AppSearchView) */
+
+    private AppSearchView mSearchView;
+
+    /**
+     * Opens the search panel over the drawer; its reveal starts at x on the search bar. An empty
+     * query shows the frequent, recent and new apps; typing shows the matching apps.
+     */
+    public void showSearchView(int x) {
+        if (mSearchView != null) {
+            return;
+        }
+        mSearchView = new AppSearchView(this, null);
+        mDragLayer.addView(mSearchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mSearchView.setLauncher(this);
+        mSearchView.startEntrance(x);
+    }
+
+    public boolean isSearchShow() {
+        return mSearchView != null;
+    }
+
+    /** Closes the search panel; animated, it goes once its closing reveal has run. */
+    public void removeSearchView(boolean animated) {
+        if (mSearchView == null) {
+            return;
+        }
+        if (animated) {
+            mSearchView.collapse();
+            return;
+        }
+        mSearchView.cancelAnimations();
+        mDragLayer.removeView(mSearchView);
+        mSearchView = null;
     }
 
     /** Closes the app drawer and shows the desktop again. */

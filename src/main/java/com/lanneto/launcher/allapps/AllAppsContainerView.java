@@ -3,9 +3,11 @@ package com.lanneto.launcher.allapps;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.BubbleTextView;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
@@ -203,5 +205,21 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
         }
+    }
+
+    /** Icon views of the drawer's small grids that are not shown, ready for reuse. */
+    private final ArrayList<BubbleTextView> mPredictViewPool = new ArrayList<>();
+
+    /** An icon view for a small grid of the drawer: a pooled one, or a new one. */
+    public BubbleTextView dequeuePredictView() {
+        if (!mPredictViewPool.isEmpty()) {
+            return mPredictViewPool.remove(mPredictViewPool.size() - 1);
+        }
+        return (BubbleTextView) LayoutInflater.from(getContext()).inflate(R.layout.all_apps_icon, this, false);
+    }
+
+    /** Gives back an icon view that left its grid. */
+    public void enqueuePredictView(BubbleTextView view) {
+        mPredictViewPool.add(view);
     }
 }

@@ -77,6 +77,30 @@ public final class DrawerCellLayout extends CellLayout implements UserEventDispa
         return 0;
     }
 
+    private int mFixedWidth = -1;
+    private int mFixedHeight = -1;
+
+    /** The height that shows every row: the padding plus the rows at the cell height. */
+    public int getDesiredHeight() {
+        return getPaddingTop() + getPaddingBottom() + getCountY() * getCellHeight();
+    }
+
+    /** From now on the grid measures itself at this size, whatever its parent offers. */
+    public void setFixedSize(int width, int height) {
+        mFixedWidth = width;
+        mFixedHeight = height;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (mFixedWidth >= 0 && mFixedHeight >= 0) {
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(mFixedWidth, MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(mFixedHeight, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     @Override
     public final void removeAllViews() {
         super.removeAllViews();

@@ -9,6 +9,10 @@ import com.lanneto.launcher.PagedView;
 import com.lanneto.launcher.logging.UserEventDispatcher$LogContainerProvider;
 import com.lanneto.launcher.userevent.nano.LauncherLogProto$Target;
 
+import java.util.ArrayList;
+
+import unnamed.PageChangeListener;
+
 public class PagedViewSimple extends PagedView implements UserEventDispatcher$LogContainerProvider
 {
     private SlidingTabIndicator scrollListener;
@@ -19,6 +23,21 @@ public class PagedViewSimple extends PagedView implements UserEventDispatcher$Lo
 
     public final void setScrollListener(SlidingTabIndicator listener) {
         this.scrollListener = listener;
+    }
+
+    private final ArrayList<PageChangeListener> pageChangeListeners = new ArrayList<>();
+
+    /** The listener is told each page that becomes current. */
+    public final void addPageChangeListener(PageChangeListener listener) {
+        pageChangeListeners.add(listener);
+    }
+
+    @Override
+    protected void notifyPageSwitchListener() {
+        super.notifyPageSwitchListener();
+        for (PageChangeListener listener : pageChangeListeners) {
+            listener.onPageSelected(getNextPage());
+        }
     }
 
     @Override

@@ -24,7 +24,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CommonUtils;
 import unnamed.DrawImage;
-import unnamed.ViewTaskRunnable;
 
 /**
  * Draws the tab indicator for the tabs inside container and keeps it in step with a paged view. It
@@ -39,7 +38,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
     private final int defaultThickness;
     private int check;
     private float scrollOffset;
-    final ViewTaskRunnable aBRunnable;
+    final Runnable aBRunnable;
     private final AccelerateInterpolator interpolator;
     private final float[] hsvBuffer;
 
@@ -54,7 +53,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
     ObjectAnimator fadeInAnimator;
 
     public SlidingTabIndicator(SlidingTabIndicatorScrollView container, TypedArray typedArray) {
-        aBRunnable = new ViewTaskRunnable(26, this);
+        aBRunnable = () -> scheduleFadeOut(0);
         interpolator = new AccelerateInterpolator();
         hsvBuffer = new float[3];
         alpha = 255;
@@ -166,7 +165,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
             return;
         }
         View slidingTabIndicatorContainer = container;
-        ViewTaskRunnable aBRunnable = this.aBRunnable;
+        Runnable aBRunnable = this.aBRunnable;
         if (delayMillis == 0) {
             Handler handler = slidingTabIndicatorContainer.getHandler();
             if (handler != null) {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.AppInfo;
+import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.AllAppsMenu;
 import com.lanneto.launcher.allapps.AllAppsGridAdapter;
@@ -62,6 +63,29 @@ public class AppsSearchContainerLayout extends FrameLayout implements TextWatche
     public void initialize(AlphabeticalAppsList apps, RecyclerView appsRecyclerView, AllAppsContainerView appsView) {
         mApps = apps;
         mAppsRecyclerView = appsRecyclerView;
+        if (appsView != null) {
+            // In the drawer a tap on the box opens the search panel, revealed from the box's
+            // middle.
+            mSearchInput.setFocusableInTouchMode(false);
+            mSearchInput.setOnClickListener(v -> {
+                int[] location = new int[2];
+                v.getLocationInWindow(location);
+                Launcher.getLauncher(getContext()).showSearchView(location[0] + v.getWidth() / 2);
+            });
+        }
+    }
+
+    /** The box of the app multi-select overlay: typed text filters its grid; it has no menu. */
+    public void setSelectSearchStyle(boolean selectSearchStyle) {
+        View menuButton = findViewById(R.id.iv_all_apps_menu);
+        if (menuButton != null) {
+            menuButton.setVisibility(selectSearchStyle ? GONE : VISIBLE);
+        }
+    }
+
+    /** Clears the typed text, so every app shows again. */
+    public void emptySearch() {
+        mSearchInput.setText("");
     }
 
     public EditText getInputView() {
