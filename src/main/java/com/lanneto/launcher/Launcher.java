@@ -36,6 +36,7 @@ import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.allapps.PinAppHelper;
 import com.lanneto.launcher.allapps.PredictAppHelper;
 import com.lanneto.launcher.allapps.search.AppSearchView;
+import com.lanneto.launcher.allapps.search.AppSelectSearchView;
 import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.guidepage.HideAppsGuideAnimView;
 import com.lanneto.launcher.dragndrop.DragController;
@@ -276,6 +277,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             removeSearchView(true);
             return;
         }
+        if (mAllSelectSearchView instanceof AppSelectSearchView
+                && ((AppSelectSearchView) mAllSelectSearchView).hideSelectSearch()) {
+            return;
+        }
         showWorkspace(true);
     }
 
@@ -308,7 +313,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     public MultiSelect getMultiSelect() {
-        return mMultiSelect;
+        return multiSelect != null ? multiSelect : mMultiSelect;
     }
 
     public boolean isAppsViewVisible() {
@@ -385,6 +390,26 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mSearchView.cancelAnimations();
         mDragLayer.removeView(mSearchView);
         mSearchView = null;
+    }
+
+    /* App multi-select overlay (AppSelectSearchView) */
+
+    /** The app multi-select overlay while it is open, so icons show their selection; else null. */
+    public MultiSelect multiSelect;
+
+    /**
+     * Opens the app multi-select overlay on the folder's apps, all selected; OK gives the folder
+     * the selected apps.
+     */
+    public void requestAddAppsToFolder(FolderInfo folderInfo) {
+        if (mAllSelectSearchView == null) {
+            mAllSelectSearchView = new AppSelectSearchView(this, null);
+            mAllSelectSearchView.setVisibility(View.GONE);
+            mDragLayer.addView(mAllSelectSearchView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        ((AppSelectSearchView) mAllSelectSearchView).openSelectSearch(new ArrayList<>(folderInfo.contents),
+                new Launcher$requestAddAppsToFolder$1(this, folderInfo));
     }
 
     /** Closes the app drawer and shows the desktop again. */

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.BubbleTextView;
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.anim.SpringAnimationHandler;
 
 import java.util.List;
 
@@ -74,6 +75,38 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             }
         });
         apps.setAdapter(this);
+        mIconClickListener = launcher;
+        mIconLongClickListener = null;
+    }
+
+    /**
+     * An adapter whose app icons answer taps and long presses through the given listeners, at the
+     * drawer's column count.
+     */
+    public AllAppsGridAdapter(Launcher launcher, AlphabeticalAppsList apps,
+            View.OnClickListener iconClickListener, View.OnLongClickListener iconLongClickListener) {
+        this(launcher, apps, launcher.getDeviceProfile().allAppsNumCols);
+        mIconClickListener = iconClickListener;
+        mIconLongClickListener = iconLongClickListener;
+    }
+
+    private View.OnClickListener mIconClickListener;
+    private View.OnLongClickListener mIconLongClickListener;
+    private final SpringAnimationHandler mSpringAnimationHandler = new SpringAnimationHandler();
+    /** The height of an icon row, when a number of rows is to fill a height; else 0. */
+    private int mRowHeight;
+
+    public void setNumAppsPerRow(int numAppsPerRow) {
+        mGridLayoutManager.setSpanCount(Math.max(1, numAppsPerRow));
+    }
+
+    public SpringAnimationHandler getSpringAnimationHandler() {
+        return mSpringAnimationHandler;
+    }
+
+    /** Sizes the icon rows so that rowsPerPage of them fill availableHeight. */
+    public void updateRowPerPage(int rowsPerPage, int availableHeight) {
+        mRowHeight = availableHeight / rowsPerPage;
     }
 
     public GridLayoutManager getLayoutManager() {
@@ -99,9 +132,10 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (isViewType(viewType, VIEW_TYPE_ICON | VIEW_TYPE_PREDICTION_ICON | VIEW_TYPE_PIN_ICON)) {
             BubbleTextView icon = (BubbleTextView) mLayoutInflater.inflate(R.layout.all_apps_icon, parent, false);
-            icon.setOnClickListener(mLauncher);
+            icon.setOnClickListener(mIconClickListener);
+            icon.setOnLongClickListener(mIconLongClickListener);
             icon.setLongClickable(true);
-            int cellHeight = mLauncher.getDeviceProfile().cellHeightPx;
+            int cellHeight = mRowHeight > 0 ? mRowHeight : mLauncher.getDeviceProfile().cellHeightPx;
             icon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     cellHeight > 0 ? cellHeight : ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ViewHolder(icon);
@@ -131,6 +165,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             case VIEW_TYPE_PREDICTION_ICON:
             case VIEW_TYPE_PIN_ICON:
                 ((BubbleTextView) holder.itemView).applyFromApplicationInfo(item.appInfo);
+                if (mApps.mIsSelectSearch) {
+                    holder.itemView.setSelected(mApps.getSelectedInfos().contains(item.appInfo));
+                }
                 break;
             case VIEW_TYPE_SECTION_HEADER: {
                 // The header names the block of the apps that follow it.

@@ -113,7 +113,7 @@ public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
 
         // This layout has no expressions of its own. A pass clears its flags and then runs the
         // child's pending bindings.
-        this.searchContainerAllApps.executePendingBindings();
+        executeBindingsOn(this.searchContainerAllApps);
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.lanneto.launcher.InsettableFrameLayout;
 import com.lanneto.launcher.Launcher;
@@ -106,5 +108,88 @@ public class DragLayer extends InsettableFrameLayout {
      */
     public float getDescendantCoordRelativeToSelf(View descendant, int[] coord) {
         return Utilities.getDescendantCoordRelativeToAncestor(descendant, this, coord, false);
+    }
+
+    /**
+     * Slides the drag's picture from where it was dropped onto the view that now shows the item,
+     * then shows the view and runs onFinish. duration -1 picks a length from the distance.
+     */
+    public void animateViewIntoPosition(DragView dragView, View child, int duration,
+            Runnable onFinish, View anchorView) {
+        Rect to = new Rect();
+        getDescendantRectRelativeToSelf(child, to);
+        child.setVisibility(INVISIBLE);
+        float distance = (float) Math.hypot(to.left - dragView.getX(), to.top - dragView.getY());
+        int length = duration > 0 ? duration : (int) Math.min(400, 150 + distance / 4);
+        dragView.animate().x(to.left).y(to.top).setDuration(length).withEndAction(() -> {
+            child.setVisibility(VISIBLE);
+            dragView.remove();
+            if (onFinish != null) {
+                onFinish.run();
+            }
+        }).start();
+    }
+
+    /**
+     * Children whose params ask for a custom position are placed at their x and y, at their
+     * measured size; the others as in a FrameLayout.
+     */
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getLayoutParams() instanceof LayoutParams
+                    && ((LayoutParams) child.getLayoutParams()).customPosition) {
+                LayoutParams lp = (LayoutParams) child.getLayoutParams();
+                child.layout(lp.x, lp.y, lp.x + child.getMeasuredWidth(), lp.y + child.getMeasuredHeight());
+            }
+        }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof FrameLayout.LayoutParams) {
+            return new LayoutParams((FrameLayout.LayoutParams) p);
+        }
+        return new LayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    /** Layout params of the layer's children; customPosition places a child at x, y. */
+    public static class LayoutParams extends InsettableFrameLayout.LayoutParams {
+        public int x;
+        public int y;
+        public boolean customPosition = false;
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(FrameLayout.LayoutParams source) {
+            super(source);
+        }
     }
 }

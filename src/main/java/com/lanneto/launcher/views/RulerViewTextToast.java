@@ -1,6 +1,7 @@
 package com.lanneto.launcher.views;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -146,7 +147,16 @@ public final class RulerViewTextToast {
                     fadeText.setAlpha(v);
                 }
             });
-            fadeAnim2.addListener(new KindAnimatorListener(0, this));
+            final RulerViewTextToast showToast = this;
+            fadeAnim2.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animator) {
+                    super.onAnimationEnd(animator);
+                    getDragLayer(showToast).post(() -> getDragLayer(showToast).removeView(getTextView(showToast)));
+                    // Clearing isShowing lets the next show() run the pop-in again.
+                    markHidden(showToast);
+                }
+            });
             fadeAnim2.setDuration(200);
             fadeAnim2.setInterpolator(new DecelerateInterpolator());
             fadeAnim2.start();

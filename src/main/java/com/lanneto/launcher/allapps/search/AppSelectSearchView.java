@@ -34,7 +34,6 @@ import com.lanneto.launcher.keyboard.FocusedItemDecorator;
 import com.lanneto.launcher.util.ComponentKey;
 import com.lanneto.launcher.util.ItemInfoMatcher;
 import com.lanneto.launcher.views.RulerView;
-import com.lanneto.launcher.views.RulerView$OnRulerChangeListener;
 import com.lanneto.launcher.views.RulerViewTextToast;
 
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ import unnamed.LayoutBinder;
  */
 public class AppSelectSearchView extends InsettableFrameLayout
         implements View.OnClickListener, View.OnLongClickListener,
-        AllAppsStore$OnUpdateListener, RulerView$OnRulerChangeListener, MultiSelect, View.OnTouchListener {
+        AllAppsStore$OnUpdateListener, RulerView.OnRulerChangeListener, MultiSelect, View.OnTouchListener {
 
     AlphabeticalAppsList apps;
     AllAppsGridAdapter appsGridAdapter;

@@ -1,10 +1,9 @@
 package com.lanneto.launcher.userevent.nano;
 
 /**
- * One target of a logged launcher event: the grid cell of an item, or the type of the container
- * that holds it.
+ * Where an item of a logged user event sits: its cell, and the kind of container holding it.
  */
-public final class LauncherLogProto$Target {
+public class LauncherLogProto$Target {
     public int gridX;
     public int gridY;
     public int containerType;
