@@ -123,4 +123,21 @@ public class J23_DrawerSearchTest {
         assertEquals(-1, launcher.getDragLayer().indexOfChild(search));
         assertTrue(launcher.isAppsViewVisible());
     }
+
+    @Test
+    public void tappedTabIsSavedAndAnAppLaunchedFromSearchShowsInRecent() {
+        AppSearchView search = openSearch();
+        search.searchBinding.searchbar.setText("mail");
+        layout();
+        search.findViewById(R.id.first).performClick();
+        search.searchBinding.searchbar.setText("");
+        layout();
+
+        ViewGroup tabs = search.findViewById(android.R.id.tabs);
+        tabs.getChildAt(1).performClick();
+        layout();
+        assertEquals("RECENT", launcher.getSharedPrefs().getString("appsearch_default_tab", null));
+        PagedViewSimple pager = search.findViewById(R.id.pager);
+        assertEquals("[Mail]", labels((DrawerCellLayout) pager.getChildAt(1).findViewById(R.id.app_list)).toString());
+    }
 }
