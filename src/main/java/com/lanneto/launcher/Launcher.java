@@ -36,6 +36,8 @@ import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.allapps.PinAppHelper;
 import com.lanneto.launcher.allapps.PredictAppHelper;
+import com.lanneto.launcher.allapps.search.AppSearchView;
+import com.lanneto.launcher.allapps.search.AppSelectSearchView;
 import com.lanneto.launcher.desktopguide.Cling;
 import com.lanneto.launcher.guidepage.HideAppsGuideAnimView;
 import com.lanneto.launcher.dragndrop.DragController;
@@ -279,10 +281,18 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     @Override
     public void onBackPressed() {
-        // The home screen stays: Back closes the open folder or the drawer and does not leave the
-        // launcher.
+        // The home screen stays: Back closes the open folder, the search panel, the multi-select
+        // overlay or the drawer and does not leave the launcher.
         if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
             mFolder2.close(true);
+            return;
+        }
+        if (isSearchShow()) {
+            removeSearchView(true);
+            return;
+        }
+        if (mAllSelectSearchView instanceof AppSelectSearchView
+                && ((AppSelectSearchView) mAllSelectSearchView).hideSelectSearch()) {
             return;
         }
         showWorkspace(true);
@@ -317,7 +327,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     public MultiSelect getMultiSelect() {
-        return mMultiSelect;
+        return multiSelect != null ? multiSelect : mMultiSelect;
     }
 
     public boolean isAppsViewVisible() {
@@ -357,6 +367,63 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mWorkspace.setVisibility(View.INVISIBLE);
         mHotseat.setVisibility(View.INVISIBLE);
         mPageIndicator.setVisibility(View.INVISIBLE);
+    }
+
+    /* Drawer search panel (AppSearchView) */
+
+    private AppSearchView mSearchView;
+
+    /**
+     * Opens the search panel over the drawer; its reveal starts at x on the search bar. An empty
+     * query shows the frequent, recent and new apps; typing shows the matching apps.
+     */
+    public void showSearchView(int x) {
+        if (mSearchView != null) {
+            return;
+        }
+        mSearchView = new AppSearchView(this, null);
+        mDragLayer.addView(mSearchView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        mSearchView.setLauncher(this);
+        mSearchView.startEntrance(x);
+    }
+
+    public boolean isSearchShow() {
+        return mSearchView != null;
+    }
+
+    /** Closes the search panel; animated, it goes once its closing reveal has run. */
+    public void removeSearchView(boolean animated) {
+        if (mSearchView == null) {
+            return;
+        }
+        if (animated) {
+            mSearchView.collapse();
+            return;
+        }
+        mSearchView.cancelAnimations();
+        mDragLayer.removeView(mSearchView);
+        mSearchView = null;
+    }
+
+    /* App multi-select overlay (AppSelectSearchView) */
+
+    /** The app multi-select overlay while it is open, so icons show their selection; else null. */
+    public MultiSelect multiSelect;
+
+    /**
+     * Opens the app multi-select overlay on the folder's apps, all selected; OK gives the folder
+     * the selected apps.
+     */
+    public void requestAddAppsToFolder(FolderInfo folderInfo) {
+        if (mAllSelectSearchView == null) {
+            mAllSelectSearchView = new AppSelectSearchView(this, null);
+            mAllSelectSearchView.setVisibility(View.GONE);
+            mDragLayer.addView(mAllSelectSearchView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        ((AppSelectSearchView) mAllSelectSearchView).openSelectSearch(new ArrayList<>(folderInfo.contents),
+                new Launcher$requestAddAppsToFolder$1(this, folderInfo));
     }
 
     /** Closes the app drawer and shows the desktop again. */
@@ -975,7 +1042,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /* The full-screen folder (Folder2) */
 
-    static final int REQUEST_PICK_FOLDER_APPS = 21;
     static final int REQUEST_CREATE_SHORTCUT = 22;
     private Folder2 mFolder2;
     private final UserEventDispatcher mUserEventDispatcher = new UserEventDispatcher();
@@ -984,7 +1050,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /** The prime tips banner, while one is shown on the desktop; else null. */
     public View mPrimeTipsView;
 
-    private Folder2 getFolder2() {
+    Folder2 getFolder2() {
         if (mFolder2 == null) {
             mFolder2 = mDragLayer.findViewById(R.id.folder2);
             mFolder2.setDragController(mDragController);
@@ -1071,60 +1137,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 .show();
     }
 
-    /**
-     * Opens the app picker with the folder's apps ticked; what is ticked when it returns becomes
-     * the folder's apps.
-     */
-    public void requestAddAppsToFolder(FolderInfo folderInfo) {
-        ArrayList<ComponentKey> selected = new ArrayList<>();
-        for (ShortcutInfo item : folderInfo.contents) {
-            if (item.getTargetComponent() != null) {
-                selected.add(new ComponentKey(item.getTargetComponent(), item.user));
-            }
-        }
-        Intent intent = new Intent(this, AppsSelectActivity.class);
-        intent.putParcelableArrayListExtra("apps", selected);
-        intent.putExtra("appSelType", (int) folderInfo.container);
-        intent.putExtra("appDrawerFolderId", folderInfo.id);
-        startActivityForResult(intent, REQUEST_PICK_FOLDER_APPS);
-        overridePendingTransition(R.anim.app_select_activity_in, 0);
-    }
-
-    /**
-     * The folder named by appDrawerFolderId keeps the apps still ticked, loses the others and
-     * gets the newly ticked ones after its last item; the open folder shows the change.
-     */
-    private void onFolderAppsPicked(Intent data) {
-        FolderInfo folder = LauncherModel.sBgDataModel.folders.get(data.getLongExtra("appDrawerFolderId", -1));
-        ArrayList<ComponentKey> picked = data.getParcelableArrayListExtra("apps");
-        if (folder == null || picked == null) {
-            return;
-        }
-        ArrayList<ComponentKey> missing = new ArrayList<>(picked);
-        for (ShortcutInfo item : new ArrayList<>(folder.contents)) {
-            ComponentKey key = item.getTargetComponent() == null ? null
-                    : new ComponentKey(item.getTargetComponent(), item.user);
-            if (key != null && !picked.contains(key)) {
-                folder.remove(item, false);
-                mModelWriter.deleteItemFromDatabase(item);
-            }
-            missing.remove(key);
-        }
-        int rank = folder.contents.size();
-        for (AppInfo app : mAllApps) {
-            if (missing.contains(new ComponentKey(app.componentName, app.user))) {
-                ShortcutInfo item = app.makeShortcut();
-                item.rank = rank;
-                mModelWriter.addItemToDatabase(item, folder.id, 0, rank % 4, rank / 4);
-                folder.add(item, false);
-                rank++;
-            }
-        }
-        if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
-            mFolder2.initViewWithSetCurrentPage();
-        }
-    }
-
     /** Starts the app's activity making the picked shortcut; the item waits for its result. */
     public void addPendingItem(PendingAddShortcutInfo info, long container, long screenId, int[] cell,
             int spanX, int spanY) {
@@ -1161,9 +1173,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         if (resultCode != RESULT_OK || data == null) {
             return;
         }
-        if (requestCode == REQUEST_PICK_FOLDER_APPS) {
-            onFolderAppsPicked(data);
-        } else if (requestCode == REQUEST_CREATE_SHORTCUT) {
+        if (requestCode == REQUEST_CREATE_SHORTCUT) {
             completeAddShortcut(data);
         }
     }

@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.ContentUris;
-import android.content.Intent;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
@@ -23,12 +20,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanneto.launcher.dragndrop.DragLayer;
-import com.lanneto.launcher.folder.AppsSelectActivity;
 import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.folder.PreviewItemDrawingParams;
 import com.lanneto.launcher.folder.SquareFolderIconLayoutRule;
-import com.lanneto.launcher.util.ComponentKey;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -160,27 +155,29 @@ public class J27_FullScreenFolderTest {
         Folder2 folder = tapFolder();
         CellLayout page = mLauncher.findViewById(R.id.page);
         page.getChildAt(2, 0).performClick();
-
-        Intent pick = shadowOf(mLauncher).getNextStartedActivityForResult().intent;
-        assertEquals(AppsSelectActivity.class.getName(), pick.getComponent().getClassName());
-        assertEquals(mFolderId, pick.getLongExtra("appDrawerFolderId", -1));
-        ArrayList<ComponentKey> ticked = pick.getParcelableArrayListExtra("apps");
-        assertEquals(2, ticked.size());
-
-        // The user keeps Music, unticks Notes and ticks Maps.
-        ArrayList<ComponentKey> picked = new ArrayList<>();
-        picked.add(new ComponentKey(new ComponentName("com.example.music", "com.example.music.MainActivity"), Process.myUserHandle()));
-        picked.add(new ComponentKey(new ComponentName("com.example.maps", "com.example.maps.MainActivity"), Process.myUserHandle()));
-        Intent result = new Intent(pick).putParcelableArrayListExtra("apps", picked);
-        shadowOf(mLauncher).receiveResult(pick, Activity.RESULT_OK, result);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Music", titleOf(page, 0, 0));
-        assertEquals("Maps", titleOf(page, 1, 0));
+        // The multi-select overlay opens on the folder's apps; the user also picks Maps.
+        View overlay = mLauncher.mAllSelectSearchView;
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        View root = mLauncher.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        ViewGroup grid = overlay.findViewById(R.id.apps_list_view);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("Maps".contentEquals(((TextView) grid.getChildAt(i)).getText())) {
+                grid.getChildAt(i).performClick();
+            }
+        }
+        overlay.findViewById(R.id.ok_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Maps", titleOf(mLauncher.findViewById(R.id.page), 2, 0));
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
                 LauncherSettings.Favorites.CONTENT_URI, null,
                 LauncherSettings.Favorites.CONTAINER + "=?", new String[] {String.valueOf(mFolderId)}, null)) {
-            assertEquals(2, c.getCount());
+            assertEquals(3, c.getCount());
         }
     }
 
