@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 
 /**
@@ -18,6 +22,21 @@ public final class CommonApps {
             return (String) get.invoke(null, "ro.build.version.opporom", "");
         } catch (Exception e) {
             return "";
+        }
+    }
+
+    /**
+     * Writes bitmap as a PNG into the app's files folder under a new name and returns that name
+     * (for openFileInput and deleteFile); null when it cannot be written.
+     */
+    public static String saveBitmap(Context context, Bitmap bitmap) {
+        String name = "photo_" + System.currentTimeMillis() + ".png";
+        try (OutputStream out = context.openFileOutput(name, Context.MODE_PRIVATE)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return name;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.webkit.WebView;
 
 import com.lanneto.H5game.H5GameBrowser;
@@ -12,7 +16,7 @@ import newer.galaxya.launcher.R;
 
 /**
  * One object serving several roles; kind picks the role and each method casts target to the type
- * that role needs. Kind 5: a game screen's callback, stopping the page when the player gives up
+ * that role needs. Kind 17: the photo frames' store (loadSlot, saveSlot). Kind 5: a game screen's callback, stopping the page when the player gives up
  * while it opens. Kind 6: the password callback of the kid zone's "unlock" item, which closes the
  * kid zone. Kind 14: the game box list's selection listener, starting the tapped game.
  */
@@ -23,6 +27,62 @@ public final class TypedHolder implements GameCallback, UnlockCallback {
     public TypedHolder(int kind, Object target) {
         this.kind = kind;
         this.target = target;
+    }
+
+    /**
+     * Kind 17 holds the "rahmen_share_pre" preferences opened with mode 4
+     * (Context.MODE_MULTI_PROCESS). loadSlot and saveSlot read and write through it.
+     */
+    public TypedHolder(Context context) {
+        this.kind = 17;
+        this.target = context.getSharedPreferences("rahmen_share_pre", 4);
+    }
+
+    /**
+     * Returns null when nothing is stored under the id key. The value is "|item|item|...|name";
+     * the uri and source file are read from sibling keys with "_uri" and "_sourceFile" suffixes.
+     */
+    public SlotData loadSlot(int id) {
+        SharedPreferences preferences = (SharedPreferences) target;
+        String value = preferences.getString(id + "", "");
+        if (value.equals("")) {
+            return null;
+        }
+        SlotData slotData = new SlotData();
+        slotData.id = id;
+        String uri = preferences.getString(id + "_uri", "");
+        slotData.uri = TextUtils.isEmpty(uri) ? null : Uri.parse(uri);
+        slotData.sourceFile = preferences.getString(id + "_sourceFile", "");
+        int lastIndexOf = value.lastIndexOf("|");
+        slotData.name = value.substring(lastIndexOf + 1);
+        if (lastIndexOf > 0) {
+            String[] split = value.substring(0, lastIndexOf).split("\\|");
+            // The leading separator makes the first element empty, so items start at 1.
+            for (int i = 1; i < split.length; i++) {
+                slotData.items.add(split[i]);
+            }
+        }
+        return slotData;
+    }
+
+    /**
+     * Writes the slot in the format loadSlot reads. The uri and source file are written only when
+     * present, so older values under those keys are kept otherwise.
+     */
+    public void saveSlot(SlotData slotData) {
+        StringBuilder value = new StringBuilder("|");
+        for (String item : slotData.items) {
+            value.append(item).append("|");
+        }
+        value.append(slotData.name);
+        SharedPreferences.Editor editor = ((SharedPreferences) target).edit();
+        if (slotData.uri != null) {
+            editor.putString(slotData.id + "_uri", slotData.uri.toString());
+        }
+        if (!TextUtils.isEmpty(slotData.sourceFile)) {
+            editor.putString(slotData.id + "_sourceFile", slotData.sourceFile);
+        }
+        editor.putString(slotData.id + "", value.toString()).commit();
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -14,9 +15,13 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gallery.imageselector.view.MaskView;
@@ -25,34 +30,26 @@ import com.midelor.photoframe.util.MySurfaceView;
 import java.util.Objects;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.AdSuccessHolder;
-import unnamed.AppPackageHelper;
 import unnamed.BaseRenderer;
-import unnamed.ClickHandler2;
+import unnamed.CommonApps;
 import unnamed.DebugFlags;
-import unnamed.DefaultPickType;
 import androidx.activity.EdgeToEdge;
-import unnamed.ImagePickType;
 import unnamed.LauncherHolder;
 import unnamed.LauncherHost;
-import unnamed.LimitedResultContract;
 import unnamed.LockZoomParam;
-import unnamed.MultiPurposeHandler;
-import unnamed.PickLimit;
 import unnamed.PickListener;
-import unnamed.PickRequest;
-import unnamed.RequestOption;
-import unnamed.ResultContract;
-import unnamed.ResultLauncher;
 import unnamed.SlotData;
 import unnamed.TypedHolder;
 import unnamed.WidgetConstants;
-import unnamed.WrapperHolder;
 
 public class CropPhotoActivity extends AppCompatActivity implements LauncherHost {
     public Bitmap maskBitmap;
@@ -68,7 +65,7 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
     public int maskResId;
     public static final int DEFAULT_INDEX = 0;
     public int photoIndex;
-    public LockZoomParam lockZoomParam;
+    public LockZoomParam frameConfig;
     public int widgetId;
     public Bitmap tempBitmap, resultBitmap, previewBitmap;
     public TypedHolder widgetStore;
@@ -147,22 +144,17 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
      * activity. The listener is kept on the holder for the result callback.
      */
     public final void sendRequest(PickListener request) {
-        RequestOption callback = RequestOption.DEFAULT;
         LauncherHolder managerHolder = (LauncherHolder) LauncherHost.HOLDERS.get(this);
         LauncherHolder manager = managerHolder;
         if (!DebugFlags.enabled || manager == null) {
             return;
         }
-        ResultLauncher adsLoader = manager.pickLauncher;
+        ActivityResultLauncher adsLoader = manager.pickLauncher;
         if (adsLoader != null) {
-            int id = PickLimit.getMaxItems();
-            PickRequest adRequest = new PickRequest();
-            adRequest.type = DefaultPickType.INSTANCE;
-            PickLimit.getMaxItems();
-            // The request goes out as an image pick capped at PickLimit.getMaxItems().
-            adRequest.type = ImagePickType.INSTANCE;
-            adRequest.maxItems = id;
-            adRequest.option = callback;
+            // The request goes out as an image pick with the picker's default limit and tab.
+            PickVisualMediaRequest adRequest = new PickVisualMediaRequest.Builder()
+                    .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
+                    .build();
             adsLoader.launch(adRequest, null);
             manager.pendingListener = request;
         }
@@ -187,8 +179,8 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         if (widgetInfo != null) {
             // When a widget slot is loaded, paths must hold at least one entry even if the uri
             // came from uris, or get(0) throws.
-            widgetInfo.imagePath = paths.get(0);
-            widgetInfo.imageUri = imageUri;
+            widgetInfo.sourceFile = paths.get(0);
+            widgetInfo.uri = imageUri;
         }
     }
 
@@ -202,7 +194,148 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         }
     }
 
-    public final ClickHandler2 clickListener = new ClickHandler2(7, this);
+    public final View.OnClickListener clickListener = this::onButtonClick;
+
+    /**
+     * change_photo requests a new photo and keeps the activity open. Any other view finishes it,
+     * but only the action view builds, saves and broadcasts the result first.
+     */
+    private void onButtonClick(View v) {
+        if (v.getId() == R.id.change_photo) {
+            sendRequest(uri -> onPhotoPicked(uri));
+            return;
+        }
+        if (v.getId() == R.id.action) {
+            try {
+                tempBitmap = rahmenPanel.getSurfaceViewBitmap();
+                if (tempBitmap == null) {
+                    // With no surface bitmap this returns before finish, so the activity stays
+                    // open.
+                    return;
+                }
+                // Centre-crops the photo to the mask size. A 1000x800 photo with a 600x600 mask
+                // crops from x 200, y 100. A photo smaller than the mask throws, which the outer
+                // catch logs before finish.
+                tempBitmap = Bitmap.createBitmap(tempBitmap,
+                        (tempBitmap.getWidth() - maskBitmap.getWidth()) / 2,
+                        (tempBitmap.getHeight() - maskBitmap.getHeight()) / 2,
+                        maskBitmap.getWidth(), maskBitmap.getHeight());
+                tempBitmap = applyMask(tempBitmap, maskBitmap,
+                        new Rect(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight()));
+                // A frame resource takes priority over backFile. If neither is set, resultBitmap
+                // is used as it already stands.
+                if (frameResId > 0) {
+                    resultBitmap = BitmapFactory.decodeResource(getResources(), frameResId);
+                } else if (!TextUtils.isEmpty(backFile)) {
+                    resultBitmap = BitmapFactory.decodeFile(backFile);
+                }
+                if (resultBitmap != null) {
+                    // The preview is sized to the frame. The masked photo is drawn at the origin
+                    // first and the frame on top, so opaque frame pixels cover the photo.
+                    previewBitmap = Bitmap.createBitmap(resultBitmap.getWidth(),
+                            resultBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(previewBitmap);
+                    canvas.drawBitmap(tempBitmap, new Matrix(), null);
+                    canvas.drawBitmap(resultBitmap, new Matrix(), null);
+                } else {
+                    // Frame 16 keeps the cropped size. Other frames are scaled to fit a
+                    // frameConfig.size square, less 10 px. With a 600x400 photo and size 300, the
+                    // scale is 0.5, giving 300x200 and then 290x190.
+                    if (frameNumber != 16) {
+                        Bitmap bitmap = tempBitmap;
+                        int size = frameConfig.size;
+                        float scale = Math.min((float) size / bitmap.getWidth(),
+                                (float) size / bitmap.getHeight());
+                        int dw = (int) (bitmap.getWidth() * scale);
+                        int dh = (int) (bitmap.getHeight() * scale);
+                        int buffer = 10;
+                        tempBitmap = Bitmap.createScaledBitmap(bitmap, dw - buffer, dh - buffer, true);
+                    }
+                    Rect[] rects = frameConfig.computeRects(tempBitmap);
+                    Rect squareRect = rects[0];
+                    int canvasWidth = frameConfig.size;
+                    int longerSide = Math.max(tempBitmap.getWidth(), tempBitmap.getHeight());
+                    // The rectangle is divided by this scale only when the longer side exceeds the
+                    // canvas width. With canvas 300 and longer side 600, the scale is 0.5, so left
+                    // 10 becomes 20.
+                    float scalePixel = (float) canvasWidth / (float) longerSide;
+                    if (scalePixel < 1) {
+                        squareRect.top = (int) (squareRect.top / scalePixel);
+                        squareRect.right = (int) (squareRect.right / scalePixel);
+                        squareRect.left = (int) (squareRect.left / scalePixel);
+                        squareRect.bottom = (int) (squareRect.bottom / scalePixel);
+                    }
+                    // Right and bottom grow by one, so the copied source rectangle and the preview
+                    // size both include that extra column and row.
+                    squareRect.right += 1;
+                    squareRect.bottom += 1;
+                    previewBitmap = Bitmap.createBitmap(squareRect.width(), squareRect.height(),
+                            Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(previewBitmap);
+                    canvas.drawBitmap(tempBitmap, new Rect(squareRect),
+                            new Rect(0, 0, squareRect.width(), squareRect.height()), null);
+                }
+                // The preview is written as PNG to the external cache, and its URI is queued. A
+                // write failure is only logged, and the URI is still added.
+                File photo = new File(getExternalCacheDir(), "four_bitmap.png");
+                try (OutputStream out = new FileOutputStream(photo)) {
+                    previewBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                pendingImages.add(Uri.fromFile(photo));
+                String photoPath = CommonApps.saveBitmap(this, previewBitmap);
+                // Only the first stored photo is replaced, and its old file is deleted first. With
+                // no stored photos, the new one is appended.
+                if (widgetInfo != null) {
+                    ArrayList<String> mPhotoPaths = widgetInfo.items;
+                    if (mPhotoPaths.size() > 0) {
+                        deleteFile(mPhotoPaths.get(0));
+                        mPhotoPaths.set(0, photoPath);
+                    } else {
+                        mPhotoPaths.add(photoPath);
+                    }
+                    widgetStore.saveSlot(widgetInfo);
+                }
+                // The broadcast is limited to this app's own package.
+                Intent intent = new Intent("com.xmodel.rahmen.ACTION_SHOW_RAHMEN_UPDATE_EVENT");
+                intent.putExtra("photo_file_path", photoPath);
+                intent.putExtra("type_frame", frameName);
+                // Frames 12, 14, 17, 21, 25 and 26 send pendingImages under both keys. Every other
+                // frame sends only selectedImageUris, under the photo key.
+                switch (frameNumber) {
+                    case 12:
+                    case 14:
+                    case 17:
+                    case 21:
+                    case 25:
+                    case 26:
+                        intent.putParcelableArrayListExtra("selected_crop_photo_path", pendingImages);
+                        intent.putParcelableArrayListExtra("selected_photo_file_path", pendingImages);
+                        break;
+                    default:
+                        intent.putParcelableArrayListExtra("selected_photo_file_path", selectedImageUris);
+                        break;
+                }
+                intent.setPackage(getPackageName());
+                sendBroadcast(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // Runs after the action path whether it succeeded or threw. Clicks on other views finish
+        // without doing any work.
+        finish();
+    }
+
+    /** A photo from the system picker replaces the one in the panel; no pick changes nothing. */
+    private void onPhotoPicked(Uri uri) {
+        if (uri != null) {
+            ArrayList<Uri> uris = new ArrayList<>();
+            uris.add(uri);
+            onImageSelected(selectedImagePaths, uris);
+        }
+    }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -217,14 +350,25 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
             LauncherHolder managerHolder = new LauncherHolder();
             LauncherHost.HOLDERS.put(this, managerHolder);
             LauncherHolder manager = managerHolder;
-            manager.pickLauncher = registerForActivityResult(new ResultContract(0), new MultiPurposeHandler(3, this));
+            // Each pick goes to the listener sendRequest left on the holder, if any.
+            manager.pickLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+                LauncherHolder holder = LauncherHost.HOLDERS.get(this);
+                if (holder != null && holder.pendingListener != null) {
+                    holder.pendingListener.onResult(uri);
+                }
+            });
             if (DebugFlags.enabled) {
-                manager.extraLauncher = registerForActivityResult(new LimitedResultContract(30), new WrapperHolder(3, this));
+                manager.extraLauncher = registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(30), (List<Uri> uris) -> {
+                    LauncherHolder holder = LauncherHost.HOLDERS.get(this);
+                    if (holder != null && holder.pendingListener != null && !uris.isEmpty()) {
+                        holder.pendingListener.onResult(uris.get(0));
+                    }
+                });
             }
         } catch (Exception e) {
         }
         setContentView(R.layout.lib_rahmen_crop_photo);
-        lockZoomParam = LockZoomParam.from(this);
+        frameConfig = LockZoomParam.from(this);
         Intent intent = getIntent();
         int defaultWidgetId = WidgetConstants.widgetId;
         selectedImagePaths = intent.getStringArrayListExtra("is_select_images");
@@ -274,7 +418,7 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
             // A nonzero widget id makes the stored slot's frame type override the extra, which
             // needs widgetInfo to be non-null.
             if (widgetId != DEFAULT_INDEX) {
-                frameValue = (String) widgetInfo.frameType;
+                frameValue = widgetInfo.name;
             }
             frameName = frameValue;
             int[] iArr;
@@ -384,11 +528,11 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         // This must follow the rahmenPanel lookup, because onImageSelected passes the uri to it.
         onImageSelected(selectedImagePaths, selectedImageUris);
         rahmenPanel.setDrawingCacheEnabled(true);
-        rahmenPanel.setModifyMySurfaceViewListener(new AppPackageHelper(23));
+        rahmenPanel.setModifyMySurfaceViewListener(() -> { });
         // Opens the picker straight away. It only has an effect when DebugFlags.enabled is set,
         // since sendRequest returns otherwise.
         if (intent.getBooleanExtra("extra_change_photo", false)) {
-            sendRequest(new AdSuccessHolder(this));
+            sendRequest(uri -> onPhotoPicked(uri));
         }
     }
 
@@ -400,11 +544,11 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
             LauncherHolder managerHolder = (LauncherHolder) holders.get(this);
             LauncherHolder manager = managerHolder;
             if (managerHolder != null) {
-                ResultLauncher adsLoader = manager.pickLauncher;
+                ActivityResultLauncher adsLoader = manager.pickLauncher;
                 if (adsLoader != null) {
                     adsLoader.unregister();
                 }
-                ResultLauncher adsLoaderSplash = manager.extraLauncher;
+                ActivityResultLauncher adsLoaderSplash = manager.extraLauncher;
                 if (adsLoaderSplash != null) {
                     adsLoaderSplash.unregister();
                 }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.lanneto.launcher.LauncherAppWidgetHostView;
 import com.lanneto.launcher.LauncherAppWidgetInfo;
+import com.weather.widget.LauncherLOWidgetHostView;
 
 /**
  * Makes the launcher's own widgets. A widget item names its CustomAppWidget class by the
@@ -59,6 +60,10 @@ public final class CustomAppWidgetLoader {
         info.title = widget.getLabel();
         LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
         View content = LayoutInflater.from(context).inflate(widget.getWidgetLayout(), hostView, false);
+        // A widget view that builds itself from its id gets the item's id.
+        if (content instanceof LauncherLOWidgetHostView) {
+            ((LauncherLOWidgetHostView) content).setAppWidget(info.appWidgetId);
+        }
         hostView.addView(content);
         hostView.setTag(info);
         info.hostView = hostView;
