@@ -107,13 +107,13 @@ public class PhotoFrameWrapView extends LauncherLOWidgetHostView implements Resi
             // A null uri goes straight to the frame picker. Otherwise the slot counts when either
             // the uri text or the stored path is non-empty.
             if (targetUri != null && (!TextUtils.isEmpty(targetUri.toString()) || !TextUtils.isEmpty(slotData.sourceFile))) {
-                // The opened descriptor only checks that the saved uri is readable; on failure the
-                // stored file path is tried instead.
+                // The opened descriptor is not used: opening it only checks that the saved uri is
+                // readable, and on failure the stored file path is tried instead.
                 try {
-                    context.getContentResolver().openFileDescriptor(slotData.uri, "r").close();
+                    context.getContentResolver().openFileDescriptor(slotData.uri, "r");
                 } catch (Exception ignored) {
                     try {
-                        context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(slotData.sourceFile)), "r").close();
+                        context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(slotData.sourceFile)), "r");
                     } catch (Exception ignored1) {
                         // Neither source can be opened, so the slot is treated as if none were
                         // saved.
