@@ -65,6 +65,8 @@ import com.lanneto.launcher.welcomeguide.ThemeShapeSelectView;
 import com.welrovan.live2dndk.setting.AssistantItemHelper;
 
 import unnamed.PreferenceStore;
+import com.lanneto.launcher.slidingmenu.lib.SidebarLayoutCustom;
+import com.lanneto.launcher.slidingmenu.lib.SlidingMenu;
 import com.lanneto.launcher.widget.CustomAppWidgetLoader;
 import com.lanneto.launcher.widget.custom.OSBasicWidget;
 
@@ -145,6 +147,14 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
         setContentView(R.layout.launcher);
         setupViews();
+        // The sidebar cards wait behind the desktop in a sliding menu: a swipe right from the
+        // left edge opens it, and the cards fill in as it opens.
+        SidebarLayoutCustom sidebar = new SidebarLayoutCustom(this, null);
+        SlidingMenu slidingMenu = new SlidingMenu(this);
+        slidingMenu.setMenu(sidebar);
+        slidingMenu.setOnOpenedListener(sidebar::onSlidMenuOpened);
+        slidingMenu.setOnClosedListener(sidebar::onSlidMenuClosed);
+        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mPinHelper = new PinAppHelper(this);
         mPredictHelper = new PredictAppHelper(this);
         setupDragController();
