@@ -79,6 +79,10 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         mDoubleTapGestureOn = LauncherPrefsHelper.getGestureDesktopDoubleTap(context) != 0;
         mPinchGestureOn = LauncherPrefsHelper.getGesturePinchIn(context) != 0
                 || LauncherPrefsHelper.getGesturePinchOut(context) != 0;
+        sTwoFingersUpDownOn = LauncherPrefsHelper.getGestureTwoFingersUp(context) != 0
+                || LauncherPrefsHelper.getGestureTwoFingersDown(context) != 0;
+        sTwoFingersRotateOn = LauncherPrefsHelper.getGestureTwoFingersRotateCW(context) != 0
+                || LauncherPrefsHelper.getGestureTwoFingersRotateCCW(context) != 0;
         mScaleDetector = new ScaleGestureDetector(context,
                 new ScaleGestureDetector.SimpleOnScaleGestureListener() {
                     private float mScale;
@@ -110,18 +114,63 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     private final FlingGesture mFlingGesture = new FlingGesture();
     private final GestureDetector mGestureDetector;
 
-    /** Every touch of the desktop also goes to the double-tap, pinch and fling detectors. */
+    /** Where a two-finger touch started: the fingers' mean y, their angle and their distance. */
+    private float mTwoFingerStartY;
+    private double mTwoFingerStartAngle;
+    private double mTwoFingerStartSpan;
+    /** Whether the touch under way has had two fingers down; it then runs no swipe. */
+    private boolean mTwoFingerTouch;
+
+    /**
+     * Every touch of the desktop also goes to the double-tap, pinch and fling detectors, and a
+     * touch with two fingers to the two-finger move and turn.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        int action = ev.getActionMasked();
+        if (action == MotionEvent.ACTION_DOWN) {
+            mTwoFingerTouch = false;
+        } else if (ev.getPointerCount() == 2 && action == MotionEvent.ACTION_POINTER_DOWN) {
+            mTwoFingerTouch = true;
+            mTwoFingerStartY = (ev.getY(0) + ev.getY(1)) / 2;
+            mTwoFingerStartAngle = Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)));
+            mTwoFingerStartSpan = Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+        } else if (ev.getPointerCount() == 2 && action == MotionEvent.ACTION_POINTER_UP && mTwoFingerTouch) {
+            onTwoFingerTouchEnd(ev);
+        }
         mGestureDetector.onTouchEvent(ev);
         mScaleDetector.onTouchEvent(ev);
         mFlingGesture.ForwardTouchEvent(ev);
         return super.dispatchTouchEvent(ev);
     }
 
-    /** A vertical fling (3 up, 4 down, 0 none) runs the action stored for that swipe. */
+    /**
+     * Two fingers that kept their distance (else it is a pinch) and turned by more than 45° run
+     * the turn's action (13 clockwise, 12 counter-clockwise); else, moved together by more than
+     * 100dp, the move's action (10 up, 11 down).
+     */
+    private void onTwoFingerTouchEnd(MotionEvent ev) {
+        double span = Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
+        if (!h(this) || span < mTwoFingerStartSpan * 0.8 || span > mTwoFingerStartSpan * 1.25) {
+            return;
+        }
+        // Screen y grows downward, so a growing angle is a clockwise turn.
+        double turn = Math.toDegrees(Math.atan2(ev.getY(1) - ev.getY(0), ev.getX(1) - ev.getX(0)))
+                - mTwoFingerStartAngle;
+        turn = (turn + 540) % 360 - 180;
+        float moveY = (ev.getY(0) + ev.getY(1)) / 2 - mTwoFingerStartY;
+        if (Math.abs(turn) > 45) {
+            if (sTwoFingersRotateOn) {
+                LauncherPrefs.startGestureAction(turn > 0 ? 13 : 12, mLauncher);
+            }
+        } else if (Math.abs(moveY) > 100 * getResources().getDisplayMetrics().density && sTwoFingersUpDownOn) {
+            LauncherPrefs.startGestureAction(moveY < 0 ? 10 : 11, mLauncher);
+        }
+    }
+
+    /** A vertical fling (3 up, 4 down, 0 none) of one finger runs the action stored for that swipe. */
     public void OnFling(int gesture) {
-        if (gesture != 0 && mSwipeGestureOn && h(this)) {
+        if (gesture != 0 && mSwipeGestureOn && !mTwoFingerTouch && h(this)) {
             LauncherPrefs.startGestureAction(gesture, mLauncher);
         }
     }

@@ -55,43 +55,74 @@ public class J09_DesktopGestureTest {
         assertFalse(launcher.isAppsViewVisible());
     }
 
-    /** Two fingers from 300 px apart to 100 px apart around the middle of the screen. */
-    private static void pinchIn(Workspace workspace) {
+    /**
+     * Two fingers over the desktop, the second put down at the first step and lifted at the last:
+     * finger i is at (x[i][step], y[i][step]).
+     */
+    private static void twoFingers(Workspace workspace, float[][] x, float[][] y) {
         long down = SystemClock.uptimeMillis();
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
         for (int i = 0; i < 2; i++) {
             ids[i] = new MotionEvent.PointerProperties();
             ids[i].id = i;
         }
-        float[] gaps = {300, 300, 250, 200, 150, 100, 100};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN | (1 << 8),
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
-                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_POINTER_UP | (1 << 8)};
-        for (int step = 0; step < gaps.length; step++) {
-            MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        int steps = x[0].length;
+        for (int step = 0; step <= steps; step++) {
+            int at = Math.min(step, steps - 1);
+            int action = step == 0 ? MotionEvent.ACTION_DOWN
+                    : step == 1 ? MotionEvent.ACTION_POINTER_DOWN | (1 << 8)
+                    : step == steps - 1 ? MotionEvent.ACTION_POINTER_UP | (1 << 8)
+                    : step == steps ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            int count = step == 0 || step == steps ? 1 : 2;
+            MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
             for (int i = 0; i < 2; i++) {
-                at[i] = new MotionEvent.PointerCoords();
-                at[i].x = 540;
-                at[i].y = 960 + (i == 0 ? -gaps[step] : gaps[step]);
+                coords[i] = new MotionEvent.PointerCoords();
+                coords[i].x = x[i][at];
+                coords[i].y = y[i][at];
             }
-            int count = step == 0 ? 1 : 2;
-            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, actions[step], count,
-                    ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, action, count,
+                    ids, coords, 0, 0, 1, 1, 0, 0, 0, 0));
         }
-        MotionEvent.PointerCoords[] last = {new MotionEvent.PointerCoords()};
-        last[0].x = 540;
-        last[0].y = 860;
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 160, MotionEvent.ACTION_UP, 1,
-                ids, last, 0, 0, 1, 1, 0, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Launcher launcherWithGesture(String key, String action) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(key, action).commit();
+        return LauncherTestSupport.startLauncher().get();
     }
 
     @Test
     public void pinchInRunsItsStoredAction() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putString("pref_gesture_pinch_in", "5").commit();
-        Launcher launcher = LauncherTestSupport.startLauncher().get();
-        pinchIn(launcher.getWorkspace());
+        Launcher launcher = launcherWithGesture("pref_gesture_pinch_in", "5");
+        // From 600 px apart to 200 px apart.
+        twoFingers(launcher.getWorkspace(), new float[][] {{540, 540, 540, 540, 540}, {540, 540, 540, 540, 540}},
+                new float[][] {{660, 660, 760, 860, 860}, {1260, 1260, 1160, 1060, 1060}});
+        assertTrue(launcher.isAppsViewVisible());
+    }
+
+    @Test
+    public void twoFingerMoveAndTurnRunTheirActionsNotTheSwipe() {
+        // Two fingers moved up together run the two-finger action, not the swipe up's drawer.
+        Launcher launcher = launcherWithGesture("pref_gesture_two_fingers_up", "0");
+        twoFingers(launcher.getWorkspace(), new float[][] {{400, 400, 400, 400, 400}, {680, 680, 680, 680, 680}},
+                new float[][] {{1500, 1500, 1100, 700, 500}, {1500, 1500, 1100, 700, 500}});
+        assertFalse(launcher.isAppsViewVisible());
+
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_gesture_two_fingers_up", "5").commit();
+        Workspace.sTwoFingersUpDownOn = true;
+        twoFingers(launcher.getWorkspace(), new float[][] {{400, 400, 400, 400, 400}, {680, 680, 680, 680, 680}},
+                new float[][] {{1500, 1500, 1100, 700, 500}, {1500, 1500, 1100, 700, 500}});
+        assertTrue(launcher.isAppsViewVisible());
+
+        launcher.showWorkspace(false);
+        PreferenceManager.getDefaultSharedPreferences(launcher).edit()
+                .putString("pref_gesture_two_fingers_rotate_cw", "5").commit();
+        Workspace.sTwoFingersRotateOn = true;
+        // A quarter turn clockwise about the middle of the screen.
+        twoFingers(launcher.getWorkspace(), new float[][] {{340, 340, 399, 540, 540}, {740, 740, 681, 540, 540}},
+                new float[][] {{960, 960, 819, 760, 760}, {960, 960, 1101, 1160, 1160}});
         assertTrue(launcher.isAppsViewVisible());
     }
 }
