@@ -158,11 +158,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         // The sidebar cards wait behind the desktop in a sliding menu: a swipe right from the
         // left edge opens it, and the cards fill in as it opens.
         SidebarLayoutCustom sidebar = new SidebarLayoutCustom(this, null);
-        SlidingMenu slidingMenu = new SlidingMenu(this);
-        slidingMenu.setMenu(sidebar);
-        slidingMenu.setOnOpenedListener(sidebar::onSlidMenuOpened);
-        slidingMenu.setOnClosedListener(sidebar::onSlidMenuClosed);
-        slidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
+        mSlidingMenu = new SlidingMenu(this);
+        mSlidingMenu.setMenu(sidebar);
+        mSlidingMenu.setOnOpenedListener(sidebar::onSlidMenuOpened);
+        mSlidingMenu.setOnClosedListener(sidebar::onSlidMenuClosed);
+        mSlidingMenu.attachToActivity(this, SlidingMenu.SLIDING_CONTENT);
         mPinHelper = new PinAppHelper(this);
         mPredictHelper = new PredictAppHelper(this);
         setupDragController();
@@ -289,10 +289,17 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
+    /** The sliding menu holding the sidebar behind the desktop. */
+    public SlidingMenu mSlidingMenu;
+
     @Override
     public void onBackPressed() {
-        // The home screen stays: Back closes the open folder, the search panel, the multi-select
-        // overlay or the drawer and does not leave the launcher.
+        // The home screen stays: Back closes the sidebar, the open folder, the search panel, the
+        // multi-select overlay or the drawer and does not leave the launcher.
+        if (mSlidingMenu.isMenuShowing()) {
+            mSlidingMenu.showContent();
+            return;
+        }
         if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
             mFolder2.close(true);
             return;

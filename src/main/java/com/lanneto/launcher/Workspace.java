@@ -775,9 +775,10 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     }
 
     /**
-     * Called when a full-screen folder opens or closes. This desktop has no sliding side menu,
-     * so there is no touch mode to change.
+     * Called when a full-screen folder opens or closes: while it is open, a swipe from the left
+     * edge does not open the sidebar.
      */
     public void updateSlidingMenuTouchMode() {
+        mLauncher.mSlidingMenu.setSlidingEnabled(!mLauncher.getFolder2().getFolderIsOpen());
     }
 }

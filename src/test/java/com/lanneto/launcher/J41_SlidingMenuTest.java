@@ -58,6 +58,13 @@ public class J41_SlidingMenuTest {
 
         swipe(menu, menu.getWidth() - 10, 10);
         assertFalse(menu.isMenuShowing());
+
+        // Back closes an open sidebar first.
+        swipe(menu, 5, menu.getWidth() * 0.8f);
+        launcher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(menu.isMenuShowing());
+        assertTrue(launcher.getWorkspace().isShown());
     }
 
     @Test

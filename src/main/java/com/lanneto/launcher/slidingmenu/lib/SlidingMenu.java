@@ -41,6 +41,8 @@ public class SlidingMenu extends FrameLayout {
     private OnOpenedListener mOpenedListener;
     private OnClosedListener mClosedListener;
     private boolean mMenuShowing;
+    /** Whether a swipe from the left edge may open the menu. */
+    private boolean mSlidingEnabled = true;
     private boolean mDragging;
     private float mDownX;
     private float mDownY;
@@ -91,6 +93,10 @@ public class SlidingMenu extends FrameLayout {
 
     public void setOnClosedListener(OnClosedListener listener) {
         mClosedListener = listener;
+    }
+
+    public void setSlidingEnabled(boolean enabled) {
+        mSlidingEnabled = enabled;
     }
 
     public boolean isMenuShowing() {
@@ -151,7 +157,7 @@ public class SlidingMenu extends FrameLayout {
                 // A touch on the shifted content of an open menu belongs to the menu.
                 return mMenuShowing && ev.getX() >= mAbove.getTranslationX();
             case MotionEvent.ACTION_MOVE:
-                if (mMenuShowing || mDownX <= mEdgeMargin) {
+                if (mMenuShowing || (mSlidingEnabled && mDownX <= mEdgeMargin)) {
                     float dx = ev.getX() - mDownX;
                     if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
                         mDragging = true;
@@ -169,7 +175,7 @@ public class SlidingMenu extends FrameLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return mMenuShowing || mDownX <= mEdgeMargin;
+                return mMenuShowing || (mSlidingEnabled && mDownX <= mEdgeMargin);
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - mDownX;
                 if (!mDragging && Math.abs(dx) > mTouchSlop) {
