@@ -29,4 +29,9 @@ public final class BindingErrors {
     public static void reportMissing(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** The blend mode that tints a drawable with a colour: the colour where the drawable draws. */
+    public static android.graphics.BlendMode blendMode() {
+        return android.graphics.BlendMode.SRC_IN;
+    }
 }

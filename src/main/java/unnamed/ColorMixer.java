@@ -31,4 +31,12 @@ public final class ColorMixer {
     public static String withSuffix(int value, String suffix) {
         return value + suffix;
     }
+
+    /**
+     * The part a of b taken as a share of step, plus the rest: a / b * step + rest. 30 of a 100
+     * wide tab with a step of 200 adds 60.
+     */
+    public static float interpolate(float a, float b, float step, float rest) {
+        return a / b * step + rest;
+    }
 }

@@ -35,4 +35,20 @@ public final class DrawImage {
     public static float pinOffset(float end, float start, float parts, float offset) {
         return (end - start) / parts + offset;
     }
+
+    /**
+     * A position rebuilt from the whole steps it lies past start plus a fraction of one more step:
+     * (250, 100, 100, 0.5) gives 100 + (1 + 0.5) * 100 = 250.
+     */
+    public static float fraction(float position, float start, float step, float fraction) {
+        return start + ((int) ((position - start) / step) + fraction) * step;
+    }
+
+    /** The value bounded to min and max; a value that is not a number gives the fallback. */
+    public static float clamp(float max, float min, float value, float fallback) {
+        if (Float.isNaN(value)) {
+            return fallback;
+        }
+        return Math.max(min, Math.min(max, value));
+    }
 }

@@ -1,6 +1,7 @@
 package com.lanneto.launcher;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
@@ -32,11 +33,13 @@ public abstract class PagedView extends ViewGroup {
     protected boolean mContentIsRefreshable = true;
     /** The scroll of the last page, set at each layout. */
     protected int mMaxScrollX;
+    /** The system bars' insets that the pages keep clear of. */
+    protected final Rect mInsets = new Rect();
 
-    private boolean mIsDataReady;
+    protected boolean mIsDataReady;
     private int mPageSpacing;
 
-    private final int mTouchSlop;
+    protected final int mTouchSlop;
     private final int mMinFlingVelocity;
     private VelocityTracker mVelocityTracker;
     private float mDownMotionX;
@@ -108,12 +111,14 @@ public abstract class PagedView extends ViewGroup {
             return;
         }
         mScroller.forceFinished(true);
+        // Pages removed by syncPages would move the current page back to the first.
+        int currentPage = mCurrentPage;
         syncPages();
         for (int i = 0; i < getChildCount(); i++) {
             syncPageItems(i, immediateAndOnly);
         }
         if (getChildCount() > 0) {
-            mCurrentPage = Utilities.boundToRange(mCurrentPage, 0, getChildCount() - 1);
+            mCurrentPage = Utilities.boundToRange(currentPage, 0, getChildCount() - 1);
         }
         updatePageIndicator();
         requestLayout();
@@ -124,6 +129,9 @@ public abstract class PagedView extends ViewGroup {
         super.onSizeChanged(w, h, oldw, oldh);
         if (mContentIsRefreshable && mIsDataReady && oldw != 0) {
             invalidatePageData(false);
+            // The layout under way places the new pages next, so they are measured at once.
+            measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
         }
     }
 
@@ -318,20 +326,73 @@ public abstract class PagedView extends ViewGroup {
                 break;
             case MotionEvent.ACTION_MOVE:
                 trackVelocity(ev);
-                float dx = Math.abs(ev.getX() - mDownMotionX);
-                float dy = Math.abs(ev.getY() - mDownMotionY);
-                if (dx > mTouchSlop && dx > dy) {
-                    mIsBeingDragged = true;
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                if (!mIsBeingDragged) {
+                    determineGestureStart(ev);
+                    determineScrollingStart(ev);
                 }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                endScrollInteraction();
                 mIsBeingDragged = false;
                 releaseVelocityTracker();
                 break;
         }
         return mIsBeingDragged;
+    }
+
+    /** Looks at a move for a gesture of the subclass's own; none by default. */
+    protected void determineGestureStart(MotionEvent ev) {
+    }
+
+    /** Starts scrolling the pages once the touch moved sideways past the touch slop, more than up or down. */
+    protected void determineScrollingStart(MotionEvent ev) {
+        if (Math.abs(ev.getX() - mDownMotionX) > Math.abs(ev.getY() - mDownMotionY)) {
+            determineScrollingStart(ev, 1.0f);
+        }
+    }
+
+    /**
+     * Starts scrolling the pages once the touch moved sideways past touchSlopScale times the touch
+     * slop; the long press waiting on the current page is then cancelled.
+     */
+    protected void determineScrollingStart(MotionEvent ev, float touchSlopScale) {
+        if (Math.abs(ev.getX() - mDownMotionX) > mTouchSlop * touchSlopScale) {
+            mIsBeingDragged = true;
+            cancelCurrentPageLongPress();
+            onScrollInteractionBegin();
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+    }
+
+    /** Cancels a long press that is waiting on the current page. */
+    protected void cancelCurrentPageLongPress() {
+        View currentPage = getPageAt(mCurrentPage);
+        if (currentPage != null) {
+            currentPage.cancelLongPress();
+        }
+    }
+
+    public float getDownMotionX() {
+        return mDownMotionX;
+    }
+
+    public float getDownMotionY() {
+        return mDownMotionY;
+    }
+
+    /** Called when the user starts scrolling the pages by touch. */
+    protected void onScrollInteractionBegin() {
+    }
+
+    /** Called when the user lets go of the pages after scrolling them by touch. */
+    protected void onScrollInteractionEnd() {
+    }
+
+    private void endScrollInteraction() {
+        if (mIsBeingDragged) {
+            onScrollInteractionEnd();
+        }
     }
 
     private void startTouch(MotionEvent ev) {
@@ -372,6 +433,7 @@ public abstract class PagedView extends ViewGroup {
                 trackVelocity(ev);
                 if (!mIsBeingDragged && Math.abs(ev.getX() - mDownMotionX) > mTouchSlop) {
                     mIsBeingDragged = true;
+                    onScrollInteractionBegin();
                 }
                 if (mIsBeingDragged) {
                     scrollTo((int) (mDownScrollX + mDownMotionX - ev.getX()), 0);
@@ -394,6 +456,7 @@ public abstract class PagedView extends ViewGroup {
                 } else {
                     onUnhandledTap(ev);
                 }
+                endScrollInteraction();
                 mIsBeingDragged = false;
                 releaseVelocityTracker();
                 break;
@@ -401,6 +464,7 @@ public abstract class PagedView extends ViewGroup {
                 if (mIsBeingDragged) {
                     snapToPage(mCurrentPage);
                 }
+                endScrollInteraction();
                 mIsBeingDragged = false;
                 releaseVelocityTracker();
                 break;

@@ -12,6 +12,7 @@ import com.lanneto.launcher.BubbleTextView;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
+import com.lanneto.launcher.allapps.category.CategoryLayout;
 import com.lanneto.launcher.allapps.category.CategoryManager;
 import com.lanneto.launcher.allapps.category.CategoryManager$Callback;
 import com.lanneto.launcher.allapps.horizontal.AppsCustomizePagedView;
@@ -33,9 +34,11 @@ import newer.galaxya.launcher.R;
  * app of that letter; a tap on an app starts it. The search box above filters the grid.
  * With ui_drawer_style "horizontal" the apps show instead in pages side by side
  * (AppsCustomizePagedView); a long press there drags an app out to the desktop.
+ * In the vertical drawer the grid is the first page of AllAppsPagedView: with drawer categories
+ * shown, each category follows on a page of its own, and a strip of tabs below switches pages.
  */
 public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener,
-        CategoryManager$Callback, View.OnLongClickListener {
+        CategoryManager$Callback, View.OnClickListener, View.OnLongClickListener {
     /** Whether the drawer shows pages side by side (ui_drawer_style "horizontal"). */
     public static boolean mIsHorizontalDrawer;
     /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
@@ -43,6 +46,8 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     /** Whether the drawer's search bar sits at its bottom edge rather than its top. */
     public static boolean searchBarInBottom;
 
+    /** The pages of the vertical drawer: the grid of all apps, then one page per category. */
+    public AllAppsPagedView mAllAppsPagedView;
     /** The pages of the horizontal drawer; null in the vertical drawer. */
     public AppsCustomizePagedView mAppsCustomizePagedView;
     /** Whether a tap on an app picks it rather than starts it. */
@@ -97,6 +102,10 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         mSearchContainer.initialize(mApps, mAppsRecyclerView, this);
         mRulerView.setOnRulerChangeListener(this);
         mRulerView.setVisibility(VISIBLE);
+        mAllAppsPagedView = findViewById(R.id.all_apps_paged_view);
+        mAllAppsPagedView.setPageIndicator((CategoryLayout) findViewById(R.id.category_layout));
+        mAllAppsPagedView.initParentViews(this);
+        mAllAppsPagedView.setSpringAnimationHandler(mAdapter.getSpringAnimationHandler());
         View pagedPane = findViewById(R.id.apps_customize_pane);
         if (mIsHorizontalDrawer && pagedPane != null) {
             mAppsCustomizePagedView = findViewById(R.id.apps_customize_pane_content);
@@ -113,8 +122,16 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         return OverScroll.INSTANCE_ALL_APPS.onLongClick(v);
     }
 
-    /** In select mode a tap on an app picks it, or unpicks it when it was picked. */
+    /**
+     * A tap on an app of a category page starts it; in select mode a tap picks the app, or unpicks
+     * it when it was picked.
+     */
+    @Override
     public void onClick(View v) {
+        if (!mIsSelectMode) {
+            mLauncher.onClick(v);
+            return;
+        }
         v.setSelected(!v.isSelected());
     }
 
@@ -127,6 +144,11 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     }
 
     public AllAppsRecyclerView getAppsRecyclerView() {
+        return mAppsRecyclerView;
+    }
+
+    /** The grid of all apps: the first page of the vertical drawer. */
+    public AllAppsRecyclerView getMainAllAppsRecyclerView() {
         return mAppsRecyclerView;
     }
 
@@ -239,6 +261,10 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         }
         if (mAdapter != null) {
             mAdapter.notifyDataSetChanged();
+        }
+        // The category pages and their tabs are made again from the categories.
+        if (mAllAppsPagedView != null && mLauncher.getAppsView() == this) {
+            mAllAppsPagedView.updatePageCountsAndInvalidateData();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.lanneto.launcher.allapps;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Gravity;
@@ -47,6 +48,13 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
         return (viewType & viewTypeMask) != 0;
     }
 
+    /** The grid of the drawer: apps fill the columns, every other row spans them all. */
+    public static class AppsGridLayoutManager extends GridLayoutManager {
+        public AppsGridLayoutManager(Context context, int spanCount) {
+            super(context, spanCount);
+        }
+    }
+
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View view) {
             super(view);
@@ -63,7 +71,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
         mLauncher = launcher;
         mApps = apps;
         mLayoutInflater = LayoutInflater.from(launcher);
-        mGridLayoutManager = new GridLayoutManager(launcher, Math.max(1, numColumns));
+        mGridLayoutManager = new AppsGridLayoutManager(launcher, Math.max(1, numColumns));
         mGridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -95,6 +103,13 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
     private final SpringAnimationHandler mSpringAnimationHandler = new SpringAnimationHandler();
     /** The height of an icon row, when a number of rows is to fill a height; else 0. */
     private int mRowHeight;
+
+    private View.OnFocusChangeListener mIconFocusListener;
+
+    /** Told when an app icon of the grid gains or loses the keyboard focus. */
+    public void setIconFocusListener(View.OnFocusChangeListener focusListener) {
+        mIconFocusListener = focusListener;
+    }
 
     public void setNumAppsPerRow(int numAppsPerRow) {
         mGridLayoutManager.setSpanCount(Math.max(1, numAppsPerRow));
@@ -134,6 +149,7 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             BubbleTextView icon = (BubbleTextView) mLayoutInflater.inflate(R.layout.all_apps_icon, parent, false);
             icon.setOnClickListener(mIconClickListener);
             icon.setOnLongClickListener(mIconLongClickListener);
+            icon.setOnFocusChangeListener(mIconFocusListener);
             icon.setLongClickable(true);
             int cellHeight = mRowHeight > 0 ? mRowHeight : mLauncher.getDeviceProfile().cellHeightPx;
             icon.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -33,7 +33,6 @@ import java.util.Set;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.DispatchingCallback;
 import unnamed.PreferenceStore;
 
 public class AllAppsPagedView extends PagedViewWithDraggableItems {
@@ -162,7 +161,8 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         super.initParentViews(view);
         PageIndicator pageIndicator = this.mPageIndicator;
         if (pageIndicator != null) {
-            pageIndicator.setPageIndicatorClickListener(new DispatchingCallback(0, this));
+            // A tapped tab shows its page; a jump of more than two tabs skips the scroll.
+            pageIndicator.setPageIndicatorClickListener((page, count, farJump) -> snapToPageAndUpdateRuler(this, page, farJump));
         }
     }
 

@@ -12,10 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public class FocusedItemDecorator extends RecyclerView.ItemDecoration {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float mRadius;
+    private final View.OnFocusChangeListener mFocusListener;
 
     public FocusedItemDecorator(RecyclerView container) {
         mPaint.setColor(0x40808080);
         mRadius = 8 * container.getResources().getDisplayMetrics().density;
+        mFocusListener = (v, hasFocus) -> container.invalidate();
+    }
+
+    /** Draws the highlight again when an item gains or loses the focus. */
+    public View.OnFocusChangeListener getFocusListener() {
+        return mFocusListener;
     }
 
     @Override

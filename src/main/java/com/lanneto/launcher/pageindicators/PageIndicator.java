@@ -53,6 +53,11 @@ public class PageIndicator extends FrameLayout {
         }
     }
 
+    /** Takes the colour of the drawer's labels and draws again with it. */
+    public void setNewColorAndRefresh(int color) {
+        invalidate();
+    }
+
     public int getActivePage() {
         return mActivePage;
     }

@@ -60,8 +60,12 @@ public abstract class PagedViewWithDraggableItems extends PagedView
         mIsDragging = false;
     }
 
-    /** Decides from a move whether an item is being dragged; called until a drag begins. */
-    protected abstract void determineDraggingStart(MotionEvent ev);
+    /**
+     * Decides from a move whether an item is being dragged; called until a drag begins. Items
+     * start dragging only by a long press unless a subclass says otherwise.
+     */
+    protected void determineDraggingStart(MotionEvent ev) {
+    }
 
     private void handleTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
