@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +20,7 @@ import com.lanneto.launcher.allapps.AllAppsContainerView;
 import com.lanneto.launcher.allapps.AllAppsPagedView;
 import com.lanneto.launcher.allapps.category.CategoryLayout;
 import com.lanneto.launcher.allapps.category.CategoryManager;
+import com.lanneto.launcher.setting.DrawerCategorySettingActivity;
 import com.lanneto.launcher.util.ComponentKey;
 
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +113,12 @@ public class J19_DrawerCategoryPagesTest {
         tabs.getChildAt(0).performClick();
         assertEquals(0, pages.getCurrentPage());
         assertEquals(View.VISIBLE, appsView.getRulerView().getVisibility());
+
+        // The last tab opens the category settings with the categories in page order.
+        tabs.getChildAt(3).performClick();
+        started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DrawerCategorySettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Tools;Social;", started.getStringExtra("extra_cate_keys"));
     }
 
     @Test
@@ -129,5 +139,36 @@ public class J19_DrawerCategoryPagesTest {
         layout(launcher);
         assertEquals(1, pages.getPageCount());
         assertEquals(View.GONE, pages.getPageIndicator().getVisibility());
+    }
+
+    /** Drags across the pages from (x, y) by (dx, dy) in three moves, and lets go. */
+    private static void drag(View pages, float x, float y, float dx, float dy) {
+        long down = SystemClock.uptimeMillis();
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 3; i++) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 100 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 3, y + dy * i / 3, 0));
+        }
+        pages.dispatchTouchEvent(MotionEvent.obtain(down, down + 400, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+    }
+
+    @Test
+    public void aSidewaysSwipeTurnsToTheNextCategoryAndASteepOneDoesNot() {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        addToCategory("Social", "com.example.mail");
+        launcher.showAppsView(false);
+        layout(launcher);
+        AllAppsPagedView pages = launcher.getAppsView().mAllAppsPagedView;
+
+        // More up than sideways (about 72 degrees): the grid's own scroll, the page stays.
+        drag(pages, 900, 600, -200, 600);
+        assertEquals(0, pages.getCurrentPage());
+        // The grid's fling ends before the next touch.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        drag(pages, 900, 600, -700, 40);
+        assertEquals(1, pages.getCurrentPage());
+        assertTrue(pages.getPageIndicator().getChildAt(1).isSelected());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
