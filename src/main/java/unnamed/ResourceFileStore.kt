@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import unnamed.Gson
+import com.google.gson.Gson
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -42,7 +42,7 @@ class ResourceFileStore(val context: Context) {
             return floorInfoBeanCache
         }
         val fs = withContext(Dispatchers.IO) {
-            ThemeRepository(this@ResourceFileStore, content, key).invoke(this)
+            File(resolveResourceFile(content, key), "layer_cfg.json").takeIf { it.isFile }?.readText()
         }
 
         val beanResult = kotlin.runCatching {

@@ -2,16 +2,24 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.util.TypedValue;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.midelor.photoframe.CropPhotoActivity;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.welrovan.cmnwidgetsdk.bean.ViewInfo;
 import com.welrovan.cmnwidgetsdk.view.SmoothImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public final class WidgetPhotoView extends FrameLayout {
 
@@ -29,7 +37,7 @@ public final class WidgetPhotoView extends FrameLayout {
         this.cacheKey = cacheKey;
         this.widgetId = widgetId;
         this.widgetView = widgetView;
-        SmoothImageView smoothImageView = new SmoothImageView(context, null, 0, 6, null);
+        SmoothImageView smoothImageView = new SmoothImageView(context);
         // -1 is MATCH_PARENT, so the photo fills this frame in both directions.
         smoothImageView.setLayoutParams(new LayoutParams(-1, -1));
         smoothImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -37,7 +45,14 @@ public final class WidgetPhotoView extends FrameLayout {
         smoothImageView.setClipToOutline(true);
         smoothImageView.setClickable(true);
         smoothImageView.setFocusable(true);
-        smoothImageView.setOnClickListener(new ActionClickListener(5, this));
+        // A tap in the photo frame screen marks this photo as the one to fill and asks that screen
+        // for a picture.
+        smoothImageView.setOnClickListener(v -> {
+            if (getContext() instanceof CropPhotoActivity) {
+                widgetView.onPhotoViewFocusedCompat(this);
+                ((CropPhotoActivity) getContext()).sendRequest(uri -> onImageSelected(uri));
+            }
+        });
         this.photoView = smoothImageView;
         // Transparent, so only the photo is visible.
         setBackgroundColor(0);
@@ -57,7 +72,7 @@ public final class WidgetPhotoView extends FrameLayout {
         // "compose_widget_cache".
         File cacheRoot = new File(getContext().getExternalCacheDir(), "compose_widget_cache");
         // One subfolder per widgetId, so widgets don't share cached files.
-        return new File(cacheRoot, TextUtil.prefixed(this.widgetId, "widget_"));
+        return new File(cacheRoot, "widget_" + this.widgetId);
     }
 
     public final void setPhotoBackground(Drawable drawable) {
@@ -78,14 +93,45 @@ public final class WidgetPhotoView extends FrameLayout {
         }
         // Unit 1 is dp, so 8 at density 2.0 becomes 16 px.
         final float radiusPx = TypedValue.applyDimension(1, cornerRadius, getResources().getDisplayMetrics());
-        CornerRadiusAction updateRadius = new CornerRadiusAction(this, radiusPx);
+        Runnable updateRadius = () -> target.setCornerRadius((int) radiusPx);
 
         // Apply now if the view already has a size, otherwise once layout is done.
         if (target.getWidth() > 0 && target.getHeight() > 0) {
-            updateRadius.invoke();
+            updateRadius.run();
             return;
         }
         // With width or height still 0, the radius waits for the next layout pass.
-        target.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, updateRadius, 0));
+        target.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                updateRadius.run();
+            }
+        });
+    }
+
+    /**
+     * Keeps the picked picture as this photo's saved picture (widget_<id>/<view_id>.png in the
+     * cache folder) and shows it. Runs off the main thread; the view is updated on it.
+     */
+    public final void onImageSelected(Uri uri) {
+        Bitmap bitmap;
+        try (InputStream in = getContext().getContentResolver().openInputStream(uri)) {
+            bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+        } catch (Exception e) {
+            bitmap = null;
+        }
+        if (bitmap == null) {
+            return;
+        }
+        String name = viewInfo != null ? viewInfo.getView_id() : "photo";
+        File dir = getWidgetCacheDir();
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (Exception ignored) {
+        }
+        final Drawable drawable = new BitmapDrawable(getResources(), bitmap);
+        post(() -> setPhotoBackground(drawable));
     }
 }

@@ -364,7 +364,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
                 val parent = view.parent
                 if (parent is ConstraintLayout) {
                     // Constrain the view to the parent edges that match its gravity
-                    val params = view.layoutParams as ConstraintChildParams
+                    val params = view.layoutParams as ConstraintLayout.LayoutParams
                     // Matching here is case-sensitive, unlike parseGravity, which lowercases
                     // first. Each axis is decided on its own: start or left wins over end or
                     // right, and "center" pins both edges of an axis only when neither edge of
@@ -685,7 +685,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
             // Opacity is clamped to 0..1 before use.
             view.alpha = viewInfo.opacity.coerceIn(0.0f, 1.0f)
         }
-        view.z = viewInfo.z_index
+        view.z = viewInfo.z_index.toFloat()
         // Only ShapeableImageView gets rounded corners, and the radius is read as dp; other view
         // types ignore it.
         viewInfo.radius.takeIf { it >= 0.0f }?.let { radius ->

@@ -20,6 +20,9 @@ import com.lanneto.launcher.widget.WeatherWidget5;
 import com.lanneto.launcher.widget.WeatherWidget6;
 import com.lanneto.launcher.widget.WeatherWidgetCorgiDog;
 import com.lanneto.launcher.widget.WeatherWidgetWhiteCat;
+import com.lanneto.launcher.widget.custom.ComposeWidgetWrapView;
+import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.welrovan.cmnwidgetsdk.fragment.ComposeWidgetBottomDialogFragment;
 
 import java.util.ArrayList;
 
@@ -62,7 +65,6 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                 return;
                             }
                         } else if (workspace.isComposeWidget) {
-                            /* ComposeWidgetWrapView, ComposeWidgetView and ComposeWidgetBottomDialogFragment are left out of the build.
                             if (view instanceof LauncherAppWidgetHostView) {
                                 LauncherAppWidgetHostView launcherAppWidgetHostView = (LauncherAppWidgetHostView) view;
                                 // The dialog opens only when the host view's first child is a
@@ -75,9 +77,9 @@ final class Workspace$14 implements QuickAction$onActionListener {
                                     composeWidgetBottomDialogFragment.spanCount = composeWidgetView.widgetId;
                                     composeWidgetBottomDialogFragment.widgetType = unnamed.FeedUrls.of("https://resources.example/clock/");
                                     composeWidgetBottomDialogFragment.widgetCategory = "n_a_clock_widget";
-                                    composeWidgetBottomDialogFragment.m(launcher.getSupportFragmentManager(), "widget_dialog");
+                                    composeWidgetBottomDialogFragment.show(launcher.getSupportFragmentManager(), "widget_dialog");
                                 }
-                            } */
+                            }
                         } else {
                             // This drawable list and the component list below are parallel. The
                             // picture at index i must belong to the component at index i, because

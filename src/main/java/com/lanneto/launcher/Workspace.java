@@ -445,7 +445,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     private void showWidgetQuickAction(View child, LauncherAppWidgetInfo info) {
         String provider = info.providerName != null ? info.providerName.getClassName() : "";
         isSearchWidget = SearchWidget.class.getName().equals(provider);
-        isComposeWidget = false;
+        isComposeWidget = com.lanneto.launcher.widget.ComposeWidget.class.getName().equals(provider);
         Rect anchor = new Rect();
         mLauncher.getDragLayer().getDescendantRectRelativeToSelf(child, anchor);
         mQuickAction = new QuickAction(mLauncher, child, anchor, mLauncher.getDragLayer(),
@@ -457,10 +457,44 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         if (widget != null && widget.getResizeMode() != 0) {
             mQuickAction.addItem(104, R.drawable.quick_action_resize, R.string.quick_action_resize);
         }
-        if (isSearchWidget || provider.startsWith(WeatherWidget.class.getName())) {
+        if (isSearchWidget || isComposeWidget || provider.startsWith(WeatherWidget.class.getName())) {
             mQuickAction.addItem(105, R.drawable.quick_action_style, R.string.quick_action_style);
         }
         mQuickAction.show();
+    }
+
+    /**
+     * Gives a widget's host view spanX by spanY cells from the cell it is at and saves it. The
+     * view stays on its page (it is not taken off and put back), so what it shows keeps running.
+     * Refused (false, nothing changed) when the cells leave the page or cover another item.
+     */
+    public boolean adjustWidgetSpan(LauncherAppWidgetHostView hostView, int spanX, int spanY) {
+        if (!(hostView.getParent() instanceof ShortcutAndWidgetContainer)
+                || !(hostView.getParent().getParent() instanceof CellLayout)) {
+            return false;
+        }
+        CellLayout cellLayout = (CellLayout) hostView.getParent().getParent();
+        ItemInfo info = (ItemInfo) hostView.getTag();
+        CellLayout.LayoutParams lp = (CellLayout.LayoutParams) hostView.getLayoutParams();
+        if (spanX < 1 || spanY < 1 || lp.cellX + spanX > cellLayout.getCountX()
+                || lp.cellY + spanY > cellLayout.getCountY()) {
+            return false;
+        }
+        for (int x = lp.cellX; x < lp.cellX + spanX; x++) {
+            for (int y = lp.cellY; y < lp.cellY + spanY; y++) {
+                View occupant = cellLayout.getChildAt(x, y);
+                if (occupant != null && occupant != hostView) {
+                    return false;
+                }
+            }
+        }
+        lp.cellHSpan = info.spanX = spanX;
+        lp.cellVSpan = info.spanY = spanY;
+        // Setting the same grid size marks the page's taken cells again from its items.
+        cellLayout.setGridSize(cellLayout.getCountX(), cellLayout.getCountY());
+        hostView.requestLayout();
+        mLauncher.getModelWriter().updateItemInDatabase(info);
+        return true;
     }
 
     @Override

@@ -98,7 +98,7 @@ import unnamed.PrefsHost
 import unnamed.PrefsKeys
 import unnamed.RegionRect
 import unnamed.ResourceFileStore
-import unnamed.ResourceHelper
+import unnamed.ResourceUtils
 import unnamed.ShortcutRegion
 import unnamed.SpanLiveData
 import unnamed.SystemInfoProvider
@@ -111,7 +111,7 @@ import unnamed.TodoNoteController
 import unnamed.TodoStatusListener
 import unnamed.WidgetHost
 import unnamed.WidgetPhotoView
-import unnamed.WidgetRefreshScheduler
+import unnamed.LetterCircleCarousel
 import unnamed.WidgetViewBinder
 
 /**
@@ -181,8 +181,8 @@ open class ComposeWidgetView @JvmOverloads constructor(
         const val TEXT_FORMAT_MINUTE_SECOND = "m2"
 
         private fun setAdapterTextColor(widget: ComposeWidgetView, adapterColor: Int) {
-            widget.viewInfoBinder.adapterTextViews.forEach { textView ->
-                textView.setTextColor(adapterColor)
+            widget.viewInfoBinder.textViews.forEach { textView ->
+                textView?.setTextColor(adapterColor)
             }
         }
 
@@ -230,7 +230,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
 
         private fun setBackgroundBitmap(widget: ComposeWidgetView, iv: ImageView?, bitmap: Bitmap) {
-            Logger3.warn(widget.TAG)
+            Logger3.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // SmoothImageView shows the bitmap as its background. Other ImageViews get it as their
             // image.
@@ -242,7 +242,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
 
         private fun decodeRandomBg(widget: ComposeWidgetView, file: File, iv: ImageView?) {
-            Logger3.warn(widget.TAG)
+            Logger3.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // An ImageView that is not laid out yet reports 0x0, so SVGs then render at their
             // intrinsic size.
@@ -254,7 +254,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
                 BitmapFactory.decodeFile(file.absolutePath)
             }
             bitmap ?: return
-            Logger3.warn(widget.TAG)
+            Logger3.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // Decoding happens on the caller's thread; only the view update is posted to the main
             // thread.
@@ -287,7 +287,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
             val controller = widget.galleryCropController
             // Without a focused photo view the selection is dropped.
             val photoView = controller.focusedPhotoView ?: return
-            BackgroundExecutor.runOnIo { photoView.onImageSelected(uri) }
+            BackgroundExecutor.execute { photoView.onImageSelected(uri) }
         }
 
         private fun onPanelTouch(widget: ComposeWidgetView, v: View, event: MotionEvent): Boolean {
@@ -364,7 +364,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
 
     private val clockTickerController = ClockTickerController(this)
 
-    private val letterCircleCarouselController = WidgetRefreshScheduler(this)
+    private val letterCircleCarouselController = LetterCircleCarousel(this)
 
     private val photoCarouselController = CarouselState(this)
 
@@ -452,7 +452,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
         val view = LayoutInflater.from(getContext())
             .inflate(R.layout.widget_sdk_widget_container, this)
-        mWidgetContainer = view.findViewById(R.id.widget_container)
+        mWidgetContainer = view.requireViewById<FrameLayout>(R.id.widget_container)
         // Both this view and the container stay transparent so only layer content is drawn.
         setBackgroundColor(Color.TRANSPARENT)
         mWidgetContainer.setBackgroundColor(Color.TRANSPARENT)
@@ -550,7 +550,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         musicController.playButton = null
         musicController.singerView = null
         musicController.songView = null
-        viewInfoBinder.adapterTextViews.clear()
+        viewInfoBinder.textViews.clear()
 
         letterCircleCarouselController.entries.clear()
         letterCircleCarouselController.stop()
@@ -571,7 +571,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         // The resource directory is "<widgetCategory>/<widget_type>", resolved off the main
         // thread.
         val resParentFile = withContext(Dispatchers.IO) {
-            configLoader.getResDirFile(widgetCategory + "/" + freeStyleWidgetBean.widget_type)
+            configLoader.resolveResourceFile(freeStyleWidgetBean.widget_type ?: "", widgetCategory)
         }
         freeStyleWidgetBean.layer?.forEach { layerBean ->
             val parser = layerBean.type?.let { LayerRegistry.parsers[it] }
@@ -774,7 +774,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
         // Rebinding is asynchronous, so the view changes after this call returns.
         slotScope.launch {
-            viewInfoBinder.parseViewInfo(newViewInfo, view, resFile)
+            viewInfoBinder.bindWidgetView(newViewInfo, view, resFile)
         }
     }
 
@@ -808,7 +808,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
 
     private fun setTextFont(tv: TextView, textFont: String, resParentFile: File) {
         val binder = viewInfoBinder
-        val host = binder.host
+        val host = binder.widgetView
         val typeface = host.assetLoader.getCachedTypeface(resParentFile, textFont)
         if (typeface != null) {
             // Typeface.DEFAULT means no custom font, so the current typeface is kept.
@@ -852,7 +852,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
 
     private fun parseViewInfoAsync(info: ViewInfo, view: View, resParentFile: File) {
         slotScope.launch {
-            viewInfoBinder.parseViewInfo(info, view, resParentFile)
+            viewInfoBinder.bindWidgetView(info, view, resParentFile)
         }
     }
 
@@ -888,10 +888,10 @@ open class ComposeWidgetView @JvmOverloads constructor(
         val cacheFileName = bgUrl.split("/").last().split(".")[0]
         val cacheBgDirFile = getFileInResCompat(context, cacheBgDir)
         val cacheFile = File(cacheBgDirFile, cacheFileName)
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         cacheFile.toString()
         TaggedWrapper.logError()
-        ResourceHelper.downloadToFile(context, bgUrl, cacheFile) {
+        ResourceUtils.downloadToFile(context, bgUrl, cacheFile) {
             val files = cacheBgDirFile.listFiles()?.asSequence().orEmpty()
             // All cached backgrounds are candidates, oldest first, not only the one just
             // downloaded.
@@ -933,7 +933,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     override fun onImageSelectorResultCompat(uri: Uri) {
         val controller = galleryCropController
         val photoView = controller.focusedPhotoView ?: return
-        BackgroundExecutor.runOnIo { photoView.onImageSelected(uri) }
+        BackgroundExecutor.execute { photoView.onImageSelected(uri) }
     }
 
     fun applyPhotoMask(
@@ -956,7 +956,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     override fun createPhotoViewCompat(): View {
         val controller = galleryCropController
         val host = controller.host
-        val photoView = WidgetPhotoView(host.hostContext, host.hostWidgetType, host.hostWidgetId, host)
+        val photoView = WidgetPhotoView(host.hostContext, host.hostWidgetType, host.hostWidgetId, this)
         // Every created photo view is tracked by the gallery controller.
         controller.photoViews.add(photoView)
         return photoView
@@ -1017,7 +1017,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     override fun getColorByRole(role: String, defColor: Int): Int {
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         val adapterWallpaperColor = wallpaperColor
         // Blending applies only to primary and secondary roles, and only with a wallpaper color
@@ -1025,7 +1025,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         if (adapterWallpaperColor != null && isTransparentBg && (role == "primary" || role == "secondary")) {
             return try {
                 val blendedColor = ColorBlender.blend(defColor, adapterWallpaperColor)
-                Logger3.warn(TAG)
+                Logger3.INSTANCE.warn(TAG)
                 TaggedWrapper.logError()
                 blendedColor
             } catch (e: Throwable) {
@@ -1044,7 +1044,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     fun applyRandomBg(target: ImageView?) {
         // Does nothing when no cached backgrounds exist. Decoding runs on the IO executor.
         val file = changeBgs.randomOrNull() ?: return
-        BackgroundExecutor.runOnIo {
+        BackgroundExecutor.execute {
             decodeRandomBg(this@ComposeWidgetView, file, target)
         }
     }
@@ -1100,11 +1100,11 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun getDaySuffix(day: Int): String {
-        return viewInfoBinder.getDaySuffix(day)
+        return WidgetViewBinder.ordinalSuffix(day)
     }
 
     private fun calcManualText(text: String): String {
-        return viewInfoBinder.calcManualText(text)
+        return WidgetViewBinder.formatDatePattern(text)
     }
 
     private fun inflaterItemView(
@@ -1112,7 +1112,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         layoutInflater: LayoutInflater,
         text: String = ""
     ): View {
-        return viewInfoBinder.inflaterItemView(viewType, layoutInflater, text)
+        return viewInfoBinder.createViewForType(viewType, layoutInflater, text)!!
     }
 
     override fun onAttachedToWindow() {
@@ -1306,7 +1306,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
             }
         }
 
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Positions are in cell units: one unit is intrinsicWidth/spanXCell px horizontally and
         // intrinsicHeight/spanYCell px vertically. With 600 px and 30 cells, one unit is 20 px.
@@ -1918,7 +1918,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
      */
     private fun setTextFontCached(tv: TextView, textFont: String, resParentFile: File) {
         // Never loads a font: a cache miss leaves the typeface unchanged.
-        val typeface = viewInfoBinder.host.assetLoader.getCachedTypeface(resParentFile, textFont)
+        val typeface = viewInfoBinder.widgetView.assetLoader.getCachedTypeface(resParentFile, textFont)
         if (typeface != null && typeface != Typeface.DEFAULT) {
             tv.typeface = typeface
         }
@@ -1929,7 +1929,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun setTextViewText(text: String, textView: TextView) {
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         when (text) {
             TEXT_FORMAT_DAY_1 -> {
@@ -2044,18 +2044,18 @@ open class ComposeWidgetView @JvmOverloads constructor(
         // nothing is saved.
         val category = context.getSharedPreferences("widget_cfg_pref_name", 0)
             .getString("pref_widget_category_$widgetId", "")!!
-        Logger3.warn("\u6d4b\u8bd5")
+        Logger3.INSTANCE.warn("\u6d4b\u8bd5")
         TaggedWrapper.logError()
         widgetCategory = category
         assetLoader.widgetType = widgetType
         assetLoader.widgetCategory = widgetCategory
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Only the latest parse survives. The pending callback is read after parseCfg returns, so
         // a cancelled parse leaves it for the next one.
         parseJob?.cancel()
         parseJob = slotScope.launch {
-            parseCfg()
+            updateSpan()
             // Cleared before it is invoked, so each callback fires at most once.
             val callback = pendingRenderReadyCallback
             pendingRenderReadyCallback = null
@@ -2079,11 +2079,11 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun parseGravity(gravityStr: String): Int {
-        return viewInfoBinder.parseGravity(gravityStr)
+        return WidgetViewBinder.parseGravity(gravityStr)
     }
 
     private fun applyFontSpecificSizeAdjustment(tv: TextView, textFont: String) {
-        viewInfoBinder.applyFontSpecificSizeAdjustment(tv, textFont)
+        WidgetViewBinder.applyFontScale(tv, textFont)
     }
 
     override suspend fun resolveShortcutIconsCompat(
@@ -2247,8 +2247,8 @@ open class ComposeWidgetView @JvmOverloads constructor(
         } else {
             ClockColorPalette.resolve(info.clock_color, null)
         }
-        Logger3.warn("ComposeDigitClock")
-        TaggedWrapper.logInfo()
+        Logger3.INSTANCE.warn("ComposeDigitClock")
+        TaggedWrapper.logWarn()
         // Keyed by the slot text, so one image view per digit slot; a later one replaces the
         // earlier.
         clockTickerController.imageViews[info.text] = DigitImageHolder(imageView, colorStyle.colorKey)
@@ -2332,7 +2332,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     open fun setAdapterWallpaperColor(color: Int) {
-        Logger3.warn(TAG)
+        Logger3.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Kept for desktopTextColorValue. Views already bound are recoloured on the UI thread.
         desktopTextColor = color
@@ -2343,7 +2343,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         // Cancelled first so pending async binds stop before receivers and controllers are torn
         // down.
         slotScope.cancel()
-        TaggedWrapper.logInfo(widgetId)
+        TaggedWrapper.logWarn(widgetId)
         val battery = batteryController
         // Unregistering a receiver that is not registered throws, so each teardown step swallows
         // its own failure and the rest still run.
@@ -2497,7 +2497,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         lottieController.collectLottieViews(this, list)
         for (view in list) {
             if (view.composition != null && view.isAnimating) {
-                view.f()
+                view.pauseAnimation()
             }
         }
     }
@@ -2561,8 +2561,8 @@ open class ComposeWidgetView @JvmOverloads constructor(
             }
             return false
         }
-        Logger3.warn(TAG)
-        TaggedWrapper.logWarning()
+        Logger3.INSTANCE.warn(TAG)
+        TaggedWrapper.logWarn()
         // On the main thread this is a single check: the parse has finished and no slot job is
         // active.
         return isParseCompleted() && getActiveSlotJobs() == 0

@@ -3,14 +3,14 @@ package com.welrovan.cmnwidgetsdk
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
-import unnamed.AppLogger
-import unnamed.Diagnostics
+import unnamed.Logger3
+import unnamed.TaggedWrapper
 
 suspend fun ComposeWidgetView.updateSpan() {
     try {
         // A null result skips the span update, but the config parse, layout and visibility
         // dispatch below still run.
-        val clockFreeStyleBean = configLoader.loadBean(widgetType, widgetCategory) as ClockFreeStyleBean?
+        val clockFreeStyleBean = configLoader.loadBean(getWidgetType() ?: "", widgetCategory ?: "") as ClockFreeStyleBean?
         if (clockFreeStyleBean != null) {
             mClockFreeStyleBean = clockFreeStyleBean
             // Spans above 100 in both directions are scaled down instead of multiplied
@@ -28,25 +28,25 @@ suspend fun ComposeWidgetView.updateSpan() {
             // The live data is updated only when the span differs from its current value, so an
             // unchanged span is not pushed again.
             if (value == null || value != spanXY) {
-                AppLogger.tag(TAG)
+                Logger3.INSTANCE.tag(TAG)
                 spanXY.toString()
-                Diagnostics.debug()
+                TaggedWrapper.logWarn()
                 _spanLiveData.i(spanXY)
             } else {
-                AppLogger.tag(TAG)
+                Logger3.INSTANCE.tag(TAG)
                 spanXY.toString()
-                Diagnostics.debug()
+                TaggedWrapper.logWarn()
             }
         }
         parseCfg()
         requestLayout()
-        post { onConfigurationChange() }
+        post { dispatchConfigurationChanged(resources.configuration) }
     } finally {
         // The finally block also runs on cancellation, and the isActive check skips posting the
         // visibility dispatch once the coroutine is cancelled.
         if (currentCoroutineContext().isActive) post {
-            dispatchVisibilityChanged(
-                visibility
+            onVisibilityAggregated(
+                isShown
             )
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.lanneto.launcher.LauncherAppWidgetHostView;
 import com.lanneto.launcher.LauncherAppWidgetInfo;
+import com.lanneto.launcher.widget.custom.OSBasicWidget;
 import com.weather.widget.LauncherLOWidgetHostView;
 
 /**
@@ -63,6 +64,9 @@ public final class CustomAppWidgetLoader {
         // A widget view that builds itself from its id gets the item's id.
         if (content instanceof LauncherLOWidgetHostView) {
             ((LauncherLOWidgetHostView) content).setAppWidget(info.appWidgetId);
+        } else if (content instanceof OSBasicWidget) {
+            // A launcher widget has no system widget id; the item's own id names its settings.
+            ((OSBasicWidget) content).setAppWidget((int) info.id);
         }
         hostView.addView(content);
         hostView.setTag(info);

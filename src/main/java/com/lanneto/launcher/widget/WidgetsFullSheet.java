@@ -49,6 +49,7 @@ public class WidgetsFullSheet extends LinearLayout {
             BoostWidget.class,
             PhotoFrameWidget.class,
             ParallaxWallpaperDisplayWidget.class,
+            ComposeWidget.class,
     };
 
     private Launcher mLauncher;

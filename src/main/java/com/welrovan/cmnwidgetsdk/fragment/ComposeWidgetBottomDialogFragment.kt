@@ -9,34 +9,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Switch
+import android.util.Log
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import java.lang.reflect.Type
 import newer.galaxya.launcher.R
-import unnamed.Api23InsetsController
-import unnamed.Api26InsetsController
-import unnamed.Api30InsetsController
-import unnamed.Api35InsetsController
 import unnamed.DebugFlags
-import unnamed.DecorViewHandle
-import unnamed.Diagnostics
 import unnamed.JsonCache
 import unnamed.ReqDetailAdapter
 import unnamed.ReqSpanSize
 import unnamed.ResourceUtils
-import unnamed.TouchCancelDialog
 import unnamed.TypeHolder
-import unnamed.WindowInsetsHelper
 
 class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
 
+    @JvmField
     var widgetView: ComposeWidgetView? = null
 
+    @JvmField
     var spanCount = 0
+    @JvmField
     var widgetType = ""
+    @JvmField
     var widgetCategory = ""
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -50,29 +49,18 @@ class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
             val isDebug = DebugFlags.isDebug
             if (this@ComposeWidgetBottomDialogFragment.context != null) {
                 try {
-                    val decorViewHandle = DecorViewHandle(decorView)
-                    val sdkInt = Build.VERSION.SDK_INT
-                    // Checks run from the highest API level down, so the newest matching
-                    // controller wins.
-                    val controller: WindowInsetsHelper = if (sdkInt >= 35) {
-                        Api35InsetsController(this, decorViewHandle)
-                    } else if (sdkInt >= 30) {
-                        Api30InsetsController(this, decorViewHandle)
-                    } else if (sdkInt >= 26) {
-                        Api26InsetsController(this, decorViewHandle)
-                    } else {
-                        Api23InsetsController(this, decorViewHandle)
-                    }
+                    // The compat controller picks the implementation of the running API level.
+                    val controller = WindowInsetsControllerCompat(this, decorView)
                     // Status bar appearance follows the perceived brightness of the transparent bar color
                     val luminance = Color.red(Color.TRANSPARENT) * 0.299 +
                             Color.green(Color.TRANSPARENT) * 0.587 +
                             Color.blue(Color.TRANSPARENT) * 0.114
                     // All channels of TRANSPARENT are 0, so luminance is 0, which is below 128,
                     // and false is always passed.
-                    controller.setAppearanceLightStatusBars(luminance >= 128.0)
+                    controller.isAppearanceLightStatusBars = luminance >= 128.0
                 } catch (e: Exception) {
                     // A failure is only logged, and the bar colors below are still applied.
-                    Diagnostics.error()
+                    Log.e("ComposeWidgetDialog", "status bar appearance", e)
                 }
             }
             statusBarColor = Color.TRANSPARENT
@@ -102,20 +90,17 @@ class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         // state-loss variant lets this run even after state has been saved.
         if (widgetView == null) {
             val dialog = dialog
-            if (dialog is TouchCancelDialog) {
-                if (dialog.behavior == null) {
-                    dialog.ensureBehavior()
-                }
-                val dragFlag = dialog.behavior!!.draggable
+            if (dialog is BottomSheetDialog) {
+                val dragFlag = dialog.behavior.isDraggable
             }
             dismissAllowingStateLoss()
             return null
         }
         val root = inflater.inflate(R.layout.lib_widget_req_dialog_layout, container, false)
-        val rv = root.findViewById<RecyclerView>(R.id.rv)
+        val rv = root.requireViewById<RecyclerView>(R.id.rv)
 
-        val pb = root.findViewById<View>(R.id.progress)
-        val switch = root.findViewById<Switch>(R.id.auto_redownload)
+        val pb = root.requireViewById<View>(R.id.progress)
+        val switch = root.requireViewById<Switch>(R.id.auto_redownload)
         pb.visibility = View.VISIBLE
         val context = context
 

@@ -30,8 +30,8 @@ class ComposeWidgetWrapView(context: Context, attrs: AttributeSet) : OSBasicWidg
     override fun getTitle(): String = ""
     override fun init() {
         super.init()
-        mWidgetContainer.startColor = Color.TRANSPARENT
-        mWidgetContainer.endColor = Color.TRANSPARENT
+        mWidgetContainer.setStartColor(Color.TRANSPARENT)
+        mWidgetContainer.setEndColor(Color.TRANSPARENT)
         alignText = false
         composeView = ComposeWidgetView(context)
         mWidgetContainer.addView(composeView)
