@@ -42,7 +42,7 @@ class ReqDetailAdapter(
         if (bean.preview.isNotEmpty()) {
             val cached = File(File(context.getExternalFilesDir(null), "res/preview"), (bean.name ?: "style") + ".png")
             ResourceUtils.downloadToFile(context, bean.preview, cached) {
-                holder.preview.setImageURI(android.net.Uri.fromFile(cached))
+                holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
             }
         }
         holder.itemView.setOnClickListener { apply(bean) }

@@ -1,0 +1,162 @@
+package com.lanneto.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextClock;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanneto.launcher.popup.QuickAction;
+import com.lanneto.launcher.widget.ComposeWidget;
+import com.lanneto.launcher.widget.SearchWidget;
+import com.lanneto.launcher.widget.WidgetsFullSheet;
+import com.lanneto.launcher.widget.custom.ComposeWidgetWrapView;
+import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
+import com.welrovan.cmnwidgetsdk.fragment.ComposeWidgetBottomDialogFragment;
+
+import feed.LocalFeedServer;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import newer.galaxya.launcher.R;
+import unnamed.PrefsKeys;
+
+@RunWith(RobolectricTestRunner.class)
+public class J38_ComposeWidgetTest {
+
+    /** Runs the main looper until the condition holds (background downloads included). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** Long-presses the host view and taps its menu item with the action id. */
+    private static void pickMenuItem(Launcher launcher, View host, int actionId) {
+        long down = SystemClock.uptimeMillis();
+        Rect r = new Rect();
+        launcher.getDragLayer().getDescendantRectRelativeToSelf(host, r);
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN,
+                r.centerX(), r.centerY(), 0));
+        assertTrue(host.performLongClick());
+        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP,
+                r.centerX(), r.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup tracks = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction)
+                .getContentView().findViewById(R.id.tracks);
+        for (int i = 0; i < tracks.getChildCount(); i++) {
+            if (Integer.valueOf(actionId).equals(tracks.getChildAt(i).getTag())) {
+                tracks.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + actionId);
+    }
+
+    private static LauncherAppWidgetHostView composeHost(Launcher launcher) {
+        ViewGroup items = ((CellLayout) launcher.getWorkspace().getPageAt(0)).getShortcutsAndWidgets();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View child = items.getChildAt(i);
+            if (child instanceof LauncherAppWidgetHostView
+                    && ((ViewGroup) child).getChildAt(0) instanceof ComposeWidgetWrapView) {
+                return (LauncherAppWidgetHostView) child;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the host's style sheet, waits for the served styles and taps the named one. */
+    private static void pickStyle(Launcher launcher, LauncherAppWidgetHostView host, String name)
+            throws Exception {
+        pickMenuItem(launcher, host, 105);
+        ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment)
+                launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
+        assertNotNull(sheet);
+        RecyclerView list = sheet.requireView().findViewById(R.id.rv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        for (int i = 0; i < 2; i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.widget_req_name)).getText().toString())) {
+                row.performClick();
+                waitFor(() -> !sheet.isAdded());
+                return;
+            }
+        }
+        throw new AssertionError("style not listed: " + name);
+    }
+
+    private static TextClock clockOf(ComposeWidgetView view) {
+        ViewGroup layer = view.mWidgetContainer.getChildCount() > 0
+                ? (ViewGroup) view.mWidgetContainer.getChildAt(0) : null;
+        return layer != null && layer.getChildAt(0) instanceof TextClock ? (TextClock) layer.getChildAt(0) : null;
+    }
+
+    @Test
+    public void clockWidgetFromListTakesPickedStyleAndItsSpan() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 110);
+        RecyclerView widgets = WidgetsFullSheet.getOpen(launcher).findViewById(R.id.widgets_list_view);
+        String label = launcher.getString(R.string.compose_widget_title);
+        for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) {
+            widgets.scrollToPosition(i);
+            widgets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            widgets.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder row = widgets.findViewHolderForAdapterPosition(i);
+            if (row != null && label.equals(((TextView) row.itemView.findViewById(R.id.widget_name))
+                    .getText().toString())) {
+                row.itemView.performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        LauncherAppWidgetHostView host = composeHost(launcher);
+        assertNotNull(host);
+        ComposeWidgetView view = ((ComposeWidgetWrapView) host.getChildAt(0)).composeView;
+        long id = ((ItemInfo) host.getTag()).id;
+
+        // The first style is the widget's own 2x2 span: it shows and is saved.
+        pickStyle(launcher, host, "text_clock_white");
+        waitFor(() -> clockOf(view) != null);
+        assertEquals("HH:mm", clockOf(view).getFormat24Hour().toString());
+        assertEquals(0xFFFFFFFF, clockOf(view).getCurrentTextColor());
+        assertEquals("text_clock_white", PrefsKeys.INSTANCE.getWidgetName((int) id, launcher));
+
+        // The wide style asks for 4x2: the host grows in place and the new span is saved.
+        pickStyle(launcher, host, "text_clock_wide_red");
+        waitFor(() -> clockOf(view) != null && clockOf(view).getCurrentTextColor() == 0xFFFF3366);
+        waitFor(() -> ((CellLayout.LayoutParams) host.getLayoutParams()).cellHSpan == 4);
+        assertTrue(host.isAttachedToWindow());
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(4, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
+        }
+    }
+}
