@@ -13,8 +13,6 @@ object ColorBlender {
 /** The colours a user picked for a widget: primary and secondary. */
 class ColorGroup(val primary: Int, val secondary: Int)
 
-/** The views of a simple calendar layer: its day row. */
-class CalendarBinding(val days: List<android.widget.TextView>)
 
 /** A free-style widget's full-screen canvas view. */
 open class FreeStyleWidgetView(context: android.content.Context) : android.widget.FrameLayout(context)

@@ -62,8 +62,14 @@ object LayerRegistry {
         host.parseWeatherWidgetCompat(layer, resParentFile)
     }
 
+    /** The calendar and note layers, drawn by their renderers, by the types each one takes. */
+    private val rendererLayers: Map<String, LayerParser> =
+        listOf(WidgetLayerRenderer(1), WidgetLayerRenderer(2)).flatMap { renderer ->
+            renderer.getTypes().map { type -> type to LayerParser { host, layer, file -> renderer.render(host, layer, file) } }
+        }.toMap()
+
     @JvmField
-    val parsers: Map<String, LayerParser> = mapOf(
+    val parsers: Map<String, LayerParser> = rendererLayers + mapOf(
         ComposeWidgetView.CUSTOM_WIDGET_TYPE to viewsLayer,
         ComposeWidgetView.FREE_STYLE_TYPE to viewsLayer,
         ComposeWidgetView.TEXT_CLOCK_TYPE to viewsLayer,

@@ -36,35 +36,35 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
             0 -> view.parseBatteryWidgetCompat(layer, basePath)
             // A calendar layer whose type is neither simple nor complete renders nothing.
             1 -> when {
-                layer.getType() == "simple_calendar_1_type" ->
+                layer.type == "simple_calendar_1_type" ->
                     renderSimpleCalendar(view, layer, basePath)
-                layer.getType() == "complete_calendar_1_type" ->
+                layer.type == "complete_calendar_1_type" ->
                     renderCompleteCalendar(view, layer, basePath)
             }
             else -> {
                 // A layer without views returns before beginNoteWidgetCompat runs and before any
                 // container is added.
-                val children = layer.getViews() ?: return
-                val inflater = LayoutInflater.from(view.getHostContext())
+                val children = layer.views ?: return
+                val inflater = LayoutInflater.from(view.hostContext)
                 view.beginNoteWidgetCompat(basePath)
-                val ll = LinearLayout(view.getHostContext())
+                val ll = LinearLayout(view.hostContext)
                 ll.setOrientation(LinearLayout.VERTICAL)
                 ll.setGravity(Gravity.START)
                 ll.setTag(layer)
                 view.registerChild(ll)
-                view.getWidgetContainer().addView(ll)
+                view.widgetContainer.addView(ll)
                 // If a view_id appears more than once, the first match is used.
-                val selectInfo = children.firstOrNull { it.getView_id() == "select_img" }
-                val unselectInfo = children.firstOrNull { it.getView_id() == "unselect_img" }
+                val selectInfo = children.firstOrNull { it.view_id == "select_img" }
+                val unselectInfo = children.firstOrNull { it.view_id == "unselect_img" }
                 val textInfos = listOf(
-                    children.firstOrNull { it.getView_id() == "note_text_1" },
-                    children.firstOrNull { it.getView_id() == "note_text_2" },
-                    children.firstOrNull { it.getView_id() == "note_text_3" }
+                    children.firstOrNull { it.view_id == "note_text_1" },
+                    children.firstOrNull { it.view_id == "note_text_2" },
+                    children.firstOrNull { it.view_id == "note_text_3" }
                 )
                 // There are three rows, each with height 0 and weight 1, so each takes a third of
                 // the height. Note positions passed on are 1-based (1 to 3).
                 for (index in 0..2) {
-                    val row = LinearLayout(view.getHostContext())
+                    val row = LinearLayout(view.hostContext)
                     row.setLayoutParams(
                         LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -94,9 +94,9 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         // gets no icon.
         val targetInfo = if (checked) selectInfo else unselectInfo
         if (targetInfo != null) {
-            val iconView = host.getViewInfoBinder().createViewForType(targetInfo.getView_type(), inflater, "")
+            val iconView = host.viewInfoBinder.createViewForType(targetInfo.view_type, inflater, "")
             if (iconView is ImageView) {
-                host.getViewInfoBinder().bindWidgetView(targetInfo, iconView, basePath)
+                host.viewInfoBinder.bindWidgetView(targetInfo, iconView, basePath)
                 // The icon takes weight 0.2 and the text takes weight 0.8, which splits the row
                 // width 20/80.
                 val lp = LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.2f)
@@ -118,15 +118,15 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
             // Non-empty saved text takes priority, and an empty saved string falls back to the
             // bean's text. The bean is then overwritten with the result, so the chosen text
             // persists on the bean.
-            saved = if (saved2.length != 0) saved2 else textInfo.getText()
-            textInfo.setText(if (saved2.length != 0) saved2 else textInfo.getText())
+            saved = if (saved2.length != 0) saved2 else textInfo.text
+            textInfo.text = if (saved2.length != 0) saved2 else textInfo.text
             // A style equal to "DEFAULT", compared case-insensitively, keeps the bean's own font.
-            textInfo.setText_font(if (style.equals("DEFAULT", true)) textInfo.getText_font() else style)
+            textInfo.text_font = if (style.equals("DEFAULT", true)) textInfo.text_font else style
             // If the created view is not a TextView, the row keeps only its icon.
-            val tv = host.getViewInfoBinder().createViewForType(textInfo.getView_type(), inflater, textInfo.getText()) as? TextView ?: return
+            val tv = host.viewInfoBinder.createViewForType(textInfo.view_type, inflater, textInfo.text) as? TextView ?: return
             // Gravity is set on the bean before binding so the binder applies it.
-            textInfo.setGravity("start|center_vertical")
-            host.getViewInfoBinder().bindWidgetView(textInfo, tv, basePath)
+            textInfo.gravity = "start|center_vertical"
+            host.viewInfoBinder.bindWidgetView(textInfo, tv, basePath)
             // The text is set after binding so that the saved text is what shows.
             tv.setText(saved)
             tv.setLayoutParams(LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 0.8f))
@@ -148,17 +148,17 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
     }
 
     private suspend fun renderCompleteCalendar(view: ComposeWidgetView, layer: ClockFreeStyleLayerBean, basePath: File) {
-        layer.getType()
+        layer.type
         var weekInfo: ViewInfo? = null
         var dayInfo: ViewInfo? = null
         var todayInfo: ViewInfo? = null
-        if (layer.getViews() != null) {
-            for (info in layer.getViews()) {
-                if ("week_info" == info.getView_id()) {
+        if (layer.views != null) {
+            for (info in layer.views) {
+                if ("week_info" == info.view_id) {
                     weekInfo = info
-                } else if ("day_info" == info.getView_id()) {
+                } else if ("day_info" == info.view_id) {
                     dayInfo = info
-                } else if ("today_info" == info.getView_id()) {
+                } else if ("today_info" == info.view_id) {
                     todayInfo = info
                 }
             }
@@ -166,11 +166,11 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
 
         // The bean is scaled in place, so calling this again with the same layer object shrinks
         // the text again. Sizes of zero or below are left as they are.
-        if (dayInfo != null && dayInfo.getText_size() > 0.0f) {
-            dayInfo.setText_size(dayInfo.getText_size() * 0.8f)
+        if (dayInfo != null && dayInfo.text_size > 0.0f) {
+            dayInfo.text_size = dayInfo.text_size * 0.8f
         }
-        if (todayInfo != null && todayInfo.getText_size() > 0.0f) {
-            todayInfo.setText_size(todayInfo.getText_size() * 0.8f)
+        if (todayInfo != null && todayInfo.text_size > 0.0f) {
+            todayInfo.text_size = todayInfo.text_size * 0.8f
         }
 
         val now = Calendar.getInstance()
@@ -189,7 +189,7 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         // / 7 = 4.
         val gridRows = ((firstDayOfMonth + daysInMonth) + 5) / 7
 
-        val gridLayout = GridLayout(view.getHostContext())
+        val gridLayout = GridLayout(view.hostContext)
         gridLayout.setLayoutParams(
             ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -202,9 +202,9 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         gridLayout.setRowCount(gridRows + 1)
         gridLayout.setTag(layer)
         view.registerChild(gridLayout)
-        view.getWidgetContainer().addView(gridLayout)
+        view.widgetContainer.addView(gridLayout)
 
-        val inflater = LayoutInflater.from(view.getHostContext())
+        val inflater = LayoutInflater.from(view.hostContext)
 
         // The header is Sunday-first, which matches the column offset derived from DAY_OF_WEEK.
         val weekdays = arrayOf("S", "M", "T", "W", "T", "F", "S")
@@ -240,18 +240,18 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
                     dayCell.setText(currentDay.toString())
                     dayCell.setGravity(Gravity.CENTER)
                     if (isToday && todayInfo != null) {
-                        val bgColor = todayInfo.getText_bg_color()
+                        val bgColor = todayInfo.text_bg_color
                         // Today's cell is registered with addTodayCellInfoCompat only when a
                         // non-empty background colour is given.
                         if (bgColor != null && bgColor.length > 0) {
                             val original = dayCell.getBackground()
                             view.addTodayCellInfoCompat(
-                                dayCell, original, todayInfo.getText_bg_color(),
-                                todayInfo.getText_color(), gridLayout, gridRows
+                                dayCell, original, todayInfo.text_bg_color,
+                                todayInfo.text_color, gridLayout, gridRows
                             )
                             Logger3.instance.warn("CalendarBinder")
-                            todayInfo.getText_bg_color()
-                            LogHelper.logError()
+                            todayInfo.text_bg_color
+                            TaggedWrapper.logError()
                         }
                     }
                     val dayLp = GridLayout.LayoutParams(GridLayout.spec(gridRow, rowWeight), GridLayout.spec(gridCol, 1.0f))
@@ -271,9 +271,9 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
     ): TextView {
         // When info is null the cell stays unbound and untagged. Centre gravity is applied after
         // binding and overrides whatever the binder set.
-        val view = LogHelper.inflateCalendarCell(inflater).cellView as TextView
+        val view = inflater.inflate(R.layout.lib_calendar_cell_layout, null, false) as TextView
         if (info != null) {
-            host.getViewInfoBinder().bindWidgetView(info, view, basePath)
+            host.viewInfoBinder.bindWidgetView(info, view, basePath)
             view.setTag(info)
         }
         view.setGravity(Gravity.CENTER)
@@ -281,203 +281,203 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
     }
 
     private suspend fun renderSimpleCalendar(view: ComposeWidgetView, layer: ClockFreeStyleLayerBean, basePath: File) {
-        layer.getType()
-        val inflater = LayoutInflater.from(view.getHostContext())
-        val hostView = view.getHostView()
+        layer.type
+        val inflater = LayoutInflater.from(view.hostContext)
+        val hostView = view.hostView
         val root = inflater.inflate(R.layout.lib_simple_calendar_layout, hostView as ViewGroup, false)
         // Every required view is looked up before root is added to the container. If any one is
         // missing, Failures.fail is called, the method returns, and nothing from this layout is
         // added.
-        val vWeek1 = ViewLookup.findChildViewById(root, R.id.week_1) as TextView? ?: run {
+        val vWeek1 = root.findViewById<View>(R.id.week_1) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_1)
             )
             return
         }
-        val vWeek1Select = ViewLookup.findChildViewById(root, R.id.week_1_select) as ImageView? ?: run {
+        val vWeek1Select = root.findViewById<View>(R.id.week_1_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_1_select)
             )
             return
         }
-        val vWeek2 = ViewLookup.findChildViewById(root, R.id.week_2) as TextView? ?: run {
+        val vWeek2 = root.findViewById<View>(R.id.week_2) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_2)
             )
             return
         }
-        val vWeek2Select = ViewLookup.findChildViewById(root, R.id.week_2_select) as ImageView? ?: run {
+        val vWeek2Select = root.findViewById<View>(R.id.week_2_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_2_select)
             )
             return
         }
-        val vWeek3 = ViewLookup.findChildViewById(root, R.id.week_3) as TextView? ?: run {
+        val vWeek3 = root.findViewById<View>(R.id.week_3) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_3)
             )
             return
         }
-        val vWeek3Select = ViewLookup.findChildViewById(root, R.id.week_3_select) as ImageView? ?: run {
+        val vWeek3Select = root.findViewById<View>(R.id.week_3_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_3_select)
             )
             return
         }
-        val vWeek4 = ViewLookup.findChildViewById(root, R.id.week_4) as TextView? ?: run {
+        val vWeek4 = root.findViewById<View>(R.id.week_4) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_4)
             )
             return
         }
-        val vWeek4Select = ViewLookup.findChildViewById(root, R.id.week_4_select) as ImageView? ?: run {
+        val vWeek4Select = root.findViewById<View>(R.id.week_4_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_4_select)
             )
             return
         }
-        val vWeek5 = ViewLookup.findChildViewById(root, R.id.week_5) as TextView? ?: run {
+        val vWeek5 = root.findViewById<View>(R.id.week_5) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_5)
             )
             return
         }
-        val vWeek5Select = ViewLookup.findChildViewById(root, R.id.week_5_select) as ImageView? ?: run {
+        val vWeek5Select = root.findViewById<View>(R.id.week_5_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_5_select)
             )
             return
         }
-        val vWeek6 = ViewLookup.findChildViewById(root, R.id.week_6) as TextView? ?: run {
+        val vWeek6 = root.findViewById<View>(R.id.week_6) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_6)
             )
             return
         }
-        val vWeek6Select = ViewLookup.findChildViewById(root, R.id.week_6_select) as ImageView? ?: run {
+        val vWeek6Select = root.findViewById<View>(R.id.week_6_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_6_select)
             )
             return
         }
-        val vWeek7 = ViewLookup.findChildViewById(root, R.id.week_7) as TextView? ?: run {
+        val vWeek7 = root.findViewById<View>(R.id.week_7) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_7)
             )
             return
         }
-        val vWeek7Select = ViewLookup.findChildViewById(root, R.id.week_7_select) as ImageView? ?: run {
+        val vWeek7Select = root.findViewById<View>(R.id.week_7_select) as ImageView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_7_select)
             )
             return
         }
-        val vWeekDay1 = ViewLookup.findChildViewById(root, R.id.week_day_1) as TextView? ?: run {
+        val vWeekDay1 = root.findViewById<View>(R.id.week_day_1) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_1)
             )
             return
         }
-        val vWeekDay2 = ViewLookup.findChildViewById(root, R.id.week_day_2) as TextView? ?: run {
+        val vWeekDay2 = root.findViewById<View>(R.id.week_day_2) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_2)
             )
             return
         }
-        val vWeekDay3 = ViewLookup.findChildViewById(root, R.id.week_day_3) as TextView? ?: run {
+        val vWeekDay3 = root.findViewById<View>(R.id.week_day_3) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_3)
             )
             return
         }
-        val vWeekDay4 = ViewLookup.findChildViewById(root, R.id.week_day_4) as TextView? ?: run {
+        val vWeekDay4 = root.findViewById<View>(R.id.week_day_4) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_4)
             )
             return
         }
-        val vWeekDay5 = ViewLookup.findChildViewById(root, R.id.week_day_5) as TextView? ?: run {
+        val vWeekDay5 = root.findViewById<View>(R.id.week_day_5) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_5)
             )
             return
         }
-        val vWeekDay6 = ViewLookup.findChildViewById(root, R.id.week_day_6) as TextView? ?: run {
+        val vWeekDay6 = root.findViewById<View>(R.id.week_day_6) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_6)
             )
             return
         }
-        val vWeekDay7 = ViewLookup.findChildViewById(root, R.id.week_day_7) as TextView? ?: run {
+        val vWeekDay7 = root.findViewById<View>(R.id.week_day_7) as TextView? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_day_7)
             )
             return
         }
-        val vWeekGroup1 = ViewLookup.findChildViewById(root, R.id.week_group_1) as LinearLayout? ?: run {
+        val vWeekGroup1 = root.findViewById<View>(R.id.week_group_1) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_1)
             )
             return
         }
-        val vWeekGroup2 = ViewLookup.findChildViewById(root, R.id.week_group_2) as LinearLayout? ?: run {
+        val vWeekGroup2 = root.findViewById<View>(R.id.week_group_2) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_2)
             )
             return
         }
-        val vWeekGroup3 = ViewLookup.findChildViewById(root, R.id.week_group_3) as LinearLayout? ?: run {
+        val vWeekGroup3 = root.findViewById<View>(R.id.week_group_3) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_3)
             )
             return
         }
-        val vWeekGroup4 = ViewLookup.findChildViewById(root, R.id.week_group_4) as LinearLayout? ?: run {
+        val vWeekGroup4 = root.findViewById<View>(R.id.week_group_4) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_4)
             )
             return
         }
-        val vWeekGroup5 = ViewLookup.findChildViewById(root, R.id.week_group_5) as LinearLayout? ?: run {
+        val vWeekGroup5 = root.findViewById<View>(R.id.week_group_5) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_5)
             )
             return
         }
-        val vWeekGroup6 = ViewLookup.findChildViewById(root, R.id.week_group_6) as LinearLayout? ?: run {
+        val vWeekGroup6 = root.findViewById<View>(R.id.week_group_6) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_6)
             )
             return
         }
-        val vWeekGroup7 = ViewLookup.findChildViewById(root, R.id.week_group_7) as LinearLayout? ?: run {
+        val vWeekGroup7 = root.findViewById<View>(R.id.week_group_7) as LinearLayout? ?: run {
             Failures.fail(
                 "Missing required view with ID: " +
                 root.getResources().getResourceName(R.id.week_group_7)
@@ -514,45 +514,45 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         if (root.getParent() == null) {
             root.setTag(layer)
             view.registerChild(root)
-            view.getWidgetContainer().addView(root)
+            view.widgetContainer.addView(root)
         }
         var weekInfo: ViewInfo? = null
         var dayInfo: ViewInfo? = null
-        if (layer.getViews() != null) {
-            for (info in layer.getViews()) {
+        if (layer.views != null) {
+            for (info in layer.views) {
                 var child: View? = null
-                if (info.getView_id().length > 0) {
+                if (info.view_id.length > 0) {
                     // view_id is resolved as an "id" resource name in the host package. An unknown
                     // name gives 0, so child stays null and the info is only collected if it is
                     // week_info or day_info.
-                    val id = view.getHostContext().getResources().getIdentifier(
-                        info.getView_id(),
+                    val id = view.hostContext.getResources().getIdentifier(
+                        info.view_id,
                         "id",
-                        view.getHostContext().getPackageName()
+                        view.hostContext.getPackageName()
                     )
                     if (id > 0) {
                         child = root.findViewById(id)
                     }
-                    val viewId = info.getView_id()
+                    val viewId = info.view_id
                     if (viewId == "week_info") {
                         // Unlike the complete calendar, this scales week_info and day_info without
                         // checking that the size is positive, and it also modifies the bean in
                         // place.
-                        info.setText_size(info.getText_size() * 0.8f)
+                        info.text_size = info.text_size * 0.8f
                         weekInfo = info
                     } else if (viewId == "day_info") {
-                        info.setText_size(info.getText_size() * 0.8f)
+                        info.text_size = info.text_size * 0.8f
                         dayInfo = info
                     }
                 }
                 if (child != null) {
-                    view.getViewInfoBinder().bindWidgetView(info, child, basePath)
+                    view.viewInfoBinder.bindWidgetView(info, child, basePath)
                     view.registerChild(child)
                     child.setTag(info)
                     if (child.getParent() == null) {
                         layout.addView(child)
                     }
-                    val pos = info.getPosition()
+                    val pos = info.position
                     if (child.getParent() is ConstraintLayout && pos != null) {
                         val params = child.getLayoutParams() as ConstraintLayout.LayoutParams
                         // 0 here is the parent id, so the child is constrained to all four edges
@@ -587,7 +587,7 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         if (weekInfo != null) {
             for (tv in arrayOf(vWeek1, vWeek2, vWeek3, vWeek4, vWeek5, vWeek6, vWeek7)) {
                 val finalInfo = weekInfo
-                view.getViewInfoBinder().bindWidgetView(finalInfo, tv, basePath)
+                view.viewInfoBinder.bindWidgetView(finalInfo, tv, basePath)
                 view.registerChild(tv)
                 tv.setTag(finalInfo)
             }
@@ -604,7 +604,7 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
         if (dayInfo != null) {
             for (tv in weekDayViews) {
                 val finalInfo = dayInfo
-                view.getViewInfoBinder().bindWidgetView(finalInfo, tv, basePath)
+                view.viewInfoBinder.bindWidgetView(finalInfo, tv, basePath)
                 view.registerChild(tv)
                 tv.setTag(finalInfo)
             }
