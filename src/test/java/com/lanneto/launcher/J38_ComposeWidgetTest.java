@@ -94,11 +94,11 @@ public class J38_ComposeWidgetTest {
                 launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
         assertNotNull(sheet);
         RecyclerView list = sheet.requireView().findViewById(R.id.rv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             if (name.equals(((TextView) row.findViewById(R.id.widget_req_name)).getText().toString())) {
                 row.performClick();
@@ -158,5 +158,26 @@ public class J38_ComposeWidgetTest {
             assertEquals(4, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANX)));
             assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
         }
+    }
+
+    @Test
+    public void noteRowTapChecksItAndSavesIt() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(ComposeWidget.class, 2, 2);
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        LauncherAppWidgetHostView host = composeHost(launcher);
+        ComposeWidgetView view = ((ComposeWidgetWrapView) host.getChildAt(0)).composeView;
+        int id = (int) ((ItemInfo) host.getTag()).id;
+        pickStyle(launcher, host, "note_todo_1");
+        waitFor(() -> view.findViewWithTag("note_img_1") != null);
+
+        View icon = view.findViewWithTag("note_img_1");
+        TextView text = (TextView) ((ViewGroup) icon.getParent()).getChildAt(1);
+        assertEquals("Buy milk", text.getText().toString());
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(PrefsKeys.INSTANCE.getTodoItems(id, launcher).get(0).getChecked());
+        assertTrue((text.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue(view.isTodoChecked(1));
     }
 }
