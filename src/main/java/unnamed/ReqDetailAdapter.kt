@@ -41,8 +41,12 @@ class ReqDetailAdapter(
         val context = holder.itemView.context
         if (bean.preview.isNotEmpty()) {
             val cached = File(File(context.getExternalFilesDir(null), "res/preview"), (bean.name ?: "style") + ".png")
-            ResourceUtils.downloadToFile(context, bean.preview, cached) {
+            if (cached.isFile) {
                 holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
+            } else {
+                ResourceUtils.downloadToFile(context, bean.preview, cached) {
+                    holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
+                }
             }
         }
         holder.itemView.setOnClickListener { apply(bean) }

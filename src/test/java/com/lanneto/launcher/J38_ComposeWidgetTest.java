@@ -180,4 +180,20 @@ public class J38_ComposeWidgetTest {
         assertTrue((text.getPaintFlags() & android.graphics.Paint.STRIKE_THRU_TEXT_FLAG) != 0);
         assertTrue(view.isTodoChecked(1));
     }
+
+    @Test
+    public void spanOffThePageIsRefusedAndNothingSaved() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(ComposeWidget.class, 2, 2);
+        LauncherAppWidgetHostView host = composeHost(launcher);
+        long id = ((ItemInfo) host.getTag()).id;
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+
+        assertTrue(!launcher.getWorkspace().adjustWidgetSpan(host, 2, page.getCountY()));
+        assertEquals(2, ((CellLayout.LayoutParams) host.getLayoutParams()).cellVSpan);
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
+                LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(2, c.getInt(c.getColumnIndexOrThrow(LauncherSettings.Favorites.SPANY)));
+        }
+    }
 }

@@ -35,8 +35,9 @@ class ComposeWidget(context: Context) : CustomAppWidget {
         return 1
     }
 
+    /** Its span follows the picked style (the style sheet resizes it), so it has no resize frame. */
     override fun getResizeMode(): Int {
-        return 3
+        return 0
     }
 
     override fun getLabel(): String {
