@@ -54,6 +54,30 @@ object LayerRegistry {
         tick.run()
     }
 
+    private val DIGIT_SLOTS = setOf("H1", "H2", "m1", "m2")
+
+    /**
+     * The music layer: its views, with the play button (view_id containing "play") sending
+     * play/pause and the song and singer texts (view_id containing "song" or "singer").
+     */
+    private val musicLayer = LayerParser { host, layer, resParentFile ->
+        val frame = addViews(host, layer, resParentFile)
+        var button: ImageView? = null
+        var song: android.widget.TextView? = null
+        var singer: android.widget.TextView? = null
+        for (i in 0 until frame.childCount) {
+            val child = frame.getChildAt(i)
+            val id = (child.tag as? com.welrovan.cmnwidgetsdk.bean.ViewInfo)?.view_id ?: continue
+            when {
+                id.contains("play") && child is ImageView -> button = child
+                id.contains("singer") && child is android.widget.TextView -> singer = child
+                id.contains("song") && child is android.widget.TextView -> song = child
+            }
+        }
+        host.setMusicViewsCompat(button, song, singer)
+        host.configMusicCompat()
+    }
+
     private val batteryLayer = LayerParser { host, layer, resParentFile ->
         host.parseBatteryWidgetCompat(layer, resParentFile)
     }
@@ -77,7 +101,7 @@ object LayerRegistry {
         ComposeWidgetView.QUOTE_WIDGET_TYPE to viewsLayer,
         ComposeWidgetView.COUNTDOWN_WIDGET_1_TYPE to viewsLayer,
         ComposeWidgetView.COUNTDOWN_WIDGET_2_TYPE to viewsLayer,
-        ComposeWidgetView.MUSIC_WIDGET_1_TYPE to viewsLayer,
+        ComposeWidgetView.MUSIC_WIDGET_1_TYPE to musicLayer,
         ComposeWidgetView.GALLERY_WIDGET_1_TYPE to viewsLayer,
         ComposeWidgetView.LETTER_CIRCLE_WIDGET_1_TYPE to viewsLayer,
         ComposeWidgetView.CLOCK_TYPE to analogClockLayer,
@@ -111,6 +135,10 @@ object LayerRegistry {
             }
             if (info.view_type == "ShortcutView") {
                 view.setOnClickListener { host.launchShortcutAppCompat(info.bg) }
+            }
+            // An image in a digit slot (H1, H2, m1, m2) shows that digit of the time as a picture.
+            if (view is ImageView && info.text in DIGIT_SLOTS) {
+                host.registerDigitImageViewCompat(info, view)
             }
         }
         return frame
