@@ -99,6 +99,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     public static boolean mNeedChangeThemeBeforeRecreate = false;
     /** Set when a settings change needs the launcher made again; settings screens clear it. */
     public static boolean mNeedRestart = false;
+    /** Set when the drawer's "set as default" banner sent the user to the home app chooser. */
+    public static boolean isClickSetDefaultDesktopButton = false;
 
     @Inject
     SettingRepository settingRepository;

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.lanneto.launcher.Utilities;
-import com.lanneto.launcher.util.OsUtil;
+import com.lanneto.launcher.util.Themes;
 
 import newer.galaxya.launcher.R;
 
@@ -62,7 +62,7 @@ public class BlurView extends View {
         rectF.set(0.0f, 0.0f, getWidth(), getHeight());
         Path path = mPath;
         // Clip the view to a rounded rectangle with the widget corner radius
-        OsUtil.setRoundPath(path, rectF, mCircleRadius);
+        Themes.setSmoothRoundPath(path, rectF, mCircleRadius, 0f);
         // Below KitKat neither the filter nor the clip is applied, so the view draws as a full
         // rectangle.
         if (Utilities.ATLEAST_KITKAT) {

@@ -13,7 +13,6 @@ import com.lanneto.launcher.dragndrop.DragLayer;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionClickListener;
 import unnamed.LayoutBinder;
 
 /**
@@ -78,6 +77,6 @@ public final class IconThemeApplyTips {
         // -1, -1 is MATCH_PARENT for both sides. Calling showTips again while mRoot is still
         // attached throws IllegalStateException, since a view can have only one parent.
         dragLayer.addView(this.mRoot, new DragLayer.LayoutParams(-1, -1));
-        this.iconThemeApplyTipsBinding.iconThemeApplyTipsLayout.setOnClickListener(new ActionClickListener(7, this));
+        this.iconThemeApplyTipsBinding.iconThemeApplyTipsLayout.setOnClickListener(v -> hideTips(this));
     }
 }

@@ -4,11 +4,8 @@ import com.lanneto.launcher.databinding.IconThemeApplyTipsBindingImpl;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActionRunnable;
-
 /**
- * Switches the tip text to the finished message, then schedules follow-up action 25 one second
- * later.
+ * Switches the tip text to the finished message, then fades the tips out one second later.
  */
 public final class TipsFinishedRunnable implements Runnable {
     public final IconThemeApplyTips tips;
@@ -25,7 +22,7 @@ public final class TipsFinishedRunnable implements Runnable {
             iconThemeApplyTipsBindingImpl.iconThemeApplyTipsTv.setText(R.string.finished);
             // Posting on the text view queues the action on the UI thread, 1000 ms after the text
             // change.
-            iconThemeApplyTipsBindingImpl.iconThemeApplyTipsTv.postDelayed(new ActionRunnable(25, this.tips), 1000L);
+            iconThemeApplyTipsBindingImpl.iconThemeApplyTipsTv.postDelayed(() -> IconThemeApplyTips.hideFinishedTips(this.tips), 1000L);
         }
     }
 }

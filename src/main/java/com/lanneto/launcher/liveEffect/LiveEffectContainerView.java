@@ -29,7 +29,7 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
 
     public LiveEffectContainerView(Context context, AttributeSet attrs, int i) {
         super(context, attrs, i);
-        int initialValue = EffectContainerView.INITIAL_VALUE;
+        int initialValue = LiveEffectContainerView.INITIAL_VALUE;
         // One row in landscape, two otherwise
         spanCount = context.getResources().getConfiguration().orientation == 2 ? 1 : 2;
     }

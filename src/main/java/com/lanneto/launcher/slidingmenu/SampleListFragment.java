@@ -13,8 +13,6 @@ import com.lanneto.launcher.slidingmenu.lib.SidebarLayoutCustom;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import unnamed.PathUtils;
-
 public class SampleListFragment extends Fragment {
 
     private boolean isLandscape = false;
@@ -83,7 +81,7 @@ public class SampleListFragment extends Fragment {
             Iterator it = arrayList.iterator();
             // The item list is expected to be empty; any item is an error.
             if (it.hasNext()) {
-                throw PathUtils.unexpectedItem(it);
+                throw new IllegalStateException(String.valueOf(it.next()));
             }
         }
     }
@@ -113,7 +111,7 @@ public class SampleListFragment extends Fragment {
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
-                throw PathUtils.unexpectedItem(it);
+                throw new IllegalStateException(String.valueOf(it.next()));
             }
         }
         if (sidebarLayoutCustom != null) {
@@ -126,7 +124,7 @@ public class SampleListFragment extends Fragment {
         if (arrayList != null) {
             Iterator it = arrayList.iterator();
             if (it.hasNext()) {
-                throw PathUtils.unexpectedItem(it);
+                throw new IllegalStateException(String.valueOf(it.next()));
             }
         }
         if (sidebarLayoutCustom != null) {

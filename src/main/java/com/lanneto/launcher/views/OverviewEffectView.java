@@ -68,7 +68,7 @@ public class OverviewEffectView extends RecyclerView implements CustomPageAdapte
         this.adapter = new EffectAdapter(this);
         this.setAdapter(this.adapter);
         this.getContext();
-        GridLayoutManager manager = new GridLayoutManager(this.spanCount, 0);
+        GridLayoutManager manager = new GridLayoutManager(this.getContext(), this.spanCount);
         this.setLayoutManager(manager);
     }
 

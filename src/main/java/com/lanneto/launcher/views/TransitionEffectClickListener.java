@@ -14,19 +14,19 @@ import unnamed.LauncherFlags;
  */
 public final class TransitionEffectClickListener implements View.OnClickListener {
 
-    public final OverviewEffectView$EffectAdapter effectAdapter;
-    public final OverviewEffectView$PageEffectBean pageEffectBean;
+    public final EffectAdapter effectAdapter;
+    public final PageEffectBean pageEffectBean;
 
-    public TransitionEffectClickListener(OverviewEffectView$EffectAdapter effectAdapter, OverviewEffectView$PageEffectBean pageEffectBean) {
+    public TransitionEffectClickListener(EffectAdapter effectAdapter, PageEffectBean pageEffectBean) {
         this.effectAdapter = effectAdapter;
         this.pageEffectBean = pageEffectBean;
     }
 
     @Override
     public final void onClick(View view) {
-        OverviewEffectView$EffectAdapter effectAdapter = this.effectAdapter;
-        OverviewEffectView$PageEffectBean pageEffectBean = this.pageEffectBean;
-        OverviewEffectView overview = effectAdapter.this$0;
+        EffectAdapter effectAdapter = this.effectAdapter;
+        PageEffectBean pageEffectBean = this.pageEffectBean;
+        OverviewEffectView overview = effectAdapter.overviewView;
 
         // The name must be set first, because the value saved next is read back through
         // getEffectName.

@@ -21,6 +21,8 @@ import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.LauncherAppState;
 import com.lanneto.launcher.Utilities;
@@ -28,8 +30,6 @@ import com.lanneto.launcher.graphics.LauncherIcons;
 import com.lanneto.launcher.widget.custom.ShortcutStyleWidgetView;
 
 import newer.galaxya.launcher.R;
-
-import unnamed.ReceiverCompat;
 
 /**
  * Home-screen shortcut that spins its icon while the launcher loads and applies a new wallpaper.
@@ -104,7 +104,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
             // Registered on every attach and removed on every detach, so a view that is
             // re-attached holds one registration. Registration failures are ignored and leave the
             // widget without broadcasts.
-            ReceiverCompat.registerReceiver(getContext(), broadcastReceiver, intentFilter, 4);
+            ContextCompat.registerReceiver(getContext(), broadcastReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
         } catch (Exception unused) {
         }
     }
@@ -198,7 +198,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
                     // Clears any delayed post left by an earlier run before the new 10 s one, so
                     // only one is pending at a time.
                     this.handler.removeCallbacksAndMessages((Object) null);
-                    this.handler.postDelayed(new ViewDragHelper$2(1, this), 10000);
+                    this.handler.postDelayed(() -> isAnimate = false, 10000);
                     this.mAnimatorSet.start();
                 }
             }

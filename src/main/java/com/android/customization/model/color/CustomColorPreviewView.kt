@@ -7,11 +7,11 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.math.MathUtils
 import kotlin.math.atan2
 import kotlin.math.hypot
 import kotlin.math.min
 import unnamed.CallbackHandler
-import unnamed.MathUtils2
 
 class CustomColorPreviewView @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     @JvmField
@@ -108,7 +108,7 @@ class CustomColorPreviewView @JvmOverloads constructor(context: Context, attrs: 
                     val sweepAngle = 180.0 / colors.size
                     val index = ((normalizedAngle - 180) / sweepAngle).toInt()
                     // The clamp keeps rounding near the 360° edge inside 0..size-1.
-                    clickedSlot = MathUtils2.clamp(index, 0, colors.size - 1)
+                    clickedSlot = MathUtils.clamp(index, 0, colors.size - 1)
                 } else {
                     // Any touch in the lower half reports colors.size, one past the last color
                     // slot.
