@@ -15,7 +15,7 @@ public final class KeyboardOptionsDefault {
 
 	@Override
 	public final String toString() {
-		return "KeyboardOptions(capitalization=Unspecified, autoCorrectEnabled=null, keyboardType=" + uq5.Z(0)
+		return "KeyboardOptions(capitalization=Unspecified, autoCorrectEnabled=null, keyboardType=Unspecified"
 				+ ", imeAction=Unspecified, platformImeOptions=nullshowKeyboardOnFocus=null, hintLocales=null)";
 	}
 }

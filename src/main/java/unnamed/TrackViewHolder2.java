@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ public final class TrackViewHolder2 extends RecyclerView.ViewHolder {
    */
   public TrackViewHolder2(View itemView) {
     super(itemView);
-    if (DeviceInfo.sdkInt < 26) {
+    if (Build.VERSION.SDK_INT < 26) {
       // Make the item focusable on API levels below 26.
       itemView.setFocusable(true);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 public final class WindowLayoutInfoHolder {
@@ -25,14 +27,6 @@ public final class WindowLayoutInfoHolder {
 
     @Override
     public final String toString() {
-        return CollectionUtils.joinToString(
-            (Iterable) displayFeatures,
-            ", ",
-            "WindowLayoutInfo{ DisplayFeatures[",
-            "] }",
-            0,
-            null,
-            56
-        );
+        return "WindowLayoutInfo{ DisplayFeatures[" + TextUtils.join(", ", displayFeatures) + "] }";
     }
 }

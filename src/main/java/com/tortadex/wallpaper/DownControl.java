@@ -4,14 +4,29 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.ColorMixer;
-import unnamed.ParcelCreator;
 
 /**
  * The four ints are written in a fixed order. The reading side in CREATOR must use the same order,
  * so a new field means changing both.
  */
 public class DownControl implements Parcelable {
-    public static final Creator<DownControl> CREATOR = new ParcelCreator(12);
+    public static final Creator<DownControl> CREATOR = new Creator<DownControl>() {
+        @Override
+        public DownControl createFromParcel(Parcel parcel) {
+            // Read in the order writeToParcel writes.
+            DownControl control = new DownControl();
+            control.status = parcel.readInt();
+            control.statusStaticImg = parcel.readInt();
+            control.statusRealImg = parcel.readInt();
+            control.downRealTime = parcel.readInt();
+            return control;
+        }
+
+        @Override
+        public DownControl[] newArray(int size) {
+            return new DownControl[size];
+        }
+    };
     public int status;
     public int statusStaticImg;
     public int statusRealImg;
