@@ -4,52 +4,46 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import i9.f0;
-import i9.g0_2;
-import i9.j;
-import i9.q0_2;
-import i9.r0_2;
-import i9.v0_2;
-import i9.w0;
-
 import java.io.IOException;
 
-import m9.g;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class NoNetInterceptor implements g0_2 {
+public class NoNetInterceptor implements Interceptor {
     public Context context;
 
     @Override
-    public final w0 intercept(f0 chain) throws IOException {
-        g realInterceptorChain = (g) chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        r0_2 request = realInterceptorChain.f;
+        Request request = chain.request();
         // Online requests pass through untouched; a null manager or no connected network counts as
         // offline.
         if (connectivityManager != null) {
             NetworkInfo netInfo = connectivityManager.getActiveNetworkInfo();
             if ((netInfo != null) && (netInfo.isConnected())) {
-                return realInterceptorChain.a(request);
+                return chain.proceed(request);
             }
         }
-        q0_2 requestBuilder = request.a();
-        String cacheControl = j.n.toString();
+        Request.Builder requestBuilder = request.newBuilder();
+        String cacheControl = CacheControl.FORCE_CACHE.toString();
         // An empty value removes the request header instead of sending an empty one.
         if (cacheControl.isEmpty()) {
-            requestBuilder.c.e("Cache-Control");
+            requestBuilder.removeHeader("Cache-Control");
         } else {
-            requestBuilder.c.f("Cache-Control", cacheControl);
+            requestBuilder.header("Cache-Control", cacheControl);
         }
-        request = requestBuilder.a();
-        w0 responseLatest = realInterceptorChain.a(request);
+        request = requestBuilder.build();
+        Response responseLatest = chain.proceed(request);
         // 60 * 60 * 24 * 30 = 2,592,000 seconds.
         int maxStale = 60 * 60 * 24 * 30; // tolerate 30-days stale
-        v0_2 responseBuilder = responseLatest.G();
+        Response.Builder responseBuilder = responseLatest.newBuilder();
         // Rewrites the response header so a cached copy up to that age stays usable offline.
-        responseBuilder.f.f("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
-        responseBuilder.f.e("Pragma");
-        w0 tempLatest = responseBuilder.a();
+        responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
+        responseBuilder.removeHeader("Pragma");
+        Response tempLatest = responseBuilder.build();
         return tempLatest;
     }
 }

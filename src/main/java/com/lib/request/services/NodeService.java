@@ -1,6 +1,6 @@
 package com.lib.request.services;
 
-import i9.z0_2;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -11,5 +11,5 @@ public interface NodeService {
      * "." resolves to the base URL itself; Retrofit omits a query parameter whose value is null.
      */
     @GET(".")
-    Call<z0_2> getNodeInfo(@Query("type") String type, @Query("version") String version);
+    Call<ResponseBody> getNodeInfo(@Query("type") String type, @Query("version") String version);
 }

@@ -5,49 +5,38 @@ import com.bumptech.glide.load.ResourceDecoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.SimpleResource;
 import com.bumptech.glide.request.target.Target;
+import com.caverock.androidsvg.SVG;
+import com.caverock.androidsvg.SVGParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
-
-import z.i2;
-import z.j0_2;
-import z.s2_2;
-import z.w1;
-import z.y0_2;
 
 /**
  * Claims every InputStream, so any stream reaching this decoder is parsed as SVG; an unparseable
  * one fails in decode rather than being skipped here.
  */
-public class SvgDecoder implements ResourceDecoder<InputStream, w1> {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
     @Override
     public final boolean handles(InputStream source, Options options) {
         return true;
     }
 
     @Override
-    public final Resource<w1> decode(InputStream source, int width, int height, Options options) throws IOException {
+    public final Resource<SVG> decode(InputStream source, int width, int height, Options options) throws IOException {
         try {
-            // Only i2 from parsing is turned into an IOException; the IllegalArgumentException
+            // Only SVGParseException from parsing is turned into an IOException; the IllegalArgumentException
             // below propagates unchanged.
-            w1 document = new s2_2().f(source);
-            // Apply the requested size to the root element
+            SVG document = SVG.getFromInputStream(source);
+            // Apply the requested size to the root element; an empty document throws
+            // IllegalArgumentException.
             if (width != Target.SIZE_ORIGINAL) {
-                y0_2 root = document.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.r = new j0_2((float) width);
+                document.setDocumentWidth((float) width);
             }
             if (height != Target.SIZE_ORIGINAL) {
-                y0_2 root = document.a;
-                if (root == null) {
-                    throw new IllegalArgumentException("SVG document is empty");
-                }
-                root.s = new j0_2((float) height);
+                document.setDocumentHeight((float) height);
             }
             return new SimpleResource<>(document);
-        } catch (i2 e) {
+        } catch (SVGParseException e) {
             throw new IOException("Cannot load SVG from stream", e);
         }
     }
