@@ -1,8 +1,10 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class AppStats(
-    @JsonName("seq_num") val sequenceNumber: String,
-    @JsonName("preqs") val priorRequestCount: Int,
-    @JsonName("preqs_in_session") val priorRequestInSessionCount: Int,
-    @JsonName("time_in_session") val timeInSessionMilliseconds: Long
+    @SerializedName("seq_num") val sequenceNumber: String,
+    @SerializedName("preqs") val priorRequestCount: Int,
+    @SerializedName("preqs_in_session") val priorRequestInSessionCount: Int,
+    @SerializedName("time_in_session") val timeInSessionMilliseconds: Long
 )

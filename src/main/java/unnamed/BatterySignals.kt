@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 class BatterySignals {
-    @JsonField("is_charging")
+    @SerializedName("is_charging")
     var isCharging: Boolean = false
 
-    @JsonField("battery_level")
+    @SerializedName("battery_level")
     var batteryLevel: Double = 0.0
 
     override fun equals(other: Any?): Boolean {

@@ -1,10 +1,12 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Video playback options; playback starts muted unless set otherwise.
  */
 data class VideoOptionsSignal(
-  @field:JsonName("startMuted") var startMuted: Boolean = true,
-  @field:JsonName("clickToExpandRequested") var clickToExpandRequested: Boolean = false,
-  @field:JsonName("customControlsRequested") var customControlsRequested: Boolean = false,
+  @field:SerializedName("startMuted") var startMuted: Boolean = true,
+  @field:SerializedName("clickToExpandRequested") var clickToExpandRequested: Boolean = false,
+  @field:SerializedName("customControlsRequested") var customControlsRequested: Boolean = false,
 )

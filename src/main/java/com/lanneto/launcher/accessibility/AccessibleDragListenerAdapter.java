@@ -3,6 +3,7 @@ package com.lanneto.launcher.accessibility;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanneto.launcher.CellLayout;
 import com.lanneto.launcher.DropTarget$DragObject;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.dragndrop.DragController;
@@ -34,6 +35,12 @@ public class AccessibleDragListenerAdapter implements DragController.DragListene
     /** While on, the content's views can be reached by the accessibility drag actions. */
     protected void enableAccessibleDrag(boolean enable) {
         mViewGroup.setImportantForAccessibility(enable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES
+                : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+    }
+
+    /** The same switch for another cell layout that takes part in the drag (the hotseat's). */
+    protected void setEnableForLayout(CellLayout layout, boolean enable) {
+        layout.setImportantForAccessibility(enable ? View.IMPORTANT_FOR_ACCESSIBILITY_YES
                 : View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
     }
 }
