@@ -4,10 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * The view fields are not set here; they stay null until assigned.
  */
-public final class IconItemViewHolder extends androidx.recyclerview.widget.v {
+public final class IconItemViewHolder extends RecyclerView.ViewHolder {
     public View bodyView;
     public ImageView primaryIcon;
     public ImageView secondaryIcon;
