@@ -156,6 +156,9 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
                     cellHeight > 0 ? cellHeight : ViewGroup.LayoutParams.WRAP_CONTENT));
             return new ViewHolder(icon);
         }
+        if (viewType == VIEW_TYPE_SET_DEFAULT_HEADER) {
+            return new ViewHolder(mLayoutInflater.inflate(R.layout.all_apps_set_default_desktop, parent, false));
+        }
         TextView row = new TextView(parent.getContext());
         row.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -207,6 +210,8 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
                 break;
             case VIEW_TYPE_SEARCH_MARKET:
                 ((TextView) holder.itemView).setText(R.string.all_apps_search_market_message);
+                break;
+            case VIEW_TYPE_SET_DEFAULT_HEADER:
                 break;
             default:
                 ((TextView) holder.itemView).setText(null);
