@@ -46,6 +46,8 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
     public ProgressDialog progressDialog;
     public HashMap packIndexMap;
     public Context context;
+    /** The "Mine" screen hosting this page, when it is the host. */
+    public MineTabActivity activity;
 
     public MineIconPackView(Context context, AttributeSet attrs) {
         super(context, attrs);

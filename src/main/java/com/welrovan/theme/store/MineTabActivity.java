@@ -1,7 +1,7 @@
 package com.welrovan.theme.store;
 
-import actions.TabAction;
-
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
@@ -20,15 +20,12 @@ import cleanup.ActivityCleanup;
 
 import com.welrovan.theme.ThemeUtils;
 import com.umeng.analytics.MobclickAgent;
-import com.weather.widget.ActionReceiver;
 
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
 import pager.ViewListAdapter;
-
-import results.MediaResultCallback;
 
 import startup.ActivityInit;
 
@@ -46,7 +43,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
     public MineIconPackView iconPackView;
     public MineWallpaperView wallpaperView;
     public ThemeTab tabIndicator;
-    public ActionReceiver receiver;
+    public BroadcastReceiver receiver;
     public ViewPager viewPager;
     public int currentPage;
     public String themePackage;
@@ -94,7 +91,16 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         mineIconPackView.setApply(themePackageName);
         this.iconPackView.onCreate();
         MineWallpaperView mineWallpaperView = new MineWallpaperView(this);
-        mineWallpaperView.receiver = new ActionReceiver(mineWallpaperView, 5);
+        mineWallpaperView.receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // One-shot: reloads the list, then unregisters and clears the field. A second
+                // unregisterReceiver on the same receiver would throw IllegalArgumentException.
+                mineWallpaperView.loadWallpapers();
+                mineWallpaperView.context.unregisterReceiver(mineWallpaperView.receiver);
+                mineWallpaperView.receiver = null;
+            }
+        };
         mineWallpaperView.viewHandler = new WallpaperViewHandler(mineWallpaperView);
         mineWallpaperView.viewCallback = new WallpaperViewCallback(mineWallpaperView);
         mineWallpaperView.activity = this;
@@ -112,7 +118,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         // adapter serves pages in list order.
         ArrayList arrayList = this.pages;
         arrayList.add(this.themeContainer);
-        this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_theme), new TabAction(this, 13));
+        this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_theme), view -> selectPage(0));
         arrayList.add(this.iconPackView);
         this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), view -> selectPage(1));
         arrayList.add(this.wallpaperView);
@@ -140,12 +146,25 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         // One receiver object is registered under three filters; the single unregisterReceiver in
         // onDestroy removes all of them. Flag 4 is the not-exported receiver flag, so only
         // broadcasts from this app arrive.
-        ContextCompat.registerReceiver(this, this.receiver = new ActionReceiver(this, 4), new IntentFilter("com.welrovan.themeaction_uninstalled_theme"), 4);
+        ContextCompat.registerReceiver(this, this.receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                // A theme came or went: the pages reload at the next onStart.
+                pendingRefresh = true;
+            }
+        }, new IntentFilter("com.welrovan.themeaction_uninstalled_theme"), 4);
         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("com.welrovan.themeaction_installed_theme"), 4);
         ContextCompat.registerReceiver(this, this.receiver, new IntentFilter("action_download_and_apply_theme"), 4);
         // Launchers must be registered before the activity reaches STARTED; registering later
         // throws IllegalStateException.
-        this.pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new MediaResultCallback(this, 4));
+        this.pickMediaLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
+            // A picked picture opens in the wallpaper preview, where it can be set.
+            if (uri != null) {
+                Intent intent = new Intent().setClassName(this, "com.welrovan.theme.store.WallpaperSetActivity");
+                intent.setData(uri);
+                startActivityForResult(intent, 1);
+            }
+        });
     }
 
     @Override

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -102,5 +103,43 @@ public class J77_MineThemesTest {
         }
         assertEquals("com.example.iconpack", apply.getStringExtra("EXTRA_THEME_PKG"));
         assertTrue(((ThemeInfo) page.iconPackList.get(0)).applied);
+    }
+
+    @Test
+    public void mineTabOfTheStoreShowsThemesIconPacksAndWallpapers() throws Exception {
+        File forest = new File(ThemeUtils.themePath, "Forest");
+        assertTrue(forest.mkdirs() || forest.isDirectory());
+        try (FileOutputStream out = new FileOutputStream(new File(forest, "wallpaper.jpg"))) {
+            out.write(1);
+        }
+        try {
+            openMineAndCheckItsPages(forest);
+        } finally {
+            ThemeUtils.deleteDir(forest.getPath());
+        }
+    }
+
+    private void openMineAndCheckItsPages(File forest) throws Exception {
+        KKStoreTabHostActivity store = Robolectric.buildActivity(KKStoreTabHostActivity.class).setup().get();
+        store.tabBar.getChildAt(2).performClick();
+        MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        MineThemeView themes = (MineThemeView) mine.themeContainer;
+        long end = System.currentTimeMillis() + 10000;
+        while ((themes.mThemeDataList.size() < 4 || mine.wallpaperView.items.isEmpty())
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Forest", ((ThemeInfo) themes.mThemeDataList.get(3)).name);
+        assertEquals(1, mine.iconPackView.gridView.getAdapter().getCount());
+
+        mine.tabIndicator.getChildAt(2).performClick();
+        assertEquals(2, mine.viewPager.getCurrentItem());
+        assertEquals(1, mine.wallpaperView.gridView.getAdapter().getCount());
+        mine.wallpaperView.gridView.performItemClick(null, 0, 0);
+        Intent preview = shadowOf(mine).getNextStartedActivity();
+        assertEquals("com.welrovan.theme.store.WallpaperSetActivity", preview.getComponent().getClassName());
+        assertEquals(new File(forest, "wallpaper.jpg").getPath(), preview.getData().getPath());
     }
 }
