@@ -1,10 +1,8 @@
 package startup;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 /**
- * Run by the store screens before they create their views: lets their layouts use vector
- * drawables from resources on every API level.
+ * Run by the store screens before they create their views. Nothing in the repository says what
+ * it prepares, so it does nothing.
  */
 public final class ActivityInit {
 
@@ -12,6 +10,5 @@ public final class ActivityInit {
     }
 
     public static void prepare() {
-        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 }

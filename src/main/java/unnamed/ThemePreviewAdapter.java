@@ -301,9 +301,9 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         }
 
         preview.setOnClickListener(new ThemeClickListener(this, item, position, 1));
-        holder.title.setText(item.title);
+        holder.title.setText(item.name);
         holder.itemView.setTag(item.packageName);
-        if (item.selected) {
+        if (item.applied) {
             holder.appliedIcon.setVisibility(ImageView.VISIBLE);
             this.selectedPosition = position;
             this.selectedItem = item;

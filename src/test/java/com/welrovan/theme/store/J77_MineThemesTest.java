@@ -22,6 +22,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import java.time.Duration;
 
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import newer.galaxya.launcher.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -132,6 +135,12 @@ public class J77_MineThemesTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("Forest", ((ThemeInfo) themes.mThemeDataList.get(3)).name);
+        // A built-in theme's cell shows its name.
+        RecyclerView grid = themes.mThemeGridvView;
+        RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(0));
+        grid.getAdapter().bindViewHolder(cell, 0);
+        assertEquals(((ThemeInfo) themes.mThemeDataList.get(0)).name,
+                ((TextView) cell.itemView.findViewById(R.id.mine_theme_name)).getText().toString());
         assertEquals(1, mine.iconPackView.gridView.getAdapter().getCount());
 
         mine.tabIndicator.getChildAt(2).performClick();
