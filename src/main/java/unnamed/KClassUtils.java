@@ -2,6 +2,9 @@ package unnamed;
 
 import android.app.Activity;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -41,5 +44,25 @@ public final class KClassUtils {
      * ad (stubs/unnamed/Analytics), so there is nothing to record.
      */
     public static void onAdShown(Activity activity) {
+    }
+
+    /** Closes the stream; a null stream or a failure to close is ignored. */
+    public static void closeOutput(OutputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
+    /** Closes the stream; a null stream or a failure to close is ignored. */
+    public static void closeInput(InputStream stream) {
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 }

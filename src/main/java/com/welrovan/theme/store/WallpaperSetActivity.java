@@ -5,6 +5,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -28,8 +29,13 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -47,34 +53,24 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
+import cleanup.ActivityCleanup;
+
 import newer.galaxya.launcher.R;
 
-import unnamed.ActivityStyler;
-import unnamed.AlertParams;
 import unnamed.CommonUtils;
-import unnamed.CornerRadiusHolder;
+import unnamed.DebugFlags;
 import unnamed.DownloadProgressCallback;
-import unnamed.InsetsUtils;
 import unnamed.KClassUtils;
-import unnamed.LayoutInitRunnable;
-import unnamed.MainThreadBase;
-import unnamed.ObjectUtils;
 import unnamed.OnProgressChangeListener;
 import unnamed.OnToggleChangeListener;
 import unnamed.PathUtils;
-import unnamed.PreviewLoadListener;
 import unnamed.ProgressListeners;
 import unnamed.RoundRectSettings;
 import unnamed.ScreenUtils;
 import unnamed.SetWallpaperTask;
-import unnamed.SystemBarUtils;
-import unnamed.TipsClickListener;
 import unnamed.WallpaperItem;
 import unnamed.WallpaperLoadListener;
-import unnamed.WallpaperLoader;
-import unnamed.WallpaperOptionListener;
 import unnamed.WallpaperUtils;
-import unnamed.WindowInsetsHelper;
 
 /**
  * Previews a wallpaper and then sets it or opens the cropper. The source is either the intent data
@@ -88,7 +84,6 @@ public class WallpaperSetActivity extends AppCompatActivity
     public FrameLayout contentFrame;
     public MyProgressBar progressBar;
     public TransformSetImageView wallpaperImageView;
-    public WallpaperLoader wallpaperLoader;
     public SlideButton slideButton;
     public View setButton;
     public WallpaperItem wallpaperData;
@@ -109,7 +104,7 @@ public class WallpaperSetActivity extends AppCompatActivity
             if (!outFile.exists()) {
                 outFile.mkdir();  //创建文件夹
             }
-            String fileName = CommonUtils.concat(name, ".jpg");  //加上后缀
+            String fileName = CommonUtils.concatPair(name, ".jpg");  //加上后缀
             outFile = new File(outFile, fileName);
 
             try {
@@ -300,10 +295,17 @@ public class WallpaperSetActivity extends AppCompatActivity
             } else {
                 MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(WallpaperSetActivity.this, R.style.Theme_MaterialComponents_Light_Dialog_Alert);
                 builder.setTitle(R.string.wallpaper_instructions);
-                WallpaperOptionListener listener = new WallpaperOptionListener(4, WallpaperSetActivity.this);
-                AlertParams params = builder.params;
-                params.items = params.context.getResources().getTextArray(R.array.which_wallpaper_options);
-                params.itemClickListener = listener;
+                // Items 0, 1 and 2 set the wallpaper of the home screen, the lock screen or both
+                // (WallpaperManager's FLAG_SYSTEM 1, FLAG_LOCK 2, both 3).
+                DialogInterface.OnClickListener listener = (dialog, which) -> {
+                    int option;
+                    if (which == 0) option = 1;
+                    else if (which == 1) option = 2;
+                    else option = 3;
+                    new SetWallpaperTask(WallpaperSetActivity.this, WallpaperSetActivity.this, option)
+                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                };
+                builder.setItems(R.array.which_wallpaper_options, listener);
                 builder.show();
                 MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
                 // The builder's background may be null, so the corner size is set only when it
@@ -317,7 +319,7 @@ public class WallpaperSetActivity extends AppCompatActivity
             // The cropper gets exactly one source. wallpaperData wins when both are present,
             // because pendingUri is cleared before it is checked. Clearing the other field keeps
             // later edits on the same source.
-            Intent intent = new Intent(this, WallpaperCropperActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.welrovan.theme.store.WallpaperCropperActivity");
             if (wallpaperData != null) {
                 intent.putExtra("wallpaper_data", wallpaperData);
                 pendingUri = null;
@@ -333,27 +335,34 @@ public class WallpaperSetActivity extends AppCompatActivity
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStyler.apply(this);
+        EdgeToEdge.enable(this);
         ScreenUtils.init(this);
         Window window = getWindow();
-        SystemBarUtils.applyStatusBarStyle(window);
-        SystemBarUtils.applyNavigationBarStyle(window);
+        DebugFlags.styleWindow(window);
+        DebugFlags.styleWindowBars(window);
         setContentView(R.layout.set_wallpaper_activity);
         View decorView = getWindow().getDecorView();
-        SystemBarUtils.setLightSystemBars(decorView, true);
+        DebugFlags.setDecorFlags(decorView, true);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         Toolbar toolbar = findViewById(R.id.action_bar);
         Window w = getWindow();
         View rootView = w.getDecorView();
-        InsetsUtils.setInsetsListener(rootView, new WindowInsetsHelper((Object) toolbar));
+        // The toolbar sits below the status bar.
+        final int toolbarTop = toolbar.getPaddingTop();
+        ViewCompat.setOnApplyWindowInsetsListener(rootView, (v, insets) -> {
+            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            toolbar.setPadding(toolbar.getPaddingLeft(), toolbarTop + bars.top, toolbar.getPaddingRight(),
+                    toolbar.getPaddingBottom());
+            return insets;
+        });
         toolbar.setTitle(R.string.set_to_wallpaper);
         toolbar.setTitleTextColor(-1);
         ((ImageView) findViewById(R.id.edit)).setOnClickListener(this);
         setSupportActionBar(toolbar);
-        MainThreadBase actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setHomeAsUpEnabled(true);
-            actionBar.showHome();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         Drawable navigationIcon = toolbar.getNavigationIcon();
         if (navigationIcon != null) {
@@ -364,15 +373,12 @@ public class WallpaperSetActivity extends AppCompatActivity
         progressBar = (MyProgressBar) findViewById(R.id.progressBar1);
         slideButton = (SlideButton) findViewById(R.id.slide_button);
 
-        wallpaperLoader = new WallpaperLoader(this, 8);
-
         pendingUri = getIntent().getData();
         wallpaperData = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_data");
 
         if (pendingUri != null) {
             ((RequestBuilder) Glide.with(this).load(pendingUri)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
-                    .addListener(new PreviewLoadListener(2, this))
                     .into(new BitmapImageViewTarget(wallpaperImageView).getView());
         }
 
@@ -404,7 +410,6 @@ public class WallpaperSetActivity extends AppCompatActivity
         wallpaperImageView.setOnProgressChangeListener(this);
         slideButton.setOnToggleChangeListener(this);
         contentFrame = (FrameLayout) findViewById(android.R.id.content);
-        contentFrame.post(new LayoutInitRunnable(this));
         // Removed again in onDestroy, which assumes contentFrame was set here.
         contentFrame.getViewTreeObserver().addOnGlobalLayoutListener(this);
         View tips = findViewById(R.id.wallpaper_tips);
@@ -419,7 +424,11 @@ public class WallpaperSetActivity extends AppCompatActivity
             } else {
                 tips.setVisibility(View.GONE);
             }
-            tips.setOnClickListener(new TipsClickListener(9, sp, tips));
+            // A tap hides the tips for good.
+            tips.setOnClickListener(v -> {
+                sp.edit().putBoolean("is_first_wallpaper_tips", false).apply();
+                tips.setVisibility(View.GONE);
+            });
         }
     }
 
@@ -435,7 +444,7 @@ public class WallpaperSetActivity extends AppCompatActivity
                 ProgressListeners.listeners.remove(imageUrl);
             }
         }
-        ObjectUtils.release(this);
+        ActivityCleanup.release(this);
         System.gc();
     }
 
