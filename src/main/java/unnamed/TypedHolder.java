@@ -11,6 +11,9 @@ import com.lanneto.H5game.H5GameBrowser;
 import com.lanneto.H5game.gamebox.fragment.MygameFragment;
 import com.lanneto.kidzone.KidZoneActivity;
 import com.lanneto.kidzone.KidZoneService;
+import com.welrovan.theme.store.livewallpaper.LiveWallpaperTabView;
+
+import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
@@ -18,7 +21,8 @@ import newer.galaxya.launcher.R;
  * One object serving several roles; kind picks the role and each method casts target to the type
  * that role needs. Kind 17: the photo frames' store (loadSlot, saveSlot). Kind 5: a game screen's callback, stopping the page when the player gives up
  * while it opens. Kind 6: the password callback of the kid zone's "unlock" item, which closes the
- * kid zone. Kind 14: the game box list's selection listener, starting the tapped game.
+ * kid zone. Kind 14: the game box list's selection listener, starting the tapped game. Kind 9:
+ * the listener of the live wallpaper tab's loader, showing the wallpapers it found.
  */
 public final class TypedHolder implements GameCallback, UnlockCallback {
     public final int kind;
@@ -128,5 +132,14 @@ public final class TypedHolder implements GameCallback, UnlockCallback {
         if (item instanceof int[]) {
             MygameFragment.startGame(fragment, ((int[]) item)[slot * 2 + 1]);
         }
+    }
+
+    /** The tab's list becomes the loaded wallpapers, shown through a new WallpaperHolder2. */
+    public final void onWallpapersLoaded(ArrayList wallpapers) {
+        LiveWallpaperTabView tab = (LiveWallpaperTabView) target;
+        tab.wallpapers.clear();
+        tab.wallpapers.addAll(wallpapers);
+        tab.wallpaperHolder = new WallpaperHolder2(tab.context, tab.wallpapers);
+        tab.recyclerView.setAdapter(tab.wallpaperHolder);
     }
 }

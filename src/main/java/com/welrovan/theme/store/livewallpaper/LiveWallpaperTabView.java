@@ -9,14 +9,13 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tortadex.wallpaper.GlLiveWallpaperServices;
+import com.tortadex.wallpaper.LiveWallpaperServices;
 import com.welrovan.theme.store.KKStoreTabHostActivity;
 import com.welrovan.theme.store.TabView;
 import com.welrovan.theme.store.livewallpaper.bezierclock.BezierWallpaperService;
 import com.welrovan.theme.store.livewallpaper.gradient.GradientWallpaperService;
 import com.welrovan.theme.store.livewallpaper.hypnoclock.Clock2WallpaperService;
-import com.welrovan.theme.store.livewallpaper.particle.ParticleWallpaperServices;
-import com.welrovan.theme.store.livewallpaper.space.SpaceWallpaperServices;
-import com.welrovan.theme.store.livewallpaper.videowallpaper.VideoWallpaperService;
 import com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ01WallpaperServices;
 import com.welrovan.theme.store.livewallpaper.wavez.XperiaZ02WallpaperServices;
@@ -53,7 +52,6 @@ public class LiveWallpaperTabView extends TabView {
     public boolean videoRunning = false;
     public boolean bezierRunning = false;
     public boolean clock2Running = false;
-    public boolean spaceRunning = false;
     public boolean particleRunning = false;
     public boolean xperiaZ01Running = false;
     public boolean xperiaZ02Running = false;
@@ -124,12 +122,11 @@ public class LiveWallpaperTabView extends TabView {
         // Baseline snapshot. A flag is true when the system reports that service as the live
         // wallpaper or when its static running field is set. The static field is only visible
         // inside this process.
-        this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, VideoWallpaperService.class.getName()) || VideoWallpaperService.running;
+        this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, LiveWallpaperServices.class.getName()) || LiveWallpaperServices.isRunning;
         this.waveRunning = WallpaperUtils.isLiveWallpaperActive(this.context, WaveLiveWallpaperService.class.getName()) || WaveLiveWallpaperService.running;
         this.bezierRunning = WallpaperUtils.isLiveWallpaperActive(this.context, BezierWallpaperService.class.getName()) || BezierWallpaperService.running;
         this.clock2Running = WallpaperUtils.isLiveWallpaperActive(this.context, Clock2WallpaperService.class.getName()) || Clock2WallpaperService.running;
-        this.spaceRunning = WallpaperUtils.isLiveWallpaperActive(this.context, SpaceWallpaperServices.class.getName()) || SpaceWallpaperServices.running;
-        this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, ParticleWallpaperServices.class.getName()) || ParticleWallpaperServices.running;
+        this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, GlLiveWallpaperServices.class.getName()) || GlLiveWallpaperServices.isRunning;
         this.xperiaZ01Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ01WallpaperServices.class.getName()) || XperiaZ01WallpaperServices.running;
         this.xperiaZ02Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ02WallpaperServices.class.getName()) || XperiaZ02WallpaperServices.running;
         this.xperiaZ03Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ03WallpaperServices.class.getName()) || XperiaZ03WallpaperServices.running;
@@ -160,7 +157,7 @@ public class LiveWallpaperTabView extends TabView {
             }
         }
         if (!this.videoRunning) {
-            this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, VideoWallpaperService.class.getName()) || VideoWallpaperService.running;
+            this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, LiveWallpaperServices.class.getName()) || LiveWallpaperServices.isRunning;
             if (this.videoRunning) {
                 resetWallpaper();
             }
@@ -177,14 +174,8 @@ public class LiveWallpaperTabView extends TabView {
                 resetWallpaper();
             }
         }
-        if (!this.spaceRunning) {
-            this.spaceRunning = WallpaperUtils.isLiveWallpaperActive(this.context, SpaceWallpaperServices.class.getName()) || SpaceWallpaperServices.running;
-            if (this.spaceRunning) {
-                resetWallpaper();
-            }
-        }
         if (!this.particleRunning) {
-            this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, ParticleWallpaperServices.class.getName()) || ParticleWallpaperServices.running;
+            this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, GlLiveWallpaperServices.class.getName()) || GlLiveWallpaperServices.isRunning;
             if (this.particleRunning) {
                 resetWallpaper();
             }
@@ -215,12 +206,11 @@ public class LiveWallpaperTabView extends TabView {
         }
         // All flags are then refreshed unconditionally. A service that stopped goes back to false
         // and can trigger the reset again the next time it becomes active.
-        this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, VideoWallpaperService.class.getName()) || VideoWallpaperService.running;
+        this.videoRunning = WallpaperUtils.isLiveWallpaperActive(this.context, LiveWallpaperServices.class.getName()) || LiveWallpaperServices.isRunning;
         this.waveRunning = WallpaperUtils.isLiveWallpaperActive(this.context, WaveLiveWallpaperService.class.getName()) || WaveLiveWallpaperService.running;
         this.bezierRunning = WallpaperUtils.isLiveWallpaperActive(this.context, BezierWallpaperService.class.getName()) || BezierWallpaperService.running;
         this.clock2Running = WallpaperUtils.isLiveWallpaperActive(this.context, Clock2WallpaperService.class.getName()) || Clock2WallpaperService.running;
-        this.spaceRunning = WallpaperUtils.isLiveWallpaperActive(this.context, SpaceWallpaperServices.class.getName()) || SpaceWallpaperServices.running;
-        this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, ParticleWallpaperServices.class.getName()) || ParticleWallpaperServices.running;
+        this.particleRunning = WallpaperUtils.isLiveWallpaperActive(this.context, GlLiveWallpaperServices.class.getName()) || GlLiveWallpaperServices.isRunning;
         this.xperiaZ01Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ01WallpaperServices.class.getName()) || XperiaZ01WallpaperServices.running;
         this.xperiaZ02Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ02WallpaperServices.class.getName()) || XperiaZ02WallpaperServices.running;
         this.xperiaZ03Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ03WallpaperServices.class.getName()) || XperiaZ03WallpaperServices.running;
