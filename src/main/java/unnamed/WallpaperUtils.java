@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.welrovan.theme.store.KKStoreTabHostActivity;
@@ -35,5 +38,14 @@ public final class WallpaperUtils {
         } finally {
             out.close();
         }
+    }
+
+    /**
+     * Whether the system's current live wallpaper is this app's service of that full class name.
+     */
+    public static boolean isLiveWallpaperActive(Context context, String className) {
+        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && context.getPackageName().equals(info.getPackageName())
+                && className.equals(info.getServiceName());
     }
 }
