@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -74,5 +76,21 @@ public class J80_WallpaperCropperTest {
         assertEquals(cropper.cropPanel.getHeight(), home.getHeight());
         assertNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_LOCK));
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+    }
+
+    @Test
+    public void unreadablePictureSetsNothingAndStaysOpen() throws Exception {
+        Intent intent = new Intent().setData(Uri.fromFile(new File("missing.jpg")));
+        WallpaperCropperActivity cropper = Robolectric.buildActivity(WallpaperCropperActivity.class, intent)
+                .setup().get();
+
+        cropper.findViewById(R.id.wallpaperset).performClick();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(shadowOf(WallpaperManager.getInstance(cropper)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertFalse(cropper.isFinishing());
     }
 }
