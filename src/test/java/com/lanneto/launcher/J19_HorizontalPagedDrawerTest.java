@@ -92,6 +92,16 @@ public class J19_HorizontalPagedDrawerTest {
         assertEquals("[Notes, , Camera, Clock]", labels(pagedView, 0).toString());
         assertEquals("[Mail, Maps, Music, Notes]", labels(pagedView, 1).toString());
         shadowOf(Looper.getMainLooper()).idle();
+
+        // A launched app joins the suggested row under the pinned one when the drawer reopens.
+        ViewGroup page = ((CellLayout) pagedView.getPageAt(1)).getShortcutsAndWidgets();
+        page.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        launcher.onBackPressed();
+        launcher.showAppsView(false);
+        layout(launcher);
+        assertEquals("[Notes, , Maps, ]", labels(pagedView, 0).toString());
+        assertEquals("[Camera, Clock, Mail, Maps]", labels(pagedView, 1).toString());
     }
 
     private static int[] centerOf(DragLayer dragLayer, View view) {

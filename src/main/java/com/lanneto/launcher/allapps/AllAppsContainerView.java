@@ -245,6 +245,9 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         mApps.setPredictedAppComponents(recent);
         mAllAppsStore.updateMostApps(predictHelper.getMostUseApps());
         mApps.onAppsUpdated();
+        if (mIsHorizontalDrawer && mAppsCustomizePagedView != null) {
+            mAppsCustomizePagedView.updateSuggestAppInfos(new ArrayList<>(mApps.getPredictedApps()), true);
+        }
     }
 
     private void refreshCategories() {
