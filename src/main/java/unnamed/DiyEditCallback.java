@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renmeria.RenmeRiaEdit;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -140,11 +141,7 @@ public final class DiyEditCallback implements View.OnClickListener {
                 InputStream input = connection.getInputStream();
                 OutputStream output = new FileOutputStream(part);
                 try {
-                    byte[] buffer = new byte[8192];
-                    int count;
-                    while ((count = input.read(buffer)) > 0) {
-                        output.write(buffer, 0, count);
-                    }
+                    ByteStreams.copy(input, output);
                 } finally {
                     output.close();
                     input.close();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,11 +65,7 @@ public final class HttpRequest implements Runnable {
             }
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             try (InputStream in = connection.getInputStream()) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    body.write(buffer, 0, read);
-                }
+                ByteStreams.copy(in, body);
             }
             if (callback != null) {
                 callback.onSuccess(body.toString("UTF-8"));

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +32,7 @@ public final class ThumbnailDownloadTask extends AsyncTask<Void, Void, Void> {
             HttpURLConnection connection = (HttpURLConnection) new URL(FeedUrls.of(mUrl)).openConnection();
             new File(mFolder).mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+                ByteStreams.copy(in, out);
             }
         } catch (Exception e) {
             e.printStackTrace();

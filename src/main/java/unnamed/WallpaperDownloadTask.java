@@ -3,6 +3,8 @@ package unnamed;
 import android.os.AsyncTask;
 import android.os.Handler;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -40,7 +42,6 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, Integer, ArrayL
             int total = connection.getContentLength();
             int done = 0;
             try (ZipInputStream zip = new ZipInputStream(connection.getInputStream())) {
-                byte[] buffer = new byte[8192];
                 ZipEntry entry;
                 while ((entry = zip.getNextEntry()) != null && !isCancelled()) {
                     File file = new File(folder, entry.getName());
@@ -50,11 +51,7 @@ public final class WallpaperDownloadTask extends AsyncTask<Void, Integer, ArrayL
                     }
                     file.getParentFile().mkdirs();
                     try (OutputStream out = new FileOutputStream(file)) {
-                        int read;
-                        while ((read = zip.read(buffer)) != -1) {
-                            out.write(buffer, 0, read);
-                            done += read;
-                        }
+                        done += (int) ByteStreams.copy(zip, out);
                     }
                     results.add(file.getPath());
                     if (total > 0) {

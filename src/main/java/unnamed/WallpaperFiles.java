@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,11 +125,7 @@ public final class WallpaperFiles {
             InputStream input = context.getContentResolver().openInputStream(uri);
             OutputStream output = new FileOutputStream(new File(tempDir, System.currentTimeMillis() + ".png"));
             try {
-                byte[] buffer = new byte[8192];
-                int count;
-                while ((count = input.read(buffer)) > 0) {
-                    output.write(buffer, 0, count);
-                }
+                ByteStreams.copy(input, output);
             } finally {
                 output.close();
                 input.close();

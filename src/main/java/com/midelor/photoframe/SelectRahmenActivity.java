@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,11 +95,7 @@ public class SelectRahmenActivity extends AppCompatActivity {
         File copy = new File(getCacheDir(), "rahmen_source_" + mWidgetId);
         try (InputStream in = getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
-            }
+            ByteStreams.copy(in, out);
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import com.google.common.io.ByteStreams;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,11 +89,7 @@ public class UserFonts {
                             File out = new File(dir, fileName);
                             try (InputStream in = zip.getInputStream(entry);
                                  OutputStream os = new FileOutputStream(out)) {
-                                byte[] buffer = new byte[8192];
-                                int read;
-                                while ((read = in.read(buffer)) > 0) {
-                                    os.write(buffer, 0, read);
-                                }
+                                ByteStreams.copy(in, os);
                             }
                             db.delete("UserFontsTable", "pkgName=? AND FontName=?",
                                     new String[]{app.packageName, fileName.substring(0, fileName.lastIndexOf('.'))});

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.welrovan.theme.ThemeUtils;
+import com.google.common.io.ByteStreams;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -201,11 +202,7 @@ public class MineWallpaperView extends TabView {
             // Any existing file at wallpaperPath is overwritten.
             try (InputStream in = pkgRes.openRawResource(id);
                     BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file))) {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
+                ByteStreams.copy(in, out);
             }
             return true;
         } catch (Exception e) {

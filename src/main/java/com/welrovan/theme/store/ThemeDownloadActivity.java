@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
+import com.google.common.io.ByteStreams;
 import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
@@ -120,7 +121,6 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         boolean done = false;
         try (InputStream in = new URL(FeedUrls.of(themeInfo.downloadUrl)).openStream();
              ZipInputStream zip = new ZipInputStream(in)) {
-            byte[] buffer = new byte[8192];
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File file = new File(folder, entry.getName());
@@ -131,10 +131,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 }
                 file.getParentFile().mkdirs();
                 try (OutputStream out = new FileOutputStream(file)) {
-                    int read;
-                    while ((read = zip.read(buffer)) != -1) {
-                        out.write(buffer, 0, read);
-                    }
+                    ByteStreams.copy(zip, out);
                 }
                 done = true;
             }
