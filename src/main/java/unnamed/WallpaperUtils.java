@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -44,8 +42,6 @@ public final class WallpaperUtils {
      * Whether the system's current live wallpaper is this app's service of that full class name.
      */
     public static boolean isLiveWallpaperActive(Context context, String className) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && context.getPackageName().equals(info.getPackageName())
-                && className.equals(info.getServiceName());
+        return FileIo.isServiceRunning(context, className);
     }
 }
