@@ -5,15 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Process;
 import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
 import com.lanneto.launcher.dragndrop.DragOptions;
 import com.welrovan.editlib.EditInfoActivity;
-
-import java.util.ArrayList;
 
 /**
  * The "Edit" bar at the top of the screen, shown while an app is dragged. An app dropped on it
@@ -25,9 +22,8 @@ public class EditDropTarget extends DeleteDropTarget {
     private final BroadcastReceiver mUpdateIconsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            ComponentName component = intent.getParcelableExtra(EditInfoActivity.EXTRA_COMPONENT);
-            if (component != null) {
-                reloadIcons(component);
+            if (intent.getParcelableExtra(EditInfoActivity.EXTRA_COMPONENT) != null) {
+                mLauncher.reloadIcons();
             }
         }
     };
@@ -66,31 +62,6 @@ public class EditDropTarget extends DeleteDropTarget {
                 .putExtra(EditInfoActivity.EXTRA_TITLE, title == null ? null : title.toString());
         mLauncher.startActivity(intent);
         dragObject.cancelled = true;
-    }
-
-    /**
-     * Drops the app's cached icon and shows the edited one on each of its desktop and dock icons
-     * and in the drawer.
-     */
-    private void reloadIcons(ComponentName component) {
-        IconCache iconCache = LauncherAppState.getInstance(mLauncher).getIconCache();
-        iconCache.remove(component.getPackageName(), Process.myUserHandle());
-        ArrayList<AppInfo> apps = mLauncher.getModel().mBgAllAppsList.data;
-        for (AppInfo app : apps) {
-            if (component.equals(app.componentName)) {
-                iconCache.getTitleAndIcon(app, false);
-                mLauncher.bindAllApplications(new ArrayList<>(apps));
-                break;
-            }
-        }
-        mLauncher.getWorkspace().mapOverItems((view, info) -> {
-            if (view instanceof BubbleTextView && info instanceof ShortcutInfo
-                    && component.equals(info.getTargetComponent())) {
-                iconCache.getTitleAndIcon((ShortcutInfo) info, false);
-                ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) info, false);
-            }
-            return false;
-        });
     }
 
     @Override

@@ -132,6 +132,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private PopupDataProvider mPopupDataProvider;
     private KeyDownManager mKeyDownManager;
     private BroadcastReceiver mPackageCheckReceiver;
+    private BroadcastReceiver mApplyThemeReceiver;
     private final ArrayList<AppInfo> mAllApps = new ArrayList<>();
     /** Icon animations of the current theme, by component name or launcher shortcut host. */
     private final HashMap<String, LottieItem> mIconAnimes = new HashMap<>();
@@ -171,6 +172,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         showFirstRunCling();
         showWelcomeGuide();
         registerPackageCheckReceiver();
+        registerApplyThemeReceiver();
         mModel.startLoader();
     }
 
@@ -202,6 +204,39 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         };
         ContextCompat.registerReceiver(this, mPackageCheckReceiver,
                 new IntentFilter(ACTION_B_LAUNCHER), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** A theme or icon shape applied in the store or the settings redraws the icons. */
+    private void registerApplyThemeReceiver() {
+        mApplyThemeReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                reloadIcons();
+            }
+        };
+        ContextCompat.registerReceiver(this, mApplyThemeReceiver,
+                new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /**
+     * Loads every app's icon and title again, after a theme, the icon shape or an app's own icon
+     * changed, and shows them on the desktop, in the dock and in the drawer.
+     */
+    public void reloadIcons() {
+        IconCache iconCache = LauncherAppState.getInstance(this).getIconCache();
+        IconCache.reload(this, iconCache);
+        ArrayList<AppInfo> apps = mModel.mBgAllAppsList.data;
+        for (AppInfo app : apps) {
+            iconCache.getTitleAndIcon(app, false);
+        }
+        bindAllApplications(new ArrayList<>(apps));
+        mWorkspace.mapOverItems((view, info) -> {
+            if (view instanceof BubbleTextView && info instanceof ShortcutInfo) {
+                iconCache.getTitleAndIcon((ShortcutInfo) info, false);
+                ((BubbleTextView) view).applyFromShortcutInfo((ShortcutInfo) info, false);
+            }
+            return false;
+        });
     }
 
     /** Listens for the Home key while the launcher is in front. */
@@ -254,6 +289,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         if (mPackageCheckReceiver != null) {
             unregisterReceiver(mPackageCheckReceiver);
             mPackageCheckReceiver = null;
+        }
+        if (mApplyThemeReceiver != null) {
+            unregisterReceiver(mApplyThemeReceiver);
+            mApplyThemeReceiver = null;
         }
         unregisterWallpaperChangeReceiver();
     }
