@@ -413,9 +413,14 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         return PreferenceManager.getDefaultSharedPreferences(this);
     }
 
-    /** Opens the app drawer over the desktop (swipe up, the drawer button or a gesture). */
+    /**
+     * Opens the app drawer over the desktop (swipe up, the drawer button or a gesture), in the
+     * drawer style and without the hidden apps as they are set now.
+     */
     public void showAppsView(boolean animated) {
         mAppsViewVisible = true;
+        mAppsView.applyDrawerStyle();
+        bindAllApplications(new ArrayList<>(mModel.mBgAllAppsList.data));
         mAppsView.updatePredictedApps();
         mAppsView.setVisibility(View.VISIBLE);
         mAppsView.setAlpha(animated ? 0f : 1f);
@@ -587,6 +592,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     @Override
     public void bindAllApplications(ArrayList<AppInfo> apps) {
+        Companion.hideAndPfolderAppIfNeeds(this, apps);
         mAllApps.clear();
         mAllApps.addAll(apps);
         mAppsView.setApps(apps);
@@ -1065,8 +1071,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
         /**
          * Takes out of apps every app that is hidden (pref_hide_apps) or kept in the private
-         * folder (pref_common_enable_private_folder_apps). Both lists hold flattened component
-         * names; an app counts as listed when its name appears in the stored string.
+         * folder (pref_common_enable_private_folder_apps). The hidden list holds package names,
+         * the private folder list flattened component names, each followed by ";".
          */
         public static void hideAndPfolderAppIfNeeds(Context context, ArrayList apps) {
             android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
@@ -1076,7 +1082,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             while (it.hasNext()) {
                 AppInfo app = (AppInfo) it.next();
                 String name = app.componentName.flattenToString();
-                if ((hidden != null && hidden.contains(name))
+                if ((hidden != null && (";" + hidden).contains(";" + app.componentName.getPackageName() + ";"))
                         || (privateFolder != null && privateFolder.contains(name))) {
                     it.remove();
                 }

@@ -1,9 +1,11 @@
 package com.lanneto.launcher;
 
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
@@ -12,6 +14,8 @@ import android.os.Process;
 import android.os.UserHandle;
 import android.text.TextUtils;
 import android.util.Log;
+
+import androidx.core.content.ContextCompat;
 
 import com.lanneto.launcher.LauncherSettings.Favorites;
 import com.lanneto.launcher.compat.LauncherActivityInfoCompat;
@@ -68,7 +72,41 @@ public class LauncherModel {
     LauncherModel(LauncherAppState app, IconCache iconCache) {
         mApp = app;
         mIconCache = iconCache;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        ContextCompat.registerReceiver(app.getContext(), mPackageReceiver, filter,
+                ContextCompat.RECEIVER_NOT_EXPORTED);
     }
+
+    /**
+     * Follows apps installed, changed and removed: the app's icon and title are loaded again and
+     * the launcher binds the apps anew; a removed app's desktop, dock and folder rows are deleted
+     * and the desktop is bound again without them, as it is for a changed app.
+     */
+    private final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String packageName = intent.getData().getSchemeSpecificPart();
+            boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+            if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
+                if (replacing) {
+                    return;
+                }
+                context.getContentResolver().delete(Favorites.CONTENT_URI,
+                        "instr(" + Favorites.INTENT + ", ?) > 0", new String[] {"component=" + packageName + "/"});
+            }
+            mIconCache.remove(packageName, Process.myUserHandle());
+            Callbacks callbacks = getCallback();
+            if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && !replacing && callbacks != null) {
+                loadAllApps();
+                callbacks.bindAllApplications(new ArrayList<>(mBgAllAppsList.data));
+            } else {
+                startLoader();
+            }
+        }
+    };
 
     public void initialize(Callbacks callbacks) {
         mCallbacks = new WeakReference<>(callbacks);

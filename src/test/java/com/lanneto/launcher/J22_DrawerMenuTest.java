@@ -78,6 +78,14 @@ public class J22_DrawerMenuTest {
         pickInLatestDialog(2);
         assertEquals("horizontal", prefs.getString("ui_drawer_style", null));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // The drawer opened next is the paged one (J19).
+        launcher.onBackPressed();
+        launcher.showAppsView(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, launcher.findViewById(R.id.apps_customize_pane).getVisibility());
+        assertEquals(View.GONE, launcher.findViewById(R.id.main_content).getVisibility());
+        assertEquals(6, ((CellLayout) launcher.getAppsView().mAppsCustomizePagedView.getPageAt(0))
+                .getShortcutsAndWidgets().getChildCount());
 
         // Background: "Light" is stored with its drawer colour.
         openMenu().getContentView().findViewById(R.id.drawer_background).performClick();

@@ -58,39 +58,43 @@ public class Start {
 
     /** Registers launchable sample apps with the package manager, as a device would have them. */
     public static void installSampleApps() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
         for (String[] sample : SAMPLE_APPS) {
-            ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
-            ApplicationInfo appInfo = new ApplicationInfo();
-            appInfo.packageName = sample[0];
-            appInfo.name = sample[1];
-            appInfo.nonLocalizedLabel = sample[1];
-            appInfo.flags = ApplicationInfo.FLAG_INSTALLED;
-            appInfo.enabled = true;
-            PackageInfo packageInfo = new PackageInfo();
-            packageInfo.packageName = sample[0];
-            packageInfo.applicationInfo = appInfo;
-            packageInfo.firstInstallTime = System.currentTimeMillis();
-            pm.installPackage(packageInfo);
-            ActivityInfo activityInfo = new ActivityInfo();
-            activityInfo.packageName = sample[0];
-            activityInfo.name = component.getClassName();
-            activityInfo.nonLocalizedLabel = sample[1];
-            activityInfo.applicationInfo = appInfo;
-            activityInfo.exported = true;
-            activityInfo.enabled = true;
-            pm.addOrUpdateActivity(activityInfo);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(component, filter);
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setComponent(component);
-            ResolveInfo resolve = new ResolveInfo();
-            resolve.activityInfo = activityInfo;
-            resolve.nonLocalizedLabel = sample[1];
-            pm.addResolveInfoForIntent(launch, resolve);
+            installApp(sample);
         }
+    }
+
+    /** Registers one launchable app, {package, label}, with the package manager. */
+    public static void installApp(String... sample) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName component = new ComponentName(sample[0], sample[0] + ".MainActivity");
+        ApplicationInfo appInfo = new ApplicationInfo();
+        appInfo.packageName = sample[0];
+        appInfo.name = sample[1];
+        appInfo.nonLocalizedLabel = sample[1];
+        appInfo.flags = ApplicationInfo.FLAG_INSTALLED;
+        appInfo.enabled = true;
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = sample[0];
+        packageInfo.applicationInfo = appInfo;
+        packageInfo.firstInstallTime = System.currentTimeMillis();
+        pm.installPackage(packageInfo);
+        ActivityInfo activityInfo = new ActivityInfo();
+        activityInfo.packageName = sample[0];
+        activityInfo.name = component.getClassName();
+        activityInfo.nonLocalizedLabel = sample[1];
+        activityInfo.applicationInfo = appInfo;
+        activityInfo.exported = true;
+        activityInfo.enabled = true;
+        pm.addOrUpdateActivity(activityInfo);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(component);
+        ResolveInfo resolve = new ResolveInfo();
+        resolve.activityInfo = activityInfo;
+        resolve.nonLocalizedLabel = sample[1];
+        pm.addResolveInfoForIntent(launch, resolve);
     }
 
     @Test

@@ -106,13 +106,23 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         mAllAppsPagedView.setPageIndicator((CategoryLayout) findViewById(R.id.category_layout));
         mAllAppsPagedView.initParentViews(this);
         mAllAppsPagedView.setSpringAnimationHandler(mAdapter.getSpringAnimationHandler());
+        applyDrawerStyle();
+    }
+
+    /** Shows the pages side by side or the grid, as ui_drawer_style now says. */
+    public void applyDrawerStyle() {
+        readDrawerPrefs(getContext());
         View pagedPane = findViewById(R.id.apps_customize_pane);
+        mAppsCustomizePagedView = null;
         if (mIsHorizontalDrawer && pagedPane != null) {
             mAppsCustomizePagedView = findViewById(R.id.apps_customize_pane_content);
             mAppsCustomizePagedView.setup(mLauncher);
             mAppsCustomizePagedView.setOnIconLongClickListener(this);
-            pagedPane.setVisibility(VISIBLE);
-            findViewById(R.id.main_content).setVisibility(GONE);
+            mAppsCustomizePagedView.onUpdatePin(mApps.getPinApps());
+        }
+        if (pagedPane != null) {
+            pagedPane.setVisibility(mAppsCustomizePagedView != null ? VISIBLE : GONE);
+            findViewById(R.id.main_content).setVisibility(mAppsCustomizePagedView != null ? GONE : VISIBLE);
         }
     }
 

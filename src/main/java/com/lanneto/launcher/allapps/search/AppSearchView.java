@@ -307,10 +307,8 @@ public final class AppSearchView extends DrawerSearchView {
 
                 while (mostUseAppIterator.hasNext()) {
                     ComponentKey key = (ComponentKey) mostUseAppIterator.next();
-                    // Hidden apps are matched with a substring test against the stored hide
-                    // string. A component whose flattened name appears anywhere inside that string
-                    // counts as hidden.
-                    if (!packageNameHide.contains(key.componentName.flattenToString())) {
+                    // The stored hide string lists packages, each followed by ";".
+                    if (!(";" + packageNameHide).contains(";" + key.componentName.getPackageName() + ";")) {
                         Iterator appIterator = apps.iterator();
 
                         AppInfo app;
@@ -347,7 +345,7 @@ public final class AppSearchView extends DrawerSearchView {
                 Iterator recentUseAppIterator = this.mLauncher.getPredictHelper().getRecentUseApps().iterator();
                 while (recentUseAppIterator.hasNext()) {
                     ComponentKey key = (ComponentKey) recentUseAppIterator.next();
-                    if (!packageNameHide.contains(key.componentName.flattenToString())) {
+                    if (!(";" + packageNameHide).contains(";" + key.componentName.getPackageName() + ";")) {
                         Iterator appIterator = apps.iterator();
 
                         AppInfo app;
