@@ -82,8 +82,8 @@ public class LauncherModel {
 
     /**
      * Follows apps installed, changed and removed: the app's icon and title are loaded again and
-     * the launcher binds the apps anew; a removed app's desktop, dock and folder rows are deleted
-     * and the desktop is bound again without them, as it is for a changed app.
+     * the launcher binds the apps anew; a removed app's desktop, dock, folder and widget rows are
+     * deleted and the desktop is bound again without them, as it is for a changed app.
      */
     private final BroadcastReceiver mPackageReceiver = new BroadcastReceiver() {
         @Override
@@ -94,8 +94,9 @@ public class LauncherModel {
                 if (replacing) {
                     return;
                 }
-                context.getContentResolver().delete(Favorites.CONTENT_URI,
-                        "instr(" + Favorites.INTENT + ", ?) > 0", new String[] {"component=" + packageName + "/"});
+                context.getContentResolver().delete(Favorites.CONTENT_URI, "instr(" + Favorites.INTENT
+                        + ", ?) > 0 OR instr(" + Favorites.APPWIDGET_PROVIDER + ", ?) = 1",
+                        new String[] {"component=" + packageName + "/", packageName + "/"});
             }
             mIconCache.remove(packageName, Process.myUserHandle());
             Callbacks callbacks = getCallback();
