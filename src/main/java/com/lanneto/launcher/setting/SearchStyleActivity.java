@@ -1,5 +1,6 @@
 package com.lanneto.launcher.setting;
 
+import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -411,10 +412,11 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
     @Override
     public final void onPause() {
         // All three choices are written when the activity pauses, so leaving by any route keeps
-        // the last selection.
+        // the last selection; the desktop search bar restyles itself on the broadcast.
         LauncherPrefsHelper.putInt(this, mShape, "ui_desktop_search_bar_background");
         LauncherPrefsHelper.putInt(this, mColor, "ui_desktop_search_bar_color");
         LauncherPrefsHelper.putInt(this, mLogo, "ui_desktop_search_bar_logo");
+        sendBroadcast(new Intent("search_style_action").setPackage(getPackageName()));
         super.onPause();
     }
 

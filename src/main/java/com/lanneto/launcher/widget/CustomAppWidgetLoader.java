@@ -61,11 +61,10 @@ public final class CustomAppWidgetLoader {
         info.title = widget.getLabel();
         LauncherAppWidgetHostView hostView = new LauncherAppWidgetHostView(context);
         View content = LayoutInflater.from(context).inflate(widget.getWidgetLayout(), hostView, false);
-        // A widget view that builds itself from its id gets the item's id.
+        // A launcher widget has no system widget id; the item's own id names its settings.
         if (content instanceof LauncherLOWidgetHostView) {
-            ((LauncherLOWidgetHostView) content).setAppWidget(info.appWidgetId);
+            ((LauncherLOWidgetHostView) content).setAppWidget((int) info.id);
         } else if (content instanceof OSBasicWidget) {
-            // A launcher widget has no system widget id; the item's own id names its settings.
             ((OSBasicWidget) content).setAppWidget((int) info.id);
         }
         hostView.addView(content);

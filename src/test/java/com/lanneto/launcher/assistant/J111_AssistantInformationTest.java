@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+
+import com.lanneto.launcher.setting.SettingsActivity;
+import com.lanneto.launcher.setting.fragment.LauncherSettingFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,5 +27,17 @@ public class J111_AssistantInformationTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(AssistantSettingActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void settingsRowOpensTheAssistantInformation() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LauncherSettingFragment settings = (LauncherSettingFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT");
+        settings.findPreference("pref_assistant_information").performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AssistantInformationActivity.class.getName(), started.getComponent().getClassName());
     }
 }

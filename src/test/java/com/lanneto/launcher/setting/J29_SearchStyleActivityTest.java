@@ -1,9 +1,15 @@
 package com.lanneto.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
+import android.os.Looper;
 import android.view.View;
+
+import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.WidgetTestSupport;
+import com.lanneto.launcher.widget.SearchWidget;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +39,20 @@ public class J29_SearchStyleActivityTest {
                 .getInt("ui_desktop_search_bar_background", -1));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(activity)
                 .getInt("ui_desktop_search_bar_logo", -1));
+    }
+
+    @Test
+    public void pickedShapeShowsOnDesktopBarOnReturn() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
+        View bar = WidgetTestSupport.widgetContent(launcher);
+        assertEquals(View.GONE, bar.findViewById(R.id.search_g_content).getVisibility());
+
+        ActivityController<SearchStyleActivity> controller =
+                Robolectric.buildActivity(SearchStyleActivity.class).setup();
+        controller.get().findViewById(R.id.search_round_g_bg).performClick();
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.search_g_content).getVisibility());
     }
 }

@@ -1,6 +1,8 @@
 package com.lanneto.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,18 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanneto.launcher.CellLayout;
+
+import com.lanneto.launcher.ItemInfo;
 import com.lanneto.launcher.Launcher;
+import com.lanneto.launcher.LauncherAppWidgetHostView;
 import com.lanneto.launcher.WidgetTestSupport;
 import com.midelor.photoframe.SelectRahmenActivity;
 
@@ -67,5 +76,50 @@ public class J35_PhotoFrameWidgetTest {
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(SelectRahmenActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("Frame2", started.getStringExtra("type_frame"));
+    }
+
+    @Test
+    public void secondFrameFromWidgetListKeepsItsOwnPhoto() throws Exception {
+        Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 2);
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.png");
+        source.createNewFile();
+        SlotData slot = new SlotData();
+        slot.id = 1;
+        slot.name = "Frame2";
+        slot.uri = Uri.fromFile(source);
+        slot.sourceFile = source.getPath();
+        new TypedHolder(RuntimeEnvironment.getApplication()).saveSlot(slot);
+
+        RecyclerView list = WidgetsFullSheet.show(launcher, false).findViewById(R.id.widgets_list_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (launcher.getString(R.string.photo_frame_widget).contentEquals(
+                    ((TextView) row.findViewById(R.id.widget_name)).getText())) {
+                row.performClick();
+                break;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        PhotoFrameWrapView second = null;
+        for (int p = 0; p < launcher.getWorkspace().getPageCount(); p++) {
+            ViewGroup items = ((CellLayout) launcher.getWorkspace().getPageAt(p)).getShortcutsAndWidgets();
+            for (int i = 0; i < items.getChildCount(); i++) {
+                View content = items.getChildAt(i) instanceof LauncherAppWidgetHostView
+                        ? ((ViewGroup) items.getChildAt(i)).getChildAt(0) : null;
+                if (content instanceof PhotoFrameWrapView && content != WidgetTestSupport.widgetContent(launcher)) {
+                    second = (PhotoFrameWrapView) content;
+                }
+            }
+        }
+
+        second.findViewById(R.id.frame_view).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        Intent started = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(SelectRahmenActivity.class.getName(), started.getComponent().getClassName());
+        long id = ((ItemInfo) ((View) second.getParent()).getTag()).id;
+        assertNotEquals(1, id);
+        assertEquals(id, started.getIntExtra("widget_id", 0));
     }
 }
