@@ -61,11 +61,11 @@ class BezierClockWeather : LiuDigtalClock6, SurfaceHolder.Callback, Runnable {
 
     override fun initViews() {
         super.initViews()
-        parallaxView = findViewById(R.id.parallax_view)
+        parallaxView = findViewById(R.id.parallax_view)!!
         bezierClock = BezierClockDrawer(context)
-        bezierView = findViewById<SurfaceView>(R.id.bezier_view)
-        dateTextClock = findViewById<TextClock>(R.id.date_tv)
-        weekTextClock = findViewById<TextClock>(R.id.week_tv)
+        bezierView = findViewById<SurfaceView>(R.id.bezier_view)!!
+        dateTextClock = findViewById<TextClock>(R.id.date_tv)!!
+        weekTextClock = findViewById<TextClock>(R.id.week_tv)!!
         // The surface is placed above the window with a translucent format, so cleared pixels show
         // the widget underneath.
         bezierView.setZOrderOnTop(true)
