@@ -81,8 +81,9 @@ public class BezierClockDrawer {
         refresh();
     }
 
-    /** Lays the box out again after the size, the box or the offsets changed. */
+    /** Lays the box out again and takes textColor, after the size or a style value changed. */
     public void refresh() {
+        paint.setColor(textColor);
         mScale = Math.min(mWidth / clipRect.width(), mHeight / clipRect.height());
         float left = (mWidth - clipRect.width() * mScale) * offsetX;
         float top = (mHeight - clipRect.height() * mScale) * offsetY;
