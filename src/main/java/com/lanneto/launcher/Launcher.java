@@ -29,9 +29,11 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chatlib.gptmobile.data.repository.SettingRepository;
 import com.lanneto.launcher.allapps.AllAppsContainerView;
+import com.lanneto.launcher.color.LauncherPrefs;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
 import com.lanneto.launcher.allapps.MultiSelect;
 import com.lanneto.launcher.allapps.PinAppHelper;
@@ -48,6 +50,7 @@ import com.lanneto.launcher.folder.Folder2;
 import com.lanneto.launcher.folder.FolderIcon;
 import com.lanneto.launcher.logging.UserEventDispatcher;
 import com.lanneto.launcher.util.ComponentKey;
+import com.lanneto.launcher.views.CustomPageAdapter;
 import com.lanneto.launcher.widget.PendingAddShortcutInfo;
 import com.lanneto.launcher.fingerslideanim.FingerSlideAnimView;
 import com.lanneto.launcher.fingerslideanim.MagicFingerItemHelper;
@@ -252,6 +255,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         registerBroadcastReceiver();
         showHideAppsGuide();
         updateLiveEffect();
+        mWorkspace.resetEffect(false);
+        if (mEffectsPanel != null) {
+            ((CustomPageAdapter) ((ViewPager) mEffectsPanel.findViewById(R.id.effects_pager)).getAdapter())
+                    .notifyLiveEffectChanged();
+        }
         if (mCommonAppRankView != null && mCommonAppRankView.getParent() != null) {
             mCommonAppRankView.onResume();
         }
@@ -337,6 +345,9 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     public void onBackPressed() {
         // The home screen stays: Back closes the sidebar, the open folder, the search panel, the
         // multi-select overlay or the drawer and does not leave the launcher.
+        if (closeEffectsPanel()) {
+            return;
+        }
         if (mSlidingMenu.isMenuShowing()) {
             mSlidingMenu.showContent();
             return;
@@ -953,6 +964,21 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mLiveEffectView.onResume();
     }
 
+    /** Shows the effects just picked in the effects panel; their names are stored already. */
+    public void changeLiveEffectItem(ArrayList<LiveEffectItem> items) {
+        updateLiveEffect();
+    }
+
+    public LiveEffectItem getEdgeItem() {
+        return LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getEdgeItems(),
+                getSharedPrefs().getString("pref_edge_effect_name", "none"));
+    }
+
+    public LiveEffectItem getPhotoItem() {
+        return LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getPhotoItems(),
+                LauncherPrefs.getPrefPhotoEffectName(this));
+    }
+
     public LiveEffectGLSurfaceView getLiveEffectView() {
         return mLiveEffectView;
     }
@@ -1223,6 +1249,39 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
             mFolder2.initViewWithSetCurrentPage();
         }
+    }
+
+    /* Effects panel */
+
+    private View mEffectsPanel;
+
+    /**
+     * Shows the effects panel over the desktop: a tab a kind (live, edge and photo effects, magic
+     * finger, page transitions) above its page. Back or a tap on the desktop closes it.
+     */
+    public void showEffectsPanel() {
+        if (mEffectsPanel != null) {
+            return;
+        }
+        mEffectsPanel = LayoutInflater.from(this).inflate(R.layout.effects_panel, mDragLayer, false);
+        mEffectsPanel.setOnClickListener(v -> closeEffectsPanel());
+        ViewPager pager = mEffectsPanel.findViewById(R.id.effects_pager);
+        CustomPageAdapter adapter = new CustomPageAdapter(pager);
+        ViewGroup tabs = mEffectsPanel.findViewById(R.id.effects_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            adapter.addViews(tabs.getChildAt(i), i);
+        }
+        pager.setAdapter(adapter);
+        mDragLayer.addView(mEffectsPanel);
+    }
+
+    private boolean closeEffectsPanel() {
+        if (mEffectsPanel == null) {
+            return false;
+        }
+        mDragLayer.removeView(mEffectsPanel);
+        mEffectsPanel = null;
+        return true;
     }
 
     @Override

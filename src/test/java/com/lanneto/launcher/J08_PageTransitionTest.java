@@ -43,6 +43,19 @@ public class J08_PageTransitionTest {
     }
 
     @Test
+    public void effectPickedWhileAwayTurnsThePagesWhenTheDesktopShowsAgain() {
+        org.robolectric.android.controller.ActivityController<Launcher> controller = LauncherTestSupport.startLauncher();
+        Workspace workspace = controller.get().getWorkspace();
+        workspace.scrollTo(workspace.getScrollForPage(1) / 2, 0);
+        controller.pause();
+        controller.get().getSharedPrefs().edit().putString("pref_transition_effect", "CylinderIn").commit();
+        controller.resume();
+
+        workspace.scrollTo(workspace.getScrollForPage(1) / 3, 0);
+        assertTrue(workspace.getPageAt(1).getRotationY() < 0);
+    }
+
+    @Test
     public void withoutAPickedEffectPagesStayFlat() {
         Workspace workspace = startAndScrollHalfAPage();
         assertEquals(0f, workspace.getPageAt(1).getRotationY(), 0f);

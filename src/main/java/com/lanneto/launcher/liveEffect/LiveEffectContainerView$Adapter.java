@@ -12,31 +12,22 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Workspace;
 import com.lanneto.launcher.color.LauncherPrefs;
-import com.lib.liveeffect.LiveEffectSettingActivity;
+import com.lanneto.launcher.liveEffect.bezierclock.BezierClockItem;
+import com.lanneto.launcher.liveEffect.newtoncradle.NewtonCradleItem;
+import com.lanneto.launcher.liveEffect.particle.PictureParticleItem;
+import com.lanneto.launcher.liveEffect.rgbLight.RGBLightItem;
+import com.lanneto.launcher.liveEffect.rgbLight.RGBLightSettingActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.lib.liveeffect.bezierclock.ClockSettingActivity;
-import com.lib.liveeffect.rgbLight.RGBLightSettingActivity;
 
 import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ClockEffect;
 import unnamed.CubePhotoEffect;
 import unnamed.LauncherFlags;
-import unnamed.LauncherUtils;
-import unnamed.LiveEffect;
-import unnamed.ModeFiveEffect;
-import unnamed.ModeFourEffect;
-import unnamed.ModeOneEffect;
-import unnamed.ModeThreeEffect;
-import unnamed.ModeTwoEffect;
-import unnamed.ModeZeroEffect;
-import unnamed.PhotoEffect;
-import unnamed.PictureEffect;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
-import unnamed.RgbLightEffect;
 
 /**
  * Shows the effects of one tab and applies a tapped effect through the launcher.
@@ -45,7 +36,7 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     final LiveEffectContainerView container;
     private final Context mContext;
     private final Launcher mLauncher;
-    private final ArrayList<LiveEffect> mItems;
+    private final ArrayList<LiveEffectItem> mItems;
     private final int mTab;
     private String mSelectItemName;
     private String mPreviewSelectItemName;
@@ -78,10 +69,10 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         LiveEffectContainerView$Adapter$ViewHolder holder = (LiveEffectContainerView$Adapter$ViewHolder) viewHolder;
-        LiveEffectContainerView$Adapter$ViewHolder.getIvItem(holder).setImageResource(mItems.get(i).icon);
-        LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(i).title);
+        LiveEffectContainerView$Adapter$ViewHolder.getIvItem(holder).setImageResource(mItems.get(i).getImageID());
+        LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(i).getTextID());
         // The check mark follows the committed selection only. The preview name never affects it.
-        if (TextUtils.equals(mSelectItemName, mItems.get(i).name)) {
+        if (TextUtils.equals(mSelectItemName, mItems.get(i).getName())) {
             LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(0);
         } else {
             LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(8);
@@ -95,24 +86,24 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
         if (view.getId() == R.id.fl_item) {
             Context context;
             int intValue = ((Integer) view.getTag()).intValue();
-            LiveEffect item = mItems.get(intValue);
-            String str = item.name;
+            LiveEffectItem item = mItems.get(intValue);
+            String str = item.getName();
             Launcher launcher = mLauncher;
             launcher.getClass();
             // Configurable effects open their settings screen, the others are applied directly
-            if (item instanceof ModeZeroEffect) {
-                LiveEffectSettingActivity.start(mContext, 0, mTab);
-            } else if (item instanceof ModeOneEffect) {
-                LiveEffectSettingActivity.start(mContext, 1, mTab);
-            } else if (item instanceof ModeTwoEffect) {
-                LiveEffectSettingActivity.start(mContext, 2, mTab);
-            } else if (item instanceof ModeThreeEffect) {
-                LiveEffectSettingActivity.start(mContext, 3, mTab);
-            } else if (item instanceof ModeFourEffect) {
-                LiveEffectSettingActivity.start(mContext, 4, mTab);
-            } else if (item instanceof ModeFiveEffect) {
-                LiveEffectSettingActivity.start(mContext, 5, mTab);
-            } else if (item instanceof PictureEffect || item instanceof PhotoEffect || item instanceof CubePhotoEffect) {
+            if (item instanceof WeatherItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 0, mTab);
+            } else if (item instanceof FlowerItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 1, mTab);
+            } else if (item instanceof LeavesItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 2, mTab);
+            } else if (item instanceof AnimalsItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 3, mTab);
+            } else if (item instanceof NeonLightItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 4, mTab);
+            } else if (item instanceof FootItem) {
+                LiveEffectSettingActivity.startActivityForType(mContext, 5, mTab);
+            } else if (item instanceof PictureParticleItem || item instanceof NewtonCradleItem || item instanceof CubePhotoEffect) {
                 // Picture-type settings receive the number of non-empty pages and the home page
                 // index.
                 int pageCountExceptEmpty = launcher.mWorkspace.getPageCountExceptEmpty();
@@ -120,11 +111,10 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
                 workspace.getClass();
                 int homePageScreenIndex = workspace.getHomePageScreenIndex();
                 PictureEffectSettingActivity.launchSettings(pageCountExceptEmpty, homePageScreenIndex, mContext, str);
-            } else if (item instanceof RgbLightEffect) {
-                int mode = RGBLightSettingActivity.DEFAULT_MODE;
+            } else if (item instanceof RGBLightItem) {
                 context = mContext;
                 context.startActivity(new Intent(context, RGBLightSettingActivity.class));
-            } else if (item instanceof ClockEffect) {
+            } else if (item instanceof BezierClockItem) {
                 int[] colors = ClockSettingActivity.DEFAULT_COLORS;
                 context = mContext;
                 context.startActivity(new Intent(context, ClockSettingActivity.class));
@@ -147,14 +137,14 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     public final boolean resetPreviewItem() {
         int i = this.mTab;
         if (i == 0) {
-            LiveEffect item = null;
+            LiveEffectItem item = null;
             int i2 = 0;
             if (TextUtils.equals(this.mSelectItemName, "none")) {
                 this.mPreviewSelectItemName = this.mSelectItemName;
                 return false;
             }
             while (i2 < this.mItems.size()) {
-                if (TextUtils.equals(this.mItems.get(i2).name, this.mPreviewSelectItemName)) {
+                if (TextUtils.equals(this.mItems.get(i2).getName(), this.mPreviewSelectItemName)) {
                     item = this.mItems.get(i2);
                     break;
                 }
@@ -184,8 +174,8 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
      * the chosen item first, followed by the other two current effects. Tabs other than 0 to 2
      * only update the selection and pass an empty list.
      */
-    public final void setLiveEffectItem(LiveEffect item) {
-        this.mSelectItemName = item.name;
+    public final void setLiveEffectItem(LiveEffectItem item) {
+        this.mSelectItemName = item.getName();
         ArrayList arrayList = new ArrayList();
         Context context = this.mContext;
         Launcher launcher = this.mLauncher;
@@ -200,11 +190,9 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
             LauncherFlags.sLiveEffectChanged = true;
         } else if (i == 1) {
             arrayList.add(item);
-            ArrayList effectItems = LauncherUtils.getLiveEffectItems();
-            // Resolves the current live effect from its stored name. getClass throws
-            // NullPointerException when no item matches, and that happens before the edge name is
-            // persisted.
-            LiveEffect liveEffect = LauncherUtils.findEffectByName(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"), effectItems);
+            ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
+            // Resolves the current live effect from its stored name; an unknown name gives "none".
+            LiveEffectItem liveEffect = LiveEffectItemHelper.getItemByName(effectItems, PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"));
             liveEffect.getClass();
             arrayList.add(liveEffect);
             arrayList.add(launcher.getPhotoItem());
@@ -213,8 +201,8 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
         } else if (i == 2) {
             arrayList.add(item);
             arrayList.add(launcher.getEdgeItem());
-            ArrayList effectItems = LauncherUtils.getLiveEffectItems();
-            LiveEffect liveEffect = LauncherUtils.findEffectByName(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"), effectItems);
+            ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
+            LiveEffectItem liveEffect = LiveEffectItemHelper.getItemByName(effectItems, PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"));
             liveEffect.getClass();
             arrayList.add(liveEffect);
             String str = this.mSelectItemName;

@@ -11,7 +11,6 @@ import com.lanneto.launcher.views.EffectContainerView;
 
 import java.util.ArrayList;
 
-import unnamed.LiveEffect;
 
 /**
  * Horizontal grid of live effects for one tab. The adapter is bound to one list and one tab, so
@@ -20,7 +19,7 @@ import unnamed.LiveEffect;
 public class LiveEffectContainerView extends RecyclerView implements CustomPageAdapter$EffectPrimaryCallback {
     public static final int INITIAL_VALUE = 0;
     private LiveEffectContainerView$Adapter mAdapter;
-    private ArrayList<LiveEffect> mItems;
+    private ArrayList<LiveEffectItem> mItems;
     private final int spanCount;
 
     public LiveEffectContainerView(Context context, AttributeSet attrs) {
@@ -70,7 +69,7 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
         mAdapter.updateSelected(str);
     }
 
-    public void setLiveEffectItem(LiveEffect item) {
+    public void setLiveEffectItem(LiveEffectItem item) {
         mAdapter.setLiveEffectItem(item);
     }
 

@@ -4,13 +4,16 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefs;
+import com.lanneto.launcher.fingerslideanim.MagicFingerContainerView;
 import com.lanneto.launcher.liveEffect.LiveEffectContainerView;
-import com.lib.liveeffect.fingerslideanim.MagicFingerContainerView;
+import com.lanneto.launcher.liveEffect.LiveEffectItemHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,16 +21,13 @@ import java.util.HashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.BasePagerAdapter;
 import unnamed.CubePhotoEffect;
-import unnamed.EffectLists;
-import unnamed.PageChangeListener;
 
 /**
  * Pager adapter for the effect settings screen. Tab position maps to a page type, and each type's
  * page is inflated once on first use and then reused.
  */
-public final class CustomPageAdapter extends BasePagerAdapter implements PageChangeListener, View.OnClickListener {
+public final class CustomPageAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener, View.OnClickListener {
     private final LayoutInflater inflater;
     private LiveEffectContainerView mEdgeEffectView;
     private LiveEffectContainerView mLiveEffectView;
@@ -69,7 +69,7 @@ public final class CustomPageAdapter extends BasePagerAdapter implements PageCha
     }
 
     @Override
-    public final void destroyItem(ViewPager viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
         // Only detaches the page from the pager. The cached view stays in mViews, so
         // instantiateItem re-adds it instead of inflating again.
         viewPager.removeView(this.mViews.get(this.typeList.get(i)));
@@ -81,7 +81,7 @@ public final class CustomPageAdapter extends BasePagerAdapter implements PageCha
     }
 
     @Override
-    public final Object instantiateItem(ViewPager viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int i) {
         View view;
         Integer valueOf = this.typeList.get(i);
         HashMap<Integer, View> hashMap = this.mViews;
@@ -94,7 +94,7 @@ public final class CustomPageAdapter extends BasePagerAdapter implements PageCha
             if (intValue == 0) {
                 LiveEffectContainerView liveEffectContainerView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
                 this.mLiveEffectView = liveEffectContainerView;
-                ArrayList arrayList = new ArrayList(EffectLists.getLiveEffects());
+                ArrayList arrayList = new ArrayList(LiveEffectItemHelper.getLiveItems());
 
                 // Each launcher flavor shows the live effects in its own order
                 if (arrayList.size() >= 21) {
@@ -144,7 +144,7 @@ public final class CustomPageAdapter extends BasePagerAdapter implements PageCha
             } else if (intValue == 1) {
                 LiveEffectContainerView liveEffectContainerView2 = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
                 this.mEdgeEffectView = liveEffectContainerView2;
-                liveEffectContainerView2.setItems(1, EffectLists.getEdgeEffects());
+                liveEffectContainerView2.setItems(1, LiveEffectItemHelper.getEdgeItems());
                 view = this.mEdgeEffectView;
                 hashMap.put(valueOf, view);
             } else if (intValue != 3) {
@@ -152,8 +152,8 @@ public final class CustomPageAdapter extends BasePagerAdapter implements PageCha
                     LiveEffectContainerView liveEffectContainerView3 = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
                     this.mPhotoEffectView = liveEffectContainerView3;
                     // Copies the list so removing an entry does not touch the list returned by
-                    // EffectLists.
-                    ArrayList arrayList2 = new ArrayList(EffectLists.getPhotoEffects());
+                    // LiveEffectItemHelper.
+                    ArrayList arrayList2 = new ArrayList(LiveEffectItemHelper.getPhotoItems());
                     // Only the 4D launcher keeps the cube photo effect
                     if (!Utilities.IS_4D_LAUNCHER) {
                         int i2 = 0;
