@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lanneto.launcher.liveEffect.LiveEffectSettingActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;
+import com.lib.liveeffect.bezierclock.ClockSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -90,15 +91,23 @@ public class J17_EffectsPanelTest {
         started = shadowOf(mLauncher).getNextStartedActivity();
         assertEquals(PictureEffectSettingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("picture_paper", started.getStringExtra("extra_picture_effect_name"));
+
+        tap(tab(0), 12);
+        assertEquals(ClockSettingActivity.class.getName(),
+                shadowOf(mLauncher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void magicFingerAndPageTransitionChoicesAreStored() {
+    public void magicFingerAndPageTransitionChoicesAreStoredAndATapOnTheDesktopCloses() {
         tap(tab(3), 3);
         tap(tab(4), 1);
 
         SharedPreferences prefs = mLauncher.getSharedPrefs();
         assertEquals("cute1", prefs.getString("pref_magic_finger_position_name", null));
         assertEquals("CylinderIn", prefs.getString("pref_transition_effect", null));
+
+        // A tap on the desktop above the panel closes it.
+        ((View) mLauncher.findViewById(R.id.effects_tabs).getParent().getParent()).performClick();
+        assertNull(mLauncher.findViewById(R.id.effects_pager));
     }
 }
