@@ -3,6 +3,7 @@ package com.lanneto.launcher;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -111,7 +112,10 @@ public class IconCache {
     public synchronized void getTitleAndIcon(ItemInfoWithIcon info, boolean useLowResIcon) {
         ComponentName component = info.getTargetComponent();
         if (component == null) {
-            info.iconBitmap = getDefaultIcon();
+            // A shortcut to an intent (the toolbox's) takes the icon of the activity answering it.
+            ResolveInfo target = mPackageManager.resolveActivity(info.getIntent(), 0);
+            info.iconBitmap = target == null ? getDefaultIcon()
+                    : Utilities.createIconBitmap(target.loadIcon(mPackageManager), mContext);
             info.usingLowResIcon = false;
             return;
         }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
@@ -133,6 +134,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private KeyDownManager mKeyDownManager;
     private BroadcastReceiver mPackageCheckReceiver;
     private BroadcastReceiver mApplyThemeReceiver;
+    private BroadcastReceiver mToolboxWallpaperReceiver;
     private final ArrayList<AppInfo> mAllApps = new ArrayList<>();
     /** Icon animations of the current theme, by component name or launcher shortcut host. */
     private final HashMap<String, LottieItem> mIconAnimes = new HashMap<>();
@@ -173,6 +175,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         showWelcomeGuide();
         registerPackageCheckReceiver();
         registerApplyThemeReceiver();
+        registerToolboxWallpaperReceiver();
         mModel.startLoader();
     }
 
@@ -216,6 +219,18 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         };
         ContextCompat.registerReceiver(this, mApplyThemeReceiver,
                 new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** The toolbox's "change wallpaper" tile sets a new wallpaper from the feed, as the widget does. */
+    private void registerToolboxWallpaperReceiver() {
+        mToolboxWallpaperReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                startLoadAndChangeWallpaper();
+            }
+        };
+        ContextCompat.registerReceiver(this, mToolboxWallpaperReceiver,
+                new IntentFilter("uri_change_wallpaper"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -293,6 +308,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         if (mApplyThemeReceiver != null) {
             unregisterReceiver(mApplyThemeReceiver);
             mApplyThemeReceiver = null;
+        }
+        if (mToolboxWallpaperReceiver != null) {
+            unregisterReceiver(mToolboxWallpaperReceiver);
+            mToolboxWallpaperReceiver = null;
         }
         unregisterWallpaperChangeReceiver();
     }
@@ -612,11 +631,26 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         Object tag = v.getTag();
         if (v instanceof FolderIcon) {
             openFolder((FolderIcon) v);
+        } else if (tag instanceof ShortcutInfo && ((ShortcutInfo) tag).intent != null
+                && Uri.parse(getPackageName() + "://toolbox/").equals(((ShortcutInfo) tag).intent.getData())) {
+            openToolbox(v, (ShortcutInfo) tag);
         } else if (tag instanceof ShortcutInfo) {
             startActivitySafely(v, ((ShortcutInfo) tag).intent, (ItemInfo) tag);
         } else if (tag instanceof AppInfo) {
             startActivitySafely(v, ((AppInfo) tag).intent, (ItemInfo) tag);
         }
+    }
+
+    /**
+     * Opens the toolbox for a result: its page-effect tile answers RESULT_OK. The item's "new"
+     * badge goes once the toolbox was opened.
+     */
+    private void openToolbox(View v, ShortcutInfo info) {
+        PreferenceStore.getInstance(this).putBoolean("launcher.pref.launcher.prefs", "open_toolbox", true);
+        if (v instanceof BubbleTextView) {
+            ((BubbleTextView) v).applyFromShortcutInfo(info, false);
+        }
+        startActivityForResult(new Intent(info.intent).setFlags(0), REQUEST_OPEN_TOOLBOX);
     }
 
     /**
@@ -1101,6 +1135,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /* The full-screen folder (Folder2) */
 
     static final int REQUEST_CREATE_SHORTCUT = 22;
+    static final int REQUEST_OPEN_TOOLBOX = 23;
     private Folder2 mFolder2;
     private final UserEventDispatcher mUserEventDispatcher = new UserEventDispatcher();
     /** The shortcut waiting for its app to make it, through addPendingItem; else null. */
@@ -1225,9 +1260,15 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
+    // the effects panel: written in branch s9-panel
+    public void showEffectsPanel() { }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OPEN_TOOLBOX && resultCode == RESULT_OK) {
+            showEffectsPanel();
+        }
         if (resultCode != RESULT_OK || data == null) {
             return;
         }

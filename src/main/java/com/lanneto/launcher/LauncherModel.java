@@ -216,8 +216,9 @@ public class LauncherModel {
                 info.intent = intent;
                 info.itemType = itemType;
                 info.title = c.getString(c.getColumnIndexOrThrow(Favorites.TITLE));
-                if (itemType == Favorites.ITEM_TYPE_APPLICATION) {
-                    // Apps take the current label and icon of the installed activity.
+                if (itemType == Favorites.ITEM_TYPE_APPLICATION || intent.getComponent() == null) {
+                    // Apps take the current label and icon of the installed activity; a shortcut
+                    // to an intent (the toolbox's) the icon of the activity that answers it.
                     mIconCache.getTitleAndIcon(info, false);
                 } else {
                     info.iconBitmap = Utilities.createIconBitmap(
@@ -276,9 +277,15 @@ public class LauncherModel {
                 if (type != XmlResourceParser.START_TAG || !"favorite".equals(parser.getName())) {
                     continue;
                 }
-                AppInfo app = apps.get(resolveEntry(context, parser));
-                if (app == null || placed.contains(app.toComponentKey())) {
+                ComponentName target = resolveEntry(context, parser);
+                AppInfo app = apps.get(target);
+                ItemInfo item;
+                if (target != null && target.getPackageName().equals(context.getPackageName())) {
+                    item = makeOwnShortcut(context, parser, target);
+                } else if (app == null || placed.contains(app.toComponentKey())) {
                     continue;
+                } else {
+                    item = app.makeShortcut();
                 }
                 boolean inDock = "hotseat".equals(parser.getAttributeValue(null, "container"));
                 int x = parser.getAttributeIntValue(null, "x", 0);
@@ -289,7 +296,7 @@ public class LauncherModel {
                         continue;
                     }
                     dock[x] = true;
-                    writer.addItemToDatabase(app.makeShortcut(), Favorites.CONTAINER_HOTSEAT, x, x, 0);
+                    writer.addItemToDatabase(item, Favorites.CONTAINER_HOTSEAT, x, x, 0);
                 } else {
                     while (pages.size() <= screen) {
                         pages.add(new boolean[pageCells]);
@@ -299,9 +306,11 @@ public class LauncherModel {
                         continue;
                     }
                     pages.get(screen)[cell] = true;
-                    writer.addItemToDatabase(app.makeShortcut(), Favorites.CONTAINER_DESKTOP, screen, x, y);
+                    writer.addItemToDatabase(item, Favorites.CONTAINER_DESKTOP, screen, x, y);
                 }
-                placed.add(app.toComponentKey());
+                if (app != null) {
+                    placed.add(app.toComponentKey());
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, "default layout could not be read", e);
@@ -335,6 +344,17 @@ public class LauncherModel {
                     cell % idp.numColumns, cell / idp.numColumns);
         }
         sBgDataModel.clear();
+    }
+
+    /** A shortcut to one of the launcher's own screens (the toolbox), with that screen's label. */
+    private static ShortcutInfo makeOwnShortcut(Context context, XmlResourceParser parser,
+            ComponentName target) throws Exception {
+        ShortcutInfo info = new ShortcutInfo();
+        info.itemType = Favorites.ITEM_TYPE_SHORTCUT;
+        info.intent = Intent.parseUri(parser.getAttributeValue(null, "uri"), Intent.URI_INTENT_SCHEME);
+        info.title = context.getPackageManager().getActivityInfo(target, 0)
+                .loadLabel(context.getPackageManager());
+        return info;
     }
 
     private static int firstFree(boolean[] cells) {

@@ -41,19 +41,19 @@ public class J06_HomeScreenTest {
     public void firstRunPlacesAppsInDockAndPageThenTapLaunchesApp() {
         Launcher launcher = LauncherTestSupport.startLauncher().get();
 
-        // Default layout names no installed app: the dock takes the first apps by label, the
-        // page the rest.
+        // Default layout names no installed app but the toolbox: the dock takes the first apps
+        // by label, the page the rest.
         CellLayout dock = launcher.getHotseat().getLayout();
         assertEquals("[Camera, Clock, Mail, Maps]", labels(dock).toString());
         CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
-        assertEquals("[Music, Notes]", labels(page).toString());
+        assertEquals("[Music, Notes, Toolbox]", labels(page).toString());
         BubbleTextView music = (BubbleTextView) page.getChildAt(0, 0);
         assertTrue(music.getIcon() instanceof FastBitmapDrawable);
 
         // The placement is saved, one row per item.
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
                 LauncherSettings.Favorites.CONTENT_URI, null, null, null, null)) {
-            assertEquals(6, c.getCount());
+            assertEquals(7, c.getCount());
         }
 
         BubbleTextView mail = (BubbleTextView) dock.getChildAt(2, 0);
@@ -98,7 +98,7 @@ public class J06_HomeScreenTest {
         CellLayout page = (CellLayout) restarted.getWorkspace().getPageAt(0);
         assertEquals("Music", ((BubbleTextView) page.getChildAt(3, 4)).getText().toString());
         assertEquals(null, page.getChildAt(0, 0));
-        assertEquals(6, LauncherModel.sBgDataModel.workspaceItems.size());
+        assertEquals(7, LauncherModel.sBgDataModel.workspaceItems.size());
     }
 
     @Test

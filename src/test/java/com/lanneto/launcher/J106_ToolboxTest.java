@@ -2,6 +2,7 @@ package com.lanneto.launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,13 +13,17 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lanneto.launcher.badge.NewBadgeDrawable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J106, the toolbox: each tile carries a <pkg>://<host> intent and a tap runs that host's branch.
+ * J106, the toolbox: the desktop item opens it; each tile carries a <pkg>://<host> intent and a
+ * tap runs that host's branch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J106_ToolboxTest {
@@ -44,6 +49,24 @@ public class J106_ToolboxTest {
     }
 
     @Test
+    public void desktopToolboxItemWithNewBadgeOpensToolboxForResult() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        BubbleTextView item = (BubbleTextView) page.getChildAt(0, 4);
+        assertEquals("Toolbox", item.getText().toString());
+        assertTrue(item.getIcon() instanceof NewBadgeDrawable);
+
+        item.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(Launcher.REQUEST_OPEN_TOOLBOX, started.requestCode);
+        assertEquals(ToolboxActivity.class.getName(), launcher.getPackageManager()
+                .resolveActivity(started.intent, 0).activityInfo.name);
+        assertFalse(item.getIcon() instanceof NewBadgeDrawable);
+    }
+
+    @Test
     public void roundCornerTileClearsFirstRunAndOpensCornerScreen() throws Exception {
         ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
 
@@ -52,6 +75,20 @@ public class J106_ToolboxTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(toolbox).getBoolean("pref_is_first", true));
         Intent started = shadowOf(toolbox).getNextStartedActivity();
         assertEquals(rounded.corners.roundcorner.MainActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void kidZoneStatsDiyAnd3dStoreTilesOpenTheirScreens() throws Exception {
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+        String[][] tiles = {
+                {"kid_zone", "com.lanneto.kidzone.KidZoneGuide"},
+                {"app_stats", "com.example.application.usetime.AppStatsApplicationActivity"},
+                {"diy_wallpaper", "com.renmeria.RenmeRiaActivity"},
+                {"parallax_wallpaper", "com.evmeria.store.wallpaper3dStoreMain"}};
+        for (String[] tile : tiles) {
+            tile(toolbox, tile[0]).performClick();
+            assertEquals(tile[1], shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -89,6 +89,18 @@ public class J13_OneClickWallpaperTest {
     }
 
     @Test
+    public void toolboxChangeWallpaperBroadcastSetsWallpaper() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        WallpaperManager manager = WallpaperManager.getInstance(launcher);
+
+        launcher.sendBroadcast(new Intent("uri_change_wallpaper").setPackage(launcher.getPackageName()));
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+
+        assertNotNull(shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
     public void failedFetchLeavesWallpaperAndTellsTheWidget() throws Exception {
         LocalFeedServer.start(mEmptyServer.getRoot());
         Launcher launcher = LauncherTestSupport.startLauncher().get();
