@@ -64,6 +64,13 @@ public class J106_ToolboxTest {
         assertEquals(ToolboxActivity.class.getName(), launcher.getPackageManager()
                 .resolveActivity(started.intent, 0).activityInfo.name);
         assertFalse(item.getIcon() instanceof NewBadgeDrawable);
+
+        // Its page-effect tile returns RESULT_OK, and the launcher shows the effects panel.
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class, new Intent(started.intent)).setup().get();
+        tile(toolbox, "desktop_page_effect").performClick();
+        assertTrue(toolbox.isFinishing());
+        shadowOf(launcher).receiveResult(started.intent, shadowOf(toolbox).getResultCode(), null);
+        assertTrue(launcher.findViewById(R.id.effects_pager).isShown());
     }
 
     @Test
