@@ -4,13 +4,13 @@
 #  2. Debian's aapt v1 compiles src/main/res + every AAR's res/ against the API-29 framework:
 #     R.java for the app (all resources) and for every library package (its own R.txt symbols, final ids)
 #     -> target/generated-sources/r,
-#     resource APK for Robolectric -> target/resources.ap_
+#     resource APK for Robolectric -> target/resources.ap_, sample icon pack for the tests -> target/iconpack.apk
 set -euo pipefail
 command -v aapt >/dev/null && command -v unzip >/dev/null && [ -f /usr/share/android-framework-res/framework-res.apk ] ||
   { echo "android.sh needs: apt-get install -y aapt android-framework-res unzip" >&2; exit 1; }
 T=target; A=$T/aars; OUT=$T/generated-sources/r; FW=/usr/share/android-framework-res/framework-res.apk
 STAMP=$T/android.stamp
-if [ -f $STAMP ] && [ -z "$(find pom.xml "$0" src/main/AndroidManifest.xml src/main/res src/main/assets -newer $STAMP | head -1)" ]; then
+if [ -f $STAMP ] && [ -z "$(find pom.xml "$0" src/main/AndroidManifest.xml src/main/res src/main/assets src/test/iconpack -newer $STAMP | head -1)" ]; then
   echo "android.sh: up to date"; exit 0
 fi
 rm -rf $A $OUT; mkdir -p $A $OUT $T/classes
@@ -42,6 +42,8 @@ find $A -path '*/res/*' -name '*.xml' | perl -e '
     if ($_ ne $o) { open my $h, ">", $f or die; print $h $_ } }'
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -I $FW "${S[@]}" -A src/main/assets \
   --extra-packages com.lanneto.launcher -J $OUT --output-text-symbols $T -F $T/resources.ap_
+# a sample icon pack (src/test/iconpack) that the tests install as another app -> target/iconpack.apk
+aapt package -f -M src/test/iconpack/AndroidManifest.xml -I $FW -S src/test/iconpack/res -F $T/iconpack.apk
 # one R class per library package with the symbols of its R.txt and the final ids of the merged table ($T/R.txt)
 # (aapt's --extra-packages would copy the full R into every package: 70 x 3.4 MB of Java for javac)
 for d in $A/*; do

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 
 import com.lanneto.launcher.compat.LauncherActivityInfoCompat;
 import com.lanneto.launcher.compat.LauncherAppsCompat;
+import com.lanneto.launcher.icon.IconShapeHelper;
 import com.lanneto.launcher.theme.LauncherThemeUtil;
 import com.lanneto.launcher.util.ComponentKey;
 import com.welrovan.editlib.ChangeIconPreference;
@@ -34,6 +35,7 @@ public class IconCache {
     private final HashMap<ComponentKey, CacheEntry> mCache = new HashMap<>();
     private Bitmap mDefaultIcon;
     private LauncherThemeUtil mThemeUtil;
+    private final IconShapeHelper mShapeHelper;
 
     static final class CacheEntry {
         Bitmap icon;
@@ -48,12 +50,18 @@ public class IconCache {
                 Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
         mWorkerHandler = new Handler(thread.getLooper());
+        mShapeHelper = new IconShapeHelper(context, inv);
     }
 
-    /** The icon theme in use: its icon plates, masks and per-app icons. */
+    /** The icon theme in use (the stored theme package): its icon plates, masks and per-app icons. */
     public synchronized LauncherThemeUtil getThemeUtil() {
         if (mThemeUtil == null) {
             mThemeUtil = new LauncherThemeUtil();
+        }
+        try {
+            mThemeUtil.setThemePackage(mContext, LauncherThemeUtil.getThemePackageName(mContext));
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return mThemeUtil;
     }
@@ -135,7 +143,7 @@ public class IconCache {
             entry = new CacheEntry();
             if (info != null) {
                 entry.title = info.getLabel();
-                entry.icon = Utilities.createIconBitmap(info.getIcon(), mContext);
+                entry.icon = createThemedIcon(component, info.getIcon());
             } else {
                 entry.title = component.getShortClassName();
                 entry.icon = getDefaultIcon();
@@ -156,6 +164,27 @@ public class IconCache {
             mCache.put(key, entry);
         }
         return entry;
+    }
+
+    /**
+     * The theme's or icon pack's own icon for the component, else the app's icon on the theme's
+     * back plate under its mask and logo; then cut to the icon shape when one is picked.
+     */
+    private Bitmap createThemedIcon(ComponentName component, Drawable icon) {
+        LauncherThemeUtil theme = getThemeUtil();
+        Drawable themeIcon = theme.getIconDrawable(component);
+        Bitmap bitmap = Utilities.createIconBitmap(themeIcon != null ? themeIcon : icon, mContext);
+        Drawable back = themeIcon != null ? null : theme.getIconBgColorType(bitmap);
+        if (back != null) {
+            bitmap = LauncherThemeUtil.mergeBitmap(toBitmap(back),
+                    bitmap.copy(Bitmap.Config.ARGB_8888, true), toBitmap(theme.getIconUpon()),
+                    toBitmap(theme.getIconMask()), theme.getIconScale(), false);
+        }
+        return mShapeHelper.reshapeIcon(component.getPackageName(), component.getClassName(), bitmap, null);
+    }
+
+    private Bitmap toBitmap(Drawable drawable) {
+        return drawable == null ? null : Utilities.createIconBitmap(drawable, mContext);
     }
 
     /** Receives an item whose icon was loaded again. */

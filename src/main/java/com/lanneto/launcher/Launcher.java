@@ -64,6 +64,7 @@ import com.lanneto.launcher.liveEffect.WeatherItem;
 import com.lanneto.launcher.liveEffect.particle.ParticleItem;
 import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
+import com.lanneto.launcher.theme.LauncherThemeUtil;
 import com.lanneto.launcher.theme.LottieItem;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 import com.lanneto.launcher.welcomeguide.AssistantChooseView;
@@ -71,6 +72,7 @@ import com.lanneto.launcher.welcomeguide.CommonAppRankView;
 import com.lanneto.launcher.welcomeguide.ThemeChooseView;
 import com.lanneto.launcher.welcomeguide.ThemeShapeSelectView;
 import com.welrovan.live2dndk.setting.AssistantItemHelper;
+import com.welrovan.theme.ThemeHelper;
 
 import unnamed.PreferenceStore;
 import com.lanneto.launcher.slidingmenu.lib.SidebarLayoutCustom;
@@ -206,16 +208,25 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 new IntentFilter(ACTION_B_LAUNCHER), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
-    /** A theme or icon shape applied in the store or the settings redraws the icons. */
+    /**
+     * A theme, icon pack or icon shape applied in the store, the Icon Studio or the settings
+     * becomes the theme in use (EXTRA_THEME_PKG, when sent) and redraws the icons.
+     */
     private void registerApplyThemeReceiver() {
         mApplyThemeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
+                String themePackage = intent.getStringExtra("EXTRA_THEME_PKG");
+                if (themePackage != null) {
+                    ThemeHelper.setThemePackageName(context, themePackage);
+                    LauncherThemeUtil.S_THEME_PKG = themePackage;
+                }
                 reloadIcons();
             }
         };
-        ContextCompat.registerReceiver(this, mApplyThemeReceiver,
-                new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        IntentFilter filter = new IntentFilter(getPackageName() + ".ACTION_APPLY_THEME");
+        filter.addAction("apply_icon_pack");
+        ContextCompat.registerReceiver(this, mApplyThemeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**

@@ -65,6 +65,10 @@ public class ThemeHelper {
     /** Plates by hue (0 to 359) and the hues held, for picking a plate by an icon's colour. */
     protected SparseArray<Drawable> mIconColorBgHub = new SparseArray<>();
     protected ArrayList<Integer> mIconColorBgIndex = new ArrayList<>();
+    /** The appfilter's iconmask and iconupon images (img1) and its scale factor. */
+    protected Drawable mIconMask;
+    protected Drawable mIconUpon;
+    protected float mIconScale = 1f;
     /** Set once the theme's resources have all been read. */
     protected volatile boolean mThemeInitFinish;
 
@@ -272,7 +276,17 @@ public class ThemeHelper {
         mIconColorBg.clear();
         mIconColorBgHub.clear();
         mIconColorBgIndex.clear();
+        mIconMask = null;
+        mIconUpon = null;
+        mIconScale = 1f;
         readThemeXml(mAppFilter, parser -> {
+            if ("iconmask".equals(parser.getName())) {
+                mIconMask = getThemeDrawable(parser.getAttributeValue(null, "img1"));
+            } else if ("iconupon".equals(parser.getName())) {
+                mIconUpon = getThemeDrawable(parser.getAttributeValue(null, "img1"));
+            } else if ("scale".equals(parser.getName())) {
+                mIconScale = Float.parseFloat(parser.getAttributeValue(null, "factor"));
+            }
             if (!"iconback".equals(parser.getName())) {
                 return;
             }
@@ -304,6 +318,23 @@ public class ThemeHelper {
         }
         int index = (key == null ? 0 : key.hashCode() & Integer.MAX_VALUE) % mIconBackList.size();
         return mIconBackList.get(index);
+    }
+
+    /** The theme's own icon for the component, as its appfilter maps it, or null. */
+    public Drawable getIconDrawable(ComponentName component) {
+        return getThemeDrawable(mAppFilterMap.get(component.toString()));
+    }
+
+    public Drawable getIconMask() {
+        return mIconMask;
+    }
+
+    public Drawable getIconUpon() {
+        return mIconUpon;
+    }
+
+    public float getIconScale() {
+        return mIconScale;
     }
 
     /** The plate for an icon by its colour; a theme without colour plates gives its first plate. */

@@ -36,6 +36,7 @@ final class LauncherTestSupport {
         defaultChecked.set(null, -1);
         Launcher.sDockIcons.clear();
         Launcher.sDockFolderIcons.clear();
+        com.lanneto.launcher.theme.LauncherThemeUtil.S_THEME_PKG = "";
     }
 
     /** Saves a desktop item on the given page before the launcher starts. */

@@ -82,6 +82,7 @@ public class IconShapeSettingActivity extends ToolBarActivity implements View.On
         if (!LauncherThemeUtil.isDefaultThemePackageName(this)) {
             ThemeHelper.setThemePackageName(this, "");
             ThemeHelper.setThemeFileName(this, "");
+            LauncherThemeUtil.S_THEME_PKG = "";
             this.iconCache.reset();
         }
         // Marks the change so onPause broadcasts a theme apply, once per stretch of changes.
