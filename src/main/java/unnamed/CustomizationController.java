@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -67,5 +68,8 @@ public final class CustomizationController implements SharedPreferences.OnShared
     public void applyIconMask(boolean mask) {
         PreferenceStore.getInstance(mActivity).putBoolean(PreferenceStore.getPrefName(mActivity),
                 "use_icon_shape", mask);
+        // The launcher loads its icons again in the new shape.
+        mActivity.sendBroadcast(new Intent(mActivity.getPackageName() + ".ACTION_APPLY_THEME")
+                .setPackage(mActivity.getPackageName()));
     }
 }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 import android.preference.PreferenceManager;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.TwoStatePreference;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.dock.DockBgSettingActivity;
@@ -17,6 +21,9 @@ import com.lanneto.launcher.setting.dock.DockBgSettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import newer.galaxya.launcher.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class J46_ThemePreFragmentTest {
@@ -49,5 +56,33 @@ public class J46_ThemePreFragmentTest {
                 .getBoolean("pref_desktop_transparent_notification_bar", true));
         assertFalse(PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("pref_desktop_dark_icons", true));
+    }
+
+    @Test
+    public void accentColourAndFontDialogsOpenAndSaveTheChoice() {
+        SettingsActivity activity = SettingsPages.open(null);
+        PreferenceFragmentCompat page = SettingsPages.openEntry(activity, "theme");
+
+        page.findPreference("pref_accent_color").performClick();
+        Dialog accent = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) accent.findViewById(R.id.recycler_view)).getChildAt(4).performClick();
+        accent.findViewById(R.id.tv_ok).performClick();
+        assertEquals("red", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_accent_color", ""));
+        assertEquals("Red", page.findPreference("pref_accent_color").getSummary());
+
+        page.findPreference("pref_theme_scan_font").performClick();
+        Dialog scan = ShadowDialog.getLatestDialog();
+        assertEquals("Apps with fonts: 0", ((TextView) scan.findViewById(R.id.theme_scan_font_count)).getText().toString());
+        scan.dismiss();
+
+        page.findPreference("pref_theme_select_font").performClick();
+        Dialog fonts = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = (RecyclerView) fonts.findViewById(R.id.titleId).getParent().getParent();
+        rows.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("pref_theme_select_font", "").startsWith("DEFAULT;BOLD;"));
     }
 }
