@@ -28,7 +28,8 @@ import java.time.Duration;
 
 /**
  * J68 on the desktop: an installed icon pack applied from its page gives the app its appfilter maps
- * the pack's own drawable (the sample pack src/test/iconpack, built by android.sh: Music is red).
+ * the pack's own drawable, and the others its back plate (the sample pack src/test/iconpack, built by
+ * android.sh: Music is red, the plate blue).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,8 +39,9 @@ public class J68_IconPackAppliedTest {
     public void anAppliedIconPackGivesItsIconToTheAppItMaps() throws Exception {
         LauncherTestSupport.resetProcessState();
         Launcher launcher = LauncherTestSupport.startLauncher().get();
-        ShortcutInfo music = (ShortcutInfo) ((CellLayout) launcher.getWorkspace().getPageAt(0))
-                .getChildAt(0, 0).getTag();
+        CellLayout desktop = (CellLayout) launcher.getWorkspace().getPageAt(0);
+        ShortcutInfo music = (ShortcutInfo) desktop.getChildAt(0, 0).getTag();
+        ShortcutInfo notes = (ShortcutInfo) desktop.getChildAt(1, 0).getTag();
         ResolveInfo pack = new ResolveInfo();
         pack.activityInfo = new ActivityInfo();
         pack.activityInfo.packageName = pack.activityInfo.name = "com.example.iconpack";
@@ -67,5 +69,6 @@ public class J68_IconPackAppliedTest {
                 .getString("pref_theme_package_name", ""));
         int middle = music.iconBitmap.getWidth() / 2;
         assertEquals(0xFFFF0000, music.iconBitmap.getPixel(middle, middle));
+        assertEquals(0xFF0000FF, notes.iconBitmap.getPixel(0, 0));
     }
 }
