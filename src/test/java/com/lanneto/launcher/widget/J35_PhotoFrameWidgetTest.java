@@ -80,7 +80,7 @@ public class J35_PhotoFrameWidgetTest {
 
     @Test
     public void secondFrameFromWidgetListKeepsItsOwnPhoto() throws Exception {
-        Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 2);
+        Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 1);
         File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.png");
         source.createNewFile();
         SlotData slot = new SlotData();
