@@ -62,6 +62,7 @@ import com.lanneto.launcher.liveEffect.LiveEffectItem;
 import com.lanneto.launcher.liveEffect.LiveEffectItemHelper;
 import com.lanneto.launcher.liveEffect.WeatherItem;
 import com.lanneto.launcher.liveEffect.particle.ParticleItem;
+import com.lanneto.launcher.setting.SettingsActivity;
 import com.lanneto.launcher.setting.data.SettingData;
 import com.lanneto.launcher.popup.PopupDataProvider;
 import com.lanneto.launcher.theme.LottieItem;
@@ -122,6 +123,8 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     private Hotseat mHotseat;
     private PageIndicator mPageIndicator;
     private AllAppsContainerView mAppsView;
+    /** The Widgets and Settings buttons under the pages while the overview is shown. */
+    private View mOverviewPanel;
     /** The app multi-select overlay while it is open, else null. */
     public View mAllSelectSearchView;
     /** The calendar widget that asked for READ_CALENDAR (request 3002); it reloads once granted. */
@@ -183,6 +186,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         mHotseat = mDragLayer.findViewById(R.id.hotseat);
         mPageIndicator = mDragLayer.findViewById(R.id.page_indicator);
         mAppsView = mDragLayer.findViewById(R.id.apps_view);
+        mOverviewPanel = mDragLayer.findViewById(R.id.overview_panel);
+        mOverviewPanel.findViewById(R.id.widget_button).setOnClickListener(v -> showWidgetsView(true, true));
+        mOverviewPanel.findViewById(R.id.settings_button).setOnClickListener(
+                v -> startActivity(new Intent(this, SettingsActivity.class)));
         mWorkspace.setPageIndicator(mPageIndicator);
         mWorkspace.setOnClickListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(mDragLayer, (v, windowInsets) -> {
@@ -484,7 +491,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 new Launcher$requestAddAppsToFolder$1(this, folderInfo));
     }
 
-    /** Closes the app drawer and shows the desktop again. */
+    /** Closes the app drawer or the overview and shows the desktop again. */
     public void showWorkspace(boolean animated) {
         mAppsViewVisible = false;
         if (mAppsView != null) {
@@ -495,6 +502,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mWorkspace.setVisibility(View.VISIBLE);
             mHotseat.setVisibility(View.VISIBLE);
             mPageIndicator.setVisibility(View.VISIBLE);
+            mWorkspace.animate().cancel();
+            mWorkspace.setScaleX(1f);
+            mWorkspace.setScaleY(1f);
+            mWorkspace.setBackground(null);
+            mOverviewPanel.setVisibility(View.GONE);
         }
     }
 
@@ -525,11 +537,31 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     }
 
     /**
-     * Shows the overview of the home screen's pages. This home screen has no separate overview,
-     * so the workspace is shown instead.
+     * Shows the overview of the home screen: the pages drawn smaller and, in place of the dock,
+     * the panel of the Widgets and Settings buttons; requestButtonFocus gives the first button
+     * focus. Back, Home or a tap on a page leaves it.
      */
     public void showOverviewMode(boolean animated, boolean requestButtonFocus) {
-        showWorkspace(animated);
+        showWorkspace(false);
+        float scale = getResources().getInteger(R.integer.config_workspaceOverviewShrinkPercentage) / 100f;
+        mWorkspace.setPivotX(mWorkspace.getWidth() / 2f);
+        mWorkspace.setPivotY(mWorkspace.getHeight() / 4f);
+        if (animated) {
+            mWorkspace.animate().scaleX(scale).scaleY(scale).setDuration(200).start();
+        } else {
+            mWorkspace.setScaleX(scale);
+            mWorkspace.setScaleY(scale);
+        }
+        mWorkspace.setBackgroundColor(0x33FFFFFF);
+        mHotseat.setVisibility(View.INVISIBLE);
+        mOverviewPanel.setVisibility(View.VISIBLE);
+        if (requestButtonFocus) {
+            mOverviewPanel.findViewById(R.id.widget_button).requestFocusFromTouch();
+        }
+    }
+
+    public boolean isInOverviewMode() {
+        return mOverviewPanel.getVisibility() == View.VISIBLE;
     }
 
     /** The launchable apps as last bound, in label order. */
@@ -798,10 +830,15 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     /**
      * A long press on a desktop or dock item starts its drag. While the desktop is locked the
-     * item does not move: dragging it shows the lock dialog.
+     * item does not move: dragging it shows the lock dialog. A long press on an empty spot of a
+     * desktop page shows the overview.
      */
     @Override
     public boolean onLongClick(View v) {
+        if (v instanceof CellLayout && !isInOverviewMode()) {
+            showOverviewMode(true, false);
+            return true;
+        }
         if (!(v.getTag() instanceof ItemInfo) || !(v.getParent() instanceof ShortcutAndWidgetContainer)
                 || mDragController.isDragging()) {
             return false;

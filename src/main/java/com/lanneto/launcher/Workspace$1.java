@@ -7,7 +7,8 @@ import com.lanneto.launcher.color.LauncherPrefs;
 
 /**
  * Double-tap listener for the workspace. It triggers gesture action 7 only while
- * Workspace.h(workspace) and mDoubleTapGestureOn are both true.
+ * Workspace.h(workspace) and mDoubleTapGestureOn are both true. In the overview a single tap
+ * on the page leaves it.
  */
 final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
     final Workspace workspace;
@@ -24,5 +25,13 @@ final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
         }
         // The base class returns false, so the double tap is never reported as consumed here.
         return super.onDoubleTap(motionEvent);
+    }
+
+    @Override
+    public final boolean onSingleTapUp(MotionEvent motionEvent) {
+        if (workspace.mLauncher.isInOverviewMode()) {
+            workspace.mLauncher.showWorkspace(true);
+        }
+        return false;
     }
 }

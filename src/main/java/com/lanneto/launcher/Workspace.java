@@ -239,6 +239,9 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         }
         CellLayout newScreen = new CellLayout(getContext());
         newScreen.setOnClickListener(mLauncher);
+        newScreen.setOnLongClickListener(mLauncher);
+        // In the overview the items of a page take no touch.
+        newScreen.setOnInterceptTouchListener((page, ev) -> mLauncher.isInOverviewMode());
         newScreen.setSoundEffectsEnabled(false);
         mWorkspaceScreens.put(screenId, newScreen);
         mScreenOrder.add(insertIndex, screenId);
