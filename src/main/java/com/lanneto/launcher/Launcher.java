@@ -287,6 +287,11 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         super.onResume();
         registerBroadcastReceiver();
         showHideAppsGuide();
+        if (getSharedPrefs().getBoolean("pref_hide_apps_launcher_is_restart", false)) {
+            // Apps just hidden had their desktop and dock rows deleted: load the desktop again.
+            getSharedPrefs().edit().putBoolean("pref_hide_apps_launcher_is_restart", false).apply();
+            mModel.startLoader();
+        }
         updateLiveEffect();
         mWorkspace.resetEffect(false);
         if (mEffectsPanel != null) {

@@ -1,6 +1,8 @@
 package com.lanneto.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -28,12 +31,14 @@ import newer.galaxya.launcher.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class J99_HiddenAppsLeaveTheDrawerTest {
+    private ActivityController<Launcher> controller;
     private Launcher launcher;
 
     @Before
     public void setUp() throws Exception {
         LauncherTestSupport.resetProcessState();
-        launcher = LauncherTestSupport.startLauncher().get();
+        controller = LauncherTestSupport.startLauncher();
+        launcher = controller.get();
     }
 
     /** Picks these packages as the hidden apps on the hidden-apps screen. */
@@ -75,6 +80,13 @@ public class J99_HiddenAppsLeaveTheDrawerTest {
         assertEquals("[Camera, Clock, Mail, Maps, Music, Notes, |, Mail, Maps]", drawerAndSearch("ma"));
         hide("com.example.mail");
         assertEquals("[Camera, Clock, Maps, Music, Notes, |, Maps]", drawerAndSearch("ma"));
+        // Back on the desktop, its dock icon is gone too.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<String> desktop = new ArrayList<>();
+        launcher.getWorkspace().mapOverItems((view, info) -> desktop.add(String.valueOf(info.title)) && false);
+        assertFalse(desktop.contains("Mail"));
+        assertTrue(desktop.contains("Maps"));
         hide();
         assertEquals("[Camera, Clock, Mail, Maps, Music, Notes, |, Mail, Maps]", drawerAndSearch("ma"));
     }
