@@ -9,16 +9,15 @@ import android.util.AttributeSet;
 
 import androidx.core.content.ContextCompat;
 
-import com.lanneto.launcher.dragndrop.DragOptions;
 import com.welrovan.editlib.EditInfoActivity;
 
 /**
  * The "Edit" bar at the top of the screen, shown while an app is dragged. An app dropped on it
  * opens EditInfoActivity, where its icon and name are changed; its icon goes back to its place.
  * When the edit is saved, the app's icons on the desktop, in the dock and in the drawer load their
- * icon and name again. Hiding, highlighting and hit testing are the remove bar's.
+ * icon and name again. Like the uninstall bar it shows and accepts apps only.
  */
-public class EditDropTarget extends DeleteDropTarget {
+public class EditDropTarget extends UninstallDropTarget {
     private final BroadcastReceiver mUpdateIconsReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -32,30 +31,10 @@ public class EditDropTarget extends DeleteDropTarget {
         super(context, attrs);
     }
 
-    /** The app the item starts, when it is an app; else null. */
-    private static ComponentName getEditTarget(ItemInfo item) {
-        if (item instanceof ShortcutInfo
-                && item.itemType == LauncherSettings.Favorites.ITEM_TYPE_APPLICATION) {
-            return item.getTargetComponent();
-        }
-        return null;
-    }
-
-    /** Shown only for apps. */
-    @Override
-    public void onDragStart(DropTarget$DragObject dragObject, DragOptions options) {
-        setVisibility(getEditTarget(dragObject.dragInfo) != null ? VISIBLE : GONE);
-    }
-
-    @Override
-    public boolean acceptDrop(DropTarget$DragObject dragObject) {
-        return getEditTarget(dragObject.dragInfo) != null;
-    }
-
     /** Opens the editor for the app. */
     @Override
     public void onDrop(DropTarget$DragObject dragObject) {
-        ComponentName component = getEditTarget(dragObject.dragInfo);
+        ComponentName component = dragObject.dragInfo.getTargetComponent();
         CharSequence title = dragObject.dragInfo.title;
         Intent intent = new Intent(mLauncher, EditInfoActivity.class)
                 .putExtra(EditInfoActivity.EXTRA_COMPONENT, component)
