@@ -1195,7 +1195,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             while (it.hasNext()) {
                 AppInfo app = (AppInfo) it.next();
                 String name = app.componentName.flattenToString();
-                if ((hidden != null && (";" + hidden).contains(";" + app.componentName.getPackageName() + ";"))
+                if ((hidden != null && LauncherPrefsHelper.isHiddenPackage(hidden, app.componentName.getPackageName()))
                         || (privateFolder != null && privateFolder.contains(name))) {
                     it.remove();
                 }

@@ -225,6 +225,11 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_hide_apps", "");
     }
 
+    /** Whether the hidden-apps list ("a;b;", as getHideAppsPkg gives it) names the package. */
+    public static boolean isHiddenPackage(String hideAppsPkg, String packageName) {
+        return (";" + hideAppsPkg).contains(";" + packageName + ";");
+    }
+
     public static int getIntCustomDefault(Context context, int defaultValue, String str) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt(str, defaultValue);
     }

@@ -307,8 +307,7 @@ public final class AppSearchView extends DrawerSearchView {
 
                 while (mostUseAppIterator.hasNext()) {
                     ComponentKey key = (ComponentKey) mostUseAppIterator.next();
-                    // The stored hide string lists packages, each followed by ";".
-                    if (!(";" + packageNameHide).contains(";" + key.componentName.getPackageName() + ";")) {
+                    if (!LauncherPrefsHelper.isHiddenPackage(packageNameHide, key.componentName.getPackageName())) {
                         Iterator appIterator = apps.iterator();
 
                         AppInfo app;
@@ -345,7 +344,7 @@ public final class AppSearchView extends DrawerSearchView {
                 Iterator recentUseAppIterator = this.mLauncher.getPredictHelper().getRecentUseApps().iterator();
                 while (recentUseAppIterator.hasNext()) {
                     ComponentKey key = (ComponentKey) recentUseAppIterator.next();
-                    if (!(";" + packageNameHide).contains(";" + key.componentName.getPackageName() + ";")) {
+                    if (!LauncherPrefsHelper.isHiddenPackage(packageNameHide, key.componentName.getPackageName())) {
                         Iterator appIterator = apps.iterator();
 
                         AppInfo app;
