@@ -13,12 +13,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.dragndrop.DragLayer;
-import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.widget.SearchWidget;
 import com.lanneto.launcher.widget.WidgetsFullSheet;
 
@@ -32,30 +30,6 @@ import newer.galaxya.launcher.R;
 @RunWith(RobolectricTestRunner.class)
 public class J07_WidgetListAndResizeTest {
 
-    /** Long-presses the first widget and taps the menu item with the action id. */
-    private static void pickMenuItem(Launcher launcher, int actionId) {
-        View frame = (View) WidgetTestSupport.widgetContent(launcher).getParent();
-        long down = SystemClock.uptimeMillis();
-        Rect r = new Rect();
-        launcher.getDragLayer().getDescendantRectRelativeToSelf(frame, r);
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN,
-                r.centerX(), r.centerY(), 0));
-        assertTrue(frame.performLongClick());
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP,
-                r.centerX(), r.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup tracks = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction)
-                .getContentView().findViewById(R.id.tracks);
-        for (int i = 0; i < tracks.getChildCount(); i++) {
-            if (Integer.valueOf(actionId).equals(tracks.getChildAt(i).getTag())) {
-                tracks.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + actionId);
-    }
-
     private static Cursor widgetRows() {
         return RuntimeEnvironment.getApplication().getContentResolver().query(
                 LauncherSettings.Favorites.CONTENT_URI, null,
@@ -66,7 +40,7 @@ public class J07_WidgetListAndResizeTest {
     @Test
     public void widgetListAddsPickedWidgetToDesktop() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
-        pickMenuItem(launcher, 110);
+        WidgetTestSupport.pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 110);
 
         WidgetsFullSheet sheet = WidgetsFullSheet.getOpen(launcher);
         assertNotNull(sheet);
@@ -95,7 +69,7 @@ public class J07_WidgetListAndResizeTest {
     public void resizeFrameBottomHandleGrowsWidgetAndSavesSpan() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
         View widget = (View) WidgetTestSupport.widgetContent(launcher).getParent();
-        pickMenuItem(launcher, 104);
+        WidgetTestSupport.pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 104);
 
         DragLayer dragLayer = launcher.getDragLayer();
         AppWidgetResizeFrame frame = (AppWidgetResizeFrame) dragLayer.getChildAt(dragLayer.getChildCount() - 1);
@@ -148,7 +122,7 @@ public class J07_WidgetListAndResizeTest {
             LauncherTestSupport.saveDesktopApp("com.example.app" + x, 0, x, 0);
         }
         Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
-        pickMenuItem(launcher, 110);
+        WidgetTestSupport.pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 110);
         RecyclerView list = WidgetsFullSheet.getOpen(launcher).findViewById(R.id.widgets_list_view);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
-import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextClock;
@@ -17,10 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lanneto.launcher.popup.QuickAction;
 import com.lanneto.launcher.widget.ComposeWidget;
 import com.lanneto.launcher.widget.SearchWidget;
-import com.lanneto.launcher.widget.WidgetsFullSheet;
 import com.lanneto.launcher.widget.custom.ComposeWidgetWrapView;
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView;
 import com.welrovan.cmnwidgetsdk.fragment.ComposeWidgetBottomDialogFragment;
@@ -51,29 +46,6 @@ public class J38_ComposeWidgetTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Long-presses the host view and taps its menu item with the action id. */
-    private static void pickMenuItem(Launcher launcher, View host, int actionId) {
-        long down = SystemClock.uptimeMillis();
-        Rect r = new Rect();
-        launcher.getDragLayer().getDescendantRectRelativeToSelf(host, r);
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN,
-                r.centerX(), r.centerY(), 0));
-        assertTrue(host.performLongClick());
-        launcher.getDragLayer().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP,
-                r.centerX(), r.centerY(), 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup tracks = QuickAction.getPopupWindow(launcher.getWorkspace().mQuickAction)
-                .getContentView().findViewById(R.id.tracks);
-        for (int i = 0; i < tracks.getChildCount(); i++) {
-            if (Integer.valueOf(actionId).equals(tracks.getChildAt(i).getTag())) {
-                tracks.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + actionId);
-    }
-
     private static LauncherAppWidgetHostView composeHost(Launcher launcher) {
         ViewGroup items = ((CellLayout) launcher.getWorkspace().getPageAt(0)).getShortcutsAndWidgets();
         for (int i = 0; i < items.getChildCount(); i++) {
@@ -89,7 +61,7 @@ public class J38_ComposeWidgetTest {
     /** Opens the host's style sheet, waits for the served styles and taps the named one. */
     private static void pickStyle(Launcher launcher, LauncherAppWidgetHostView host, String name)
             throws Exception {
-        pickMenuItem(launcher, host, 105);
+        WidgetTestSupport.pickMenuItem(launcher, host, 105);
         ComposeWidgetBottomDialogFragment sheet = (ComposeWidgetBottomDialogFragment)
                 launcher.getSupportFragmentManager().findFragmentByTag("widget_dialog");
         assertNotNull(sheet);
@@ -119,22 +91,8 @@ public class J38_ComposeWidgetTest {
     public void clockWidgetFromListTakesPickedStyleAndItsSpan() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(SearchWidget.class, 4, 1);
         LocalFeedServer.start(new File("src/test/resources/feed"));
-        pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 110);
-        RecyclerView widgets = WidgetsFullSheet.getOpen(launcher).findViewById(R.id.widgets_list_view);
-        String label = launcher.getString(R.string.compose_widget_title);
-        for (int i = 0; i < widgets.getAdapter().getItemCount(); i++) {
-            widgets.scrollToPosition(i);
-            widgets.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            widgets.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder row = widgets.findViewHolderForAdapterPosition(i);
-            if (row != null && label.equals(((TextView) row.itemView.findViewById(R.id.widget_name))
-                    .getText().toString())) {
-                row.itemView.performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        WidgetTestSupport.pickMenuItem(launcher, (View) WidgetTestSupport.widgetContent(launcher).getParent(), 110);
+        WidgetTestSupport.tapWidgetListRow(launcher, launcher.getString(R.string.compose_widget_title));
         LauncherAppWidgetHostView host = composeHost(launcher);
         assertNotNull(host);
         ComposeWidgetView view = ((ComposeWidgetWrapView) host.getChildAt(0)).composeView;

@@ -12,10 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanneto.launcher.CellLayout;
 
@@ -42,6 +40,18 @@ import unnamed.TypedHolder;
 @RunWith(RobolectricTestRunner.class)
 public class J35_PhotoFrameWidgetTest {
 
+    /** Saves a photo of the given file name in the "Frame2" frame of the first frame (id 1). */
+    private static void framePhoto(String fileName) throws Exception {
+        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), fileName);
+        source.createNewFile();
+        SlotData slot = new SlotData();
+        slot.id = 1;
+        slot.name = "Frame2";
+        slot.uri = Uri.fromFile(source);
+        slot.sourceFile = source.getPath();
+        new TypedHolder(RuntimeEnvironment.getApplication()).saveSlot(slot);
+    }
+
     @Test
     public void emptyFrameTapOpensFramePickerForItsWidget() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 2);
@@ -59,14 +69,7 @@ public class J35_PhotoFrameWidgetTest {
     public void framedPhotoTapOffersChangePhotoKeepingTheFrame() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 2);
         shadowOf(Looper.getMainLooper()).idle();
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "source.png");
-        source.createNewFile();
-        SlotData slot = new SlotData();
-        slot.id = 1;
-        slot.name = "Frame2";
-        slot.uri = Uri.fromFile(source);
-        slot.sourceFile = source.getPath();
-        new TypedHolder(RuntimeEnvironment.getApplication()).saveSlot(slot);
+        framePhoto("source.png");
 
         WidgetTestSupport.widgetContent(launcher).findViewById(R.id.frame_view).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -81,27 +84,10 @@ public class J35_PhotoFrameWidgetTest {
     @Test
     public void secondFrameFromWidgetListKeepsItsOwnPhoto() throws Exception {
         Launcher launcher = WidgetTestSupport.startWithWidget(PhotoFrameWidget.class, 4, 1);
-        File source = new File(RuntimeEnvironment.getApplication().getCacheDir(), "first.png");
-        source.createNewFile();
-        SlotData slot = new SlotData();
-        slot.id = 1;
-        slot.name = "Frame2";
-        slot.uri = Uri.fromFile(source);
-        slot.sourceFile = source.getPath();
-        new TypedHolder(RuntimeEnvironment.getApplication()).saveSlot(slot);
+        framePhoto("first.png");
 
-        RecyclerView list = WidgetsFullSheet.show(launcher, false).findViewById(R.id.widgets_list_view);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (launcher.getString(R.string.photo_frame_widget).contentEquals(
-                    ((TextView) row.findViewById(R.id.widget_name)).getText())) {
-                row.performClick();
-                break;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        WidgetsFullSheet.show(launcher, false);
+        WidgetTestSupport.tapWidgetListRow(launcher, launcher.getString(R.string.photo_frame_widget));
         PhotoFrameWrapView second = null;
         for (int p = 0; p < launcher.getWorkspace().getPageCount(); p++) {
             ViewGroup items = ((CellLayout) launcher.getWorkspace().getPageAt(p)).getShortcutsAndWidgets();
