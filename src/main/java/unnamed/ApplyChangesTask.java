@@ -11,7 +11,8 @@ import com.lib.liveeffect.PictureEffectSettingActivity;
 /**
  * Saves the picture effect settings under the effect's name: picture number, edge, screen, size,
  * shapes (";"-separated) and, when new pictures were picked, their file names. Then the loading
- * dialog closes; mode 0 (Done) also closes the screen.
+ * dialog closes; mode 0 (Done) also makes the effect the current photo effect and closes the
+ * screen.
  */
 public class ApplyChangesTask implements Runnable {
     public final PictureEffectSettingActivity activity;
@@ -37,6 +38,9 @@ public class ApplyChangesTask implements Runnable {
         }
         if (activity.pendingPictures != null && !activity.pendingPictures.isEmpty()) {
             editor.putString("pref_picture_effect_pictures_" + effect, TextUtils.join(";", activity.pendingPictures));
+        }
+        if (mode == 0) {
+            editor.putString("pref_photo_effect_name", effect);
         }
         editor.commit();
         activity.runOnUiThread(() -> {

@@ -64,6 +64,8 @@ import com.lanneto.launcher.liveEffect.LeavesItem;
 import com.lanneto.launcher.liveEffect.LiveEffectGLSurfaceView;
 import com.lanneto.launcher.liveEffect.LiveEffectItem;
 import com.lanneto.launcher.liveEffect.LiveEffectItemHelper;
+import com.lanneto.launcher.liveEffect.LiveEffectSurfaceView;
+import com.lanneto.launcher.liveEffect.NeonLightItem;
 import com.lanneto.launcher.liveEffect.WeatherItem;
 import com.lanneto.launcher.liveEffect.particle.ParticleItem;
 import com.lanneto.launcher.setting.SettingsActivity;
@@ -1022,15 +1024,28 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /* Live effect over the desktop */
 
     private LiveEffectGLSurfaceView mLiveEffectView;
+    private LiveEffectSurfaceView mEdgeEffectView;
 
     /**
      * Shows the effect chosen in the live-effect settings over the desktop. A group entry
      * (weathers, flower, leaves, animals) stands for the variant stored for that group; any
      * effect the overlay cannot draw, "none" included, hides it. The overlay is made on first
-     * use and is read again each time the launcher comes to front.
+     * use and is read again each time the launcher comes to front. The edge light (marquee, or
+     * the neon lamp stored for the neon entry) gets a new surface beside it each time, which
+     * starts from the stored marquee and breath-light settings as the settings screens' previews do.
      */
     private void updateLiveEffect() {
         SharedPreferences prefs = getSharedPrefs();
+        LiveEffectItem edge = getEdgeItem();
+        if (edge instanceof NeonLightItem) {
+            edge = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getNeonLightItems(),
+                    prefs.getString("pref_neon_light_live_effect_name", "lamb1"));
+        }
+        mDragLayer.removeView(mEdgeEffectView);
+        mEdgeEffectView = new LiveEffectSurfaceView(this, null);
+        mDragLayer.addView(mEdgeEffectView, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mEdgeEffectView.setLiveEffectItem(edge);
         LiveEffectItem item = LiveEffectItemHelper.getItemByName(prefs.getString("pref_live_effect_name", "none"));
         if (item instanceof WeatherItem) {
             item = LiveEffectItemHelper.getItemByName(LiveEffectItemHelper.getWeatherItems(),
@@ -1074,6 +1089,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
 
     public LiveEffectGLSurfaceView getLiveEffectView() {
         return mLiveEffectView;
+    }
+
+    public LiveEffectSurfaceView getEdgeEffectView() {
+        return mEdgeEffectView;
     }
 
     /* Magic-finger touch trails */

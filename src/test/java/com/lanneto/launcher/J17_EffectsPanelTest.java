@@ -13,13 +13,17 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.lanneto.launcher.liveEffect.LiveEffectSettingActivity;
+import com.lanneto.launcher.liveEffect.rgbLight.RGBLightSettingActivity;
 import com.lib.liveeffect.PictureEffectSettingActivity;
 import com.lib.liveeffect.bezierclock.ClockSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import newer.galaxya.launcher.R;
@@ -95,6 +99,19 @@ public class J17_EffectsPanelTest {
         tap(tab(0), 12);
         assertEquals(ClockSettingActivity.class.getName(),
                 shadowOf(mLauncher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** J96: Marquee, done on its screen, is drawn over the desktop on return; "none" hides it. */
+    @Test
+    public void edgeLightIsDrawnOverTheDesktopUntilNoneIsPicked() {
+        tap(tab(1), 1);
+        Robolectric.buildActivity(RGBLightSettingActivity.class, shadowOf(mLauncher).getNextStartedActivity())
+                .setup().get().findViewById(R.id.done).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(mLauncher);
+        assertEquals(View.VISIBLE, mLauncher.getEdgeEffectView().getVisibility());
+
+        tap(tab(1), 0);
+        assertEquals(View.GONE, mLauncher.getEdgeEffectView().getVisibility());
     }
 
     @Test

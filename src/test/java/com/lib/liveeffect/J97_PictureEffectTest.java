@@ -28,7 +28,8 @@ import newer.galaxya.launcher.R;
 
 /**
  * J97, the picture effect: the screen opens with one choice per home screen, the photo picker's
- * picture is saved in the effect's folder, and Done stores its name in pref_picture_effect_pictures_.
+ * picture is saved in the effect's folder, and Done stores its name in pref_picture_effect_pictures_
+ * and makes the effect the current photo effect.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J97_PictureEffectTest {
@@ -73,6 +74,7 @@ public class J97_PictureEffectTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(activity.isFinishing());
+        assertEquals("picture_paper", PreferenceManager.getDefaultSharedPreferences(context).getString("pref_photo_effect_name", null));
     }
 
     @Test
