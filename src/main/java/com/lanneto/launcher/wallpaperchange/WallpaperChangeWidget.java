@@ -9,7 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -65,7 +65,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
         // The padding below goes on the clickable frame that holds both icons.
         this.mDrawableView = this.mIconSize;
         super.updateAppWidgetSize(null, 0, 0, 0, 0);
-        BitmapDrawable iconBackgroundDrawable = (BitmapDrawable) LauncherAppState.getInstance(this.mContext).getIconCache().getThemeUtil().getIconBackgroundDrawable(null);
+        Drawable iconBackgroundDrawable = LauncherAppState.getInstance(this.mContext).getIconCache().getThemeUtil().getIconBackgroundDrawable(null);
         if (iconBackgroundDrawable != null) {
             this.mWidgetTitleView.setIcon(LauncherIcons.createBadgedIconBitmap(iconBackgroundDrawable, android.os.Process.myUserHandle(), this.mContext, 23));
             // A themed icon background gets 9 dp of inset so the icons sit inside it. Without one
@@ -240,7 +240,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
 
     @Override
     public final void updateThemeChange() {
-        BitmapDrawable iconBackgroundDrawable = (BitmapDrawable) LauncherAppState.getInstance(this.mContext).getIconCache().getThemeUtil().getIconBackgroundDrawable(null);
+        Drawable iconBackgroundDrawable = LauncherAppState.getInstance(this.mContext).getIconCache().getThemeUtil().getIconBackgroundDrawable(null);
         if (iconBackgroundDrawable != null) {
             this.mWidgetTitleView.setIcon(LauncherIcons.createBadgedIconBitmap(iconBackgroundDrawable, android.os.Process.myUserHandle(), this.mContext, 23));
             int pxFromDp = Utilities.pxFromDp(9.0f, getResources().getDisplayMetrics());

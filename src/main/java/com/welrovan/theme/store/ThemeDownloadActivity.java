@@ -85,6 +85,8 @@ public class ThemeDownloadActivity extends AppCompatActivity {
         } else if (state == 2 && !themeInfo.isApplying) {
             // Set before any work; later clicks are ignored.
             themeInfo.isApplying = true;
+            // Applied under the name the "Mine" list gives the theme's folder.
+            themeInfo.packageName = getPackageName() + ".theme." + getThemeFolder().getName();
             Intent download = new Intent("action_download_and_apply_theme");
             download.putExtra("extra_theme_package_name", themeInfo.packageName);
             download.setPackage(getPackageName());

@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 
+import com.lanneto.launcher.LauncherTestAccess;
 import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
@@ -84,7 +85,33 @@ public class J79_ThemeDownloadTest {
                 apply = sent;
             }
         }
-        assertEquals("com.oro.launcher.theme.ocean", apply.getStringExtra("EXTRA_THEME_PKG"));
+        assertEquals(activity.getPackageName() + ".theme.Ocean", apply.getStringExtra("EXTRA_THEME_PKG"));
         assertTrue(ocean.isApplying);
+    }
+
+    @Test
+    public void themeAppliedFromItsPageIsMarkedAppliedInMine() throws Exception {
+        LauncherTestAccess.resetProcessState();
+        LauncherTestAccess.startLauncherFirstRun();
+        File folder = new File(ThemeUtils.themePath, "Sea");
+        assertTrue(folder.mkdirs() || folder.isDirectory());
+        ThemeInfo sea = new ThemeInfo();
+        sea.name = "Sea";
+        sea.packageName = "com.oro.launcher.theme.sea";
+        open(sea).downloadButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MineThemeView themes = (MineThemeView) Robolectric.buildActivity(MineTabActivity.class).setup().get().themeContainer;
+        ThemeInfo listed = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (listed == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object item : themes.mThemeDataList) {
+                listed = "Sea".equals(((ThemeInfo) item).name) ? (ThemeInfo) item : listed;
+            }
+        }
+        ThemeUtils.deleteDir(folder.getPath());
+        assertTrue(listed.applied);
     }
 }

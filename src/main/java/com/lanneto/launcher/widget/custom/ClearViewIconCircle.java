@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -87,7 +87,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 		mContext = mLauncher;
 		LayoutInflater.from(mContext).inflate(R.layout.clear_loading_circle, this);
 		mDrawableView = mloadingCircle = findViewById(R.id.clear_view);
-		BitmapDrawable drawable = (BitmapDrawable) LauncherAppState.getInstance(mContext).getIconCache()
+		Drawable drawable = LauncherAppState.getInstance(mContext).getIconCache()
 				.getThemeUtil().getIconBackgroundDrawable(null);
 		// 9dp when the theme supplies an icon background and 3dp otherwise; updateThemeChange
 		// repeats this and must stay in step.
@@ -281,7 +281,7 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 
 	@Override
 	public void updateThemeChange() {
-		BitmapDrawable drawable = (BitmapDrawable) LauncherAppState.getInstance(mContext).getIconCache()
+		Drawable drawable = LauncherAppState.getInstance(mContext).getIconCache()
 				.getThemeUtil().getIconBackgroundDrawable(null);
 		float paddingDp = 3;
 		if (drawable != null) {
