@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.InternalThemePreviewProvider;
+import unnamed.InternalThemeProvider;
 import unnamed.ThemeInfo;
 
 public class MineThemeTabView extends MineThemeView {
@@ -34,7 +34,7 @@ public class MineThemeTabView extends MineThemeView {
 
         if (Utilities.IS_ANIME_LAUNCHER) {
             ThemeInfo theme = new ThemeInfo();
-            theme.title = getContext().getString(R.string.theme_secondary_yuan);
+            theme.name = theme.title = getContext().getString(R.string.theme_secondary_yuan);
             theme.packageName = "newer.galaxya.launcher.sy";
             theme.visible = true;
             // TextUtils.equals is null-tolerant: true for two nulls, false for null against a
@@ -47,7 +47,7 @@ public class MineThemeTabView extends MineThemeView {
             applyMap.put(theme.packageName, theme.index);
 
             theme = new ThemeInfo();
-                theme.title = getContext().getString(R.string.theme_galaxy_animal);
+                theme.name = theme.title = getContext().getString(R.string.theme_galaxy_animal);
                 theme.packageName = "newer.galaxya.launcher.animal_bold_line";
                 theme.applied = TextUtils.equals(theme.packageName, mApplyThemePkg);
                 theme.visible = true;
@@ -57,7 +57,7 @@ public class MineThemeTabView extends MineThemeView {
             applyMap.put(theme.packageName, theme.index);
 
             theme = new ThemeInfo();
-            theme.title = getContext().getString(R.string.theme_galaxy_note_8);
+            theme.name = theme.title = getContext().getString(R.string.theme_galaxy_note_8);
             theme.packageName = "newer.galaxya.launcher.gn8";
             theme.applied = TextUtils.equals(theme.packageName, mApplyThemePkg);
             theme.visible = true;
@@ -67,7 +67,7 @@ public class MineThemeTabView extends MineThemeView {
             applyMap.put(theme.packageName, theme.index);
         } else if (Utilities.IS_LANNETO) {
             ThemeInfo theme = new ThemeInfo();
-            theme.title = getContext().getString(R.string.theme_lanneto);
+            theme.name = theme.title = getContext().getString(R.string.theme_lanneto);
             theme.packageName = "newer.galaxya.launcher.galaxy";
             theme.applied = TextUtils.equals(theme.packageName, mApplyThemePkg);
             theme.visible = true;
@@ -77,7 +77,7 @@ public class MineThemeTabView extends MineThemeView {
             applyMap.put(theme.packageName, theme.index);
         } else if (Utilities.IS_GALAXY_NOTE) {
             ThemeInfo theme = new ThemeInfo();
-            theme.title = getContext().getString(R.string.theme_galaxy_note);
+            theme.name = theme.title = getContext().getString(R.string.theme_galaxy_note);
             // Galaxy Note uses the same package name as Galaxy A, so both share one apply-map key
             // and one preview. Only one branch runs, so the key is never added twice.
             theme.packageName = "newer.galaxya.launcher.galaxy";
@@ -88,7 +88,7 @@ public class MineThemeTabView extends MineThemeView {
             applyMap.put(theme.packageName, theme.index);
         } else if (Utilities.IS_4D_LAUNCHER) {
             ThemeInfo theme = new ThemeInfo();
-            theme.title = getContext().getString(R.string.theme_4d);
+            theme.name = theme.title = getContext().getString(R.string.theme_4d);
             theme.packageName = "newer.galaxya.launcher.n4d";
             theme.applied = TextUtils.equals(theme.packageName, mApplyThemePkg);
             theme.visible = true;
@@ -98,7 +98,7 @@ public class MineThemeTabView extends MineThemeView {
         }
         // Native is added for every build flag and is always last.
         ThemeInfo theme = new ThemeInfo();
-        theme.title = getContext().getString(R.string.native_theme);
+        theme.name = theme.title = getContext().getString(R.string.native_theme);
         theme.packageName = "newer.galaxya.launcher.Native";
         theme.applied = TextUtils.equals(theme.packageName, mApplyThemePkg);
         theme.visible = true;
@@ -113,7 +113,7 @@ public class MineThemeTabView extends MineThemeView {
     public final void onCreate(Bundle icicle) {
         super.onCreate(icicle);
         // The preview provider is attached only if an adapter exists once super.onCreate returns.
-        if (getListAdapter() != null) getListAdapter().previewProvider = new InternalThemePreviewProvider() {
+        if (getListAdapter() != null) getListAdapter().internalThemeProvider = new InternalThemeProvider() {
             @Override
             public int getInternalThemePreviewResId(final String packageName) {
                 final Resources res = getResources();

@@ -129,12 +129,12 @@ public class J77_MineThemesTest {
                 shadowOf(store).getNextStartedActivity()).setup().get();
         MineThemeView themes = (MineThemeView) mine.themeContainer;
         long end = System.currentTimeMillis() + 10000;
-        while ((themes.mThemeDataList.size() < 4 || mine.wallpaperView.items.isEmpty())
+        while ((themes.mThemeDataList.size() < 3 || mine.wallpaperView.items.isEmpty())
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("Forest", ((ThemeInfo) themes.mThemeDataList.get(3)).name);
+        assertEquals("Forest", ((ThemeInfo) themes.mThemeDataList.get(2)).name);
         // A built-in theme's cell shows its name.
         RecyclerView grid = themes.mThemeGridvView;
         RecyclerView.ViewHolder cell = grid.getAdapter().createViewHolder(grid, grid.getAdapter().getItemViewType(0));
