@@ -50,6 +50,17 @@ public class J18_VerticalDrawerTest {
         return texts;
     }
 
+    private static View mail(AllAppsContainerView appsView) {
+        View mail = null;
+        for (int i = 0; i < appsView.getAppsRecyclerView().getChildCount(); i++) {
+            View child = appsView.getAppsRecyclerView().getChildAt(i);
+            if (child instanceof BubbleTextView && "Mail".contentEquals(((BubbleTextView) child).getText())) {
+                mail = child;
+            }
+        }
+        return mail;
+    }
+
     @Test
     public void drawerShowsAppsFromAToZWithRulerThenTapStartsAppAndSearchFilters() {
         Launcher launcher = LauncherTestSupport.startLauncher().get();
@@ -70,14 +81,7 @@ public class J18_VerticalDrawerTest {
         assertEquals("CMN", letters.toString());
         assertEquals(View.VISIBLE, appsView.getRulerView().getVisibility());
 
-        BubbleTextView mail = null;
-        for (int i = 0; i < appsView.getAppsRecyclerView().getChildCount(); i++) {
-            View child = appsView.getAppsRecyclerView().getChildAt(i);
-            if (child instanceof BubbleTextView && "Mail".contentEquals(((BubbleTextView) child).getText())) {
-                mail = (BubbleTextView) child;
-            }
-        }
-        mail.performClick();
+        mail(appsView).performClick();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(new ComponentName("com.example.mail", "com.example.mail.MainActivity"),
                 started.getComponent());
@@ -113,5 +117,13 @@ public class J18_VerticalDrawerTest {
         assertEquals("[Camera, Clock, Mail, Maps, Music, Notes]", shown(appsView).toString());
         assertEquals(1, appsView.mApps.getFastScrollerSections().size());
         assertEquals(View.GONE, appsView.getRulerView().getVisibility());
+    }
+
+    @Test
+    public void longPressOnAnAppOfTheGridDragsItOutToTheDesktop() {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.showAppsView(false);
+        layout(launcher);
+        J19_HorizontalPagedDrawerTest.dragToDesktopCell3x4(launcher, mail(launcher.getAppsView()));
     }
 }

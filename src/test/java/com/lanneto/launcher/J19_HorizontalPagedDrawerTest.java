@@ -117,7 +117,6 @@ public class J19_HorizontalPagedDrawerTest {
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         launcher.showAppsView(false);
         layout(launcher);
-        DragLayer dragLayer = launcher.getDragLayer();
         CellLayout drawerPage = (CellLayout) launcher.getAppsView().mAppsCustomizePagedView.getPageAt(0);
         View mail = null;
         for (int i = 0; i < drawerPage.getShortcutsAndWidgets().getChildCount(); i++) {
@@ -126,7 +125,12 @@ public class J19_HorizontalPagedDrawerTest {
                 mail = icon;
             }
         }
+        dragToDesktopCell3x4(launcher, mail);
+    }
 
+    /** Long-presses the drawer's Mail icon, drops it on cell (3, 4) of the desktop, checks its row. */
+    static void dragToDesktopCell3x4(Launcher launcher, View mail) {
+        DragLayer dragLayer = launcher.getDragLayer();
         int[] from = centerOf(dragLayer, mail);
         long down = SystemClock.uptimeMillis();
         dragLayer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0], from[1], 0));

@@ -47,6 +47,12 @@ public final class WidgetTestSupport {
         return LauncherTestSupport.startLauncher().get();
     }
 
+    /** Starts the launcher again as a new process does, over the saved rows and files. */
+    public static Launcher restart() throws Exception {
+        LauncherTestSupport.resetProcessState();
+        return LauncherTestSupport.startLauncher().get();
+    }
+
     /** The content view of the first widget on the launcher's first page. */
     public static View widgetContent(Launcher launcher) {
         CellLayout page = (CellLayout) launcher.getWorkspace().getPageAt(0);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -36,9 +38,10 @@ import unnamed.TypedHolder;
 
 /**
  * J36: frame picked, photo picked, cropped into the frame: the result is stored for the widget
- * and the frame on the desktop shows it.
+ * and the frame on the desktop shows it, also after a restart.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class J36_CropPhotoTest {
 
     @Test
@@ -83,5 +86,10 @@ public class J36_CropPhotoTest {
         assertTrue(launcher.getFileStreamPath(slot.items.get(0)).exists());
         assertNotNull(frame.getDrawable());
         assertNotSame(empty, frame.getDrawable());
+
+        // After a restart the frame still shows the cropped photo.
+        ImageView restarted = WidgetTestSupport.widgetContent(WidgetTestSupport.restart()).findViewById(R.id.frame_view);
+        assertTrue(((BitmapDrawable) restarted.getDrawable()).getBitmap()
+                .sameAs(((BitmapDrawable) frame.getDrawable()).getBitmap()));
     }
 }

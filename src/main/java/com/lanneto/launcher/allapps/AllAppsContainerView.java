@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 
 import com.lanneto.launcher.AppInfo;
 import com.lanneto.launcher.BubbleTextView;
+import com.lanneto.launcher.DragSource;
+import com.lanneto.launcher.DropTarget$DragObject;
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.color.LauncherPrefsHelper;
@@ -38,7 +40,7 @@ import newer.galaxya.launcher.R;
  * shown, each category follows on a page of its own, and a strip of tabs below switches pages.
  */
 public class AllAppsContainerView extends FrameLayout implements RulerView.OnRulerChangeListener,
-        CategoryManager$Callback, View.OnClickListener, View.OnLongClickListener {
+        CategoryManager$Callback, View.OnClickListener, View.OnLongClickListener, DragSource {
     /** Whether the drawer shows pages side by side (ui_drawer_style "horizontal"). */
     public static boolean mIsHorizontalDrawer;
     /** Whether the drawer is sorted by name (ui_drawer_sort_mode 0), with letter sections. */
@@ -95,7 +97,7 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
         if (columns <= 0) {
             columns = LauncherPrefsHelper.getPrefDrawerPortraitCol(getContext());
         }
-        mAdapter = new AllAppsGridAdapter(mLauncher, mApps, columns);
+        mAdapter = new AllAppsGridAdapter(mLauncher, mApps, mLauncher, this);
         mAppsRecyclerView.setLayoutManager(mAdapter.getLayoutManager());
         mAppsRecyclerView.setAdapter(mAdapter);
         mApps.setNumAppsPerRow(columns, columns);
@@ -130,6 +132,12 @@ public class AllAppsContainerView extends FrameLayout implements RulerView.OnRul
     @Override
     public boolean onLongClick(View v) {
         return OverScroll.INSTANCE_ALL_APPS.onLongClick(v);
+    }
+
+    /** The drawer keeps its icon wherever the drop ends. */
+    @Override
+    public void onDropCompleted(View target, DropTarget$DragObject dragObject, boolean isFlingToDelete,
+            boolean success) {
     }
 
     /**
