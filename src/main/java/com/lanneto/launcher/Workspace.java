@@ -751,17 +751,18 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
     /** The page transition picked in pref_transition_effect; read on the first scroll. */
     private IEffect mEffect;
     private boolean mEffectLoaded;
+    private String mEffectName;
 
     /**
-     * Reads the page transition from pref_transition_effect again; reset also puts every page
-     * back flat, as when the effect was changed.
+     * Reads the page transition from pref_transition_effect again; reset, or an effect other
+     * than the last one read, also puts every page back flat.
      */
     public void resetEffect(boolean reset) {
         String name = mLauncher.getSharedPrefs().getString("pref_transition_effect",
                 getResources().getString(newer.galaxya.launcher.R.string.default_desktop_trans_effect));
         mEffect = EffectManager.getInstance().getEffect(name);
         mEffectLoaded = true;
-        if (reset) {
+        if (reset || !name.equals(mEffectName)) {
             for (int i = 0; i < getChildCount(); i++) {
                 View page = getChildAt(i);
                 page.setRotation(0);
@@ -769,6 +770,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
                 page.setTranslationX(0);
             }
         }
+        mEffectName = name;
     }
 
     /** While the pages scroll, the transition sets their transforms. */

@@ -56,6 +56,24 @@ public class J08_PageTransitionTest {
     }
 
     @Test
+    public void anotherEffectPickedWhileAwayStartsFromUprightPages() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(
+                org.robolectric.RuntimeEnvironment.getApplication())
+                .edit().putString("pref_transition_effect", "Spin").commit();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = LauncherTestSupport.startLauncher();
+        Workspace workspace = controller.get().getWorkspace();
+        workspace.scrollTo(workspace.getScrollForPage(1), 0);
+        workspace.scrollTo(0, 0);
+        assertEquals(180f, Math.abs(workspace.getPageAt(1).getRotation()), 0.01f);
+        controller.pause();
+        controller.get().getSharedPrefs().edit().putString("pref_transition_effect", "Tablet").commit();
+        controller.resume();
+
+        workspace.scrollTo(workspace.getScrollForPage(1), 0);
+        assertEquals(0f, workspace.getPageAt(1).getRotation(), 0f);
+    }
+
+    @Test
     public void withoutAPickedEffectPagesStayFlat() {
         Workspace workspace = startAndScrollHalfAPage();
         assertEquals(0f, workspace.getPageAt(1).getRotationY(), 0f);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.lanneto.launcher.wallpaperchange.WallpaperChangeWidget;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 
 import java.io.File;
@@ -86,6 +87,30 @@ public class J13_OneClickWallpaperTest {
         panel.mSave.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(panel.isAdded());
+    }
+
+    @Test
+    public void widgetFromTheListChangesTheWallpaperThreeTimesWithSaveBetween() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        WallpaperManager manager = WallpaperManager.getInstance(launcher);
+        com.lanneto.launcher.widget.WidgetsFullSheet.show(launcher, false);
+        WidgetTestSupport.tapWidgetListRow(launcher, launcher.getString(R.string.wallpaper_change_widget));
+        WallpaperChangeWidget widget = (WallpaperChangeWidget) WidgetTestSupport.widgetContent(launcher);
+
+        for (int i = 0; i < 3; i++) {
+            Bitmap before = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+            widget.findViewById(R.id.wallpaper_icon_layout).performClick();
+            waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != before
+                    && launcher.getWallpaperChangeFragment().isAdded());
+            assertNotSame(before, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
+            launcher.getWallpaperChangeFragment().mSave.performClick();
+            // The system tells of the new wallpaper; Robolectric repeats an endless animator once
+            // only, so the spin's last repeat, which lets the widget take taps again, is played here.
+            launcher.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+            widget.stopAnimation();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
     }
 
     @Test

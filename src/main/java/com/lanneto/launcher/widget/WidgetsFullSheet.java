@@ -47,6 +47,7 @@ public class WidgetsFullSheet extends LinearLayout {
             SamsungAClockWidget2x1.class,
             SamsungACalenderWidget2x1.class,
             BoostWidget.class,
+            WallpaperChangeAppWidget.class,
             PhotoFrameWidget.class,
             ParallaxWallpaperDisplayWidget.class,
             ComposeWidget.class,

@@ -145,7 +145,8 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
                     // Only bitmap-backed drawables are applied. Other drawable types return
                     // without applying anything and without sending a broadcast.
                     if (resource instanceof BitmapDrawable) {
-                        fragment.mNewWallpaperBitmap = ((BitmapDrawable) resource).getBitmap();
+                        // A copy: the fragment recycles it, while Glide's own bitmap stays in its cache.
+                        fragment.mNewWallpaperBitmap = ((BitmapDrawable) resource).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
                         try {
                             WallpaperHelper.prepare(LauncherApplication.getContext());
                             final WallpaperManager instance = WallpaperManager.getInstance(LauncherApplication.getContext());
