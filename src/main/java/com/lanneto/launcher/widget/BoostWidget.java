@@ -9,8 +9,8 @@ import newer.galaxya.launcher.R;
  * The one-cell memory-boost widget: an icon-sized ring of the used memory (ClearViewIconCircle)
  * that frees memory when tapped. The layout's root is the ClearViewIconCircle.
  */
-public final class BoostWidget implements CustomAppWidget {
-    private final Context context;
+public class BoostWidget implements CustomAppWidget {
+    final Context context;
 
     public BoostWidget(Context context) {
         this.context = context;

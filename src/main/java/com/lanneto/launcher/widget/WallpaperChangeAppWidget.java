@@ -1,19 +1,17 @@
 package com.lanneto.launcher.widget;
 
 import android.content.Context;
-import android.view.View;
 
 import newer.galaxya.launcher.R;
 
 /**
  * The one-cell one-click wallpaper widget: its layout's root is the WallpaperChangeWidget, whose
- * tap has the launcher change the wallpaper.
+ * tap has the launcher change the wallpaper. Sized as the boost widget.
  */
-public final class WallpaperChangeAppWidget implements CustomAppWidget {
-    private final Context context;
+public final class WallpaperChangeAppWidget extends BoostWidget {
 
     public WallpaperChangeAppWidget(Context context) {
-        this.context = context;
+        super(context);
     }
 
     @Override
@@ -32,36 +30,7 @@ public final class WallpaperChangeAppWidget implements CustomAppWidget {
     }
 
     @Override
-    public int getSpanX() {
-        return 1;
-    }
-
-    @Override
-    public int getSpanY() {
-        return 1;
-    }
-
-    @Override
-    public int getMinSpanX() {
-        return 1;
-    }
-
-    @Override
-    public int getMinSpanY() {
-        return 1;
-    }
-
-    @Override
     public int getWidgetLayout() {
         return R.layout.app_custom_wallpaper_change_widget;
-    }
-
-    @Override
-    public int getResizeMode() {
-        return 0;
-    }
-
-    @Override
-    public void updateTheme(boolean[] useDarkColor, View view) {
     }
 }
