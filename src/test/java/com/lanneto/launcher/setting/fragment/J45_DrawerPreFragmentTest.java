@@ -29,6 +29,8 @@ public class J45_DrawerPreFragmentTest {
         SettingsActivity activity = SettingsPages.open("drawer");
         Fragment page = activity.getSupportFragmentManager().findFragmentByTag("drawer");
         assertTrue(page instanceof DrawerPreFragment);
+        // Opening the page keeps the drawer's own background default.
+        assertEquals("Dark", com.lanneto.launcher.color.LauncherPrefs.getDrawerBgColorStyle(activity));
 
         ((DrawerPreFragment) page).findPreference("ui_drawer_portrait_grid").performClick();
         shadowOf(Looper.getMainLooper()).idle();
