@@ -89,4 +89,19 @@ public class J107_UsagePermissionTest {
         int radius = (int) (412 * app.getResources().getDisplayMetrics().density / 2);
         assertEquals(Color.parseColor("#FF5885C1"), bitmap.getPixel(540 + radius / 20, 600 - radius * 39 / 40));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statsDrawBeforeAnyUsageToday() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        View chart = Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
+                .findViewById(R.id.app_stats_chart);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 1200);
+        // "0 min", shorter than the "Used today" line under it, is the centre text.
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)));
+    }
 }

@@ -164,7 +164,7 @@ class AnnularView : View {
         ty = (-fm.descent).toFloat()
 
         val todayText = mContext.resources.getString(R.string.use_today)
-        mPaintLabel.getTextBounds(cText, 0, todayText.length, mRect)
+        mPaintLabel.getTextBounds(todayText, 0, todayText.length, mRect)
         val tx1 = -mPaintLabel.measureText(todayText) / 2
         val ty1 = fm.bottom - fm.top - fm.descent
 
