@@ -351,7 +351,7 @@ public class SearchFragment extends Fragment {
                 0,
                 "theme"));
         allSetting.add(new SettingBean(R.string.accent_color, R.string.pref_theme_title,
-                "accent_color",
+                "pref_accent_color",
                 0,
                 "theme"));
         allSetting.add(new SettingBean(R.string.pref_auto_change_background_color_title, R.string.pref_theme_title,
@@ -452,9 +452,9 @@ public class SearchFragment extends Fragment {
         allSetting.add(new SettingBean(R.string.pref_folder_style, R.string.pref_desktop_drawer_dock_title,
                 "ui_desktop_folder_style", 0,
                 "desktop"));
-        allSetting.add(new SettingBean(R.string.pref_folder_preview_style, R.string.pref_theme_title,
+        allSetting.add(new SettingBean(R.string.pref_folder_preview_style, R.string.pref_desktop_drawer_dock_title,
                 "pref_folder_preview", 0,
-                "theme"));
+                "desktop"));
         allSetting.add(new SettingBean(R.string.dock_bg, R.string.pref_desktop_drawer_dock_title,
                 "pref_dock_bg", 0,
                 "desktop"));

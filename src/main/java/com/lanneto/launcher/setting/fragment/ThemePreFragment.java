@@ -306,10 +306,8 @@ public class ThemePreFragment extends BasePreferenceFragment {
         this.pref_transition_effect = (IconListPreference) findPreference("pref_transition_effect");
         if (this.pref_transition_effect != null) {
             this.pref_transition_effect.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-                // Returning false rejects every selection, so the list never persists a value
-                // through this path.
                 public boolean onPreferenceChange(Preference preference, Object o) {
-                    return false;
+                    return true;
                 }
             });
             FragmentActivity activity = getActivity();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.preference.PreferenceManager;
 
@@ -84,5 +85,19 @@ public class J46_ThemePreFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("pref_theme_select_font", "").startsWith("DEFAULT;BOLD;"));
+    }
+
+    @Test
+    public void aPickedTransitionIsSaved() {
+        SettingsActivity activity = SettingsPages.open(null);
+        PreferenceFragmentCompat page = SettingsPages.openEntry(activity, "theme");
+
+        page.findPreference("pref_transition_effect").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        list.performItemClick(list.getAdapter().getView(5, null, list), 5, 5);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Spin", PreferenceManager.getDefaultSharedPreferences(activity).getString("pref_transition_effect", null));
     }
 }

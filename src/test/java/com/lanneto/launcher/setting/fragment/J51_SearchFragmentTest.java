@@ -16,6 +16,7 @@ import com.lanneto.launcher.setting.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import newer.galaxya.launcher.R;
 
@@ -55,5 +56,21 @@ public class J51_SearchFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(shown instanceof LauncherSettingFragment);
+    }
+
+    @Test
+    public void aTappedResultFindsItsRowOnThePage() {
+        for (int title : new int[]{R.string.accent_color, R.string.pref_folder_preview_style}) {
+            SettingsActivity activity = SettingsPages.open(null);
+            SettingsPages.openEntry(activity, "setting_search");
+            ((EditText) activity.findViewById(R.id.search)).setText(activity.getString(title));
+            RecyclerView list = activity.findViewById(R.id.search_rv);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            list.findViewHolderForAdapterPosition(0).itemView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // A key its page lacks is only logged; no row is shown.
+        assertTrue(ShadowLog.getLogsForTag("doHighlight").isEmpty());
     }
 }
