@@ -310,7 +310,7 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
 
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
                     .asBitmap();
-            requestBuilder.load(item.thumbnail).into(Holder.getIv(holder));
+            requestBuilder.load(item.previewUrl).into(Holder.getIv(holder));
 
             // Captured at bind time, so a click previews the item bound here even if the list
             // changes before a rebind.

@@ -1,6 +1,7 @@
 package com.lanneto.launcher.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,10 @@ import unnamed.WallpaperConfigTask;
 @RunWith(RobolectricTestRunner.class)
 public class J40_ParallaxDisplayWidgetTest {
 
+    private static android.widget.ImageView firstCard(RecyclerView cards) {
+        return cards.getChildAt(0).findViewById(R.id.iv);
+    }
+
     @Test
     public void widgetShowsFeedWallpapersAndOpensTheGallery() throws Exception {
         LocalFeedServer.start(new File("src/test/resources/feed"));
@@ -37,10 +42,13 @@ public class J40_ParallaxDisplayWidgetTest {
         assertTrue(widget instanceof ParallaxWallpaperDisplayWidgetView);
         RecyclerView cards = widget.findViewById(R.id.parallax_display_rv);
         long end = System.currentTimeMillis() + 10000;
-        while (cards.getAdapter().getItemCount() == 0 && System.currentTimeMillis() < end) {
+        while ((cards.getChildCount() == 0 || firstCard(cards).getDrawable() == null)
+                && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Each card shows its wallpaper's preview picture from the feed.
+        assertNotNull(firstCard(cards).getDrawable());
         // The feed has two wallpapers; at most three are shown, with one indicator dot each.
         assertEquals(2, cards.getAdapter().getItemCount());
         assertEquals(2, ((android.view.ViewGroup) widget.findViewById(R.id.parallax_display_page_indicator)).getChildCount());
