@@ -288,6 +288,10 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     protected void onResume() {
         super.onResume();
         registerBroadcastReceiver();
+        // The hidden-apps action hid the desktop while their screen opened.
+        if (mDragLayer.getVisibility() == View.INVISIBLE) {
+            mDragLayer.setVisibility(View.VISIBLE);
+        }
         showHideAppsGuide();
         if (getSharedPrefs().getBoolean("pref_hide_apps_launcher_is_restart", false)) {
             // Apps just hidden had their desktop and dock rows deleted: load the desktop again.
@@ -370,10 +374,19 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
         }
     }
 
-    /** Closes the open folder and the drawer and shows the desktop's default page. */
+    /**
+     * Closes what Back closes (the effects panel, the sidebar, the open folder, the search panel,
+     * the multi-select overlay and the drawer) and shows the desktop's default page.
+     */
     void onHomeKeyPressed() {
+        closeEffectsPanel();
+        mSlidingMenu.showContent(false);
         if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
             mFolder2.close(false);
+        }
+        removeSearchView(false);
+        if (mAllSelectSearchView instanceof AppSelectSearchView) {
+            ((AppSelectSearchView) mAllSelectSearchView).hideSelectSearch();
         }
         showWorkspace(false);
         mMultiSelectMode = false;
@@ -396,16 +409,17 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
             mSlidingMenu.showContent();
             return;
         }
+        // The multi-select overlay lies over the folder it adds to: it closes first.
+        if (mAllSelectSearchView instanceof AppSelectSearchView
+                && ((AppSelectSearchView) mAllSelectSearchView).hideSelectSearch()) {
+            return;
+        }
         if (mFolder2 != null && mFolder2.getFolderIsOpen()) {
             mFolder2.close(true);
             return;
         }
         if (isSearchShow()) {
             removeSearchView(true);
-            return;
-        }
-        if (mAllSelectSearchView instanceof AppSelectSearchView
-                && ((AppSelectSearchView) mAllSelectSearchView).hideSelectSearch()) {
             return;
         }
         showWorkspace(true);

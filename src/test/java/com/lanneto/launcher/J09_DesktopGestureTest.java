@@ -1,5 +1,6 @@
 package com.lanneto.launcher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,6 +91,20 @@ public class J09_DesktopGestureTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(key, action).commit();
         return LauncherTestSupport.startLauncher().get();
+    }
+
+    @Test
+    public void hiddenAppsActionOpensThemAndTheDesktopShowsOnReturn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_gesture_swipe_up", "1").commit();
+        org.robolectric.android.controller.ActivityController<Launcher> controller = LauncherTestSupport.startLauncher();
+        Launcher launcher = controller.get();
+        swipe(launcher.getWorkspace(), 1500, 500);
+        assertEquals(com.lanneto.launcher.hideapp.HideAppsShowActivity.class.getName(),
+                shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, launcher.getDragLayer().getVisibility());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lanneto.launcher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,5 +50,21 @@ public class J10_HomeKeyTest {
         controller.pause();
         closeSystemDialogs(launcher, "homekey");
         assertEquals(1, launcher.getWorkspace().getCurrentPage());
+    }
+
+    @Test
+    public void homeKeyClosesThePanelsOverTheDesktop() {
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        launcher.mSlidingMenu.showMenu(false);
+        launcher.showEffectsPanel();
+        launcher.showAppsView(false);
+        launcher.showSearchView(0);
+
+        closeSystemDialogs(launcher, "homekey");
+
+        assertFalse(launcher.mSlidingMenu.isMenuShowing());
+        assertNull(launcher.findViewById(newer.galaxya.launcher.R.id.effects_pager));
+        assertFalse(launcher.isSearchShow());
+        assertFalse(launcher.isAppsViewVisible());
     }
 }

@@ -182,6 +182,19 @@ public class J27_FullScreenFolderTest {
     }
 
     @Test
+    public void backOverTheAddAppsOverlayClosesItAndKeepsTheFolder() {
+        Folder2 folder = tapFolder();
+        ((CellLayout) mLauncher.findViewById(R.id.page)).getChildAt(2, 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        mLauncher.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(View.GONE, mLauncher.mAllSelectSearchView.getVisibility());
+        assertTrue(folder.getFolderIsOpen());
+    }
+
+    @Test
     public void backClosesTheFolder() {
         Folder2 folder = tapFolder();
         mLauncher.onBackPressed();
