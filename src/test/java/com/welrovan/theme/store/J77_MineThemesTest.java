@@ -128,6 +128,8 @@ public class J77_MineThemesTest {
         MineTabActivity mine = Robolectric.buildActivity(MineTabActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
         MineThemeView themes = (MineThemeView) mine.themeContainer;
+        // The window's background is dropped, so the screen's layout paints it.
+        assertTrue(((android.view.View) mine.viewPager.getParent()).getBackground() != null);
         long end = System.currentTimeMillis() + 10000;
         while ((themes.mThemeDataList.size() < 3 || mine.wallpaperView.items.isEmpty())
                 && System.currentTimeMillis() < end) {
