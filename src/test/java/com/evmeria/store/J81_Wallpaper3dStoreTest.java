@@ -1,12 +1,14 @@
 package com.evmeria.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.lanneto.launcher.color.LauncherPrefsHelper;
+
 import feed.LocalFeedServer;
+import newer.galaxya.launcher.R;
 import unnamed.WallpaperBean;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,29 @@ public class J81_Wallpaper3dStoreTest {
         }
         assertEquals(2, preview.previewUrls.size());
         assertTrue(((String) preview.previewUrls.get(0)).endsWith("Wallpaper3d/" + opened.name + "/back.png"));
+    }
+
+    @Test
+    public void builtInWallpaperPinnedFirstOpensItsPreview() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        // As the toolbox's parallax tile pins it.
+        wallpaper3dStoreMain.pinnedWallpaper = LauncherPrefsHelper.getInternalWallpaperBean();
+        wallpaper3dStoreMain store = Robolectric.buildActivity(wallpaper3dStoreMain.class).setup().get();
+        long end = System.currentTimeMillis() + 30000;
+        while (store.pageViews.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView grid = ((WallpaperMainView) store.pageViews.get(0)).getHomeRecyclerView();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        grid.getChildAt(0).performClick();
+
+        Wallpaper3dPreview preview = Robolectric.buildActivity(Wallpaper3dPreview.class,
+                shadowOf(store).getNextStartedActivity()).setup().get();
+        assertNotNull(((ImageView) preview.findViewById(R.id.background_image)).getDrawable());
+        wallpaper3dStoreMain.pinnedWallpaper = null;
     }
 
     @Test

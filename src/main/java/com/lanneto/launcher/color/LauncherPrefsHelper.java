@@ -254,7 +254,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             temp.assetPaths.add("data/wallpaper_shui1_01.png");
         }
         temp.type = 1001;
-        temp.category = "wallpaper_recommend";
+        temp.drawableName = "wallpaper_recommend";
         return temp;
     }
 
