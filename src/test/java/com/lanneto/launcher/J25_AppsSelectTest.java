@@ -78,6 +78,8 @@ public class J25_AppsSelectTest {
         AppsSelectActivity activity = openPicker(new ArrayList<>());
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("Selected 0 of 6", title.getText().toString());
+        // The blurred wallpaper behind the picker covers its whole panel.
+        assertEquals(((View) title.getParent()).getHeight(), activity.findViewById(R.id.iv_background).getHeight());
 
         cell(activity, "Maps").performClick();
         cell(activity, "Camera").performClick();
