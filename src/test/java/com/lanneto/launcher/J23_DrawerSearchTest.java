@@ -64,8 +64,11 @@ public class J23_DrawerSearchTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void emptyQueryShowsTabsThenTypingShowsMatchesAndStoreRow() {
         AppSearchView search = openSearch();
+        // The panel behind the results is solid to its corners.
+        assertEquals(android.graphics.PixelFormat.OPAQUE, search.searchBinding.linearlayout.getBackground().getOpacity());
 
         // The empty query shows the three tabs; with nothing saved the new apps tab is current.
         PagedViewSimple pager = search.findViewById(R.id.pager);

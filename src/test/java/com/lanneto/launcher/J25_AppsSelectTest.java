@@ -74,12 +74,15 @@ public class J25_AppsSelectTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tickedAppsComeBackInPickOrderWithTheCategoryKey() {
         AppsSelectActivity activity = openPicker(new ArrayList<>());
         TextView title = activity.findViewById(R.id.tv_title);
         assertEquals("Selected 0 of 6", title.getText().toString());
         // The blurred wallpaper behind the picker covers its whole panel.
         assertEquals(((View) title.getParent()).getHeight(), activity.findViewById(R.id.iv_background).getHeight());
+        assertEquals(android.graphics.PixelFormat.OPAQUE,
+                ((android.widget.ImageView) activity.findViewById(R.id.iv_background)).getDrawable().getOpacity());
 
         cell(activity, "Maps").performClick();
         cell(activity, "Camera").performClick();
