@@ -30,7 +30,11 @@ public class J110_GuideThemeIconsTest {
 
     @Test
     public void theFirstThemeHasItsPlate() throws Exception {
-        assertEquals(0xFFE91E63, plateAfterPicking(R.id.iv_image1));
+        ShortcutInfo music = startWithMusic();
+        launcher.findViewById(R.id.iv_image1).performClick();
+        launcher.findViewById(R.id.ripple_go).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0xFFE91E63, music.iconBitmap.getPixel(0, 0));
     }
 
     /** J77/J78: Native, a built-in theme of the store's Mine tab, applied from its page. */
@@ -55,13 +59,5 @@ public class J110_GuideThemeIconsTest {
         LauncherTestSupport.resetProcessState();
         launcher = LauncherTestSupport.startLauncherFirstRun().get();
         return (ShortcutInfo) ((CellLayout) launcher.getWorkspace().getPageAt(0)).getChildAt(0, 0).getTag();
-    }
-
-    private static int plateAfterPicking(int image) throws Exception {
-        ShortcutInfo music = startWithMusic();
-        launcher.findViewById(image).performClick();
-        launcher.findViewById(R.id.ripple_go).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return music.iconBitmap.getPixel(0, 0);
     }
 }
