@@ -38,7 +38,7 @@ data class WidgetConfig(
      * 优先使用 [widgetCategory]，为空时使用 [widgetType]
      */
     val widgetTypeIdentifier: String
-        get() = widgetCategory ?: widgetType ?: ""
+        get() = widgetCategory?.takeIf { it.isNotEmpty() } ?: widgetType ?: ""
 
     /**
      * 校验布局参数
@@ -80,8 +80,8 @@ data class WidgetConfig(
 
         // Widget 类型标识校验
         val typeIdentifier = widgetTypeIdentifier
-        // widgetCategory wins even when it is an empty string, so an empty category fails here
-        // even when widgetType is set.
+        // An empty widgetCategory falls back to widgetType, so it fails here only when both are
+        // empty or null.
         if (typeIdentifier.isEmpty()) {
             errors.add("Widget type identifier is empty (both widgetCategory and widgetType are null)")
         } else {
