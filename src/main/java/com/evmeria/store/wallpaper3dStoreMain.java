@@ -96,7 +96,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
     public static void dismissLoadingDialog(wallpaper3dStoreMain main) {
         ResultDialogHolder holder = main.loadingDialog;
         if (holder != null) {
-            Context baseContext = ((AppCompatActivity) holder.activity).getBaseContext();
+            Context baseContext = (AppCompatActivity) holder.activity;
             // Only dismiss while the owning activity is still alive
             if (!(baseContext instanceof Activity) || !((Activity) baseContext).isFinishing()) {
                 try {
@@ -130,9 +130,9 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                     } catch (Exception ignored) {
 
                     } finally {
-                        // Flushes whatever was buffered before the method returns.
+                        // Flushes whatever was buffered and closes the file before the method returns.
                         if (br != null) {
-                            br.flush();
+                            br.close();
                         }
                     }
                 }
