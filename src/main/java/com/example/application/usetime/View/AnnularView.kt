@@ -226,6 +226,11 @@ class AnnularView : View {
                 || i >= mPlotColor.size
                 || i >= names!!.size
             ) break
+            // Past the last colour the rest merge, which then takes that colour.
+            if (i == mPlotColor.size - 1 && datas!!.size > mPlotColor.size) {
+                mPlotCount = i
+                break
+            }
 
             if (0 < i) {
                 start += java.lang.Float.valueOf(angles!![i - 1]!!)
@@ -292,7 +297,7 @@ class AnnularView : View {
 
             // start still holds the last drawn slice's start, so adding its sweep places the
             // merged slice right after it.
-            _start = start + java.lang.Float.valueOf(angles!![mPlotCount - 1]!!)
+            _start = if (mPlotCount > 0) start + java.lang.Float.valueOf(angles!![mPlotCount - 1]!!) else -90f
             _sweep = mOthers //饼状图大小
 
             mCR = Color.parseColor(mPlotColor[mPlotCount])
