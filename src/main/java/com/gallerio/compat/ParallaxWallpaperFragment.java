@@ -151,7 +151,7 @@ public class ParallaxWallpaperFragment extends Fragment {
         if (this.wallpapers != null && this.viewCreated) {
             List arrayList = new ArrayList(this.wallpapers);
             Collections.sort(arrayList, this.oldestComparator);
-            this.recyclerView.setWallpaperItems(this.wallpapers);
+            this.recyclerView.setWallpaperItems((ArrayList) arrayList);
         }
     }
 
@@ -178,7 +178,7 @@ public class ParallaxWallpaperFragment extends Fragment {
         if (this.wallpapers != null) {
             List arrayList = new ArrayList(this.wallpapers);
             Collections.sort(arrayList, this.oldestComparator);
-            this.recyclerView.setWallpaperItems(this.wallpapers);
+            this.recyclerView.setWallpaperItems((ArrayList) arrayList);
         }
         // Applies a load state that may have been set before the view existed.
         setLoadState(this.loadState);
