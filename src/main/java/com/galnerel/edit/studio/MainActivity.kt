@@ -36,6 +36,7 @@ import java.io.FileOutputStream
 import java.util.Objects
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -175,6 +176,7 @@ class MainActivity : AppCompatActivity() {
             val outputPath = BaseRenderer.outputDirPath(context, config.title)
             val outputDir = File(outputPath)
             val packDir = File(packPath)
+            outputDir.mkdirs()
             // A decoration is copied only if its file exists and decodes. Any other decoration is
             // skipped without notice.
             for (decoration in config.global.decorations) {
@@ -473,6 +475,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         // 注销广播接收器
         unregisterReceiver(broadcastReceiver)
     }
