@@ -99,25 +99,34 @@ class LogoDisplayBottomSheetFragment: BaseBottomSheetDialogFragment() {
         val zipFile = File(packDir.path + ".zip")
         val dialog = ProgressDialog.show(requireContext(), "请稍候", "正在加载图标包...", true, false)
         lifecycleScope.launch(Dispatchers.IO) {
-            if (!packDir.exists() && zipFile.exists()) {
-                val parentPath = packDir.canonicalPath + File.separator
-                ZipInputStream(zipFile.inputStream()).use { zip ->
-                    var entry = zip.nextEntry
-                    while (entry != null) {
-                        val file = File(packDir, entry.name)
-                        ZipEntryGuard.check(file, parentPath)
-                        if (entry.isDirectory) {
-                            file.mkdirs()
-                        } else {
-                            file.parentFile?.mkdirs()
-                            FileOutputStream(file).use { zip.copyTo(it) }
+            val unpacked = try {
+                if (!packDir.exists() && zipFile.exists()) {
+                    val parentPath = packDir.canonicalPath + File.separator
+                    ZipInputStream(zipFile.inputStream()).use { zip ->
+                        var entry = zip.nextEntry
+                        while (entry != null) {
+                            val file = File(packDir, entry.name)
+                            ZipEntryGuard.check(file, parentPath)
+                            if (entry.isDirectory) {
+                                file.mkdirs()
+                            } else {
+                                file.parentFile?.mkdirs()
+                                FileOutputStream(file).use { zip.copyTo(it) }
+                            }
+                            entry = zip.nextEntry
                         }
-                        entry = zip.nextEntry
                     }
                 }
+                true
+            } catch (e: Exception) {
+                // A partly unpacked directory would otherwise count as unpacked next time.
+                packDir.deleteRecursively()
+                false
             }
             withContext(Dispatchers.Main) {
-                activity.configFlow.value = activity.configFlow.value!!.copy(iconPack = packName)
+                if (unpacked) {
+                    activity.configFlow.value = activity.configFlow.value!!.copy(iconPack = packName)
+                }
                 dialog.dismiss()
             }
         }
