@@ -65,9 +65,10 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
                     "angle" -> texture.rotation = value - 180.0f
                     "scale" -> texture.scale = (value - 50.0f) / 100.0f
                 }
+                BaseRenderer.refresh(requireContext())
             }
         }
-        binding.rotationSeekbar.binding.seekbar.setProgress(texture.rotation.toInt())
+        binding.rotationSeekbar.binding.seekbar.setProgress((texture.rotation + 180.0f).toInt())
                 // Scale is shifted by 0.5, e.g. 1.0 gives 150 and -0.5 gives 0.
                 binding.scaleContainer.binding.seekbar.setProgress(((texture.scale + 0.5f) * 100.0f).toInt())
                 binding.opacityContainer.binding.seekbar.setProgress(texture.fill.opacity.toInt())
