@@ -23,6 +23,10 @@ public class GameBoxMainActivity extends ToolBarActivity {
         supportFragmentManager.getClass();
         // The fragment is added to home_container, which only exists after setContentView above.
         // The container id must be present in game_box_main_activity.
+        if (bundle != null && supportFragmentManager.findFragmentById(R.id.home_container) instanceof MygameFragment) {
+            this.gameFragment = (MygameFragment) supportFragmentManager.findFragmentById(R.id.home_container);
+            return;
+        }
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(R.id.home_container, this.gameFragment, null);
         transaction.commit();
