@@ -217,6 +217,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         if (broadcastReceiver != null) {
             unregisterReceiver(broadcastReceiver);
         }
+        this.handler.removeCallbacksAndMessages(null);
         gameLaunching = false;
         skipTimeLoad = false;
         timerRunning = false;
