@@ -43,7 +43,6 @@ public class KidZoneGuide extends AppCompatActivity {
         // icons.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.addFlags(67108864);
         View decorView = window.getDecorView();
         decorView.setSystemUiVisibility(8192);
         setupSteps();
