@@ -612,6 +612,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             } else {
                 customizedName = info.getTargetComponent().toString();
             }
+            lottieItem = null;
             if (!TextUtils.isEmpty(customizedName)) {
                 lottieItem = mLauncher.getIconAnime(customizedName);
             }
@@ -837,7 +838,6 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
      * overlaps the icon's top-left by a third of the bitmap width.
      */
     private void drawSelect(Bitmap selectBitmap, Canvas canvas) {
-        canvas.save();
         Drawable[] drawables = getCompoundDrawables();
         Drawable top = drawables[1];
         if (top == null && drawables[0] == null) {
@@ -887,6 +887,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             right = (int) (right * (mIconSize * 1.0f / mDefaultIconSize));
         }
         tempRect.set(left, top1, left + right, top1 + right);
+        canvas.save();
         canvas.drawBitmap(selectBitmap, null, tempRect, null);
         canvas.restore();
     }
@@ -898,12 +899,12 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
      */
     private void onDrawCorner(Canvas canvas) {
         if (mTopLeftCornerBitmap != null) {
-            canvas.save();
             Drawable[] drawables = getCompoundDrawables();
             Drawable top = drawables[1];
             if (top == null) {
                 return;
             }
+            canvas.save();
             int drawableWidth = top.getBounds().width();
             int drawableHeight = top.getBounds().height();
             int width = BubbleTextView.this.getWidth();
