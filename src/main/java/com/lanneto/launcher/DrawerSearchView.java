@@ -333,7 +333,7 @@ public abstract class DrawerSearchView extends LinearLayout implements View.OnCl
             switch (keyCode) {
                 case KeyEvent.KEYCODE_CTRL_LEFT:
                     if (searchBinding.searchbar.length() != 0) {
-                        searchBinding.searchbar.setText("aosp");
+                        searchBinding.searchbar.setText("");
                         return true;
                     } else {
                         mLauncher.removeSearchView(true);
