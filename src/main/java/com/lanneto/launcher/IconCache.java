@@ -101,10 +101,12 @@ public class IconCache {
 
     /** Drops what was cached so far and loads the icons of every installed app again. */
     public static void reload(Context context, IconCache cache) {
-        cache.clear();
-        for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context)
-                .getActivityList(null, Process.myUserHandle())) {
-            cache.cacheLocked(info.getComponentName(), info, info.getUser());
+        synchronized (cache) {
+            cache.clear();
+            for (LauncherActivityInfoCompat info : LauncherAppsCompat.getInstance(context)
+                    .getActivityList(null, Process.myUserHandle())) {
+                cache.cacheLocked(info.getComponentName(), info, info.getUser());
+            }
         }
     }
 
