@@ -970,6 +970,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
     /** Gives up on a change that took too long: its download is dropped and the panel hides. */
     public void cancelLoadAndChangeWallpaper() {
         runOnUiThread(() -> {
+            mWallpaperChangePending = false;
             if (mWallpaperChangeFragment != null) {
                 mWallpaperChangeFragment.cancelAsyncTask();
             }
@@ -1229,7 +1230,7 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                 AppInfo app = (AppInfo) it.next();
                 String name = app.componentName.flattenToString();
                 if ((hidden != null && LauncherPrefsHelper.isHiddenPackage(hidden, app.componentName.getPackageName()))
-                        || (privateFolder != null && privateFolder.contains(name))) {
+                        || (privateFolder != null && (";" + privateFolder).contains(";" + name + ";"))) {
                     it.remove();
                 }
             }
