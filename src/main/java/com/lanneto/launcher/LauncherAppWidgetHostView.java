@@ -39,6 +39,18 @@ public class LauncherAppWidgetHostView extends AppWidgetHostView {
     }
 
     @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // When no view of the widget takes the gesture, its release arrives here instead
+        switch (ev.getAction()) {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                mLongPressHelper.cancelLongPress();
+                break;
+        }
+        return super.onTouchEvent(ev);
+    }
+
+    @Override
     public void cancelLongPress() {
         super.cancelLongPress();
         mLongPressHelper.cancelLongPress();
