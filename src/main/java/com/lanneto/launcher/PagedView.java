@@ -186,9 +186,18 @@ public abstract class PagedView extends ViewGroup {
         if (getChildCount() == 0) {
             return;
         }
-        mCurrentPage = Utilities.boundToRange(currentPage, 0, getPageCount() - 1);
+        int newPage = Utilities.boundToRange(currentPage, 0, getPageCount() - 1);
+        boolean changed = newPage != mCurrentPage;
+        mCurrentPage = newPage;
         scrollTo(getScrollForPage(mCurrentPage), 0);
-        onPageEndTransition();
+        if (mIsPageInTransition) {
+            finishSnap();
+        } else {
+            onPageEndTransition();
+        }
+        if (changed) {
+            notifyPageSwitchListener();
+        }
         updatePageIndicator();
         invalidate();
     }
@@ -272,7 +281,7 @@ public abstract class PagedView extends ViewGroup {
      */
     public float getScrollProgress(int screenCenter, int page, View v) {
         int halfScreenSize = getViewportWidth() / 2;
-        int totalDistance = Math.max(1, v.getMeasuredWidth());
+        int totalDistance = Math.max(1, getViewportWidth() + mPageSpacing);
         int delta = screenCenter - (getScrollForPage(page) + halfScreenSize);
         return Math.max(Math.min(delta / (float) totalDistance, 1f), -1f);
     }
@@ -399,7 +408,7 @@ public abstract class PagedView extends ViewGroup {
         mDownMotionX = ev.getX();
         mDownMotionY = ev.getY();
         mDownScrollX = getScrollX();
-        mIsBeingDragged = !mScroller.isFinished();
+        mIsBeingDragged = !mScroller.isFinished() || getScrollX() != getScrollForPage(mCurrentPage);
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
         }
