@@ -451,6 +451,7 @@ class ToolboxActivity : ToolbarActivity(), View.OnClickListener {
             // initData only appends, so a second call would duplicate every entry.
             initData()
             withContext(Dispatchers.Main) {
+                binding.loading.visibility = View.GONE
                 binding.toolboxContent.adapter = ToolboxAdapter()
                 binding.toolboxContent.layoutManager = GridLayoutManager(this@ToolboxActivity, 3)
             }
