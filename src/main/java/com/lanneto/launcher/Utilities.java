@@ -86,8 +86,8 @@ public final class Utilities {
         if (s == null) {
             return null;
         }
-        return s.toString().replaceAll("^[\\s|\\p{javaSpaceChar}]*", "")
-                .replaceAll("[\\s|\\p{javaSpaceChar}]*$", "");
+        return s.toString().replaceAll("^[\\s\\p{javaSpaceChar}]*", "")
+                .replaceAll("[\\s\\p{javaSpaceChar}]*$", "");
     }
 
     /** Whether the point, in the view's own coordinates, lies inside it grown by slop. */
