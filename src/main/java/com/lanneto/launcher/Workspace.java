@@ -624,7 +624,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
             return true;
         }
         Object tag = occupant.getTag();
-        return dragObject.dragInfo instanceof ShortcutInfo
+        return (dragObject.dragInfo instanceof ShortcutInfo || dragObject.dragInfo instanceof AppInfo)
                 && (tag instanceof ShortcutInfo || tag instanceof FolderInfo);
     }
 
@@ -707,6 +707,9 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
             return;
         }
         if (page >= getPageCount()) {
+            if (getScreenWithId(mScreenAddedForDrag) != null) {
+                return;
+            }
             long newId = 0;
             for (Long id : mScreenOrder) {
                 newId = Math.max(newId, id + 1);
