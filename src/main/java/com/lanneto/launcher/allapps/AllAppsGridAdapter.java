@@ -184,9 +184,8 @@ public class AllAppsGridAdapter extends RecyclerView.Adapter<AllAppsGridAdapter.
             case VIEW_TYPE_PREDICTION_ICON:
             case VIEW_TYPE_PIN_ICON:
                 ((BubbleTextView) holder.itemView).applyFromApplicationInfo(item.appInfo);
-                if (mApps.mIsSelectSearch) {
-                    holder.itemView.setSelected(mApps.getSelectedInfos().contains(item.appInfo));
-                }
+                holder.itemView.setSelected(mApps.mIsSelectSearch
+                        && mApps.getSelectedInfos().contains(item.appInfo));
                 break;
             case VIEW_TYPE_SECTION_HEADER: {
                 // The header names the block of the apps that follow it.
