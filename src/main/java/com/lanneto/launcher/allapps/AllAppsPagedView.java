@@ -212,7 +212,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         Objects.toString(rect);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         if (AllAppsContainerView.searchBarInBottom) {
-            if (this.mPageIndicator.getVisibility() == View.GONE) {
+            if (this.mPageIndicator == null || this.mPageIndicator.getVisibility() == View.GONE) {
                 layoutParams.topMargin = rect.top;
             } else {
                 layoutParams.topMargin = 0;
@@ -448,7 +448,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
                 layoutParams.bottomMargin = 0;
                 if (AllAppsContainerView.searchBarInBottom) {
-                    layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.all_apps_search_bar_height);
+                    layoutParams.bottomMargin = launcher.mDeviceProfile.getInsets().bottom + ((int) getResources().getDimension(R.dimen.all_apps_search_bar_height));
                 }
             } else {
                 this.mPageIndicator.setVisibility(View.VISIBLE);
