@@ -881,7 +881,14 @@ public class AllAppsTransitionController
             mLauncher.showWorkspace(true);
             return;
 
-        } else if (!mIsMacWindowAnim) {
+        } else if (mIsMacWindowAnim) {
+            if (mLauncher.isAppsViewVisible()) {
+                mLauncher.showAppsView(true);
+            } else {
+                mLauncher.showWorkspace(true);
+            }
+            return;
+        } else {
             float f2 = mAppsView.getTranslationY();
             float f3 = mShiftRange;
 
