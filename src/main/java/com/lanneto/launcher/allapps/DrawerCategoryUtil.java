@@ -104,7 +104,7 @@ public abstract class DrawerCategoryUtil {
         defaultIcon.put("Health & Fitness", R.drawable.cat_fitness);
         defaultIcon.put("House & Home", R.drawable.cat_utility);
         defaultIcon.put("Libraries & Demo", R.drawable.cat_lifestyle);
-        defaultIcon.put("Life Style", R.drawable.cat_navigation);
+        defaultIcon.put("Life Style", R.drawable.cat_lifestyle);
         defaultIcon.put("Maps & Navigation", R.drawable.cat_navigation);
         defaultIcon.put("Medical", R.drawable.cat_medical);
         defaultIcon.put("Music & Audio", R.drawable.cat_music);
