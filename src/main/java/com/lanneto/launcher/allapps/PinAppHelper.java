@@ -138,7 +138,7 @@ public final class PinAppHelper {
           for(k = 0; k < size; ++k) {
             String str = dis.readUTF();
             ComponentKey cnKey = ComponentKey.enCodeString(this.mLauncher, str);
-            this.cnKeys.add(cnKey);
+            if (cnKey.componentName != null) this.cnKeys.add(cnKey);
           }
         }
       } catch(Exception e) {
@@ -157,13 +157,17 @@ public final class PinAppHelper {
 
   public final void addPinApp(AppInfo item) {
     ComponentKey cnKey = item.toComponentKey();
-    this.cnKeys.add(cnKey);
+    synchronized(lock) {
+      this.cnKeys.add(cnKey);
+    }
     this.mLauncher.getAppsView().onPinChange();
   }
 
   public final boolean containerApp(AppInfo item) {
     ComponentKey cnKey = item.toComponentKey();
-    return this.cnKeys.contains(cnKey);
+    synchronized(lock) {
+      return this.cnKeys.contains(cnKey);
+    }
   }
 
   /**
@@ -171,7 +175,9 @@ public final class PinAppHelper {
    */
   public final void removePinApp(AppInfo item, boolean notify) {
     ComponentKey cnKey = item.toComponentKey();
-    this.cnKeys.remove(cnKey);
+    synchronized(lock) {
+      this.cnKeys.remove(cnKey);
+    }
     if (notify) this.mLauncher.getAppsView().onPinChange();
   }
 }
