@@ -121,18 +121,18 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
             // e.g. widths 100,100,100 in 250px give 1. It stays 0 when nothing overflows.
             for (int i = 0; i < childCount; i++) {
                 totalWidth += getChildAt(i).getMeasuredWidth();
-                if (firstOverflow == 0 && totalWidth > measuredWidth) {
+                if (totalWidth - getChildAt(i).getMeasuredWidth() <= measuredWidth && totalWidth > measuredWidth) {
                     firstOverflow = i - 1;
                 }
             }
             // The drag distance is scaled into scroll units by totalScroll / totalWidth.
-            this.scrollX = (int) (this.scrollX - this.totalScroll / totalWidth * dx);
+            this.scrollX = (int) (this.scrollX - (float) this.totalScroll / totalWidth * dx);
             int overflow = totalWidth - measuredWidth;
             // The range starts firstOverflow steps of totalScroll/(childCount-1) in, e.g.
             // totalScroll 400 over 5 tabs with firstOverflow 1 gives a step of 100 and a minimum
             // of 100.
             float minScroll = (float) firstOverflow * this.totalScroll / (childCount - 1);
-            int scrollPerChild = this.totalScroll / (getChildCount() - 1);
+            int scrollPerChild = getChildCount() > 1 ? this.totalScroll / (getChildCount() - 1) : this.totalScroll;
             int width = 0;
             float maxScroll = minScroll;
             for (int i = 0; i < childCount; i++) {
@@ -141,7 +141,7 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
                 // Adds a full step per tab until the cumulative width exceeds the hidden width,
                 // then a fractional step for that tab.
                 if (width > Math.abs(overflow)) {
-                    maxScroll += (width - Math.abs(overflow)) * 1.0f / childWidth * scrollPerChild;
+                    maxScroll += (Math.abs(overflow) - (width - childWidth)) * 1.0f / childWidth * scrollPerChild;
                     break;
                 }
                 maxScroll += (float) scrollPerChild;
@@ -163,7 +163,7 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
                 // dragging.
                 if (Math.abs(xVelocity) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
                     int startX = this.scrollX;
-                    int velocity = this.totalScroll / totalWidth * -xVelocity;
+                    int velocity = (int) ((float) this.totalScroll / totalWidth * -xVelocity);
                     this.scroller.fling(startX, 0, velocity, 0, (int) minScroll, (int) maxScroll, 0, 0);
                 }
             }
@@ -186,21 +186,21 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
             int firstOverflow = 0;
             for (int i = 0; i < childCount; i++) {
                 totalWidth += getChildAt(i).getMeasuredWidth();
-                if (firstOverflow == 0 && totalWidth > measuredWidth) {
+                if (totalWidth - getChildAt(i).getMeasuredWidth() <= measuredWidth && totalWidth > measuredWidth) {
                     firstOverflow = i - 1;
                 }
             }
-            this.scrollX = (int) (this.scrollX - this.totalScroll / totalWidth * dx);
+            this.scrollX = (int) (this.scrollX - (float) this.totalScroll / totalWidth * dx);
             int overflow = totalWidth - measuredWidth;
             float minScroll = (float) firstOverflow * this.totalScroll / (childCount - 1);
-            int scrollPerChild = this.totalScroll / (getChildCount() - 1);
+            int scrollPerChild = getChildCount() > 1 ? this.totalScroll / (getChildCount() - 1) : this.totalScroll;
             float maxScroll = minScroll;
             int width = 0;
             for (int i = 0; i < childCount; i++) {
                 int childWidth = getChildAt(i).getMeasuredWidth();
                 width += childWidth;
                 if (width > Math.abs(overflow)) {
-                    maxScroll += (width - Math.abs(overflow)) * 1.0f / childWidth * scrollPerChild;
+                    maxScroll += (Math.abs(overflow) - (width - childWidth)) * 1.0f / childWidth * scrollPerChild;
                     break;
                 }
                 maxScroll += (float) scrollPerChild;
@@ -246,7 +246,7 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
             int firstOverflow = 0;
             for (int i = 0; i < childCount; i++) {
                 totalWidth += getChildAt(i).getMeasuredWidth();
-                if (firstOverflow == 0 && totalWidth > measuredWidth) {
+                if (totalWidth - getChildAt(i).getMeasuredWidth() <= measuredWidth && totalWidth > measuredWidth) {
                     firstOverflow = i - 1;
                 }
             }
@@ -423,7 +423,7 @@ public class CategoryLayout extends PageIndicator implements View.OnClickListene
         int totalWidth = 0;
         for (int i = 0; i < getChildCount(); i++) {
             totalWidth += getChildAt(i).getMeasuredWidth();
-            if (firstOverflow == 0 && totalWidth > measuredWidth) {
+            if (totalWidth - getChildAt(i).getMeasuredWidth() <= measuredWidth && totalWidth > measuredWidth) {
                 firstOverflow = i - 1;
             }
         }
