@@ -349,6 +349,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         // The filtered list is a sorted copy, so reordering it never changes mApps.
         this.mFilteredApps = new ArrayList<>(this.mApps);
         Iterator<AppInfo> it = this.mFilteredApps.iterator();
+        while (this.mProtectedApps != null && it.hasNext()) {
+            AppInfo info = it.next();
+            if (this.mProtectedApps.contains(info.intent.getComponent())) {
+                it.remove();
+            }
+        }
         Collections.sort(this.mFilteredApps, getComparatorForSortMode());
         updatePageCountsAndInvalidateData();
     }
@@ -1109,7 +1115,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                 View child = this.getPageAt(0);
                 if (child instanceof AppsCustomizeCellLayout) {
                     AppsCustomizeCellLayout layoutTmp = (AppsCustomizeCellLayout) child;
-                    int childIndex = 0;
+                    int childIndex = this.mPinApps.size();
                     for (int i = 0; i < this.mSuggestApps.size(); i++) {
                         info = this.mSuggestApps.get(i);
                         int cellXTmp = this.mCellCountX;
@@ -1132,7 +1138,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
                         info.cellY = cellY;
                         info.rank = 0;
                         info.toString();
-                        this.applySuggestApp(btv, info, i);
+                        this.applySuggestApp(btv, info, childIndex);
 
                         // The icon is detached before it is re-added, so a reused view is never
                         // added while it still has a parent.
