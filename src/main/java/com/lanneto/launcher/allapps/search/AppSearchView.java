@@ -649,7 +649,9 @@ public final class AppSearchView extends DrawerSearchView {
             mostHeight = mDefaultViewRecentApps.getDesiredHeight();
         }
 
-        newHeight = this.mDefaultViewNewApps.getDesiredHeight();
+        if (mDefaultViewNewApps != null) {
+            newHeight = this.mDefaultViewNewApps.getDesiredHeight();
+        }
 
         // All three tab pages get the tallest page's height, so the pager does not change size
         // when switching tabs.
