@@ -26,8 +26,8 @@ final class ViewRecycler {
     }
 
     public final Object get() {
-        // Returns the first queued item and leaves it queued. Returns null when nothing has been
+        // Removes and returns the first queued item. Returns null when nothing has been
         // queued.
-        return this.list.size() > 0 ? this.list.get(0) : null;
+        return this.list.size() > 0 ? this.list.remove(0) : null;
     }
 }
