@@ -56,16 +56,21 @@ public class RectRevealOutlineProvider extends ViewOutlineProvider {
     public ValueAnimator createRevealAnimator(final View view, boolean isReversed) {
         ValueAnimator animator = isReversed ? ValueAnimator.ofFloat(1f, 0f) : ValueAnimator.ofFloat(0f, 1f);
         animator.addListener(new AnimatorListenerAdapter() {
+            private ViewOutlineProvider mOldOutlineProvider;
+            private boolean mOldClipToOutline;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                mOldOutlineProvider = view.getOutlineProvider();
+                mOldClipToOutline = view.getClipToOutline();
                 view.setOutlineProvider(RectRevealOutlineProvider.this);
                 view.setClipToOutline(true);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                view.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-                view.setClipToOutline(false);
+                view.setOutlineProvider(mOldOutlineProvider);
+                view.setClipToOutline(mOldClipToOutline);
             }
         });
         animator.addUpdateListener(animation -> {
