@@ -203,7 +203,9 @@ public abstract class ClassifyUtil {
             for (int j = 0; j < oterApps.size(); j++) {
                 if (TextUtils.equals((oterApps.get(j)).componentName.getPackageName(), classifyItem.activityInfo.packageName)) {
                     AppInfo appItem = (AppInfo) oterApps.get(j);
-                    launcherList.add(classifyItem.activityInfo.packageName);
+                    if (!launcherList.contains(classifyItem.activityInfo.packageName)) {
+                        launcherList.add(classifyItem.activityInfo.packageName);
+                    }
                     oterApps.remove(appItem);
                     appItem.addCategoryKey("Personalization");
                     appItem.removeCategoryKey("Other");
@@ -239,7 +241,9 @@ public abstract class ClassifyUtil {
             for (int j = 0; j < oterApps.size(); j++) {
                 if (TextUtils.equals((oterApps.get(j)).componentName.getPackageName(), classifyItem.activityInfo.packageName)) {
                     AppInfo appItem = (AppInfo) oterApps.get(j);
-                    socialList.add(classifyItem.activityInfo.packageName);
+                    if (!socialList.contains(classifyItem.activityInfo.packageName)) {
+                        socialList.add(classifyItem.activityInfo.packageName);
+                    }
                     oterApps.remove(appItem);
                     appItem.addCategoryKey("Social");
                     appItem.removeCategoryKey("Other");
@@ -331,7 +335,6 @@ public abstract class ClassifyUtil {
                 if (TextUtils.equals((CharSequence) classifyList.get(j), classifyItem.activityInfo.packageName)) {
                     String packageName = (String) classifyList.get(j);
                     launcherList.add(packageName);
-                    classifyList.remove(packageName);
                     classifyList.remove(packageName);
                     break;
                 }
@@ -426,7 +429,6 @@ public abstract class ClassifyUtil {
                         String packageName = (String) classifyList.get(j);
                         sysList.add(packageName);
                         classifyList.remove(packageName);
-                        classifyList.remove(packageName);
                         break;
                     }
                 }
@@ -497,8 +499,9 @@ public abstract class ClassifyUtil {
                     } catch (Exception e) {
                         return;
                     }
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(destFile);
+                        fos = new FileOutputStream(destFile);
                         dest = new BufferedOutputStream(fos, 4096);
                         while (true) {
                             // Copies in chunks of at most 4096 bytes. A return of -1 marks the end
@@ -517,6 +520,13 @@ public abstract class ClassifyUtil {
                         sp.edit().putBoolean(key, true).commit();
                     } catch (Exception e2) {
                         e2.printStackTrace();
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                            }
+                        }
                     }
                 }
                 zis.close();
