@@ -19,14 +19,15 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
     private final ArrayList<AppInfo> mDrawerShowApps;
     private HashMap<String, ArrayList<String>> infos;
     private OnClassifySuccessListener onClassifySuccessListener = null;
+    private final HashMap<AppInfo, String> mPendingCategories = new HashMap<>();
 
     public static final int DEFAULT_VALUE = 0;
 
     public FolderAsyncTask(Launcher launcher) {
         mContext = launcher;
-        // Keeps the model's own all-apps list, not a copy, so the category changes below land on
-        // the live AppInfo objects.
-        mDrawerShowApps = LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList.data;
+        // Copies the model's all-apps list; the copy still holds the live AppInfo objects, so the
+        // category changes below land on them.
+        mDrawerShowApps = new ArrayList<>(LauncherAppState.getInstance(launcher).getModel().mBgAllAppsList.data);
     }
 
     @Override
@@ -79,9 +80,7 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
                             infos.put(str, arrayList3);
                         }
                         arrayList3.add(componentName);
-                        // This replaces any existing category instead of adding to it.
-                        appInfo.categoryInfos.clear();
-                        appInfo.addCategoryKey(str);
+                        mPendingCategories.put(appInfo, str);
                     }
                 }
             }
@@ -94,6 +93,11 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void voidR) {
         super.onPostExecute(voidR);
+        for (java.util.Map.Entry<AppInfo, String> entry : mPendingCategories.entrySet()) {
+            // This replaces any existing category instead of adding to it.
+            entry.getKey().categoryInfos.clear();
+            entry.getKey().addCategoryKey(entry.getValue());
+        }
         OnClassifySuccessListener onClassifySuccessListener = this.onClassifySuccessListener;
         if (onClassifySuccessListener != null) {
             onClassifySuccessListener.classifySuccess(infos);
