@@ -29,9 +29,11 @@ public class AssistantSettingActivity extends ToolBarActivity {
         binding.medelStore.setOnClickListener(v -> AssistantActivityMain.start(this));
         // The fragment is added in code, not declared in the layout, so the container must exist
         // in assistant_setting_activity.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new AssistantFragment(), null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new AssistantFragment(), null);
+            transaction.commit();
+        }
         setTitle(getResources().getString(R.string.pref_assistant_settings));
     }
 }
