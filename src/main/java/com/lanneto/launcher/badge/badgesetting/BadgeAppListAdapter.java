@@ -64,7 +64,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
 
     /**
      * Adds or removes the app's package, never twice, then rewrites the whole preference. Apps
-     * without a componentName are ignored. Nothing is written when the list ends up empty.
+     * without a componentName are ignored. An empty list is written as an empty string.
      */
     public static void updateSelectedPkgs(BadgeAppListAdapter adapter, boolean isChecked, AppInfo appInfo) {
         ArrayList<String> s = adapter.mSelectedPkgs;
@@ -79,7 +79,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                     s.remove(packageName);
                 }
             }
-            if (!s.isEmpty()) {
+            {
                 StringBuffer sbf = new StringBuffer();
                 Iterator it = s.iterator();
                 while (it.hasNext()) {
