@@ -65,7 +65,7 @@ public class DefaultBadgeAppsActivity extends ToolBarActivity {
         mContext = getApplicationContext();
 
         mDefaultBadgeList = findViewById(R.id.default_badge_apps_list);
-        mDefaultBadgeList.setLayoutManager(new LinearLayoutManager());
+        mDefaultBadgeList.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<AppInfo> apps = new ArrayList<>();
         LauncherModel launcherModel = LauncherAppState.getInstance(mContext).getModel();
