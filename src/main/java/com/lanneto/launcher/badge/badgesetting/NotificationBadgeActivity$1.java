@@ -31,7 +31,7 @@ final class NotificationBadgeActivity$1 implements RulerView$OnRulerChangeListen
         Integer num = (Integer) this.hashMap.get(s);
         // The stored index points into mCommonApps. It is converted to an adapter position because
         // the adapter also holds recommended apps and setting rows.
-        if (num != null && num.intValue() > 0 && NotificationBadgeActivity.getCommonApps(activity).size() > num.intValue()) {
+        if (num != null && num.intValue() >= 0 && NotificationBadgeActivity.getCommonApps(activity).size() > num.intValue()) {
             AppInfo appInfo = (AppInfo) NotificationBadgeActivity.getCommonApps(activity).get(num);
             int itemIndex = NotificationBadgeActivity.getNotificationBadgeAdapter(activity).getCommonAppItemIndex(appInfo);
             // A negative result means the app is not in the adapter, so no scroll happens.
