@@ -124,7 +124,7 @@ public class NotificationBadgeActivity extends ToolBarActivity {
 		// Must run after mSelectedPkgs is filled, because the comparator reads it.
 		Collections.sort(mCommonApps, new NotificationBadgeActivity$4(this, comparator));
 		recyclerView = findViewById(R.id.recycler_view);
-		manager = new LinearLayoutManager();
+		manager = new LinearLayoutManager(this);
 		recyclerView.setLayoutManager(manager);
 		notificationBadgeAdapter = new NotificationBadgeAdapter(this, mRecommendedApps, mCommonApps);
 		recyclerView.setAdapter(notificationBadgeAdapter);
