@@ -24,6 +24,7 @@ public class BlurView extends View {
     private final int mCircleRadius;
     private final Path mPath;
     private final RectF mRectF;
+    private final ViewTreeObserver.OnScrollChangedListener mScrollChangedListener;
 
     public BlurView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -35,22 +36,24 @@ public class BlurView extends View {
         // instance.
         mCircleRadius = getResources().getDimensionPixelSize(resourceId);
         setBackgroundDrawable(null);
-        getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        mScrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public final void onScrollChanged() {
                 int value = BlurView.DEFAULT;
                 BlurView.this.getClass();
             }
-        });
+        };
     }
 
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        getViewTreeObserver().addOnScrollChangedListener(mScrollChangedListener);
     }
 
     @Override
     public final void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnScrollChangedListener(mScrollChangedListener);
         super.onDetachedFromWindow();
     }
 
