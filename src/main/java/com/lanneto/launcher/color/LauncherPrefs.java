@@ -95,8 +95,8 @@ public abstract class LauncherPrefs {
      * it cannot decode.
      */
     public static Bitmap getCacheWallpaperBlur(Context context) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(new File(new ContextWrapper(context).getDir("image", Context.MODE_PRIVATE), "blur")));
+        try (FileInputStream in = new FileInputStream(new File(new ContextWrapper(context).getDir("image", Context.MODE_PRIVATE), "blur"))) {
+            return BitmapFactory.decodeStream(in);
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
