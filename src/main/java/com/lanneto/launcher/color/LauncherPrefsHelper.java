@@ -91,7 +91,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             boolean shouldLighten = whiteContrast > blackContrast;
             
             double lowerBound = shouldLighten ? lab[0] : 0;
-            double upperBound = shouldLighten ? 0 : lab[0];
+            double upperBound = shouldLighten ? 100 : lab[0];
             
             // a and b stay fixed, so only the Lab lightness changes and the hue is kept.
             double a = lab[1], b = lab[2];
@@ -381,9 +381,8 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                     Intent intent = ((ShortcutInfo) item).intent;
                     if (intent != null) {
                         ComponentName component = intent.getComponent();
-                        // This is a substring test on the stored string, so a package name that
-                        // appears anywhere inside it matches.
-                        if (component != null && str.contains(component.getPackageName())) {
+                        // Only a whole entry of the stored list matches the package name.
+                        if (component != null && isHiddenPackage(str, component.getPackageName())) {
                             LauncherModel.deleteItemFromDatabase(hideAppsShowActivity, item);
                             onTargetPackageIntentChanged = true;
                         }
@@ -397,7 +396,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
                     Intent intent2 = shortcutInfo.intent;
                     if (intent2 != null) {
                         ComponentName component2 = intent2.getComponent();
-                        if (component2 != null && str.contains(component2.getPackageName())) {
+                        if (component2 != null && isHiddenPackage(str, component2.getPackageName())) {
                             LauncherModel.deleteItemFromDatabase(hideAppsShowActivity, shortcutInfo);
                             onTargetPackageIntentChanged = true;
                         }
