@@ -121,6 +121,7 @@ public final class AppSelectSearchLayoutBindingImpl extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = 1L;
         }
+        searchContainerAllApps.invalidateAll();
         requestRebind();
     }
 
