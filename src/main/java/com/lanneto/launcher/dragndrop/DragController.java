@@ -159,6 +159,7 @@ public class DragController {
                 break;
             case MotionEvent.ACTION_UP:
                 if (isDragging()) {
+                    handleMoveEvent(x, y);
                     drop(x, y);
                 }
                 break;
