@@ -70,6 +70,7 @@ public class FingerSlideAnimView extends View {
             for (int i = 0; i < PREVIEW_FRAMES; i++) {
                 addTrail(getWidth() * (i + 1f) / (PREVIEW_FRAMES + 1), getHeight() / 2f, now);
             }
+            mPlayPreview = false;
         }
         invalidate();
     }
