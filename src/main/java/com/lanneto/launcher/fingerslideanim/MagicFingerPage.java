@@ -88,6 +88,8 @@ public class MagicFingerPage extends ViewGroup {
 
         int maxChildW = 0;
         int maxChildH = 0;
+        mChildMaxW = 0;
+        mChildMaxH = 0;
 
         int count = getChildCount();
         for (int i = 0; i < count; i++) {
@@ -100,8 +102,8 @@ public class MagicFingerPage extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             MyLayoutParams lp = (MyLayoutParams) child.getLayoutParams();
-            // These maxima are never reset, so they only grow across measure passes. Removing the
-            // largest child does not shrink the cells.
+            // These maxima are reset on every measure pass. Removing the largest child shrinks
+            // the cells.
             if (childWidth > mChildMaxW) {
                 mChildMaxW = childWidth;
             }
