@@ -11,9 +11,9 @@ final class Folder$4 implements Runnable {
         Folder folder = this.this$0;
         switch (i) {
             case 0:
-                // The folder is replaced only when no items are left. A count of one or more keeps
+                // The folder is replaced when at most one item is left. A count of two or more keeps
                 // it.
-                if (folder.getItemCount() < 1) {
+                if (folder.getItemCount() <= 1) {
                     folder.replaceFolderWithFinalItem();
                     return;
                 }
