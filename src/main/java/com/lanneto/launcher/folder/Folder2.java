@@ -975,12 +975,14 @@ public class Folder2 extends LinearLayout
 
     /**
      * Reloads the folder list and rebuilds the pages while keeping the selected index. When the
-     * list has shrunk below that index, nothing is rebuilt.
+     * list has shrunk below that index, the pages are rebuilt from the first folder.
      */
     public final void initViewWithSetCurrentPage() {
         getFolderInfos();
         if (this.mCurrentPageIndex >= 0 && mCurrentPageIndex < mFolderInfos.size()) {
             initViews(mFolderInfos.get(mCurrentPageIndex));
+        } else if (this.mCurrentPageIndex >= 0) {
+            initViews(null);
         }
     }
 
@@ -992,6 +994,11 @@ public class Folder2 extends LinearLayout
     @Override
     public final void onAdd(ShortcutInfo shortcutInfo, int rank) {
         View newView = createNewView(shortcutInfo);
+        boolean hadAddApps = mCurrentAddAppsView != null && mCurrentAddAppsView.getParent() != null;
+        if (hadAddApps) {
+            mCurrentPage.removeView(mCurrentAddAppsView);
+            mItemsInvalidated = true;
+        }
 
         ArrayList<View> items = getItemsInReadingOrder();
         ArrayList<View> list = new ArrayList<>(items);
@@ -1003,6 +1010,9 @@ public class Folder2 extends LinearLayout
         ArrayList<View> list2 = new ArrayList<>(items2);
         list2.add(rank, newView);
         arrangeChildren(list2.size(), list2, true);
+        if (hadAddApps) {
+            addAddAppsView(mCurrentPage, mCurrentAddAppsView, getItemCount());
+        }
         mItemsInvalidated = true;
     }
 
