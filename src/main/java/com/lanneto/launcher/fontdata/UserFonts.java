@@ -33,6 +33,7 @@ public class UserFonts {
 
     private static UserFonts sInstance;
     private volatile boolean mScanning;
+    private int mScanGeneration;
 
     public static synchronized UserFonts GetInstance() {
         if (sInstance == null) {
@@ -55,7 +56,11 @@ public class UserFonts {
      */
     public void ScanAvailablePkg(final Context context, final Handler handler) {
         final Context appContext = context.getApplicationContext();
-        mScanning = true;
+        final int generation;
+        synchronized (this) {
+            generation = ++mScanGeneration;
+            mScanning = true;
+        }
         new Thread(() -> {
             PackageManager pm = appContext.getPackageManager();
             List<ApplicationInfo> apps = pm.getInstalledApplications(0);
@@ -114,7 +119,11 @@ public class UserFonts {
                 e.printStackTrace();
             } finally {
                 helper.close();
-                mScanning = false;
+                synchronized (UserFonts.this) {
+                    if (generation == mScanGeneration) {
+                        mScanning = false;
+                    }
+                }
             }
             send(handler, 3, null, count, saved);
         }).start();
