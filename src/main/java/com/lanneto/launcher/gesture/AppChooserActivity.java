@@ -231,7 +231,7 @@ public class AppChooserActivity extends ToolBarActivity  {
 
             // A cancelled or failed pick leaves the chooser open with nothing stored.
             if (REQUEST_PICK_SHORTCUT == requestCode && RESULT_OK == resultCode) {
-                if (data != null) {
+                if (data != null && data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT) != null) {
                     Intent target = data.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
                     // The shortcut name is put on the intent so that it survives in the URI form
                     // saved below.
