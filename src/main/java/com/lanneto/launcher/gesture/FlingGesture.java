@@ -33,9 +33,9 @@ public final class FlingGesture {
 				// 0: no gesture, 4: swipe down, 3: swipe up
 				int gesture = 0;
 				// Screen y grows downward. For example, vX=50 and vY=600 gives a swipe down (4).
-				if (vY > vX && vY > 200) {
+				if (Math.abs(vY) > Math.abs(vX) && vY > 200) {
 					gesture = 4;
-				} else if (vY < vX && vY < -200) {
+				} else if (Math.abs(vY) > Math.abs(vX) && vY < -200) {
 					gesture = 3;
 				}
 				// The result is reported even when it is 0, meaning no fling.
