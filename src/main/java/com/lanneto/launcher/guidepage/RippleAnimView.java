@@ -77,7 +77,7 @@ public class RippleAnimView extends View {
         super.onMeasure(i, i2);
         // Animators are built once, on the first measure with a nonzero size. Later measures keep
         // that centre.
-        if (this.mWidth == 0 || this.mHeight == 0) {
+        if ((this.mWidth == 0 || this.mHeight == 0) && getMeasuredWidth() != 0 && getMeasuredHeight() != 0) {
             this.mWidth = getMeasuredWidth();
             this.mHeight = getMeasuredHeight();
             this.cx = this.mWidth / 2.0f;
