@@ -337,6 +337,9 @@ public final class IconShapeHelper {
         IconNormalizationResult[] iconNormalizationResultArr = new IconNormalizationResult[1];
         computeIconResult(bitmap, iconNormalizationResultArr);
         IconNormalizationResult iconNormalizationResult = iconNormalizationResultArr[0];
+        if (iconNormalizationResult == null) {
+            return null;
+        }
         AdaptiveIconShape currentShape = AdaptiveIconShape.ROUNDED_SQUARE;
         // An alpha below 249 at the centre counts as transparent.
         boolean hasTransparency = Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)) < 249;
