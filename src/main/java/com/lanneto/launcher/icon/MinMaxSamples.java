@@ -8,6 +8,7 @@ final class MinMaxSamples {
     final float[] values;
     float max = 0.0f;
     float min = 0.0f;
+    private boolean seeded = false;
 
     public MinMaxSamples(int size) {
         this.values = new float[size];
@@ -40,9 +41,9 @@ final class MinMaxSamples {
     }
 
     public final void addSample(float sample, int index) {
-        // A 0/0 pair is read as "no samples yet", so the first sample seeds both bounds. A real
-        // 0.0f sample also leaves the pair at 0/0 and triggers this again.
-        if (this.min == 0.0f && this.max == 0.0f) {
+        // The first sample seeds both bounds.
+        if (!this.seeded) {
+            this.seeded = true;
             this.max = sample;
             this.min = sample;
         }
