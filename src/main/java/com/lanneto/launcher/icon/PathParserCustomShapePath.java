@@ -78,7 +78,8 @@ public final class PathParserCustomShapePath implements CustomShapePath, CustomA
     }
 
     /**
-     * Splits at every ASCII letter into a command and its numbers. For example, "M0,0L10 5Z" gives
+     * Splits at every ASCII letter other than the exponent letters e and E into a command and its
+     * numbers. For example, "M0,0L10 5Z" gives
      * M[0,0], L[10,5] and Z[]. The first character is taken as a command, and an empty string
      * yields no nodes.
      */
@@ -90,9 +91,12 @@ public final class PathParserCustomShapePath implements CustomShapePath, CustomA
         int start = 0;
         int end;
         for (end = 1; end < pathString.length(); end++) {
-            // advance to the next command letter (A-Z or a-z)
+            // advance to the next command letter (A-Z or a-z, except the exponent letters e and E)
             for (; end < pathString.length(); end++) {
                 int charAt = pathString.charAt(end);
+                if (charAt == 'e' || charAt == 'E') {
+                    continue;
+                }
                 // The product is non-positive only from 'A' (65) to 'Z' (90) inclusive; the next
                 // test does the same for 'a' to 'z'.
                 if ((charAt - 90) * (charAt - 65) <= 0) {
