@@ -373,7 +373,7 @@ public class IconShapeSettingActivity extends ToolBarActivity implements View.On
     public final void onDestroy() {
         super.onDestroy();
         try {
-            this.mThread.interrupt();
+            this.mThread.quit();
         } catch (Exception ignored) {
         }
     }
