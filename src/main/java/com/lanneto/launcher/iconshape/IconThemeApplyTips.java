@@ -74,6 +74,7 @@ public final class IconThemeApplyTips {
             )).getRoot();
         }
         this.iconThemeApplyTipsBinding.iconThemeApplyTipsTv.setText(msg);
+        this.mRoot.setAlpha(1.0f);
         // -1, -1 is MATCH_PARENT for both sides. Calling showTips again while mRoot is still
         // attached throws IllegalStateException, since a view can have only one parent.
         dragLayer.addView(this.mRoot, new DragLayer.LayoutParams(-1, -1));
