@@ -46,8 +46,10 @@ public class ModelWriter {
     }
 
     public void moveItemInDatabase(ItemInfo item, long container, long screenId, int cellX, int cellY) {
+        mBgDataModel.removeItem(item);
         updateItemInfoProps(item, container, screenId, cellX, cellY);
         updateItemInDatabase(item);
+        mBgDataModel.addItem(item);
     }
 
     /** Moves the items into the container, each keeping its own cell and page. */
