@@ -48,7 +48,7 @@ public class PageIndicatorDots extends PageIndicator {
             return;
         }
         float circleGap = 3 * mDotRadius;
-        float startX = (getWidth() - mNumPages * circleGap + mDotRadius) / 2 + mDotRadius / 2;
+        float startX = (getWidth() - mNumPages * circleGap + mDotRadius) / 2 + mDotRadius;
         float y = getHeight() / 2f;
         for (int i = 0; i < mNumPages; i++) {
             mCirclePaint.setColor(i == mActivePage ? mActiveColor : mInActiveColor);
