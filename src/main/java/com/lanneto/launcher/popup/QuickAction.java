@@ -43,6 +43,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     private int mArrowPaddingRight = 0;
     private int mNum = 1;
     private int mCount = 1;
+    private View mArrowView;
     protected final ViewGroup mContentView;
 
     public QuickAction(Context context, View target, Rect anchor, View pview, QuickAction$onActionListener listener) {
@@ -203,10 +204,13 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
     public final void show() {
         PopupWindow popupWindow = mPopupWindow;
         if (popupWindow.isShowing()) {
-            dismiss();
+            popupWindow.dismiss();
         }
         ViewGroup contentView = mContentView;
         if (contentView != null) {
+            if (mArrowView != null) {
+                contentView.removeView(mArrowView);
+            }
             // -2 is WRAP_CONTENT, so the window sizes itself to the measured content.
             popupWindow.setWidth(-2);
             popupWindow.setHeight(-2);
@@ -264,6 +268,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
             final int arrowPositionFinal = arrowPosition;
 
             final View arrowView = new View(mContext);
+            mArrowView = arrowView;
             final int arrowWidth = mContext.getResources().getDimensionPixelSize(R.dimen.popup_arrow_width);
             final int arrowHeight = mContext.getResources().getDimensionPixelSize(R.dimen.popup_arrow_height);
             final int arrowVerticalOffset = mContext.getResources().getDimensionPixelSize(R.dimen.popup_arrow_vertical_offset);
