@@ -64,6 +64,7 @@ public final class SearchDrawable extends Drawable {
         for (int i = 0; i < mLogoIds.length; i++) {
             mLogoIds[i] = arrayLogo.getResourceId(i, 0);
         }
+        arrayLogo.recycle();
 
         // A logo is loaded only for the two logo shapes and an index below the array length;
         // otherwise mBmp stays null and no icon is drawn.
