@@ -81,6 +81,7 @@ final class CateListAdapter extends RecyclerView.Adapter {
         deleteView.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.VISIBLE : View.GONE);
         // row 0 is the title, so categories start at position 1
         CateInfo info = (CateInfo) DrawerCategorySettingActivity.getCateInfos(this.activity).get(i - 1);
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(info.show);
         checkBox.setOnCheckedChangeListener(new ShowCheckChangeListener(this, info));
         deleteView.setOnClickListener(new DeleteCategoryClickListener(this, info));
