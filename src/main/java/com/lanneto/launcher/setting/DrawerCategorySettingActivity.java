@@ -360,7 +360,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
             this.icons.add(new IconBean("Entertainment", R.drawable.cat_entertain));
             this.icons.add(new IconBean("favorite", R.drawable.cat_favorite));
             this.icons.add(new IconBean("Finance", R.drawable.cat_finance));
-            this.icons.add(new IconBean("Finance", R.drawable.cat_fitness));
+            this.icons.add(new IconBean("Health & Fitness", R.drawable.cat_fitness));
             this.icons.add(new IconBean("Game", R.drawable.cat_games));
             this.icons.add(new IconBean("internet", R.drawable.cat_internet));
             this.icons.add(new IconBean("Life", R.drawable.cat_lifestyle));
