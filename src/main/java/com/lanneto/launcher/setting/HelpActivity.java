@@ -77,6 +77,7 @@ public class HelpActivity extends ToolBarActivity {
 
     @Override
     public final void onDestroy() {
+        dismissProgressDialog(this);
         super.onDestroy();
         // Cleared after destroy so the static helpers and the back callback see no WebView.
         if (mWebView != null) {
