@@ -240,7 +240,7 @@ public class IconLayoutActivity extends ToolBarActivity {
                 colorPickerPreference.hexValueEnabled = true;
                 // Seeding the picker with the stored label colour before showing the dialog makes
                 // the dialog open on the current value.
-                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getResources().getInteger(R.color.hotseat_bg), str));
+                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getColor(IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? R.color.workspaceTextColor : R.color.drawerTextDefaultColor), str));
                 colorPickerPreference.showDialog();
                 colorPickerPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                     @Override
