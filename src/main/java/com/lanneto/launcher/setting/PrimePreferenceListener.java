@@ -27,7 +27,7 @@ final class PrimePreferenceListener implements OnApplyWindowInsetsListener, OnPr
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         View view2 = (View) this.context;
         // Left and top padding are kept.
-        view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingLeft(), windowInsets.getInsets(2).bottom);
+        view2.setPadding(view2.getPaddingLeft(), view2.getPaddingTop(), view2.getPaddingRight(), windowInsets.getInsets(2).bottom);
         return windowInsets;
     }
 
