@@ -319,6 +319,7 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
             mLogoIds[i] = array.getResourceId(i, 0);
             i++;
         }
+        array.recycle();
         i = 0;
         // mVoiceIds is indexed with the same logo index as mLogoIds, and setPreviewLogo only
         // bounds-checks mLogoIds, so this array must have at least as many entries.
@@ -328,6 +329,7 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
             mVoiceIds[i] = array.getResourceId(i, 0);
             i++;
         }
+        array.recycle();
         mShape = LauncherPrefsHelper.getIntCustomDefault(mContext, 1, "ui_desktop_search_bar_background");
         mColor = LauncherPrefsHelper.getIntCustomDefault(this, getResources().getColor(R.color.search_bar_background), "ui_desktop_search_bar_color");
         mLogo = LauncherPrefsHelper.getIntCustomDefault(this, 0, "ui_desktop_search_bar_logo");
