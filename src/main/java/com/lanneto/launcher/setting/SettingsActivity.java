@@ -488,7 +488,7 @@ public class SettingsActivity extends ToolBarActivity
         if ( item.getItemId() == android.R.id.home ) {
             // With no back stack entries on a page not opened directly by title, the top-level
             // settings page replaces the current fragment instead of going back.
-            if ( getFragmentManager().getBackStackEntryCount() == 0 && !( getSupportFragmentManager().findFragmentByTag( "SETTINGS_FRAGMENT" ) instanceof LauncherSettingFragment ) && !TextUtils.equals( "drawer", mFragmentTitle ) && !TextUtils.equals( "gueture", mFragmentTitle ) && !TextUtils.equals( "unread_gmail", mFragmentTitle ) && !TextUtils.equals( "Sidebar", mFragmentTitle ) ) {
+            if ( getSupportFragmentManager().getBackStackEntryCount() == 0 && !( getSupportFragmentManager().findFragmentByTag( "SETTINGS_FRAGMENT" ) instanceof LauncherSettingFragment ) && !TextUtils.equals( "drawer", mFragmentTitle ) && !TextUtils.equals( "gueture", mFragmentTitle ) && !TextUtils.equals( "unread_gmail", mFragmentTitle ) && !TextUtils.equals( "Sidebar", mFragmentTitle ) ) {
                 LauncherSettingFragment fragment = new LauncherSettingFragment(
                 );
                 FragmentManager fragmentManager = getSupportFragmentManager();
