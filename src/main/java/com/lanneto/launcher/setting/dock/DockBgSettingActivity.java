@@ -165,7 +165,7 @@ public class DockBgSettingActivity extends ToolBarActivity
         mShapeGroup.setEnabled(enable);
         mColorIcon.setEnabled(enable);
         mSeekBar.setEnabled(enable);
-        mNavigationEnable.setEnabled(enable);
+        mNavigationEnable.setEnabled(enable && !mPlatform.isChecked());
         // Enabling a RadioGroup does not reach its buttons, so each child is set on its own.
         for (int i = 0; i < mShapeGroup.getChildCount(); i++) {
             mShapeGroup.getChildAt(i).setEnabled(enable);
@@ -226,9 +226,9 @@ public class DockBgSettingActivity extends ToolBarActivity
      */
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        // The navigation switch is re-enabled on every change and disabled again only for the
-        // platform shape.
-        mNavigationEnable.setEnabled(true);
+        // The navigation switch is re-enabled on every change while the dock background is on,
+        // and disabled again for the platform shape.
+        mNavigationEnable.setEnabled(mDockEnable);
         for (int i = 0; i < mShapeGroup.getChildCount(); i++) {
             View child = mShapeGroup.getChildAt(i);
             if (child instanceof TextView) {
