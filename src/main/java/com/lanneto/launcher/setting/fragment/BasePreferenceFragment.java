@@ -32,6 +32,7 @@ public class BasePreferenceFragment extends PreferenceFragmentCompat {
     }
 
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putBoolean(STATE_SAVE_IS_HIDDEN, isHidden());
     }
 }
