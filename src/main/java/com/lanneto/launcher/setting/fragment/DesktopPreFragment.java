@@ -90,6 +90,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         // ClickOK is set by the dialog's positive button. When the user returns from the home
         // chooser as the default launcher, the option is switched on.
         if (ClickOK && isDefaultLauncher) {
+            ClickOK = false;
             helper.putBoolean(pref, "pref_add_icon_to_home", true);
             pref_add_icon_for_new_apps.setChecked(true);
         }
