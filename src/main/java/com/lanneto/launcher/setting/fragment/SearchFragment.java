@@ -428,7 +428,7 @@ public class SearchFragment extends Fragment {
         allSetting.add(new SettingBean(R.string.pref_show_sidebar, R.string.pref_desktop_drawer_dock_title,
                 "pref_desktop_enable_side_bar", 0,
                 "desktop"));
-        allSetting.add(new SettingBean(R.string.add_icon_to_home_screen, R.string.add_icon_to_home_screen,
+        allSetting.add(new SettingBean(R.string.add_icon_to_home_screen, R.string.pref_desktop_drawer_dock_title,
                 "pref_add_icon_to_home", 0,
                 "desktop"));
         allSetting.add(new SettingBean(R.string.pref_transition_effect, R.string.pref_desktop_drawer_dock_title,
