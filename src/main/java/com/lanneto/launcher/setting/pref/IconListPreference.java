@@ -473,6 +473,7 @@ public class IconListPreference extends ListPreference {
                     dialog.dismiss();
                 }
             });
+            dialog.show();
             return;
         }
         Assertions.fail("ListPreference requires an entries array and an entryValues array.");
