@@ -98,7 +98,8 @@ public class TaboolaNewsView extends BaseContainer implements TaboolaDetectAdEve
         // -1 means the initial load failed or never finished, so opening tries again.
         if (mSlideMenuClosed == -1) {
             mTaboolaWidget.refresh();
-            mLoadingFail.setVisibility(VISIBLE);
+            mLoadingFail.setVisibility(INVISIBLE);
+            mProgressBar.setVisibility(VISIBLE);
             mSlideMenuClosed = System.currentTimeMillis();
         }
     }
