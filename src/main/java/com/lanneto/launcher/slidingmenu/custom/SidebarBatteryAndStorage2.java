@@ -290,8 +290,8 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
         long usedMem = totalMem - availMem;
 
         String totalText = String.format("%.1fGB", Float.valueOf(((float) totalMem) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
-        // totalMem - usedMem equals availMem, so this figure does not depend on totalMem.
-        String ramValue = String.format("%.1fGB", Float.valueOf(((float) (totalMem - usedMem)) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
+        // The used figure is totalMem minus availMem, so it depends on totalMem being read.
+        String ramValue = String.format("%.1fGB", Float.valueOf(((float) usedMem) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
 
         str = getContext().getResources().getString(R.string.ram_used, ramValue) + "  ";
         totalText = getContext().getResources().getString(R.string.storage_total, totalText);
