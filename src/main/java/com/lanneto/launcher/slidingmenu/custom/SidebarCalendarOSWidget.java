@@ -251,11 +251,12 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
     @Override
     public final void updateData() {
         super.updateData();
-        // Only the hour is zeroed, so the minutes and seconds stay. For example, 14:37:12 becomes
-        // 00:37:12.
+        // The time of day is zeroed. For example, 14:37:12 becomes 00:00:00.
         Date currentDate = new Date(System.currentTimeMillis());
         currentDate.setHours(0);
-        updateData(currentDate.getTime());
+        currentDate.setMinutes(0);
+        currentDate.setSeconds(0);
+        updateData(currentDate.getTime() / 1000 * 1000);
     }
 
     private void updateData(final long time) {
@@ -452,11 +453,11 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                                 continue;
                             }
                         }
-                        ScheduleItem item = new ScheduleItem(title, duration, color, startL);
-                        subList.add(item);
                         if (subList.size() >= 5) {
                             break;
                         }
+                        ScheduleItem item = new ScheduleItem(title, duration, color, startL);
+                        subList.add(item);
                     }
                 }
                 cursor1.close();
@@ -477,10 +478,13 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
             Collections.sort(subList, new ScheduleStartTimeComparator());
             // The adapter reads scheduleItems under this same lock in getItemCount. If anything
             // above throws, the exception is swallowed and the previous items stay in place.
-            synchronized (scheduleItems) {
-                scheduleItems.clear();
-                scheduleItems.addAll(subList);
-            }
+            mLauncher.runOnUiThread(() -> {
+                synchronized (scheduleItems) {
+                    scheduleItems.clear();
+                    scheduleItems.addAll(subList);
+                }
+                notifyScheduleChanged();
+            });
         } catch (Exception ignored) {
 
         }
