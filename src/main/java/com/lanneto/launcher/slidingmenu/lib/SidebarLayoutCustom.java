@@ -175,6 +175,7 @@ public class SidebarLayoutCustom extends FrameLayout implements Insettable {
                InsettableFrameLayout insettableFrameLayout = ((Launcher) context).getDragLayer();
                if (insettableFrameLayout != null && insettableFrameLayout.getInsets() != null) {
                    params4.height = insettableFrameLayout.getInsets().bottom;
+                   sidebarLayoutCustom.mNavBarView.setLayoutParams(params4);
                }
            }
          }
