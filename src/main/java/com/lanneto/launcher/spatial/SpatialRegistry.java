@@ -108,7 +108,7 @@ public final class SpatialRegistry {
      * If version has not changed, returns the cached snapshot (O(1));
      * otherwise rebuilds merged snapshot of all pages.
      */
-    public java.util.List<SpatialBox> getSnapshot() {
+    public synchronized java.util.List<SpatialBox> getSnapshot() {
         long currentVer = mVersion.get();
         // The version is read before the pages. A write during the rebuild leaves it stale, so the
         // next call rebuilds again.
