@@ -46,6 +46,8 @@ public class WeightWatcher extends LinearLayout {
 
     private MemoryTracker mMemoryService;
     private final TextView mMemoryText;
+    private ServiceConnection mConnection;
+    private boolean mBound;
 
     public WeightWatcher(final Context context, final AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +65,8 @@ public class WeightWatcher extends LinearLayout {
         Intent intent = new Intent(context, MemoryTracker.class);
         // Every constructed view binds its own connection; the service is created if not already
         // running.
-        context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        mBound = context.bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        mConnection = conn;
 
         setOrientation(VERTICAL);
         // Alpha 0xC0 is 192 of 255, about 75% opaque black.
@@ -77,6 +80,10 @@ public class WeightWatcher extends LinearLayout {
     @Override
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!mBound) {
+            mBound = getContext().bindService(new Intent(getContext(), MemoryTracker.class),
+                    mConnection, Context.BIND_AUTO_CREATE);
+        }
         // Attach and detach go through the queue so they stay ordered with refresh messages.
         mHandler.sendEmptyMessage(MSG_ON_ATTACHED);
     }
@@ -84,6 +91,11 @@ public class WeightWatcher extends LinearLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (mBound) {
+            getContext().unbindService(mConnection);
+            mBound = false;
+            mMemoryService = null;
+        }
         mHandler.sendEmptyMessage(MSG_ON_DETACHED);
     }
 }
