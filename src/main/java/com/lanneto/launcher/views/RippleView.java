@@ -47,7 +47,8 @@ public class RippleView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN
+                && (mRipple == null || !mRipple.isRunning())) {
             mTouchX = event.getX();
             mTouchY = event.getY();
         }
