@@ -218,8 +218,8 @@ public class RulerView extends View {
      * 高亮指定范围的字母
      */
     public final void lightRuler(String start, String end, boolean isInApp) {
-        int curStartIndex = mValues.indexOf(start.toUpperCase());
-        int curEndIndex = mValues.indexOf(end.toUpperCase());
+        int curStartIndex = mValues.indexOf(start.toUpperCase(Locale.ROOT));
+        int curEndIndex = mValues.indexOf(end.toUpperCase(Locale.ROOT));
         if (curStartIndex != mLightStart || curEndIndex != mLightEnd) {
             // A character missing from mValues falls back to row 0.
             mLightStart = curStartIndex != -1 ? curStartIndex : 0;
@@ -484,9 +484,10 @@ public class RulerView extends View {
                 setPressed(false);
                 return true;
         }
-        // mStartY is set only on DOWN, so every MOVE subtracts the whole distance from the down
-        // point.
+        // mStartY follows each handled event, so every MOVE subtracts only the distance since the
+        // previous event.
         float scrollDistance = mEndY - mStartY;
+        mStartY = mEndY;
         // 控制触摸偏移范围在当前View内
         mTranslateY -= scrollDistance;
         // Clamp the scroll to [usable - content, 0]. When the rows fit, both heights are equal and
