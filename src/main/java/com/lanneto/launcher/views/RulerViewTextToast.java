@@ -40,6 +40,8 @@ public final class RulerViewTextToast {
     private final Paint mThumbPaint;
 
     private boolean isShowing = false;
+    private boolean mFadeShown = false;
+    private ValueAnimator mHideAnim;
     private int animeType = FADE_ANIME_TYPE;
 
     private final AnimatorSet mAnim1;
@@ -91,14 +93,22 @@ public final class RulerViewTextToast {
             public void onAnimationEnd(Animator animation) {
                 mText1.setLayerType(View.LAYER_TYPE_NONE, null);
                 // Removal is posted rather than done inside the animator callback. It runs on both
-                // end and cancel, so the label never stays attached after the fade stops.
-                mDragLayer.post(() -> mDragLayer.removeView(mText1));
+                // end and cancel, unless show() has brought the label back in the meantime.
+                mDragLayer.post(() -> {
+                    if (!mFadeShown) {
+                        mDragLayer.removeView(mText1);
+                    }
+                });
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
                 mText1.setLayerType(View.LAYER_TYPE_NONE, null);
-                mDragLayer.post(() -> mDragLayer.removeView(mText1));
+                mDragLayer.post(() -> {
+                    if (!mFadeShown) {
+                        mDragLayer.removeView(mText1);
+                    }
+                });
             }
 
             @Override
@@ -159,6 +169,7 @@ public final class RulerViewTextToast {
             });
             fadeAnim2.setDuration(200);
             fadeAnim2.setInterpolator(new DecelerateInterpolator());
+            mHideAnim = fadeAnim2;
             fadeAnim2.start();
         }
     }
@@ -182,6 +193,7 @@ public final class RulerViewTextToast {
         if (animeType == POP_UP_ANIME_TYPE) {
             animateVisible(false);
         } else {
+            mFadeShown = false;
             mAnim1.start();
             mText1.setAlpha(0);
         }
@@ -294,14 +306,21 @@ public final class RulerViewTextToast {
             mText1.setLayoutParams(layoutParams);
         }
         if (animeType == POP_UP_ANIME_TYPE) {
-            // isShowing stops the pop-in from restarting while the label is already up. Only
-            // markHidden clears it, after the hide animation.
+            // isShowing stops the pop-in from restarting while the label is already up. markHidden
+            // clears it after the hide animation; a show() during that animation cancels it.
+            if (mHideAnim != null && mHideAnim.isStarted()) {
+                mHideAnim.removeAllListeners();
+                mHideAnim.cancel();
+                isShowing = false;
+            }
             if (!isShowing) {
                 isShowing = true;
                 animateVisible(true);
             }
         } else {
             // The fade path in cancel() leaves alpha at 0, so it must be restored here.
+            mFadeShown = true;
+            mAnim1.cancel();
             mText1.setAlpha(1f);
         }
 
