@@ -193,7 +193,7 @@ public final class SlidingTabIndicator implements View.OnClickListener {
     }
 
     public final void findViews() {
-        scrollView = CommonUtils.isNotNull(container) ? container : container.findViewById(R.id.tab_scrollview);
+        scrollView = container.findViewById(R.id.tab_scrollview);
         slidingTabLayout = (ViewGroup) container.findViewById(android.R.id.tabs);
         // A ScrollView always means vertical. Otherwise a LinearLayout's orientation decides, and
         // anything else is horizontal.
