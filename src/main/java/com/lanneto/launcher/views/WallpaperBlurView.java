@@ -66,7 +66,7 @@ public class WallpaperBlurView extends ImageView implements Insettable {
             return;
         }
 
-        if (pageCount > 0 && pageSCount > 1) {
+        if (pageCount > 0 && pageSCount > 1 && pageCount >= pageSCount - 1) {
             int pageWidth = pageCount / (pageSCount - 1);
             int offset = pos % pageWidth;
             if (offset > 0 && offset < pageWidth) {
