@@ -130,6 +130,7 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
                 public final boolean onLoadFailed(final GlideException e,
                         final Object model, final Target<Drawable> target, final boolean isFirstResource) {
                     LauncherApplication.getContext().sendBroadcast(new Intent("pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("newer.galaxya.launcher"));
+                    fragment.isAnimate = false;
                     return false;
                 }
 
@@ -140,6 +141,7 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
                     // finish its own handling as usual.
                     if (fragment.cancelDownload) {
                         fragment.cancelDownload = false;
+                        fragment.isAnimate = false;
                         return false;
                     }
                     // Only bitmap-backed drawables are applied. Other drawable types return
@@ -155,17 +157,19 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
                             HttpRequestExecutor.execute(new WallpaperSetTask(6, instance, mWallpaper));
                             LauncherApplication.getContext().sendBroadcast(new Intent("pie.launcher.pie.CHANGE_WALLPAPER_ACTION").setPackage("newer.galaxya.launcher"));
                             // Clearing isAnimate here is what ends the endless spin started by the
-                            // next button. Only this success path clears it.
+                            // next button. The other outcomes clear it as well.
                             fragment.isAnimate = false;
                         } catch (Exception e) {
                             e.printStackTrace();
                             LauncherApplication.getContext().sendBroadcast(new Intent("pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("newer.galaxya.launcher"));
                         }
                     }
+                    fragment.isAnimate = false;
                     return false;
                 }
             }).preload(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         } else {
+            fragment.isAnimate = false;
             context.sendBroadcast(new Intent("pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("newer.galaxya.launcher"));
         }
     }
@@ -370,6 +374,9 @@ public class WallpaperChangeFragment extends Fragment implements SlidingUpPanelL
     public final void onDestroy() {
         // The null and isRecycled checks keep a second recycle from running after recycleBitmap().
         // Errors are ignored so destruction always reaches super.
+        if (this.mAnimatorSet != null) {
+            this.mAnimatorSet.cancel();
+        }
         Bitmap bitmap = this.mNewWallpaperBitmap;
         if (!(bitmap == null || bitmap.isRecycled())) {
             try {
