@@ -232,10 +232,13 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
             }
             Collections.sort(items, new ScheduleItemComparator());
             // The shared list is replaced only after the new items are complete and sorted.
-            synchronized (self.scheduleItems) {
-                self.scheduleItems.clear();
-                self.scheduleItems.addAll(items);
-            }
+            self.post(() -> {
+                synchronized (self.scheduleItems) {
+                    self.scheduleItems.clear();
+                    self.scheduleItems.addAll(items);
+                }
+                refreshScheduleAdapter(self);
+            });
         } catch (Exception ignored) {
         }
     }
@@ -299,8 +302,8 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
             int timeIndex = rest.indexOf("T");
             // Days before the 'T' are read only if the character just before it is 'D'. A 'T' at
             // the very end means the duration is days only.
-            if (timeIndex > 0) {
-                if (rest.charAt(timeIndex - 1) == 'D') {
+            if (timeIndex >= 0) {
+                if (timeIndex > 0 && rest.charAt(timeIndex - 1) == 'D') {
                     days = Integer.parseInt(rest.substring(0, timeIndex - 1));
                 }
                 if (timeIndex == rest.length() - 1) {
@@ -570,8 +573,10 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
     @Override
     public final void updateData() {
         super.updateData();
-        Date date = new Date(System.currentTimeMillis());
+        Date date = new Date(System.currentTimeMillis() / 1000 * 1000);
         date.setHours(0);
+        date.setMinutes(0);
+        date.setSeconds(0);
         updateData(date.getTime());
     }
 }
