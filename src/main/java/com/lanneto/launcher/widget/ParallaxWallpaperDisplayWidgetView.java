@@ -109,15 +109,18 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
         wallpaperItems.clear();
         wallpaperItems.addAll(temp.subList(0, Math.min(3, temp.size())));
         adapter.notifyDataSetChanged();
-        // Indicator dots are only ever added, never removed, so a shorter list later still shows
-        // the earlier, larger dot count.
+        // Indicator dots are added or removed so their count matches the shown items.
+        if (indicator.getChildCount() > wallpaperItems.size()) {
+            indicator.removeViews(wallpaperItems.size(), indicator.getChildCount() - wallpaperItems.size());
+        }
         for (int i = indicator.getChildCount(); i < wallpaperItems.size(); i++) {
             indicator.addView(compatInflater.inflate(R.layout.simple_imageview, this, false));
         }
-        // The first dot is marked selected without clearing the others; the scroll listener
-        // recolours every dot once a scroll settles.
-        if (indicator.getChildCount() > 0)
-            ((ImageView) indicator.getChildAt(0)).setColorFilter(0xFF4135DF);
+        // The list returns to the first card and only the first dot is marked selected; the scroll
+        // listener recolours every dot once a scroll settles.
+        rv.scrollToPosition(0);
+        for (int i = 0; i < indicator.getChildCount(); i++)
+            ((ImageView) indicator.getChildAt(i)).setColorFilter(i == 0 ? 0xFF4135DF : 0xFFA1A1A1);
     }
 
 
@@ -304,9 +307,9 @@ public class ParallaxWallpaperDisplayWidgetView extends ConstraintLayout {
             llp.width = getChildWidth(ParallaxWallpaperDisplayWidgetView.this);
             llp.height = getChildHeight(ParallaxWallpaperDisplayWidgetView.this);
             WallpaperItem item = getWallpaperItemList(ParallaxWallpaperDisplayWidgetView.this).get(position);
-            // The "more" overlay appears only on the last card, marking it as the entry to the
+            // The "more" overlay appears only on the third card, marking it as the entry to the
             // full wallpaper screen.
-            Holder.getMore(holder).setVisibility(position == getWallpaperItemList(ParallaxWallpaperDisplayWidgetView.this).size() - 1 ? VISIBLE : GONE);
+            Holder.getMore(holder).setVisibility(position == 2 ? VISIBLE : GONE);
 
             RequestBuilder<Bitmap> requestBuilder = Glide.with(getContext())
                     .asBitmap();
