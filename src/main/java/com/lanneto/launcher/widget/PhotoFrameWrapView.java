@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -109,11 +110,9 @@ public class PhotoFrameWrapView extends LauncherLOWidgetHostView implements Resi
             if (targetUri != null && (!TextUtils.isEmpty(targetUri.toString()) || !TextUtils.isEmpty(slotData.sourceFile))) {
                 // The opened descriptor is not used: opening it only checks that the saved uri is
                 // readable, and on failure the stored file path is tried instead.
-                try {
-                    context.getContentResolver().openFileDescriptor(slotData.uri, "r");
+                try (ParcelFileDescriptor uriFd = context.getContentResolver().openFileDescriptor(slotData.uri, "r")) {
                 } catch (Exception ignored) {
-                    try {
-                        context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(slotData.sourceFile)), "r");
+                    try (ParcelFileDescriptor fileFd = context.getContentResolver().openFileDescriptor(Uri.fromFile(new File(slotData.sourceFile)), "r")) {
                     } catch (Exception ignored1) {
                         // Neither source can be opened, so the slot is treated as if none were
                         // saved.
