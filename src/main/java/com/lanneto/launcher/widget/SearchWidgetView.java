@@ -147,6 +147,7 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 mPixelBg.setBackground(mDrawable);
                 // Fills the date text at once rather than waiting for the next time broadcast.
                 updateTime();
+                registerTimeReceiver();
             } else if (mShape == 5) {
                 int i2 = mLogo;
                 // An out-of-range logo keeps the previous icons, but the container is still shown
@@ -240,6 +241,37 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         }
     }
 
+    private void registerTimeReceiver() {
+        if (!isRegisterTimerBR) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("android.intent.action.DATE_CHANGED");
+            filter.addAction("android.intent.action.TIME_SET");
+            filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+            try {
+                ContextCompat.registerReceiver(getContext(), mTimeReceiver, filter, 4);
+                isRegisterTimerBR = true;
+            } catch (Exception unused) {
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isRegisterSearchWV) {
+            try {
+                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, new IntentFilter("search_style_action"), 4);
+                isRegisterSearchWV = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (mShape == 3 || mShape == 4) {
+            registerTimeReceiver();
+            updateTime();
+        }
+    }
+
     @Override
     public final void onDetachedFromWindow() {
         // Each receiver is unregistered in its own try, so one failure doesn't skip the other. A
@@ -328,8 +360,9 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 e.printStackTrace();
             }
         }
-        // The time receiver is registered only if the saved shape is 3 or 4 when inflation
-        // finishes. A failed registration is ignored and leaves the flag false.
+        // The time receiver is registered here if the saved shape is 3 or 4 when inflation
+        // finishes, and later whenever the style switches to those shapes. A failed registration
+        // is ignored and leaves the flag false.
         int shape=  LauncherPrefsHelper.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
         if (shape == 3 || shape == 4) {
             IntentFilter intentFilter2 = new IntentFilter();
