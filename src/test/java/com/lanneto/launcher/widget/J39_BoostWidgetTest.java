@@ -81,8 +81,8 @@ public class J39_BoostWidgetTest {
         Context context = ring.getContext();
         String message = boost(ring, context.getString(R.string.clear_boost));
 
-        // A quarter of the memory was freed, in MB; the int cast caps it at 2047 MB.
-        long freedMb = Math.min(total / 4, Integer.MAX_VALUE) >> 20;
+        // A quarter of the memory was freed, in MB, however large.
+        long freedMb = (total / 4) >> 20;
         String number = message.replaceAll("\\D", "");
         assertEquals(context.getString(R.string.cleaner_widget_toast_have_release,
                 Integer.parseInt(number)), message);

@@ -206,6 +206,9 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 	protected void onDetachedFromWindow() {
 		try {
 			mContext.unregisterReceiver(mClearUpdataReceiver);
+		} catch (Exception e) {
+		}
+		try {
 			notificationBoost.unRegisterReceiver();
 		} catch (Exception e) {
 		}
@@ -375,10 +378,10 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 												ToastIntent.putExtra("sweepAngle", usedAngle);
 												// Freed bytes shifted right by 20, that is divided
 												// by 1,048,576. For example, 36° of 4,294,967,296
-												// gives 429,496,729 >> 20 = 409. Above
-												// Integer.MAX_VALUE the cast saturates, so the
-												// result caps at 2047.
-												int clearMemory = (int) (sweep / 360 * totalmemory) >> 20;
+												// gives 429,496,729 >> 20 = 409. The bytes are
+												// held as a long before the shift, so large
+												// amounts are not capped.
+												int clearMemory = (int) ((long) (sweep / 360 * totalmemory) >> 20);
 												// Under one degree, or a result that rounds to zero,
 												// counts as nothing freed.
 												if (sweep < 1 || (clearMemory <= 0)) {
