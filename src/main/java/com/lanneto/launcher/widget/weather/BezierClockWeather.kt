@@ -77,7 +77,10 @@ class BezierClockWeather : LiuDigtalClock6, SurfaceHolder.Callback, Runnable {
     override fun onWindowVisibilityChanged(visibility: Int) {
         super.onWindowVisibilityChanged(visibility)
         val visible = visibility == View.VISIBLE
-        mStart = visible
+        synchronized(mLock) {
+            mStart = visible
+            mLock.notifyAll()
+        }
         if (visible) {
             // Ends any running animator so two cannot move the children at once.
             parallaxAnimator?.end()
@@ -204,6 +207,11 @@ class BezierClockWeather : LiuDigtalClock6, SurfaceHolder.Callback, Runnable {
                 mStart = true
                 mLock.notifyAll()
             }
+        }
+        try {
+            mThread?.join()
+        } catch (e: InterruptedException) {
+            e.printStackTrace()
         }
     }
 
