@@ -84,6 +84,7 @@ public class WindBellScrollView extends RelativeLayout {
 			this.mDropHeight = this.mDropView.getMeasuredHeight();
 			this.currY = (-this.mDropHeight);
 			this.mDropView.setY(-this.mDropHeight);
+			this.isOpen = false;
 
 			this.mWindBellView = ((WindBellView)getChildAt(0));
 			this.mWindBellImageViewLayout = ((FrameLayout)this.mWindBellView.getChildAt(1));
@@ -167,7 +168,7 @@ public class WindBellScrollView extends RelativeLayout {
 				int i = arrayOfInt1[1];
 				// Tracking starts only if the press lands inside the bell image's screen bounds.
 				// Returning false skips the rest of the gesture.
-				if ((paramMotionEvent.getX() < j) || (paramMotionEvent.getX() > j + this.mWindBellImageViewLayout.getWidth()) || (paramMotionEvent.getY() < i) || (paramMotionEvent.getY() > i + this.mWindBellImageViewLayout.getHeight())) {
+				if ((paramMotionEvent.getRawX() < j) || (paramMotionEvent.getRawX() > j + this.mWindBellImageViewLayout.getWidth()) || (paramMotionEvent.getRawY() < i) || (paramMotionEvent.getRawY() > i + this.mWindBellImageViewLayout.getHeight())) {
 					return false;
 				}
 				return true;
@@ -208,14 +209,16 @@ public class WindBellScrollView extends RelativeLayout {
 						this.ableDown = false;
 						this.ableUp = true;
 						this.mDropView.setY(0.0F);
-						this.mWindBellView.setY(0.0F);
+						this.mWindBellView.setY(f4);
+						this.currY = 0.0F;
 					}
 					if (this.currY < -f4)
 					{
 						this.ableUp = false;
 						this.ableDown = true;
 						this.mDropView.setY(-f4);
-						this.mWindBellView.setY(-f4);
+						this.mWindBellView.setY(0.0F);
+						this.currY = -f4;
 					}
 
 				}
