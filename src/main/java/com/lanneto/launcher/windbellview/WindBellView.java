@@ -62,12 +62,11 @@ public class WindBellView extends FrameLayout
   @Override
   public final void dispatchDraw(Canvas paramCanvas)
   {
-    super.dispatchDraw(paramCanvas);
-    if (getChildAt(0) == null) {
+    if (getChildAt(1) != null) {
       this.mWindBellLayout = ((FrameLayout)getChildAt(1));
-      throw new NullPointerException();
+      setWindBellLayoutChange(paramCanvas);
     }
-    throw new ClassCastException();
+    super.dispatchDraw(paramCanvas);
   }
 
   public final void startAnim()
