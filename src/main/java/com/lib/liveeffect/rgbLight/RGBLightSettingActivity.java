@@ -290,10 +290,10 @@ public class RGBLightSettingActivity extends ToolbarActivity
     getBottomPaddingViews().add(buttonContainer);
 
     final GridLayoutManager borderTypeLayoutManager =
-        new GridLayoutManager(7, 1);
+        new GridLayoutManager(this, 7, 1, false);
     borderTypeRecyclerView.setLayoutManager(borderTypeLayoutManager);
     borderTypeRecyclerView.setAdapter(borderTypeAdapter);
-    final GridLayoutManager presetLayoutManager = new GridLayoutManager(4, 1);
+    final GridLayoutManager presetLayoutManager = new GridLayoutManager(this, 4, 1, false);
     presetRecyclerView.setLayoutManager(presetLayoutManager);
     presetRecyclerView.setAdapter(presetAdapter);
     final LiveEffect liveEffect = fu0.x("Marquee");
