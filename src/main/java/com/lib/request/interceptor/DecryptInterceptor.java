@@ -64,7 +64,12 @@ public class DecryptInterceptor implements g0_2 {
                         } else if (TextUtils.equals("text", contentType.b)) {
                             source.E(Long.MAX_VALUE);
                             byte[] reposBody = source.l();
-                            byte[] bytes = TestSecConverter.decrypt(reposBody);
+                            byte[] bytes;
+                            try {
+                                bytes = TestSecConverter.decrypt(reposBody);
+                            } catch (Exception e) {
+                                bytes = null;
+                            }
                             // The body is rebuilt from reposBody in both branches, so a failed
                             // decrypt still returns the bytes just read.
                             if (bytes != null) {
