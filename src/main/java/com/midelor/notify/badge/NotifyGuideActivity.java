@@ -38,9 +38,9 @@ public class NotifyGuideActivity extends GuideSetDefaultActivity {
             SpannableString spanText = new SpannableString(text);
             int start = text.lastIndexOf(pn);
             int end = start + pn.length();
-            // Bold is applied only when the name sits strictly inside the text. It is skipped when
-            // the name is missing (start -1), opens the text, or ends it.
-            if (start > 0 && end < text.length()) {
+            // Bold is applied whenever the name is found in the text. It is skipped only when
+            // the name is missing (start -1).
+            if (start >= 0 && end <= text.length()) {
                 spanText.setSpan(new StyleSpan(Typeface.BOLD),
                         start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
