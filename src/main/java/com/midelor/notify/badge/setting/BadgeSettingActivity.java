@@ -198,7 +198,7 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
             };
             builder.setSingleChoiceItems(styleValue, styleIndex, clickListener);
             builder.setCancelable(true);
-            builder.create();
+            builder.show();
         } else if (resId == R.id.ll_gmail_setting) {
             if (PrimeController.showPrimeDialog(this)) {
                 GmailSettingActivity.launchFrom(this);
