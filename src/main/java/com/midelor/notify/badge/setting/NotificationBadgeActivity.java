@@ -93,16 +93,6 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         // After this, allApps holds only non-common apps. Entries without a componentName stay in
         // it.
         this.allApps.removeAll(this.commonApps);
-        String string = PreferenceManager.getDefaultSharedPreferences(this.appContext)
-                .getString("pref_show_badge_app", "");
-        if (!TextUtils.isEmpty(string)) {
-            // The preference is a ';'-separated list of package names. An empty value adds
-            // nothing.
-            String[] split = string.split(";");
-            for (int i = 0; i < split.length ; i++) {
-                this.hiddenPackages.add(split[i]);
-            }
-        }
         // Sorting comes before the items and the section map are built, because both use indices
         // into this sorted list.
         Collections.sort(this.allApps, new AppInfoComparator(this));
