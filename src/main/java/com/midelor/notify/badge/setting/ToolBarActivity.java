@@ -36,7 +36,6 @@ public abstract class ToolBarActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public View toolbarContainer;
 
-    @Override
     public void f() {}
 
     /**
