@@ -177,9 +177,9 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         maskBitmap.getHeight();
         rahmenPanel.setImageUri(imageUri);
         if (widgetInfo != null) {
-            // When a widget slot is loaded, paths must hold at least one entry even if the uri
-            // came from uris, or get(0) throws.
-            widgetInfo.sourceFile = paths.get(0);
+            // When a widget slot is loaded, the first path is stored if there is one, otherwise
+            // the uri's text is stored.
+            widgetInfo.sourceFile = BaseRenderer.isNotEmpty(paths) ? paths.get(0) : imageUri.toString();
             widgetInfo.uri = imageUri;
         }
     }
@@ -333,7 +333,7 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         if (uri != null) {
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(uri);
-            onImageSelected(selectedImagePaths, uris);
+            onImageSelected(null, uris);
         }
     }
 
@@ -464,11 +464,11 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
                     iArr[1] = mask[16][which];
                 } else if (index == 20) {
                     iArr[0] = mFrame[20][positionLocation];
-                    // Row 20 holds two mask slots per theme position, so the mask index is
-                    // positionLocation * 2 + which. For example, position 1 and photo 1 give
-                    // mask[20][3]. mFrame row 20 has four entries, so positionLocation runs 0 to 3
-                    // and the mask index stays within 0 to 7 while which is 0 or 1.
-                    iArr[1] = mask[20][(positionLocation * 2) + which];
+                    // Row 20 holds four mask slots per theme position, so the mask index is
+                    // positionLocation * 4 + which. For example, position 1 and photo 1 give
+                    // mask[20][5]. mFrame row 20 has four entries, so positionLocation runs 0 to 3
+                    // and the mask index stays within 0 to 15 while which is 0 to 3.
+                    iArr[1] = mask[20][(positionLocation * 4) + which];
                 } else if (index == 23) {
                     // Frame 24 takes row 24's frame drawable with its own mask, and the photo slot
                     // is ignored.
