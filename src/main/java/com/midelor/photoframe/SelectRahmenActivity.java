@@ -41,6 +41,9 @@ public class SelectRahmenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mWidgetId = getIntent().getIntExtra("widget_id", 0);
+        if (savedInstanceState != null) {
+            mFrame = savedInstanceState.getString("type_frame");
+        }
         final String[] frames = getResources().getStringArray(R.array.photo_frame_value);
         TypedArray previews = getResources().obtainTypedArray(R.array.photo_frame_bg);
         List<Map<String, Object>> items = new ArrayList<>();
@@ -61,6 +64,12 @@ public class SelectRahmenActivity extends AppCompatActivity {
         if (savedInstanceState == null && !TextUtils.isEmpty(frame)) {
             selectFrame(frame);
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("type_frame", mFrame);
     }
 
     /**
