@@ -623,16 +623,31 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
     @Override
     public final void onPause() {
         super.onPause();
-        // Clear temporary files
+        // Clear temporary files that no wallpaper list entry points to
         File file = new File(WallpaperFiles.tempDir);
         if (file.isDirectory()) {
             String[] names = file.list();
             if (names != null) {
                 for (int i = 0; i < names.length; i++) {
-                    new File(WallpaperFiles.tempDir + File.separator + names[i]).delete();
+                    File temp = new File(WallpaperFiles.tempDir + File.separator + names[i]);
+                    if (!isListed(temp)) {
+                        temp.delete();
+                    }
                 }
             }
         }
+    }
+
+    private boolean isListed(File file) {
+        String url = String.valueOf(Uri.fromFile(file));
+        if (diyWallpapers != null) {
+            for (Object item : diyWallpapers) {
+                if (url.equals(((StickerItem) item).url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
