@@ -69,6 +69,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
             this.loadedItems = StickerConfigParser.parse(this.previewWidth, this.previewHeight, this, unzipPath);
         } catch (Exception e) {
             e.printStackTrace();
+            this.loadedItems = null;
         }
 
         // Indexes run opposite to the arrows: left moves to a higher index, right to a lower one.
@@ -234,6 +235,14 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
                     this.showWallpaper((String) this.wallpaperPaths.get(this.currentIndex));
                 }
             }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.previewView != null) {
+            this.previewView.onPause();
         }
     }
 
