@@ -37,7 +37,7 @@ public class BaseAddItemDialogFragment extends BottomSheetDialogFragment impleme
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root is not attached here because the fragment attaches the returned view itself.
-        binding = (AddItemBottomLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.base_add_item_bottom_layout,
+        binding = (AddItemBottomLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.base_add_item_bottom_layout,
                 container, false, DataBindingUtil.getDefaultComponent());
         binding.itemButton.setOnClickListener(this);
         binding.gifButton.setOnClickListener(this);
