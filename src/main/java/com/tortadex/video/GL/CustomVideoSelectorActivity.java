@@ -84,6 +84,11 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                     mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
                     // May return null, in which case no thumbnail is written.
                     bitmap = mediaMetadataRetriever.getFrameAtTime();
+                    try {
+                        mediaMetadataRetriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
                 if (bitmap != null) {
                     q73.S0(bitmap, wallpaperItem.thumbnailPath);
@@ -129,9 +134,9 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
         if (this.pendingSetup) {
             if (FileIo.isServiceRunning(this, "LiveWallpaperServices")) {
                 Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, 1).show();
+                // Cleared once the service runs, so the toast shows once per setup.
+                this.pendingSetup = false;
             }
-            // Cleared either way, so the check runs once per setup.
-            this.pendingSetup = false;
         }
     }
 }
