@@ -62,6 +62,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import newer.galaxya.launcher.R
@@ -573,14 +574,14 @@ open class ComposeWidgetView @JvmOverloads constructor(
         val resParentFile = withContext(Dispatchers.IO) {
             configLoader.resolveResourceFile(freeStyleWidgetBean.widget_type ?: "", widgetCategory)
         }
+        // Computed before the layers are parsed, so getColorByRole calls made during parsing see
+        // the value for this bean.
+        isTransparentBg = assetLoader.isTransparentBackground(freeStyleWidgetBean, resParentFile)
         freeStyleWidgetBean.layer?.forEach { layerBean ->
             val parser = layerBean.type?.let { LayerRegistry.parsers[it] }
             // Layers whose type has no registered parser are skipped.
             parser?.parse(this, layerBean, resParentFile)
         }
-        // Computed after all layers are parsed, so getColorByRole calls made during parsing see
-        // the value from the previous parse.
-        isTransparentBg = assetLoader.isTransparentBackground(freeStyleWidgetBean, resParentFile)
     }
 
     @JvmOverloads
@@ -1153,8 +1154,8 @@ open class ComposeWidgetView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // release cancels slotScope for good. After a detach, launches on it never run, even if
-        // the view is attached again.
+        // release cancels the running jobs of slotScope. The scope itself stays usable, so
+        // launches after a later attach still run.
         release()
     }
 
@@ -2340,9 +2341,9 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     fun release() {
-        // Cancelled first so pending async binds stop before receivers and controllers are torn
-        // down.
-        slotScope.cancel()
+        // Children cancelled first so pending async binds stop before receivers and controllers
+        // are torn down.
+        slotScope.coroutineContext.cancelChildren()
         TaggedWrapper.logWarn(widgetId)
         val battery = batteryController
         // Unregistering a receiver that is not registered throws, so each teardown step swallows
