@@ -2,6 +2,7 @@ package com.welrovan.editlib;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.welrovan.editlib.util.BitmapUtil;
 
@@ -96,10 +97,12 @@ public class ChangeIconPreference {
             // Opening the stream has already created or truncated the file, so a null bitmap
             // leaves an empty file.
             if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                    Log.e(TAG, "Failed to write icon for " + combineBmpName(parentName, bmpName));
+                }
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "Failed to save icon for " + combineBmpName(parentName, bmpName), e);
         } finally {
             try {
                 fos.close();
