@@ -155,7 +155,6 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
         this.gridView = ( GridView ) findViewById(R.id.grid_view);
         this.gridView.setOnItemClickListener(this);
         this.packIndexMap = new HashMap();
-        loadIconPacks();
         if (this.iconPackAdapter != null) {
             this.iconPackAdapter.layoutInflater = null;
             this.iconPackAdapter.context = null;
@@ -165,6 +164,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             }
             themeList.clear();
         }
+        loadIconPacks();
         // The placeholder has only a name and no package. onItemClick recognises it by that name
         // alone.
         ThemeInfo themeInfo = new ThemeInfo();
@@ -246,6 +246,9 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
     @Override
     public final void update() {
         loadIconPacks();
+        ThemeInfo themeInfo = new ThemeInfo();
+        themeInfo.name = getResources().getString(R.string.theme_page_empty);
+        this.iconPackList.add(themeInfo);
         if (this.iconPackAdapter != null) {
             this.iconPackAdapter.notifyDataSetChanged();
         }
