@@ -96,8 +96,10 @@ public class MineWallpaperView extends TabView {
     /** Scans for wallpapers on a new thread; the result reaches the grid through viewHandler. */
     public final void loadWallpapers() {
         new Thread(() -> {
-            scanWallpapers();
-            this.viewHandler.obtainMessage(0, this.wallpapers).sendToTarget();
+            synchronized (this) {
+                scanWallpapers();
+                this.viewHandler.obtainMessage(0, this.wallpapers).sendToTarget();
+            }
         }).start();
     }
 
@@ -154,7 +156,7 @@ public class MineWallpaperView extends TabView {
 
     /**
      * Adds one ThemeInfo for each resolved package whose package name is not already in
-     * wallpapers, with its wallpaper file named after its label in the cache folder.
+     * wallpapers, with its wallpaper file named after its package name in the cache folder.
      */
     public final void addResolvedPackages(PackageManager pm, List packages) {
         File cacheDir = new File(this.context.getCacheDir(), "wallpaper");
@@ -173,7 +175,7 @@ public class MineWallpaperView extends TabView {
                 ThemeInfo wallpaperItem = new ThemeInfo();
                 wallpaperItem.name = ri.activityInfo.loadLabel(pm).toString();
                 wallpaperItem.packageName = pkgName;
-                wallpaperItem.wallpaperPath = PathUtils.join(wallpaperItem.name, ".jpg",
+                wallpaperItem.wallpaperPath = PathUtils.join(pkgName, ".jpg",
                         new StringBuilder().append(cacheDir.getPath()).append('/'));
                 this.wallpapers.add(wallpaperItem);
             }
