@@ -139,6 +139,10 @@ public class ThemeDownloadActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            done = false;
+        }
+        if (!done) {
+            deleteFolder(folder);
         }
         boolean unpacked = done;
         mHandler.post(() -> {
@@ -149,5 +153,15 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 ToastUtils3.makeText(this, R.string.network_error, 0).show();
             }
         });
+    }
+
+    private static void deleteFolder(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteFolder(child);
+            }
+        }
+        file.delete();
     }
 }
