@@ -131,11 +131,9 @@ public class WallpaperLocalView extends TabView {
             Uri uri = null;
             if (data.getData() != null) {
                 uri = data.getData();
-            } else if (data.getClipData() != null) {
-                // take the uri out of the clip data's string form
-                uri = Uri.parse(data.getClipData().toString()
-                        .replace("ClipData { image/* text/uri-list \"data\" {U:", "")
-                        .replace("} }", ""));
+            } else if (data.getClipData() != null && data.getClipData().getItemCount() > 0) {
+                // take the uri from the clip data's first item
+                uri = data.getClipData().getItemAt(0).getUri();
 
             }
 
