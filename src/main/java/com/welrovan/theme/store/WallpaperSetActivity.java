@@ -115,8 +115,10 @@ public class WallpaperSetActivity extends AppCompatActivity
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                if (fileOutputStream != null) {
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
             }
 
             String thumbPath = outFile.getPath();
@@ -158,6 +160,7 @@ public class WallpaperSetActivity extends AppCompatActivity
             if (cursor.moveToFirst()) {
                 fileName = cursor.getString(0);
             }
+            cursor.close();
         }
         if (fileName != null) {
             // Keeps only the last path component, so a display name that contains slashes still
@@ -166,8 +169,7 @@ public class WallpaperSetActivity extends AppCompatActivity
         }
         File file = new File(PathUtils.join(WallpaperUtils.wallpaperDir, fileName, new StringBuilder()));
         if (!file.exists()) {
-            try {
-                ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r");
+            try (ParcelFileDescriptor pfd = context.getContentResolver().openFileDescriptor(uri, "r")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 Bitmap thumbBmp = BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
@@ -234,8 +236,8 @@ public class WallpaperSetActivity extends AppCompatActivity
                 try {
                     urlConnection = (HttpURLConnection) new URL(uri.toString()).openConnection();
                     urlConnection.setDoInput(true);
-                    urlConnection.connect();
                     urlConnection.setConnectTimeout(6000);
+                    urlConnection.connect();
                     is = urlConnection.getInputStream();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -245,7 +247,7 @@ public class WallpaperSetActivity extends AppCompatActivity
             FileOutputStream fos = null;
             try {
                 File dir = new File(WallpaperUtils.wallpaperDir + fileName);
-                if (dir.exists()) {
+                if (dir.exists() || inputStream == null) {
                     // Returning inside try still runs the finally block, so the input stream and
                     // connection are closed here as well.
                     return;
