@@ -81,18 +81,18 @@ public class FlowLayout extends ViewGroup {
 
             currentWidth += lp.leftMargin + lp.rightMargin;
             currentHeight += lp.topMargin + lp.bottomMargin;
-            maxLineHeight = Math.max(maxLineHeight, currentHeight);
 
             // Wraps when the child's margin box would cross maxRight. Example: width 1000 with 20
             // padding on each side gives maxRight 980, so a child 100 wide at childLeft 900 goes
             // to the next line.
             if (childLeft + currentWidth > maxRight) {
-                childLeft = getPaddingLeft() + getPaddingRight();
+                childLeft = getPaddingLeft();
                 childTop += maxLineHeight;
                 // The new line's height starts from the child that wrapped.
                 maxLineHeight = currentHeight;
                 singleLine = false;
             }
+            maxLineHeight = Math.max(maxLineHeight, currentHeight);
 
             childLeft += currentWidth;
             childBottom = childTop + currentHeight;
