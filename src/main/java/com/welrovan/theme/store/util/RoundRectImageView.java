@@ -53,10 +53,12 @@ public class RoundRectImageView extends ImageView {
                 } else {
                     int saveCount = canvas.getSaveCount();
                     canvas.save(); //前面已经用canvas.save()保存当前状态，所以这里通过canvas.restoreToCount(saveCount)回到调用canvas.save()之前
-                    // The path is built once, from the size and radii at the first clipped draw,
-                    // and kept after that.
+                    // The path object is created once and rebuilt on every clipped draw from the
+                    // current size and radii.
                     if (clipPath == null) {
                         clipPath = new Path();
+                    }
+                    {
                         int lt = radiusTopLeft, rt = radiusTopRight, rb = radiusBottomRight, lb = radiusBottomLeft;
                         if (radius != 0) {
                             lt = radius;
