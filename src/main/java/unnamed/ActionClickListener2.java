@@ -457,9 +457,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         // URIs.
                         try {
                             cropFile.createNewFile();
-                            OutputStream outputStream = new FileOutputStream(cropFile);
-                            finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                            outputStream.close();
+                            try (OutputStream outputStream = new FileOutputStream(cropFile)) {
+                                finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -470,18 +470,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         
                         try {
                             sourceFile.createNewFile();
-                            FileOutputStream fileOutputStream = new FileOutputStream(sourceFile);
-                            Objects.toString(sourceUri);
-                            InputStream inputStream = photoActivity.getContentResolver().openInputStream(sourceUri);
-                            byte[] buffer = new byte[8192];
-                            int read;
-                            // read() returns -1 at end of stream, which ends the copy loop.
-                            while ((read = inputStream.read(buffer)) > 0) {
-                                fileOutputStream.write(buffer, 0, read);
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(sourceFile)) {
+                                Objects.toString(sourceUri);
+                                try (InputStream inputStream = photoActivity.getContentResolver().openInputStream(sourceUri)) {
+                                    byte[] buffer = new byte[8192];
+                                    int read;
+                                    // read() returns -1 at end of stream, which ends the copy loop.
+                                    while ((read = inputStream.read(buffer)) > 0) {
+                                        fileOutputStream.write(buffer, 0, read);
+                                    }
+                                }
+                                fileOutputStream.flush();
                             }
-                            inputStream.close();
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
