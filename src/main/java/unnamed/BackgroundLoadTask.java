@@ -128,7 +128,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                             // Entries whose canonical path falls outside the target directory are
                             // skipped, not extracted.
                             String canonicalPath = fileToUnzip.getCanonicalPath();
-                            if (!canonicalPath.startsWith(target.getPath() + File.separator)) {
+                            if (!canonicalPath.startsWith(target.getCanonicalPath() + File.separator)) {
                                 throw new SecurityException("Found Zip Path Traversal Vulnerability with " + canonicalPath);
                             }
                         } catch (SecurityException ex) {
@@ -157,6 +157,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
                 } finally {
                     if (zipFile != null) {
                         try {
