@@ -42,8 +42,7 @@ public final class BackgroundTask implements Runnable {
         if (externalCacheDir != null) {
             File file = new File(new File(externalCacheDir, "da_cache"), "da_mix.json");
             if (file.exists() && file.length() > 0) {
-                try {
-                    BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
                     while (true) {
                         String readLine = bufferedReader.readLine();
                         if (TextUtils.isEmpty(readLine)) {
@@ -128,8 +127,7 @@ public final class BackgroundTask implements Runnable {
                 if (!TextUtils.isEmpty(cacheRoot)) {
                     File file = new File(new File(cacheRoot, "da_cache"), "recommend_data.json");
                     if (file.exists() && file.length() > 0) {
-                        try {
-                            BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+                        try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
                             while (true) {
                                 String readLine = bufferedReader.readLine();
                                 if (TextUtils.isEmpty(readLine)) {
