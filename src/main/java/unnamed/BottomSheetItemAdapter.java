@@ -91,6 +91,8 @@ public final class BottomSheetItemAdapter extends ListAdapter<Object, RecyclerVi
                         // view empty.
                         final Bitmap bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
                         imageView.setImageBitmap(bitmap);
+                    } else {
+                        imageView.setImageDrawable(null);
                     }
                 }
 
@@ -116,6 +118,8 @@ public final class BottomSheetItemAdapter extends ListAdapter<Object, RecyclerVi
                     if (imageFile2.exists()) {
                         final Bitmap bitmap2 = BitmapFactory.decodeFile(imageFile2.getAbsolutePath());
                         imageView2.setImageBitmap(bitmap2);
+                    } else {
+                        imageView2.setImageDrawable(null);
                     }
                 }
                 recentHolder.imageView.setOnClickListener(new SwitchingClickListener(1, this, decoration));
