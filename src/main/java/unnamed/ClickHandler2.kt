@@ -182,7 +182,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                 // path was taken.
                 val pkg = target.appInfo.packageName
                 val sp2 = target.getSharedPreferences("mix_ad_pref", 0)
-                val set = sp2.getStringSet("pref_last_click_pkg", HashSet<String>())
+                val set = HashSet<String>(sp2.getStringSet("pref_last_click_pkg", HashSet<String>())!!)
                 set!!.add(pkg)
                 // commit writes synchronously, so the set is on disk before reportClick runs.
                 sp2.edit().putStringSet("pref_last_click_pkg", set).commit()
@@ -967,7 +967,12 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                                 }
                             } else if (!isCurrentlySelected) {
                                 // Add the track to the selection.
-                                overrides.put(null, TrackOverride(null, IndexLists.single(trackIndex)))
+                                if (haveSelection) {
+                                    trackIndices.add(trackIndex)
+                                    overrides.put(null, TrackOverride(null, trackIndices))
+                                } else {
+                                    overrides.put(null, TrackOverride(null, IndexLists.single(trackIndex)))
+                                }
                             }
                         }
                     }
