@@ -268,6 +268,7 @@ public final class DeferredActionRunner implements Runnable {
                     taskRunner.cleanUp();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    taskRunner.running = false;
                 }
                 taskRunner.checkFinished();
                 return;
@@ -375,7 +376,7 @@ public final class DeferredActionRunner implements Runnable {
                 InputStream stream = null;
                 try {
                     // If the path cannot be opened, the content Uri is tried instead; the error is
-                    // reported and the method returns only when that also fails.
+                    // reported and the method returns when that also fails or no Uri is set.
                     stream = new FileInputStream(sourceFile);
                 } catch (FileNotFoundException notFound) {
                     Uri sourceUri = frameExtractor.sourceUri;
@@ -388,10 +389,19 @@ public final class DeferredActionRunner implements Runnable {
                             if (wrapper != null) {
                                 wrapper.onError(notFound);
                             }
+                            frameExtractor.executor.shutdown();
                             return;
                         }
                     }
                     notFound.printStackTrace();
+                    if (stream == null) {
+                        TaggedWrapper wrapper = frameExtractor.callback;
+                        if (wrapper != null) {
+                            wrapper.onError(notFound);
+                        }
+                        frameExtractor.executor.shutdown();
+                        return;
+                    }
                 }
                 try {
                     // The encoder reads from the file descriptor of the stream opened above.
@@ -402,6 +412,8 @@ public final class DeferredActionRunner implements Runnable {
                     if (wrapper != null) {
                         wrapper.onError(ioError);
                     }
+                    IoUtils.closeInput(stream);
+                    frameExtractor.executor.shutdown();
                     return;
                 }
 
@@ -430,6 +442,10 @@ public final class DeferredActionRunner implements Runnable {
                     } catch (Exception e) {
                         rotation = 0;
                     }
+                }
+                try {
+                    retriever.release();
+                } catch (Exception e) {
                 }
                 Uri sourceUri2 = frameExtractor.sourceUri;
                 // Unlike the rotation lookup, failures here are not caught: a bad source, or
@@ -509,6 +525,7 @@ public final class DeferredActionRunner implements Runnable {
                     if (wrapper != null) {
                         wrapper.onError(e);
                     }
+                    IoUtils.closeInput(stream);
                     // The executor is shut down on both the error path and the success path.
                     frameExtractor.executor.shutdown();
                     return;
@@ -519,6 +536,7 @@ public final class DeferredActionRunner implements Runnable {
                     VideoClipActivity activity = (VideoClipActivity) wrapper.host;
                     activity.runOnUiThread(new ActivityRunnable(activity, 1));
                 }
+                IoUtils.closeInput(stream);
                 frameExtractor.executor.shutdown();
                 return;
             case 11:
