@@ -149,7 +149,12 @@ public class EditorView extends View {
                     selected.angle = (float) (startRotation + angle - startAngle);
                     selected.initControls();
                 } else if (selected != null && dragging) {
-                    selected.center.offset((int) (x - lastX), (int) (y - lastY));
+                    int dx = (int) (x - lastX);
+                    int dy = (int) (y - lastY);
+                    selected.center.offset(dx, dy);
+                    // Keep the sub-pixel remainder so slow drags accumulate.
+                    x = lastX + dx;
+                    y = lastY + dy;
                     selected.initControls();
                 }
                 break;
