@@ -119,6 +119,10 @@ public final class GameBoxAdapter extends RecyclerView.Adapter implements View.O
                     play2.setText(R.string.game_box_game_play);
                     play2.setTag(position);
                     background2.setTag(position);
+                    background2.setAlpha(1f);
+                    play2.setAlpha(1f);
+                    background2.setVisibility(View.VISIBLE);
+                    play2.setVisibility(View.VISIBLE);
                 } else {
                     // The array needs at least one value, because index 0 is read unguarded.
                     Glide.with((Context) activity).load(resList[0]).into(background1);
@@ -128,6 +132,8 @@ public final class GameBoxAdapter extends RecyclerView.Adapter implements View.O
 
                     background2.setAlpha(0f);
                     play2.setAlpha(0f);
+                    background2.setVisibility(View.INVISIBLE);
+                    play2.setVisibility(View.INVISIBLE);
                 }
             }
         }
