@@ -146,8 +146,8 @@ public final class GravitySensorListener implements SensorEventListener {
                         m[0] = -sensorValueY;
                         m[1] = sensorValueX;
                     } else if (rotation == 2) {
-                        m[0] = sensorValueX;
-                        m[1] = sensorValueY;
+                        m[0] = -sensorValueX;
+                        m[1] = -sensorValueY;
                     } else if (rotation == 3) {
                         m[0] = sensorValueY;
                         m[1] = -sensorValueX;
