@@ -29,8 +29,8 @@ public final class GravitySensorListener2 implements SensorEventListener {
     if (!registered && sensor != null) {
       try {
         // SENSOR_DELAY_GAME asks for about one event every 20 ms.
-        sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
-        registered = true;
+        registered =
+            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
       } catch (IllegalStateException ex) {
         ex.getMessage();
         registered = false;
