@@ -41,7 +41,7 @@ public abstract class IconComposables
             // valid. In that case the defaults group is skipped instead.
             if ((changed & 1) == 0 || composer2.isDefaultsInvalid())
             {
-                modifier2 = EmptyUiModifier.INSTANCE;
+                modifier2 = modifier;
             }
             else
             {
