@@ -134,6 +134,6 @@ public final class IconStripView extends FrameLayout {
 		}
 
 		// Hide the row when it holds no views
-		setVisibility(getChildCount() == 0 ? GONE : VISIBLE);
+		setVisibility(container.getChildCount() == 0 ? GONE : VISIBLE);
 	}
 }
