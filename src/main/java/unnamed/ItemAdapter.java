@@ -87,7 +87,7 @@ public final class ItemAdapter extends RecyclerView.Adapter {
                 options.inPurgeable = true;
                 options.inInputShareable = true;
                 options.inSampleSize = 1;
-                Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
                 // A failed close is only logged; the decoded bitmap is still shown.
                 try {
                     stream.close();
