@@ -170,11 +170,11 @@ public final class LegacyKmsProtoSerializer implements ParametersParser, Primiti
                 SerializedKey serializedKey = ((SerializedKeyHolder) closeableUtils).serializedKey;
                 SerializedKeyHolder.validateKey(serializedKey);
                 KmsAeadKeyProto key = (KmsAeadKeyProto) SerializationRegistry.instance.lookup(KmsAeadKeyProto.class, serializedKey.typeUrl).parse(serializedKey.value);
-                LegacyKeyData.extractBytes(serializedKey);
+                byte[] keyBytes = LegacyKeyData.extractBytes(serializedKey);
                 // For LEGACY output, the default branch passes the one-byte array {0} as the third
                 // argument. Any other output type gets an empty array.
                 boolean equals = serializedKey.outputType.equals(keyOutputType);
-                return new EmptyKey();
+                return new LegacyKeyData(key, keyBytes, equals ? new byte[]{0} : new byte[0]);
             default:
                 // The holder's key is validated before its bytes are parsed through the registry
                 // entry for its type URL.
