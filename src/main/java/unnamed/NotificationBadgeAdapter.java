@@ -69,9 +69,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
         } else if (list.contains(pkg)) {
             list.remove(pkg);
         }
-        // When the list ends up empty, nothing is written, so the stored preference keeps its
-        // previous value.
-        if (list.isEmpty()) return;
+        // When the list ends up empty, an empty string is written.
         // Each package is followed by ";". For example, ["a","b"] is stored as "a;b;".
         StringBuffer sb = new StringBuffer();
         for (String s : (ArrayList<String>) list) {
@@ -184,9 +182,11 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 label.setText(labelText);
 
                 Bitmap bmp = item.iconBitmap;
-                // A missing or recycled bitmap is skipped, and the view keeps its previous image.
+                // A missing or recycled bitmap is skipped, and the view is cleared.
                 if (bmp != null && !bmp.isRecycled()) {
                     icon.setImageBitmap(item.iconBitmap);
+                } else {
+                    icon.setImageDrawable(null);
                 }
 
                 // Both listeners are cleared before the checked state is restored, for the same
