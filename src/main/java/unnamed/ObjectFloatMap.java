@@ -189,7 +189,6 @@ public final class ObjectFloatMap {
                         float value = valueArray[index];
                         int otherIndex = map.indexOf(key);
                         if (otherIndex < 0) {
-                            ErrorHelper.fail("There is no key ", key, " in the map");
                             return false;
                         }
                         if (value != map.values[otherIndex]) {
