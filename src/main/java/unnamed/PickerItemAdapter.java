@@ -96,7 +96,12 @@ public class PickerItemAdapter extends RecyclerView.Adapter<PickerItemAdapter.Ho
         holder.icon.setImageResource(item.iconRes);
         holder.label.setText(item.numbered ? item.nextValue + " " + item.label : item.label);
         holder.itemView.setSelected(isSelected(item));
-        holder.itemView.setOnClickListener(v -> select(holder.getBindingAdapterPosition()));
+        holder.itemView.setOnClickListener(v -> {
+            int pos = holder.getBindingAdapterPosition();
+            if (pos != RecyclerView.NO_POSITION) {
+                select(pos);
+            }
+        });
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
