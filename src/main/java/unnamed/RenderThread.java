@@ -36,7 +36,7 @@ public class RenderThread extends Thread {
     public int height;
     public boolean sizeChanged;
     public boolean paused;
-    /** True while this thread holds an EGL window surface for holder. */
+    /** True while this thread holds, or is creating, an EGL window surface for holder. */
     public boolean surfaceHeld;
     public boolean exitRequested;
     public boolean exited;
@@ -150,6 +150,7 @@ public class RenderThread extends Thread {
                         break;
                     }
                     target = holder;
+                    surfaceHeld = true;
                     frameWidth = width;
                     frameHeight = height;
                     resized = sizeChanged;
