@@ -3,7 +3,7 @@ package unnamed;
 import com.lib.liveeffect.LiveEffectSurfaceView;
 
 public final class RenderThread3 extends Thread {
-    public boolean stopRequested;
+    public volatile boolean stopRequested;
     public final LiveEffectSurfaceView view;
 
     public RenderThread3(LiveEffectSurfaceView view) {
