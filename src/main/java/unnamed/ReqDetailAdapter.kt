@@ -39,13 +39,16 @@ class ReqDetailAdapter(
         val bean = data[position] as? ClockFreeStyleBean ?: return
         holder.name.text = bean.name
         val context = holder.itemView.context
+        holder.preview.tag = bean
         if (bean.preview.isNotEmpty()) {
             val cached = File(File(context.getExternalFilesDir(null), "res/preview"), (bean.name ?: "style") + ".png")
             if (cached.isFile) {
                 holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
             } else {
                 ResourceUtils.downloadToFile(context, bean.preview, cached) {
-                    holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
+                    if (holder.preview.tag === bean) {
+                        holder.preview.setImageBitmap(android.graphics.BitmapFactory.decodeFile(cached.absolutePath))
+                    }
                 }
             }
         }
