@@ -321,7 +321,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
             }
             int centerX = (tabView.getLeft() + tabView.getRight()) / 2;
             int centerY = (tabView.getTop() + tabView.getBottom()) / 2;
-            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), centerY + (centerX / 2));
+            return new RectF(centerX - (contentWidth / 2), centerY - (contentHeight / 2), centerX + (contentWidth / 2), centerY + (contentHeight / 2));
         }
         return new RectF(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
     }
@@ -389,9 +389,14 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
             String name = previewFile.getName();
             name.getClass();
             if (!StringReplaceKt.endsWith(name, "svg", false)) {
-                return BitmapFactory.decodeStream(new FileInputStream(previewFile));
+                try (FileInputStream input = new FileInputStream(previewFile)) {
+                    return BitmapFactory.decodeStream(input);
+                }
             }
-            SvgParser svg = SvgParser.parse(new FileInputStream(previewFile));
+            SvgParser svg;
+            try (FileInputStream input = new FileInputStream(previewFile)) {
+                svg = SvgParser.parse(input);
+            }
             // An SVG side without a positive size renders at 400 px. Example: width 0 and height
             // 120 give a 400×120 bitmap.
             Number width = svg.getWidth() > 0.0f ? Float.valueOf(svg.getWidth()) : fallbackSize;
@@ -621,6 +626,7 @@ public class ResourceHelper implements TypefaceProvider, PrefetchConfig, Warning
                 requestBuilder.apply(new RequestOptions().transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(cornerRadius))));
             }
             requestBuilder.into(new ImageCallback(view, 1));
+            return;
         }
         CharSequence fileName = url.subSequence(StringUtils.lastIndexOf(6, url, "/") + 1, queryIndex);
         Pattern zipPattern = Pattern.compile(".zip");
