@@ -62,7 +62,7 @@ object ResourceUtils {
                 cachedText
             }
             val nodes = parseNodes(text, type)
-            JsonCache.cache[cacheName] = nodes
+            synchronized(JsonCache.cache) { JsonCache.cache[cacheName] = nodes }
             mainHandler.post { callback(nodes) }
         }.start()
     }
@@ -91,7 +91,12 @@ object ResourceUtils {
             val body = response.body
             if (!response.isSuccessful || body == null) return false
             file.parentFile?.mkdirs()
-            file.outputStream().use { body.byteStream().copyTo(it) }
+            val part = File(file.path + ".part")
+            part.outputStream().use { body.byteStream().copyTo(it) }
+            if (!part.renameTo(file)) {
+                part.delete()
+                return false
+            }
             true
         }
     } catch (e: Exception) {
