@@ -8,12 +8,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 public final class RetryingWindowSurfaceFactory implements GLSurfaceView.EGLWindowSurfaceFactory {
-    // Keeps retrying every 10 ms until a window surface could be created.
+    // Keeps retrying every 10 ms until a window surface could be created or the thread is interrupted.
     @Override
     public final EGLSurface createWindowSurface(EGL10 egl, EGLDisplay display, EGLConfig config, Object nativeWindow) {
         EGLSurface surface = null;
         // Exceptions and null results are treated alike, and there is no retry limit. The method
-        // returns only with a non-null surface.
+        // returns a non-null surface, or null if the thread is interrupted while waiting.
         while (surface == null) {
             try {
                 surface = egl.eglCreateWindowSurface(display, config, nativeWindow, null);
@@ -22,9 +22,11 @@ public final class RetryingWindowSurfaceFactory implements GLSurfaceView.EGLWind
             }
             if (surface == null) {
                 try {
-                    // Interrupts do not end the wait; the loop keeps retrying.
+                    // An interrupt ends the wait and the method returns null.
                     Thread.sleep(10L);
                 } catch (InterruptedException ignored) {
+                    Thread.currentThread().interrupt();
+                    return null;
                 }
             }
         }
