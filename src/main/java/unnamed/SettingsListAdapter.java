@@ -58,11 +58,13 @@ public final class SettingsListAdapter extends RecyclerView.Adapter {
         if (subTexts[position] == null) {
             trackViewHolder.subText.setVisibility(View.GONE);
         } else {
+            trackViewHolder.subText.setVisibility(View.VISIBLE);
             trackViewHolder.subText.setText(subTexts[position]);
         }
         if (iconDrawables[position] == null) {
             trackViewHolder.iconView.setVisibility(View.GONE);
         } else {
+            trackViewHolder.iconView.setVisibility(View.VISIBLE);
             trackViewHolder.iconView.setImageDrawable(iconDrawables[position]);
         }
     }
