@@ -1321,9 +1321,9 @@ public final class ShapeTemplateAdapter extends ShapeAdapterBase implements Shap
                 }
                 View addView = View.inflate(this.context, R.layout.freestyle_widget_additem, null);
                 ImageView addIcon = (ImageView) addView.findViewById(R.id.iv_add_item);
-                // The plus icon gets 2 by 2 pixel LinearLayout params, while the outer placeholder
-                // below is given itemSize square.
-                addIcon.setLayoutParams(new LinearLayout.LayoutParams(2, 2));
+                // The plus icon gets -1, the MATCH_PARENT value, on both axes in LinearLayout
+                // params, so it fills the outer placeholder, which below is given itemSize square.
+                addIcon.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
                 addView.setOnClickListener(this.clickListener);
                 addView.setId(i);
                 addView.setScaleX(this.scale);
