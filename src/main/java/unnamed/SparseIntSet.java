@@ -57,7 +57,7 @@ public final class SparseIntSet implements Iterable, SparseSetMarker {
         if (bOffset == aOffset) {
             int[] aSparseValues = this.sparseValues;
             if (bSparseValues == aSparseValues) {
-                return new SparseIntSet(this.highBits & (~bHigh), this.lowBits & (~bLow), aOffset, aSparseValues);
+                return new SparseIntSet(this.highBits & (~bHigh), this.lowBits & (~bLow), aOffset, null);
             }
         }
         // General case: remove b's values one at a time, each step giving a new set or the same
