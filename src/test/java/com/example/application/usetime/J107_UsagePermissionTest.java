@@ -104,4 +104,28 @@ public class J107_UsagePermissionTest {
         // "0 min", shorter than the "Used today" line under it, is the centre text.
         chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)));
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statsDrawWhenEachAppWasUsedUnderAMinute() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName("com.example.mail").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                .setTotalTimeInForeground(20000L).build());
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                .setTotalTimeInForeground(40000L).build());
+        View chart = Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
+                .findViewById(R.id.app_stats_chart);
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 1200);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        // Both apps count 0 minutes, so every slice is under the smallest drawn one.
+        chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)));
+    }
 }
