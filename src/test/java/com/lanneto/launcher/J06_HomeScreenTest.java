@@ -120,4 +120,28 @@ public class J06_HomeScreenTest {
         assertEquals(launcher.getString(newer.galaxya.launcher.R.string.activity_not_found),
                 org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void tapWhilePagesSettleStillEndsOnAPage() {
+        LauncherTestSupport.saveDesktopApp("com.example.notes", 1, 2, 3);
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        Workspace workspace = launcher.getWorkspace();
+        long down = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 800, 0));
+        for (int i = 1; i <= 8; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10,
+                    MotionEvent.ACTION_MOVE, 900 - i * 100, 800, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, 100, 800, 0));
+        // A tap, without moving, while the pages still slide to page 1.
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 100, MotionEvent.ACTION_DOWN, 500, 800, 0));
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 150, MotionEvent.ACTION_UP, 500, 800, 0));
+        // The next frame, a second later.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        launcher.getWindow().getDecorView().draw(new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)));
+
+        assertEquals(1, workspace.getCurrentPage());
+        assertEquals(workspace.getScrollForPage(1), workspace.getScrollX());
+    }
 }
