@@ -107,4 +107,17 @@ public class J106_ToolboxTest {
         assertEquals("com.example.feedback_client.MainActivity",
                 shadowOf(toolbox).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void tilesShowWithoutTheLoadingViewOverALiveWallpaper() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        android.app.WallpaperManager.getInstance(app).setWallpaperComponent(new android.content.ComponentName(
+                app, com.welrovan.theme.store.livewallpaper.wave.WaveLiveWallpaperService.class));
+        ToolboxActivity toolbox = Robolectric.buildActivity(ToolboxActivity.class).setup().get();
+
+        tile(toolbox, "round_corner");
+
+        assertEquals(View.GONE, toolbox.binding.loading.getVisibility());
+    }
 }
