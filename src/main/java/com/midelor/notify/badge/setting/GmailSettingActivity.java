@@ -26,11 +26,12 @@ public class GmailSettingActivity extends ToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.appearence_settings_activity);
         FragmentManager fragmentManager = getSupportFragmentManager();
-        // A new GmailUnreadPreFragment is created on every onCreate, including recreation after a
-        // configuration change.
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container,
-                new GmailUnreadPreFragment(), "SETTINGS_FRAGMENT");
-        fragmentTransaction.commit();
+        // After a configuration change the restored GmailUnreadPreFragment is kept.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container,
+                    new GmailUnreadPreFragment(), "SETTINGS_FRAGMENT");
+            fragmentTransaction.commit();
+        }
     }
 }
