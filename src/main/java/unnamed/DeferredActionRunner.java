@@ -623,7 +623,7 @@ public final class DeferredActionRunner implements Runnable {
                 }
                 ArrayList selectedMedia2 = videoSelectorActivity.selectedMedia;
                 if (selectedMedia2 != null && !selectedMedia2.isEmpty()) {
-                    new LinearLayoutManager();
+                    new LinearLayoutManager(videoSelectorActivity);
                     throw null;
                 }
                 MediaItem mediaItemSelected = (MediaItem) videoSelectorActivity.selectedMedia.get(0);
