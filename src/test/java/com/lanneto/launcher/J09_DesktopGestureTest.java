@@ -140,4 +140,20 @@ public class J09_DesktopGestureTest {
                 new float[][] {{960, 960, 819, 760, 760}, {960, 960, 1101, 1160, 1160}});
         assertTrue(launcher.isAppsViewVisible());
     }
+
+    @Test
+    public void sidewaysSwipeThatDropsALittleRunsNoSwipeDownAction() {
+        Launcher launcher = launcherWithGesture("pref_gesture_swipe_down", "5");
+        // A quick stroke to the left that sinks 100 px on its way.
+        Workspace workspace = launcher.getWorkspace();
+        long down = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 1000, 0));
+        for (int i = 1; i <= 5; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+                    900 - 140 * i, 1000 + 20 * i, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, 200, 1100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(launcher.isAppsViewVisible());
+    }
 }
