@@ -90,4 +90,14 @@ public class J99_HiddenAppsLeaveTheDrawerTest {
         hide();
         assertEquals("[Camera, Clock, Mail, Maps, Music, Notes, |, Mail, Maps]", drawerAndSearch("ma"));
     }
+
+    @Test
+    public void hidingAnAppLeavesTheIconOfAnAppWhoseNameStartsItsName() {
+        hide("com.example.mail.lite");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        ArrayList<String> desktop = new ArrayList<>();
+        launcher.getWorkspace().mapOverItems((view, info) -> desktop.add(String.valueOf(info.title)) && false);
+        assertTrue(desktop.contains("Mail"));
+    }
 }
