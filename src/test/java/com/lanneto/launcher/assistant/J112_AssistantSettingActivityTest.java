@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import newer.galaxya.launcher.R;
 
@@ -28,5 +29,15 @@ public class J112_AssistantSettingActivityTest {
                 .findFragmentById(R.id.fragment_container);
         assertNotNull(fragment.findPreference("pref_enable_assistant"));
         assertEquals(activity.getString(R.string.pref_assistant_settings), activity.getTitle().toString());
+    }
+
+    @Test
+    public void turnedScreenHostsOneCopyOfThePreferences() {
+        ActivityController<AssistantSettingActivity> controller =
+                Robolectric.buildActivity(AssistantSettingActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 }
