@@ -132,7 +132,7 @@ public abstract class DrawerCategoryUtil {
 
         // These keys have icons but no default title, so getDrawerCateTitle gives them the default
         // folder name.
-        defaultIcon.put("favorite", R.drawable.cat_camera);
+        defaultIcon.put("favorite", R.drawable.cat_favorite);
         defaultIcon.put("cat_wearable", R.drawable.cat_wearable);
 
         defaultIcon.put("internet", R.drawable.cat_internet);
