@@ -15,9 +15,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.lanneto.launcher.folder.AppsSelectActivity;
 import com.lanneto.launcher.setting.DrawerCategorySettingActivity;
@@ -144,5 +147,25 @@ public class J21_DrawerCategoryEditorTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Social;", prefs.getString("pref_cate_list", null));
+    }
+
+    @Test
+    public void thePickedFitnessIconIsTheOneShownWhenTheEditorOpensAgain() {
+        DrawerCategorySettingActivity activity = openEditor();
+        row(activity, 1).findViewById(R.id.edit).performClick();
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.icon_edit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView icons = ((BottomSheetDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.rv);
+        icons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        icons.layout(0, 0, 1080, 1920);
+        // The eighth icon of the picker is the fitness one.
+        icons.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.icon_edit).performClick();
+        edit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ImageView icon = row(openEditor(), 1).findViewById(R.id.cate_icon);
+        assertEquals(R.drawable.cat_fitness, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }
