@@ -1,6 +1,7 @@
 package com.lanneto.launcher.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,5 +90,34 @@ public class J43_SettingsActivityTest {
         assertEquals("6 x 5", PreferenceManager.getDefaultSharedPreferences(activity)
                 .getString("ui_desktop_grid_layout", null));
         assertEquals("6 x 5", settings.findPreference("ui_desktop_grid_layout").getSummary().toString());
+    }
+
+    @Test
+    public void theUpArrowOnAPageGoesBackToTheMainPageAndBackThenLeaves() throws Exception {
+        // The package manager has been asked already and another app is the default home.
+        java.lang.reflect.Field checked = SettingsActivity.class.getDeclaredField("ISCHECK");
+        checked.setAccessible(true);
+        java.lang.reflect.Field isDefault = SettingsActivity.class.getDeclaredField("DEFAULT_LAUNCHER");
+        isDefault.setAccessible(true);
+        checked.set(null, 1);
+        isDefault.set(null, false);
+        try {
+            SettingsActivity activity = open(null);
+            ((LauncherSettingFragment) activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT"))
+                    .findPreference("gesture").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            shadowOf(activity).clickMenuItem(android.R.id.home);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(activity.getSupportFragmentManager().findFragmentByTag("SETTINGS_FRAGMENT")
+                    instanceof LauncherSettingFragment);
+            assertEquals(0, activity.getSupportFragmentManager().getBackStackEntryCount());
+            assertFalse(activity.isFinishing());
+
+            activity.getOnBackPressedDispatcher().onBackPressed();
+            assertTrue(activity.isFinishing());
+        } finally {
+            checked.set(null, -1);
+        }
     }
 }
