@@ -168,4 +168,19 @@ public class J21_DrawerCategoryEditorTest {
         ImageView icon = row(openEditor(), 1).findViewById(R.id.cate_icon);
         assertEquals(R.drawable.cat_fitness, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void creatingACategoryKeepsAHiddenCategoryHidden() {
+        prefs.edit().putBoolean("Social_state", false).commit();
+        DrawerCategorySettingActivity activity = openEditor();
+        assertFalse(((CheckBox) row(activity, 2).findViewById(R.id.btn_show)).isChecked());
+
+        row(activity, 0).findViewById(R.id.btn_add).performClick();
+        confirmName("Work");
+        relayout(activity);
+
+        assertFalse(prefs.getBoolean("Social_state", true));
+        assertTrue(prefs.getBoolean("Game_state", true));
+        assertFalse(((CheckBox) row(activity, 3).findViewById(R.id.btn_show)).isChecked());
+    }
 }
