@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Intent;
-
 import com.lanneto.launcher.Launcher;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 
@@ -26,6 +24,7 @@ public final class WallpaperUrlCallback implements HttpRequest.Callback {
 
     @Override
     public void onFailure(Exception exception) {
-        launcher.sendBroadcast(new Intent("pie.launcher.pie.CHANGE_WALLPAPER_FAILED_ACTION").setPackage("newer.galaxya.launcher"));
+        // An empty answer: the fragment sends the failure broadcast and stops its spin.
+        launcher.runOnUiThread(() -> WallpaperChangeFragment.applyWallpaperFromJson(fragment, launcher, null));
     }
 }
