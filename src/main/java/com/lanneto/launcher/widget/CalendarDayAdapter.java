@@ -59,11 +59,13 @@ final class CalendarDayAdapter extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(day) && TextUtils.isDigitsOnly(day)) {
                     int dayOfMonth = AnimeCalendar4x2WidgetView.getDayOfMonth(animeCalendar4x2WidgetView);
                     AnimeCalendar4x2WidgetView.setDayOfMonth(animeCalendar4x2WidgetView, Integer.parseInt(day));
-                    Date date = new Date();
+                    Date date = new Date(System.currentTimeMillis() / 1000 * 1000);
                     // The selected date keeps the current month and year with the tapped day and
-                    // hour 0.
+                    // the time 00:00:00.
                     date.setDate(AnimeCalendar4x2WidgetView.getDayOfMonth(animeCalendar4x2WidgetView));
                     date.setHours(0);
+                    date.setMinutes(0);
+                    date.setSeconds(0);
                     // Both the old and the new selection are rebound. indexOf lands on a day cell
                     // because header cells hold letters.
                     calendarDayAdapter.notifyItemChanged(AnimeCalendar4x2WidgetView.getDayList(animeCalendar4x2WidgetView).indexOf(dayOfMonth + ""));
