@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -91,11 +92,9 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                     if (targetUri != null && (!TextUtils.isEmpty(targetUri.toString()) || !TextUtils.isEmpty((String) slotData.path))) {
                         // The opened descriptor is not used. Opening it only checks that the saved
                         // uri is readable, and on failure the stored file path is tried instead.
-                        try {
-                            context.getContentResolver().openFileDescriptor((Uri) slotData.uri, "r");
+                        try (ParcelFileDescriptor uriFd = context.getContentResolver().openFileDescriptor((Uri) slotData.uri, "r")) {
                         } catch (Exception ignored) {
-                            try {
-                                context.getContentResolver().openFileDescriptor(Uri.fromFile(new File((String) slotData.path)), "r");
+                            try (ParcelFileDescriptor fileFd = context.getContentResolver().openFileDescriptor(Uri.fromFile(new File((String) slotData.path)), "r")) {
                             } catch (Exception ignored1) {
                                 // Neither source can be opened, so the slot is treated as if none
                                 // were saved.
