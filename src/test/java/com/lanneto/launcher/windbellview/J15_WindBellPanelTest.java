@@ -3,6 +3,8 @@ package com.lanneto.launcher.windbellview;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -64,5 +66,15 @@ public class J15_WindBellPanelTest {
         touch(MotionEvent.ACTION_UP, -200f);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(-300f, mDropView.getTranslationY(), 0.01f);
+    }
+
+    @Test
+    public void aFrameOfTheSwingDrawsTheBellTurned() {
+        showPanel();
+        WindBellView bell = (WindBellView) mPanel.getChildAt(0);
+        // What each frame of the tap's swing does, here at its widest angle.
+        WindBellView.setChange(bell, 10);
+        mPanel.draw(new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)));
+        assertEquals(10f, bell.getChildAt(1).getRotation(), 0.01f);
     }
 }
