@@ -16,6 +16,7 @@ import com.lanneto.launcher.wallpaperchange.WallpaperChangeWidget;
 import com.lanneto.launcher.wallpaperchange.fragment.WallpaperChangeFragment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -137,5 +138,35 @@ public class J13_OneClickWallpaperTest {
         assertEquals(launcher.getString(R.string.wallpaper_change_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(launcher.getWallpaperChangeFragment().isAdded());
         assertEquals(null, shadowOf(WallpaperManager.getInstance(launcher)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+    }
+
+    @Test
+    public void nextWorksAgainAfterAPictureFailsToLoad() throws Exception {
+        File root = mEmptyServer.getRoot();
+        File list = new File(root, "wallpaper-api.example/wp/oneclick_wp.php");
+        list.getParentFile().mkdirs();
+        // The second picture is missing on the server.
+        Files.write(list.toPath(), ("[\"https://storage.example/wallpapers/night.png?j13\","
+                + "\"https://storage.example/wallpapers/gone.png?j13\"]").getBytes());
+        File night = new File(root, "storage.example/wallpapers/night.png");
+        night.getParentFile().mkdirs();
+        Files.copy(new File("src/test/resources/feed/storage.example/wallpapers/night.png").toPath(), night.toPath());
+        LocalFeedServer.start(root);
+        Launcher launcher = LauncherTestSupport.startLauncher().get();
+        WallpaperManager manager = WallpaperManager.getInstance(launcher);
+
+        launcher.startLoadAndChangeWallpaper();
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != null
+                && launcher.getWallpaperChangeFragment().isAdded());
+        Bitmap first = shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        WallpaperChangeFragment panel = launcher.getWallpaperChangeFragment();
+
+        panel.mNext.performClick();
+        waitFor(() -> sent(Launcher.ACTION_CHANGE_WALLPAPER_FAILED_NETWORK));
+        assertTrue(sent(Launcher.ACTION_CHANGE_WALLPAPER_FAILED_NETWORK));
+
+        panel.mNext.performClick();
+        waitFor(() -> shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM) != first);
+        assertNotSame(first, shadowOf(manager).getBitmap(WallpaperManager.FLAG_SYSTEM));
     }
 }
