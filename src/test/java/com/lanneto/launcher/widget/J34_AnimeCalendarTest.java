@@ -138,4 +138,28 @@ public class J34_AnimeCalendarTest {
         assertEquals("Dentist", ((ScheduleItem) items.get(1)).title);
         assertEquals("10:00 - 11:00", ((ScheduleItem) items.get(1)).duration);
     }
+
+    @Test
+    public void repeatingEventWithAnHourDurationShowsItsEnd() throws Exception {
+        Robolectric.buildContentProvider(CalendarProvider.class).create("com.android.calendar");
+        addEvent("Yoga", todayAt(7, -2), 0, "FREQ=DAILY", "PT1H");
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        Activity host = controller.get();
+        shadowOf(host.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        AnimeCalendar4x2WidgetView widget = new AnimeCalendar4x2WidgetView(host);
+        FrameLayout root = new FrameLayout(host);
+        root.addView(widget, new FrameLayout.LayoutParams(800, 400));
+        host.setContentView(root);
+        controller.start().resume().visible();
+
+        widget.updateData();
+        ArrayList items = AnimeCalendar4x2WidgetView.getScheduleItems(widget);
+        for (int i = 0; i < 100 && (items.isEmpty() || !"Yoga".equals(((ScheduleItem) items.get(0)).title)); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("Yoga", ((ScheduleItem) items.get(0)).title);
+        assertEquals("07:00 - 08:00", ((ScheduleItem) items.get(0)).duration);
+    }
 }
