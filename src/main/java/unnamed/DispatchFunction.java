@@ -231,7 +231,7 @@ public final class DispatchFunction implements CallbackHandler {
                     IconConfig loadConfig = ZipEntryGuard.loadConfig(mainActivity, mainActivity.configName, ((SubConfigs) subConfigs).getName());
                     // If nothing can be loaded, a deep copy of the current config is used instead.
                     if (loadConfig == null) {
-                        loadConfig = ((IconConfig) configFlow.getValue()).deepCopy();
+                        loadConfig = value != null ? value.deepCopy() : null;
                     }
                     configFlow.setValue(loadConfig);
                 }
