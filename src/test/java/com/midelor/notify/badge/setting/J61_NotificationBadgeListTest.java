@@ -1,6 +1,7 @@
 package com.midelor.notify.badge.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,21 @@ public class J61_NotificationBadgeListTest {
                 .getBoolean("pref_badge_switch_master_button_state", false));
         assertEquals("com.whatsapp;", PreferenceManager.getDefaultSharedPreferences(context)
                 .getString("pref_show_badge_app", ""));
+    }
+
+    @Test
+    public void switchingOffTheLastPickedAppClearsTheBadgePref() {
+        grantNotificationAccess();
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
+                .putBoolean("pref_badge_switch_master_button_state", true).commit();
+        NotificationBadgeActivity screen = Robolectric.buildActivity(NotificationBadgeActivity.class).setup().get();
+        RecyclerView list = shownList(screen);
+
+        rowOf(list, "Mail").performClick();
+        assertTrue(NotificationListener.isBadgeShown(context, "com.example.mail"));
+        rowOf(list, "Mail").performClick();
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(context)
+                .getString("pref_show_badge_app", ""));
+        assertFalse(NotificationListener.isBadgeShown(context, "com.example.mail"));
     }
 }
