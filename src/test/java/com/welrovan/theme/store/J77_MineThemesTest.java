@@ -153,4 +153,20 @@ public class J77_MineThemesTest {
         assertEquals("com.welrovan.theme.store.WallpaperSetActivity", preview.getComponent().getClassName());
         assertEquals(new File(forest, "wallpaper.jpg").getPath(), preview.getData().getPath());
     }
+
+    @Test
+    public void iconPacksKeepTheMorePacksEntryAfterAThemeIsApplied() {
+        org.robolectric.android.controller.ActivityController<MineTabActivity> controller =
+                Robolectric.buildActivity(MineTabActivity.class).setup();
+        MineTabActivity mine = controller.get();
+        String more = mine.getString(R.string.theme_page_empty);
+        assertEquals(1, mine.iconPackView.gridView.getAdapter().getCount());
+
+        com.welrovan.theme.ThemeHelper.setThemePackageName(mine, "com.example.iconpack");
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, mine.iconPackView.gridView.getAdapter().getCount());
+        assertEquals(more, ((ThemeInfo) mine.iconPackView.gridView.getAdapter().getItem(0)).name);
+    }
 }
