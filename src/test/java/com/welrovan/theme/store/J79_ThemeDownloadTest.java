@@ -1,6 +1,7 @@
 package com.welrovan.theme.store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,5 +114,23 @@ public class J79_ThemeDownloadTest {
         }
         ThemeUtils.deleteDir(folder.getPath());
         assertTrue(listed.applied);
+    }
+
+    @Test
+    public void downloadCutShortLeavesNoFolderAndOffersTheDownloadAgain() throws Exception {
+        LocalFeedServer.start(new File("src/test/resources/feed"));
+        ThemeInfo river = new ThemeInfo();
+        river.name = "River";
+        river.downloadUrl = "https://storage.example/themes/river.zip";
+        ThemeDownloadActivity activity = open(river);
+
+        activity.downloadButton.performClick();
+        long end = System.currentTimeMillis() + 10000;
+        while (activity.state == 1 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, activity.state);
+        assertFalse(new File(ThemeUtils.themePath, "River").exists());
     }
 }
