@@ -137,4 +137,27 @@ public class J84_DiyWallpaperEditorTest {
         idle();
         assertTrue(editor.isFinishing());
     }
+
+    @Test
+    public void slowDragMovesThePlacedStickerWithTheFinger() throws Exception {
+        prepareFiles();
+        RenmeRiaEdit editor = openEditor();
+        idle();
+        tapSticker(editor);
+        unnamed.StickerSprite sticker = editor.editorView.getImgLists().get(0);
+        int startX = sticker.center.x;
+        // A point on the picture's lower left quarter, where it has no control.
+        float x = startX - sticker.bitmap.getWidth() / 4f;
+        float y = sticker.center.y + sticker.bitmap.getHeight() / 4f;
+        long time = android.os.SystemClock.uptimeMillis();
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        // Twenty moves of half a pixel each: ten pixels in all.
+        for (int i = 0; i < 20; i++) {
+            x += 0.5f;
+            editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 16 * (i + 1), android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        editor.editorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 400, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(1, editor.editorView.getImgLists().size());
+        assertEquals(startX + 10, sticker.center.x);
+    }
 }
