@@ -594,14 +594,16 @@ public final class SidebarCalendarOSWidget extends OSBasicWidget
                     int prevDay = widget.dayOfMonth;
                     widget.dayOfMonth = Integer.parseInt(text);
                     Date date = new Date();
-                    // The tapped day is taken in the current month, with only the hour zeroed.
+                    // The tapped day is taken in the current month, from 00:00:00.
                     date.setDate(widget.dayOfMonth);
                     date.setHours(0);
+                    date.setMinutes(0);
+                    date.setSeconds(0);
                     // Day numbers are unique in dayList, so indexOf finds the cell for the
                     // previous and the new selection.
                     notifyItemChanged(widget.dayList.indexOf(prevDay + ""));
                     notifyItemChanged(widget.dayList.indexOf(text));
-                    widget.updateData(date.getTime());
+                    widget.updateData(date.getTime() / 1000 * 1000);
                 }
             });
             params.width = widget.dayItemWidth;
