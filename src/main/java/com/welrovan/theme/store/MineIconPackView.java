@@ -165,11 +165,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
             themeList.clear();
         }
         loadIconPacks();
-        // The placeholder has only a name and no package. onItemClick recognises it by that name
-        // alone.
-        ThemeInfo themeInfo = new ThemeInfo();
-        themeInfo.name = getResources().getString(R.string.theme_page_empty);
-        this.iconPackList.add(themeInfo);
+        addMorePacksEntry();
         this.iconPackAdapter = new IconPackAdapter(this.context, this.iconPackList);
         this.gridView.setAdapter(this.iconPackAdapter);
     }
@@ -243,12 +239,18 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
         super.setApply(applyPackage);
     }
 
-    @Override
-    public final void update() {
-        loadIconPacks();
+    private void addMorePacksEntry() {
+        // The placeholder has only a name and no package. onItemClick recognises it by that name
+        // alone.
         ThemeInfo themeInfo = new ThemeInfo();
         themeInfo.name = getResources().getString(R.string.theme_page_empty);
         this.iconPackList.add(themeInfo);
+    }
+
+    @Override
+    public final void update() {
+        loadIconPacks();
+        addMorePacksEntry();
         if (this.iconPackAdapter != null) {
             this.iconPackAdapter.notifyDataSetChanged();
         }

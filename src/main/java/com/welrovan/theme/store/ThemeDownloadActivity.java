@@ -142,7 +142,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
             done = false;
         }
         if (!done) {
-            deleteFolder(folder);
+            ThemeUtils.deleteDir(folder.getPath());
         }
         boolean unpacked = done;
         mHandler.post(() -> {
@@ -153,15 +153,5 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 ToastUtils3.makeText(this, R.string.network_error, 0).show();
             }
         });
-    }
-
-    private static void deleteFolder(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteFolder(child);
-            }
-        }
-        file.delete();
     }
 }
