@@ -73,14 +73,7 @@ public class J06_HomeScreenTest {
         assertEquals("[Notes]", labels((CellLayout) workspace.getPageAt(1)).toString());
         assertEquals(0, workspace.getCurrentPage());
 
-        // Right to left across most of the screen.
-        long down = SystemClock.uptimeMillis();
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 800, 0));
-        for (int i = 1; i <= 8; i++) {
-            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10,
-                    MotionEvent.ACTION_MOVE, 900 - i * 100, 800, 0));
-        }
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, 100, 800, 0));
+        swipeRightToLeft(workspace);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, workspace.getCurrentPage());
         assertEquals(1, ((com.lanneto.launcher.pageindicators.PageIndicator)
@@ -126,13 +119,7 @@ public class J06_HomeScreenTest {
         LauncherTestSupport.saveDesktopApp("com.example.notes", 1, 2, 3);
         Launcher launcher = LauncherTestSupport.startLauncher().get();
         Workspace workspace = launcher.getWorkspace();
-        long down = SystemClock.uptimeMillis();
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 800, 0));
-        for (int i = 1; i <= 8; i++) {
-            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10,
-                    MotionEvent.ACTION_MOVE, 900 - i * 100, 800, 0));
-        }
-        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, 100, 800, 0));
+        long down = swipeRightToLeft(workspace);
         // A tap, without moving, while the pages still slide to page 1.
         workspace.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 100, MotionEvent.ACTION_DOWN, 500, 800, 0));
         workspace.dispatchTouchEvent(MotionEvent.obtain(down + 100, down + 150, MotionEvent.ACTION_UP, 500, 800, 0));
@@ -143,5 +130,17 @@ public class J06_HomeScreenTest {
 
         assertEquals(1, workspace.getCurrentPage());
         assertEquals(workspace.getScrollForPage(1), workspace.getScrollX());
+    }
+
+    /** A swipe from right to left across most of the screen; returns its down time. */
+    private static long swipeRightToLeft(Workspace workspace) {
+        long down = SystemClock.uptimeMillis();
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 900, 800, 0));
+        for (int i = 1; i <= 8; i++) {
+            workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10,
+                    MotionEvent.ACTION_MOVE, 900 - i * 100, 800, 0));
+        }
+        workspace.dispatchTouchEvent(MotionEvent.obtain(down, down + 90, MotionEvent.ACTION_UP, 100, 800, 0));
+        return down;
     }
 }

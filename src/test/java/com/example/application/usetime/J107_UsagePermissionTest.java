@@ -59,17 +59,9 @@ public class J107_UsagePermissionTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void statsChartAndListTodaysUsageLongestFirst() {
         Context app = RuntimeEnvironment.getApplication();
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
-                .newBuilder().setPackageName("com.example.mail").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
-                .setTotalTimeInForeground(20 * 60000L).build());
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
-                .newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
-                .setTotalTimeInForeground(95 * 60000L).build());
+        grantUsageAccess();
+        usedToday("com.example.mail", 20 * 60000L);
+        usedToday("com.example.maps", 95 * 60000L);
 
         AppStatsApplicationActivity stats = Robolectric.buildActivity(AppStatsApplicationActivity.class)
                 .setup().get();
@@ -77,10 +69,7 @@ public class J107_UsagePermissionTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("com.example.maps 1h 35m", list.getAdapter().getItem(0));
 
-        View chart = stats.findViewById(R.id.app_stats_chart);
-        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 1080, 1200);
+        View chart = laidOut(stats.findViewById(R.id.app_stats_chart));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         Bitmap bitmap = Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888);
         chart.draw(new Canvas(bitmap));
@@ -93,14 +82,9 @@ public class J107_UsagePermissionTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void statsDrawBeforeAnyUsageToday() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        View chart = Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
-                .findViewById(R.id.app_stats_chart);
-        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 1080, 1200);
+        grantUsageAccess();
+        View chart = laidOut(Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
+                .findViewById(R.id.app_stats_chart));
         // "0 min", shorter than the "Used today" line under it, is the centre text.
         chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)));
     }
@@ -108,24 +92,35 @@ public class J107_UsagePermissionTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void statsDrawWhenEachAppWasUsedUnderAMinute() {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
-                .newBuilder().setPackageName("com.example.mail").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
-                .setTotalTimeInForeground(20000L).build());
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
-                .newBuilder().setPackageName("com.example.maps").setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
-                .setTotalTimeInForeground(40000L).build());
-        View chart = Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
-                .findViewById(R.id.app_stats_chart);
-        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        chart.layout(0, 0, 1080, 1200);
+        grantUsageAccess();
+        usedToday("com.example.mail", 20000L);
+        usedToday("com.example.maps", 40000L);
+        View chart = laidOut(Robolectric.buildActivity(AppStatsApplicationActivity.class).setup().get()
+                .findViewById(R.id.app_stats_chart));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         // Both apps count 0 minutes, so every slice is under the smallest drawn one.
         chart.draw(new Canvas(Bitmap.createBitmap(1080, 1200, Bitmap.Config.ARGB_8888)));
+    }
+
+    private static void grantUsageAccess() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void usedToday(String packageName, long millis) {
+        UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder
+                .newBuilder().setPackageName(packageName).setFirstTimeStamp(now - 1000).setLastTimeStamp(now)
+                .setTotalTimeInForeground(millis).build());
+    }
+
+    private static View laidOut(View chart) {
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1080, 1200);
+        return chart;
     }
 }
