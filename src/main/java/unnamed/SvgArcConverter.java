@@ -77,8 +77,8 @@ public final class SvgArcConverter {
         double ptSinC = (rxCosC * cos) - (ryCosC * sin);
         double ptCosC = (ryCosC * cos) + (rxCosC * sin);
         // Each cubic covers at most π/4. Example: a sweep of π gives 4 segments, and -1.0 rad
-        // gives ceil(-1.27) = -1, which becomes 1.
-        int count = Math.abs((int) Math.ceil(sweep * 4.0 / 3.141592653589793d));
+        // gives ceil(1.27) = 2.
+        int count = (int) Math.ceil(Math.abs(sweep * 4.0 / 3.141592653589793d));
         double cosB = Math.cos(thetaRad);
         double sinB = Math.sin(thetaRad);
         double cosA = Math.cos(startAngle);
