@@ -106,7 +106,10 @@ class SwitchLambda(
                         w.delegateNode = created
                     }
                 } else {
-                    if (widthUpdater != null) w.undelegate(widthUpdater)
+                    if (widthUpdater != null) {
+                        w.undelegate(widthUpdater)
+                        w.delegateNode = null
+                    }
                 }
                 return Unit
             }
