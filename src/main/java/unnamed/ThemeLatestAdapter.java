@@ -119,7 +119,7 @@ public final class ThemeLatestAdapter extends RecyclerView.Adapter {
                 imageCache.put(packageName, cachedImage);
             }
         }
-        if (cachedImage[0] == null) {
+        if (cachedImage[0] == null && packageName != null) {
             Resources res = activity.getResources();
             int defId = 0;
             if (packageName.equals("com.oro.launcher.Native")) {
@@ -282,8 +282,11 @@ public final class ThemeLatestAdapter extends RecyclerView.Adapter {
             // it.
             Bitmap bitmap = loadPackagePreview(themeInfo.packageName);
             Objects.toString(bitmap);
+            Glide.with(activity).clear(imageView);
             if (bitmap != null) {
                 imageView.setImageBitmap(bitmap);
+            } else {
+                imageView.setImageDrawable(placeholder);
             }
             // The local file is used only when it exists and the theme is not flagged as cached.
             // Otherwise the image is loaded from previewUrl or from a bundled drawable.
