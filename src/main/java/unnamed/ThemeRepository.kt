@@ -124,11 +124,12 @@ class ThemeRepository {
         val am = loader.context.assets
         val sb = StringBuilder()
         try {
-            val br = BufferedReader(
+            BufferedReader(
                 InputStreamReader(am.open("$packageName/layer_cfg.json"))
-            )
-            var line: String?
-            while (br.readLine().also { line = it } != null) sb.append(line)
+            ).use { br ->
+                var line: String?
+                while (br.readLine().also { line = it } != null) sb.append(line)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
