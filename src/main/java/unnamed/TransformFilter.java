@@ -15,7 +15,7 @@ public final class TransformFilter extends BaseFilter {
         // applied on the left.
         Matrix.multiplyMM((float[])mvpFilter.matrix, 0, this.viewMatrix, 0, (float[])this.modelFilter.matrix, 0);
         float[] mvpMatrix = (float[])mvpFilter.matrix;
-        Matrix.multiplyMM(mvpMatrix, 0, this.projectionMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, this.projectionMatrix, 0, mvpMatrix.clone(), 0);
         mvpFilter.applyMatrix();
     }
 
