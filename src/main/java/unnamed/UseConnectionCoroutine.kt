@@ -13,12 +13,13 @@ suspend fun <R> Database.useConnectionCoroutine(
         val beginStatement = if (isReadOnly) "BEGIN DEFERRED" else "BEGIN IMMEDIATE"
         connection.execSqlSync(beginStatement)
       }
+      var succeeded = false
       try {
-        block(connection)
+        block(connection).also { succeeded = true }
       } finally {
-        // Only the outermost exit commits.
+        // Only the outermost exit commits or rolls back.
         if (refCount.decrementAndGet() == 0) {
-          connection.execSqlSync("COMMIT")
+          connection.execSqlSync(if (succeeded) "COMMIT" else "ROLLBACK")
         }
       }
     } else {
