@@ -165,6 +165,8 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             .placeholder(PlaceholderUtil.getPlaceholder(context, item.name))
                             .apply(options)
                             .into(preview);
+                    } else {
+                        Glide.with(context).clear(preview);
                     }
 
                     View primeIcon = mineHolder.primeIcon;
