@@ -72,20 +72,20 @@ public final class WallpaperBlurHelper {
 
     public final void blurBitmap(final Bitmap bitmap) {
         this.sourceBitmap = bitmap;
-        Runnable runnable = new BitmapTask(12, context, bitmap);
-        // Off the main thread the bitmap task runs on a new thread; on the main thread it runs
-        // here and finishes before postTask is handed on.
+        final Runnable runnable = new BitmapTask(12, context, bitmap);
+        // Off the main thread the bitmap task runs here and finishes before postTask runs; on the
+        // main thread it runs on a new thread, which then hands postTask to BackgroundExecutor.
         if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
-            new Thread(runnable).start();
-        } else {
             runnable.run();
-        }
-        // The check is the reverse of the one above. Off the main thread postTask runs right away,
-        // without waiting for the bitmap task; on the main thread it goes to BackgroundExecutor.
-        if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
             postTask.run();
         } else {
-            BackgroundExecutor.execute(this.postTask);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    runnable.run();
+                    BackgroundExecutor.execute(WallpaperBlurHelper.this.postTask);
+                }
+            }).start();
         }
     }
 
