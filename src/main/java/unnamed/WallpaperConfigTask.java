@@ -204,9 +204,9 @@ public final class WallpaperConfigTask extends AsyncTask {
                         ArrayList newItems = new ArrayList();
                         ArrayList categories = new ArrayList();
                         parseConfig(jsonObject, newItems, categories, typeFilter, maxCfgVersion);
-                        // The cached lists are swapped only when both parsed lists have entries,
-                        // but the fetched text is saved either way.
-                        if (!newItems.isEmpty() && !categories.isEmpty()) {
+                        // The cached lists are swapped only when the parsed lists pass the same
+                        // check as the cache, but the fetched text is saved either way.
+                        if (!newItems.isEmpty() && (typeFilter || !categories.isEmpty())) {
                             itemArrayList.clear();
                             itemArrayList.addAll(newItems);
                             categoryItems.clear();
