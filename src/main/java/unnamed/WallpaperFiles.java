@@ -123,11 +123,14 @@ public final class WallpaperFiles {
         new File(tempDir).mkdirs();
         try {
             InputStream input = context.getContentResolver().openInputStream(uri);
-            OutputStream output = new FileOutputStream(new File(tempDir, System.currentTimeMillis() + ".png"));
             try {
-                ByteStreams.copy(input, output);
+                OutputStream output = new FileOutputStream(new File(tempDir, System.currentTimeMillis() + ".png"));
+                try {
+                    ByteStreams.copy(input, output);
+                } finally {
+                    output.close();
+                }
             } finally {
-                output.close();
                 input.close();
             }
             return true;
