@@ -634,8 +634,8 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
             if (firstDayOfWeek > 1) {
                 // Despite its name, firstDayOfWeek holds today's DAY_OF_WEEK. Stepping back that
                 // many days minus one lands on this week's Sunday; for Wednesday that is 3 days.
-                // The largest step is 6 * 86,400,000 = 518,400,000 ms, which still fits in an Int.
-                instance.setTimeInMillis(timeInMillis - (((firstDayOfWeek - 1) * 24) * 3600000))
+                // The largest step is 6 calendar days.
+                instance.add(5, -(firstDayOfWeek - 1))
             }
             for (i in weekDayViews.indices) {
                 val dayView = weekDayViews[i]
@@ -650,9 +650,9 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
                     selectView.setVisibility(View.INVISIBLE)
                     dayView.setSelected(false)
                 }
-                // Moves forward exactly 86,400,000 ms, so each label shows the next day-of-month
+                // Moves forward one calendar day, so each label shows the next day-of-month
                 // after the previous one.
-                instance.setTimeInMillis(instance.getTimeInMillis() + 86400000)
+                instance.add(5, 1)
             }
         } catch (e: Exception) {
             e.printStackTrace()
