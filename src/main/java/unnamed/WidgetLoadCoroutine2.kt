@@ -74,8 +74,8 @@ class WidgetLoadCoroutine2 private constructor(
                 val setup = (held as EditorState).setup
                 val layout = (third as LayoutHolder).result
                 val mapping = fourth as OffsetTranslator
-                val end = TextRanges.endOf(value.selection)
-                mapping.translate(end)
+                val original = TextRanges.endOf(value.selection)
+                val end = mapping.translate(original)
                 // An offset at or past the text end uses the previous character's cursor, e.g. end
                 // 3 in "abc" uses cursorRect(2). Empty text gets a 1-wide rect whose height is the
                 // low 32 bits of the packed default size.
