@@ -128,8 +128,11 @@ public final class WidgetPhotoView extends FrameLayout {
         File dir = getWidgetCacheDir();
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception ignored) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                return;
+            }
+        } catch (Exception e) {
+            return;
         }
         final Drawable drawable = new BitmapDrawable(getResources(), bitmap);
         post(() -> setPhotoBackground(drawable));
