@@ -185,9 +185,14 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
 
     @Override
     public boolean onPictureCountInput(String str) {
-        // Integer.parseInt throws NumberFormatException on empty or non-numeric text, and nothing
-        // here catches it.
-        int parseInt = Integer.parseInt(str.trim());
+        // Integer.parseInt throws NumberFormatException on empty or non-numeric text; such input
+        // is rejected by returning false.
+        int parseInt;
+        try {
+            parseInt = Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            return false;
+        }
         PictureEffectSettingActivity pictureEffectSettingActivity = (PictureEffectSettingActivity) this.target;
         pictureEffectSettingActivity.pictureNumber = parseInt;
         int maxItems = PickerLimits.getMaxItems();
