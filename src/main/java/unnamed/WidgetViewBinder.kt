@@ -46,7 +46,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
             // The input is split on "|", space and "_". Unknown parts are ignored, and an input
             // with no known part, including an empty one, yields CENTER. For example, "top|end"
             // gives TOP or END.
-            val parts = g.lowercase().split(*arrayOf("|", " ", "_")).map { it.trim() }
+            val parts = g.lowercase().replace("center_horizontal", "centerhorizontal").replace("center_vertical", "centervertical").split(*arrayOf("|", " ", "_")).map { it.trim() }
             var gravity = 0
             for (part in parts) {
                 when (part) {
@@ -83,7 +83,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
             return when (pattern) {
                 "ddd" -> pattern.replace("ddd", cal.get(Calendar.DAY_OF_YEAR).toString())
                 "Wk ww/52", "ww", "Wk ww", "ww/52", "Wk: ww/52", "Week: ww/52" -> pattern.replace("ww", cal.get(Calendar.WEEK_OF_YEAR).toString())
-                "MMMM dd'th', 'week'" -> {
+                "MMMM dd'th', 'week'", "MMMM ddth, week" -> {
                     // The pattern is only a key and is never passed to a formatter. The output
                     // uses short month and weekday names and two spaces, e.g. "Mar 3rd,  Tue".
                     val day = cal.get(Calendar.DAY_OF_MONTH)
@@ -404,7 +404,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
                         // default state takes a darker shade of it. Saturation and value are cut
                         // to 30%, so hue 0, saturation 1.0, value 1.0 becomes hue 0, saturation
                         // 0.3, value 0.3.
-                        val roleColor = widgetView.getColorByRole(viewInfo.role_color, Color.parseColor(colorStrings[0]))
+                        val roleColor = widgetView.getColorByRole(viewInfo.role_color, color1)
                         val hsv = FloatArray(3)
                         Color.colorToHSV(roleColor, hsv)
                         hsv[1] = hsv[1] * 0.3f
@@ -441,7 +441,7 @@ class WidgetViewBinder(val widgetView: ComposeWidgetView) {
             }
             if (viewInfo.text.isNotEmpty()) {
                 val dateFormats = setOf(
-                    "MMMM dd'th', 'week'",
+                    "MMMM ddth, week",
                     "Week: ww/52",
                     "Wk: ww/52",
                     "ww",
