@@ -63,7 +63,7 @@ public final class WindowInsetsWrapper
         int topInset = Math.max(0, a.top - top);
         int rightInset = Math.max(0, a.right - right);
         int bottomInset = Math.max(0, a.bottom - bottom);
-        return (leftInset == left && topInset == top && rightInset == right && bottomInset == bottom) ? a : InsetsCompat.of(leftInset, topInset, rightInset, bottomInset);
+        return (leftInset == a.left && topInset == a.top && rightInset == a.right && bottomInset == a.bottom) ? a : InsetsCompat.of(leftInset, topInset, rightInset, bottomInset);
     }
 
     public static WindowInsetsWrapper forView(View view, WindowInsets insets)
