@@ -122,6 +122,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         var packageManager = this.packageManager;
 
         try {
+            Glide.with(context).clear(preview);
             preview.setBackgroundDrawable(null);
             if (!item.noIcon) {
                 var packageBitmap = loadPackageBitmap(item.packageName);
