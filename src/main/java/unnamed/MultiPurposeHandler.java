@@ -183,9 +183,14 @@ public class MultiPurposeHandler implements ProgressListener, ResultHandler, Ins
 
 	@Override
 	public boolean onValueChanged(String str) {
-		// Surrounding whitespace is allowed, e.g. " 3 " gives level 3. Non-numeric text throws
-		// NumberFormatException before anything changes.
-		int levelNum = Integer.parseInt(str.trim());
+		// Surrounding whitespace is allowed, e.g. " 3 " gives level 3. Empty or non-numeric text
+		// is rejected by returning false before anything changes.
+		int levelNum;
+		try {
+			levelNum = Integer.parseInt(str.trim());
+		} catch (NumberFormatException e) {
+			return false;
+		}
 		PictureEffectSettingActivity act = (PictureEffectSettingActivity) target;
 		act.level = levelNum;
 
