@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.tortadex.wallpaper.WallpaperItem;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -76,5 +77,21 @@ public class J83_ParallaxFeedTest {
 
         assertEquals(2, mCached.get(0).size());
         assertEquals(2, mUpdates.size());
+    }
+
+    @Test
+    public void feedWithoutCategoriesStillDeliversItsItems() throws Exception {
+        File root = Files.createTempDirectory("feed").toFile();
+        new File(root, "config.example").mkdirs();
+        Files.write(new File(root, "config.example/index").toPath(),
+                "{\"wallpaper_cfg\": \"https://config.example/cfg\"}".getBytes());
+        Files.write(new File(root, "config.example/cfg").toPath(),
+                "{\"version\": 1, \"data\": [{\"name\": \"Aurora\", \"url\": \"u\", \"preview\": \"p\", \"type\": 6}]}".getBytes());
+        LocalFeedServer.start(root);
+        WallpaperConfigTask.configUrl = FeedUrls.of("https://config.example/index");
+
+        load(RuntimeEnvironment.getApplication());
+
+        assertEquals("Aurora", ((WallpaperItem) mUpdates.get(0).get(0)).name);
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.Looper;
+import android.text.format.DateFormat;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextClock;
@@ -23,6 +25,7 @@ import com.welrovan.cmnwidgetsdk.fragment.ComposeWidgetBottomDialogFragment;
 import feed.LocalFeedServer;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -109,6 +112,13 @@ public class J38_ComposeWidgetTest {
         pickStyle(launcher, host, "text_clock_wide_red");
         waitFor(() -> clockOf(view) != null && clockOf(view).getCurrentTextColor() == 0xFFFF3366);
         waitFor(() -> ((CellLayout.LayoutParams) host.getLayoutParams()).cellHSpan == 4);
+        // Its date label (quoted week pattern, a bad first colour with a role colour, centred
+        // across) shows the date, takes the fallback white and centres on one axis only.
+        TextView week = (TextView) ((ViewGroup) view.mWidgetContainer.getChildAt(0)).getChildAt(1);
+        String today = DateFormat.format("MMM", Calendar.getInstance()).toString();
+        assertTrue(week.getText().toString(), week.getText().toString().startsWith(today + " "));
+        assertEquals(0xFFFFFFFF, week.getTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.TOP, week.getGravity());
         assertTrue(host.isAttachedToWindow());
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(
                 LauncherSettings.Favorites.getContentUri(id), null, null, null, null)) {
