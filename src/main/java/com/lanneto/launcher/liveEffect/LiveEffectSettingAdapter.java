@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a_2;
+import b.d.a.StoragePermission;
 
 import com.lanneto.launcher.liveEffect.wave.WaveItem;
 
@@ -76,9 +76,9 @@ public class LiveEffectSettingAdapter extends RecyclerView.Adapter implements Vi
                 // has to tap again once permission is granted.
                 if (item instanceof WaveItem) {
                     // mContext must be an Activity for this cast.
-                    boolean enable = a_2.hasExternalStoragePermission((Activity) mContext);
+                    boolean enable = StoragePermission.hasExternalStoragePermission((Activity) mContext);
                     if (!enable) {
-                        a_2.requestExternalStoragePermission((Activity) mContext, 111);
+                        StoragePermission.requestExternalStoragePermission((Activity) mContext, 111);
                         return;
                     }
                 }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
  * Storage permission checks for effects that read the user's images: READ_MEDIA_IMAGES from
  * Android 13 on, READ_EXTERNAL_STORAGE before.
  */
-public class a_2 {
+public class StoragePermission {
 
     private static String storagePermission() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
