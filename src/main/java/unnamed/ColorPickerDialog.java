@@ -7,13 +7,13 @@ import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.solririo.preferencelib.preferences.colorpicker.b_2;
+import com.solririo.preferencelib.preferences.colorpicker.HsvColorPickerDialog;
 
 /**
  * The colour picker dialog in the given theme: hue, saturation and brightness sliders, an alpha
  * slider when asked for, a preview strip and OK, which hands the colour to onColorChangedListener.
  */
-public class ColorPickerDialog extends b_2 {
+public class ColorPickerDialog extends HsvColorPickerDialog {
     /** Whether back or a touch outside closes the picker without a colour. */
     public boolean cancelable = true;
     public OnColorChangedListener onColorChangedListener;
@@ -21,8 +21,8 @@ public class ColorPickerDialog extends b_2 {
 
     public ColorPickerDialog(Context context, int theme, boolean showHexField) {
         super(new ContextThemeWrapper(context, theme), Color.BLACK);
-        e(showHexField);
-        f(color -> {
+        setHexValueEnabled(showHexField);
+        setOnColorPickedListener(color -> {
             if (onColorChangedListener != null) {
                 onColorChangedListener.onColorChanged(color);
             }
@@ -30,7 +30,7 @@ public class ColorPickerDialog extends b_2 {
     }
 
     public void setShowAlpha(boolean showAlpha) {
-        d(showAlpha);
+        setAlphaSliderVisible(showAlpha);
     }
 
     public void setShowPreview(boolean showPreview) {

@@ -21,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solririo.preferencelib.preferences.colorpicker.b_2;
+import com.solririo.preferencelib.preferences.colorpicker.HsvColorPickerDialog;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.liveEffect.rgbLight.BreathLightItem;
 import com.lanneto.launcher.setting.data.SettingData;
@@ -367,8 +367,8 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    b_2 colorPickerDialog = new b_2(LiveEffectSettingActivity.this, colors[colorIndex]);
-                    colorPickerDialog.f(new b_2.b_3() {
+                    HsvColorPickerDialog colorPickerDialog = new HsvColorPickerDialog(LiveEffectSettingActivity.this, colors[colorIndex]);
+                    colorPickerDialog.setOnColorPickedListener(new HsvColorPickerDialog.OnColorPickedListener() {
                         @Override
                         public void onColorChanged(int color) {
                             imageView.setImageDrawable(new ColorDrawable(color));
@@ -379,8 +379,8 @@ public class LiveEffectSettingActivity extends AppCompatActivity implements View
                         }
                     });
 
-                    colorPickerDialog.d(false);
-                    colorPickerDialog.e(false);
+                    colorPickerDialog.setAlphaSliderVisible(false);
+                    colorPickerDialog.setHexValueEnabled(false);
                     colorPickerDialog.show();
                 }
             });

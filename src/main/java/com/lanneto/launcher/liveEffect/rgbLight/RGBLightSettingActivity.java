@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solririo.preferencelib.preferences.colorpicker.b_2;
+import com.solririo.preferencelib.preferences.colorpicker.HsvColorPickerDialog;
 import com.lanneto.launcher.Utilities;
 import com.lanneto.launcher.liveEffect.LiveEffectItem;
 import com.lanneto.launcher.liveEffect.LiveEffectItemHelper;
@@ -592,8 +592,8 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    final b_2 colorPickerDialog = new b_2(RGBLightSettingActivity.this, mColors[index]);
-                    colorPickerDialog.f(new b_2.b_3() {
+                    final HsvColorPickerDialog colorPickerDialog = new HsvColorPickerDialog(RGBLightSettingActivity.this, mColors[index]);
+                    colorPickerDialog.setOnColorPickedListener(new HsvColorPickerDialog.OnColorPickedListener() {
                         @Override
                         public void onColorChanged(int color) {
                             imageView.setImageDrawable(new ColorDrawable(color));
@@ -606,8 +606,8 @@ public class RGBLightSettingActivity extends AppCompatActivity implements View.O
                             mLiveEffectSurfaceView.getRGBLight().setRGBLightColors(mColors);
                         }
                     });
-                    colorPickerDialog.d(true);
-                    colorPickerDialog.e(false);
+                    colorPickerDialog.setAlphaSliderVisible(true);
+                    colorPickerDialog.setHexValueEnabled(false);
                     colorPickerDialog.show();
                 }
             });

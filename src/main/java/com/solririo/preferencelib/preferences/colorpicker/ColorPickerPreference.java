@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import androidx.preference.Preference;
 
 /**
- * A colour preference: shows the colour picker dialog (b_2) seeded with the current colour; a
+ * A colour preference: shows the colour picker dialog (HsvColorPickerDialog) seeded with the current colour; a
  * colour picked there becomes the value, is stored when the preference persists, and goes to the
  * change listener as an Integer.
  */
-public class ColorPickerPreference extends Preference implements b_2.b_3 {
+public class ColorPickerPreference extends Preference implements HsvColorPickerDialog.OnColorPickedListener {
     /** Whether the dialog shows the alpha slider. */
     public boolean alphaSliderEnabled;
     /** Whether the dialog shows the hex field. */
@@ -35,10 +35,10 @@ public class ColorPickerPreference extends Preference implements b_2.b_3 {
     }
 
     public void showDialog() {
-        b_2 dialog = new b_2(getContext(), mValue);
-        dialog.f(this);
-        dialog.d(alphaSliderEnabled);
-        dialog.e(hexValueEnabled);
+        HsvColorPickerDialog dialog = new HsvColorPickerDialog(getContext(), mValue);
+        dialog.setOnColorPickedListener(this);
+        dialog.setAlphaSliderVisible(alphaSliderEnabled);
+        dialog.setHexValueEnabled(hexValueEnabled);
         dialog.show();
     }
 

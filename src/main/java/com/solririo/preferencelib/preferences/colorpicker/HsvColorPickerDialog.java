@@ -13,13 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 /**
- * Color picker dialog: hue, saturation and brightness sliders, an optional alpha slider (d) and an
- * optional hex field (e), a preview of the color and an OK button that hands the color to the
- * listener (f) and closes the dialog.
+ * Color picker dialog: hue, saturation and brightness sliders, an optional alpha slider and an
+ * optional hex field, a preview of the color and an OK button that hands the color to the
+ * listener and closes the dialog.
  */
-public class b_2 extends Dialog implements SeekBar.OnSeekBarChangeListener {
+public class HsvColorPickerDialog extends Dialog implements SeekBar.OnSeekBarChangeListener {
 
-    public interface b_3 {
+    public interface OnColorPickedListener {
         void onColorChanged(int color);
     }
 
@@ -27,7 +27,7 @@ public class b_2 extends Dialog implements SeekBar.OnSeekBarChangeListener {
     private int mAlpha;
     private boolean mAlphaVisible;
     private boolean mHexVisible;
-    private b_3 mListener;
+    private OnColorPickedListener mListener;
 
     private View mPreview;
     private SeekBar mHue;
@@ -37,21 +37,21 @@ public class b_2 extends Dialog implements SeekBar.OnSeekBarChangeListener {
     private EditText mHex;
     private boolean mUpdatingHex;
 
-    public b_2(Context context, int color) {
+    public HsvColorPickerDialog(Context context, int color) {
         super(context);
         Color.colorToHSV(color, mHsv);
         mAlpha = Color.alpha(color);
     }
 
-    public void f(b_3 listener) {
+    public void setOnColorPickedListener(OnColorPickedListener listener) {
         mListener = listener;
     }
 
-    public void d(boolean alphaVisible) {
+    public void setAlphaSliderVisible(boolean alphaVisible) {
         mAlphaVisible = alphaVisible;
     }
 
-    public void e(boolean hexVisible) {
+    public void setHexValueEnabled(boolean hexVisible) {
         mHexVisible = hexVisible;
     }
 
