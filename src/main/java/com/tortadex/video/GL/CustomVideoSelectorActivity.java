@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 import unnamed.FileIo;
 import unnamed.StringBuilders;
-import unnamed.q73;
-import unnamed.q86;
-import unnamed.ye4;
+import unnamed.CustomWallpaperFiles;
+import unnamed.StringAppender;
+import unnamed.LiveWallpaperPrefs;
 
 public class CustomVideoSelectorActivity extends VideoSelectorActivity {
     public String outputDir;
@@ -41,8 +41,8 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
     public final void onVideosSelected(ArrayList arrayList) {
         Uri videoUri = (Uri) arrayList.get(0);
         Objects.toString(videoUri);
-        wallpaperName = q73.V();
-        outputDir = q73.u0(this, wallpaperName);
+        wallpaperName = CustomWallpaperFiles.newWallpaperName();
+        outputDir = CustomWallpaperFiles.getWallpaperDir(this, wallpaperName);
         Objects.toString(videoUri);
         File file = new File(outputDir);
         if (!file.exists()) {
@@ -69,7 +69,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                 finish();
                 return;
             }
-            String m = q86.m(File.separator, "video.mp4", StringBuilders.newBuilder(str));
+            String m = StringAppender.appendBoth(File.separator, "video.mp4", StringBuilders.newBuilder(str));
             File file = new File(m);
             // An OK result with no video.mp4 registers nothing and leaves this screen open.
             if (file.exists()) {
@@ -77,7 +77,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                 wallpaperItem.type = 12;
                 wallpaperItem.downloaded = true;
                 wallpaperItem.size = file.length();
-                wallpaperItem.thumbnailPath = q73.v0(this, this.wallpaperName);
+                wallpaperItem.thumbnailPath = CustomWallpaperFiles.getThumbnailPath(this, this.wallpaperName);
                 Bitmap bitmap = null;
                 if (file.exists()) {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -91,12 +91,12 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                     }
                 }
                 if (bitmap != null) {
-                    q73.S0(bitmap, wallpaperItem.thumbnailPath);
+                    CustomWallpaperFiles.savePng(bitmap, wallpaperItem.thumbnailPath);
                 }
-                ye4.f0(this, this.wallpaperName, m);
-                q73.l(this, wallpaperItem);
-                ye4.d0(12, this);
-                ye4.c0(this, this.wallpaperName);
+                LiveWallpaperPrefs.setVideoWallpaperPath(this, this.wallpaperName, m);
+                CustomWallpaperFiles.addLocalWallpaper(this, wallpaperItem);
+                LiveWallpaperPrefs.setLiveWallpaperType(12, this);
+                LiveWallpaperPrefs.setLiveWallpaperName(this, this.wallpaperName);
                 if (intent != null) {
                     // Speed defaults to 1.0 when the clip screen sends none, giving cfg.txt
                     // {"speed":1.0}. No cfg.txt is written when the result Intent is null.
@@ -109,7 +109,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    FileIo.writeText(q73.u0(this, videoGLItem.name) + File.separator + "cfg.txt", jSONObject.toString());
+                    FileIo.writeText(CustomWallpaperFiles.getWallpaperDir(this, videoGLItem.name) + File.separator + "cfg.txt", jSONObject.toString());
                 }
                 // A running service is told by broadcast to reload its items, limited to this
                 // package. Otherwise pendingSetup lets onResume show the toast after the wallpaper

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class q86 {
-    private q86() {
+public final class StringAppender {
+    private StringAppender() {
     }
 
     /** Appends first and then second to the builder and returns the whole text. */
-    public static String m(String first, String second, StringBuilder builder) {
+    public static String appendBoth(String first, String second, StringBuilder builder) {
         return builder.append(first).append(second).toString();
     }
 }

@@ -18,27 +18,27 @@ import java.io.IOException;
  * wallpaper data path (read back by LiveWallpaperItems), a thumbnail kept outside that folder so
  * it is not taken for a layer, and an entry in the "local_wallpapers" list.
  */
-public final class q73 {
-    private q73() {
+public final class CustomWallpaperFiles {
+    private CustomWallpaperFiles() {
     }
 
     /** A new wallpaper name, unique by the time it is made. */
-    public static String V() {
+    public static String newWallpaperName() {
         return "custom_" + System.currentTimeMillis();
     }
 
     /** The wallpaper's folder. */
-    public static String u0(Context context, String name) {
+    public static String getWallpaperDir(Context context, String name) {
         return StoragePaths.getDataPath(context) + File.separator + name;
     }
 
     /** The wallpaper's thumbnail file. */
-    public static String v0(Context context, String name) {
+    public static String getThumbnailPath(Context context, String name) {
         return StoragePaths.getDataPath(context) + File.separator + "thumbnail" + File.separator + name + ".png";
     }
 
     /** Writes the bitmap as PNG, making the folder first; a failed write is only logged. */
-    public static void S0(Bitmap bitmap, String path) {
+    public static void savePng(Bitmap bitmap, String path) {
         File file = new File(path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -49,7 +49,7 @@ public final class q73 {
     }
 
     /** Adds the wallpaper to the list of local wallpapers, replacing an entry of the same name. */
-    public static void l(Context context, WallpaperItem item) {
+    public static void addLocalWallpaper(Context context, WallpaperItem item) {
         String path = StoragePaths.getDataPath(context) + File.separator + "local_wallpapers";
         try {
             String text = FileIo.readText(path);
