@@ -43,7 +43,7 @@ public class AppStatsApplicationActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!PermissionHelperActivity.b(this)) {
+        if (!PermissionHelperActivity.hasUsageAccess(this)) {
             startActivity(new Intent(this, PermissionHelperActivity.class));
             return;
         }

@@ -20,7 +20,7 @@ public class PermissionHelperActivity extends AppCompatActivity {
     /**
      * Whether this app may read the usage statistics.
      */
-    public static boolean b(Context context) {
+    public static boolean hasUsageAccess(Context context) {
         AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         return appOps != null && appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                 Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
@@ -43,7 +43,7 @@ public class PermissionHelperActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (b(this)) {
+        if (hasUsageAccess(this)) {
             finish();
         }
     }

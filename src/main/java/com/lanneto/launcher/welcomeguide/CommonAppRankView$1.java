@@ -35,7 +35,7 @@ final class CommonAppRankView$1 implements RippleView$OnRippleCompleteListener {
                       // Without usage access, a dialog explains the request and its button opens
                       // settings. The page then stays open until onResume sees the permission.
                       if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-                        if (!PermissionHelperActivity.b(((CommonAppRankView)host).mContext)) {
+                        if (!PermissionHelperActivity.hasUsageAccess(((CommonAppRankView)host).mContext)) {
                             Context context = ((CommonAppRankView)host).mContext;
                             MaterialAlertDialogBuilder builder = context.getTheme().resolveAttribute(R.attr.materialAlertDialogTheme, new TypedValue(), true)? new MaterialAlertDialogBuilder(context) : new MaterialAlertDialogBuilder(context, R.style.LibTheme_MD_Dialog);
                             builder.setMessage(R.string.use_time_request_permission_toast)

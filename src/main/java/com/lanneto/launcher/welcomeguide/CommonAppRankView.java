@@ -147,7 +147,7 @@ public class CommonAppRankView extends RelativeLayout implements Insettable, Vie
      */
     public final void onResume() {
         if (Build.VERSION.SDK_INT > 21) {
-            if (PermissionHelperActivity.b(mContext)) {
+            if (PermissionHelperActivity.hasUsageAccess(mContext)) {
                 Launcher launcher = mLauncher.get();
                 if (launcher != null)
                     OsUtil.bindCommonShortcut(launcher);
