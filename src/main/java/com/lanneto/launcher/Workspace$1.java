@@ -7,8 +7,8 @@ import com.lanneto.launcher.color.LauncherPrefs;
 
 /**
  * Double-tap listener for the workspace. It triggers gesture action 7 only while
- * Workspace.h(workspace) and mDoubleTapGestureOn are both true. In the overview a single tap
- * on the page leaves it.
+ * Workspace.canRunGesture(workspace) and mDoubleTapGestureOn are both true. In the overview a
+ * single tap on the page leaves it.
  */
 final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
     final Workspace workspace;
@@ -20,7 +20,7 @@ final class Workspace$1 extends GestureDetector.SimpleOnGestureListener {
     @Override
     public final boolean onDoubleTap(MotionEvent motionEvent) {
         Workspace workspace = this.workspace;
-        if (Workspace.h(workspace) && Workspace.mDoubleTapGestureOn) {
+        if (Workspace.canRunGesture(workspace) && Workspace.mDoubleTapGestureOn) {
             LauncherPrefs.startGestureAction(7, workspace.mLauncher);
         }
         // The base class returns false, so the double tap is never reported as consumed here.

@@ -26,8 +26,8 @@ final class Workspace$15 implements DragOptions$PreDragCondition {
         // and the dragged child is hidden.
         if (z) {
             Workspace workspace = this.workspace;
-            if (Workspace.g(workspace) != null) {
-                Workspace.g(workspace).dismiss();
+            if (Workspace.getQuickAction(workspace) != null) {
+                Workspace.getQuickAction(workspace).dismiss();
             }
             view.setVisibility(View.INVISIBLE);
             return;

@@ -22,7 +22,7 @@ final class Workspace$24 implements Runnable {
     @Override
     public final void run() {
         // Workspace.i runs on the drag info before the drop completes.
-        Workspace.i(this.workspace, this.dragInfo);
+        Workspace.setDragInfo(this.workspace, this.dragInfo);
         this.workspace.onDropCompleted(this.target, this.dragObject, this.isFlingToDelete, this.success);
         // Cleared after completion, so the workspace no longer holds this action.
         this.workspace.mDeferredAction = null;

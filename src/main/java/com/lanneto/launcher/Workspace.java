@@ -102,7 +102,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
                     /** Fingers drawn together are a pinch in (5), spread apart a pinch out (6). */
                     @Override
                     public void onScaleEnd(ScaleGestureDetector detector) {
-                        if (mPinchGestureOn && h(Workspace.this) && (mScale < 0.8f || mScale > 1.25f)) {
+                        if (mPinchGestureOn && canRunGesture(Workspace.this) && (mScale < 0.8f || mScale > 1.25f)) {
                             LauncherPrefs.startGestureAction(mScale < 1f ? 5 : 6, mLauncher);
                         }
                     }
@@ -151,7 +151,7 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
      */
     private void onTwoFingerTouchEnd(MotionEvent ev) {
         double span = Math.hypot(ev.getX(1) - ev.getX(0), ev.getY(1) - ev.getY(0));
-        if (!h(this) || span < mTwoFingerStartSpan * 0.8 || span > mTwoFingerStartSpan * 1.25) {
+        if (!canRunGesture(this) || span < mTwoFingerStartSpan * 0.8 || span > mTwoFingerStartSpan * 1.25) {
             return;
         }
         // Screen y grows downward, so a growing angle is a clockwise turn.
@@ -170,16 +170,16 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
 
     /** A vertical fling (3 up, 4 down, 0 none) of one finger runs the action stored for that swipe. */
     public void OnFling(int gesture) {
-        if (gesture != 0 && mSwipeGestureOn && !mTwoFingerTouch && h(this)) {
+        if (gesture != 0 && mSwipeGestureOn && !mTwoFingerTouch && canRunGesture(this)) {
             LauncherPrefs.startGestureAction(gesture, mLauncher);
         }
     }
 
     /**
-     * Whether a double tap on the desktop may run its gesture: only while no page is moving
+     * Whether a desktop gesture may run: only while no page is moving
      * and the drawer is not shown.
      */
-    static boolean h(Workspace workspace) {
+    static boolean canRunGesture(Workspace workspace) {
         return !workspace.mIsPageInTransition && !workspace.mLauncher.isAppsViewVisible();
     }
 
@@ -468,11 +468,11 @@ public class Workspace extends PagedView implements Insettable, DropTarget, Drag
         mDragController = dragController;
     }
 
-    static QuickAction g(Workspace workspace) {
+    static QuickAction getQuickAction(Workspace workspace) {
         return workspace.mQuickAction;
     }
 
-    static void i(Workspace workspace, CellLayout$CellInfo dragInfo) {
+    static void setDragInfo(Workspace workspace, CellLayout$CellInfo dragInfo) {
         workspace.mDragInfo = dragInfo;
     }
 
