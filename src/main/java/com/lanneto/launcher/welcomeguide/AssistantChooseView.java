@@ -66,15 +66,15 @@ public class AssistantChooseView extends RelativeLayout implements Insettable,Vi
     }
 
     // Static accessors for the selection state, used from outside this class.
-    public static AssistantItem a(AssistantChooseView view) {
+    public static AssistantItem getFirstAssistant(AssistantChooseView view) {
         return view.mAssistantItem1;
     }
 
-    public static AssistantItem b(AssistantChooseView view) {
+    public static AssistantItem getSecondAssistant(AssistantChooseView view) {
         return view.mAssistantItem2;
     }
 
-    public static int c(AssistantChooseView view) {
+    public static int getCheckedWhich(AssistantChooseView view) {
         return view.mCheckedWhich;
     }
 

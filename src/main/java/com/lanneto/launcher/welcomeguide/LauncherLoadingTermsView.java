@@ -80,11 +80,11 @@ public class LauncherLoadingTermsView extends RelativeLayout implements Insettab
     /**
      * The hidden layer, shown again on accept.
      */
-    public static View b(LauncherLoadingTermsView view) {
+    public static View getBrother(LauncherLoadingTermsView view) {
         return view.mBrother;
     }
 
-    public static WeakReference<Launcher> c(LauncherLoadingTermsView view) {
+    public static WeakReference<Launcher> getLauncherRef(LauncherLoadingTermsView view) {
         return view.mLauncher;
     }
 }

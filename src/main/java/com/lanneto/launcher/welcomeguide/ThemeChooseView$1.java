@@ -78,10 +78,10 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                     AssistantChooseView view = (AssistantChooseView) host;
                     AssistantItem item = null;
                     // Only selections 0 and 1 yield an item. Otherwise nothing is hidden or saved.
-                    if (AssistantChooseView.c(view) == 0) {
-                        item = AssistantChooseView.a(view);
-                    } else if (AssistantChooseView.c(view) == 1) {
-                        item = AssistantChooseView.b(view);
+                    if (AssistantChooseView.getCheckedWhich(view) == 0) {
+                        item = AssistantChooseView.getFirstAssistant(view);
+                    } else if (AssistantChooseView.getCheckedWhich(view) == 1) {
+                        item = AssistantChooseView.getSecondAssistant(view);
                     }
                     if (item != null) {
                         view.makeViewInvisible(item, true);
@@ -95,9 +95,9 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
             default:
                 {
                     LauncherLoadingTermsView view = (LauncherLoadingTermsView) host;
-                    Launcher launcher = (Launcher) LauncherLoadingTermsView.c(view).get();
+                    Launcher launcher = (Launcher) LauncherLoadingTermsView.getLauncherRef(view).get();
                     if (launcher != null) {
-                        LauncherLoadingTermsView.b(view).setVisibility(View.VISIBLE);
+                        LauncherLoadingTermsView.getBrother(view).setVisibility(View.VISIBLE);
                     }
                     // The first-run welcome flag is set to false before the view is dismissed.
                     Context context = LauncherApplication.getContext();
