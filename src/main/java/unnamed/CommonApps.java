@@ -15,7 +15,7 @@ public final class CommonApps {
     }
 
     /** The OPPO ColorOS version (ro.build.version.opporom); empty when the build has none. */
-    public static String I() {
+    public static String getOppoRomVersion() {
         try {
             Class<?> properties = Class.forName("android.os.SystemProperties");
             Method get = properties.getMethod("get", String.class, String.class);

@@ -28,7 +28,7 @@ public final class DefaultLauncherClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         KidZoneGuide kidZoneGuide = this.guide;
-        if (Build.BRAND.equalsIgnoreCase("oppo") && CommonApps.I().toLowerCase().equals("")) {
+        if (Build.BRAND.equalsIgnoreCase("oppo") && CommonApps.getOppoRomVersion().toLowerCase().equals("")) {
             MaterialAlertDialogBuilder materialAlertDialogBuilder;
             if (ThemeAttrUtils.hasThemeAttr(kidZoneGuide.getTheme(), R.attr.materialAlertDialogTheme, true)) {
                 materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this.context, 0);
@@ -47,7 +47,7 @@ public final class DefaultLauncherClickListener implements DialogInterface.OnCli
         }
         try {
             boolean sForceCheckIsDefaultLauncher = SettingsActivity.sForceCheckIsDefaultLauncher;
-            HomeReset.b(kidZoneGuide);
+            HomeReset.resetFromKidZone(kidZoneGuide);
             Intent intent = new Intent("open_uide_wait_set_default_launcher_action");
             intent.setPackage("newer.galaxya.launcher");
             kidZoneGuide.sendBroadcast(intent);

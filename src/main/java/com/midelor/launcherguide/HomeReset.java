@@ -46,7 +46,7 @@ public class HomeReset {
     }
 
     /** From the kid zone's guide: asks for the home chooser. */
-    public static void b(Context context) {
+    public static void resetFromKidZone(Context context) {
         reset(context);
     }
 }
