@@ -5,8 +5,8 @@ import android.os.Looper
 import com.welrovan.cmnwidgetsdk.ComposeWidgetView
 
 /**
- * The span a free-style widget's style asks for. d() reads it, i() sets it and tells the
- * observers on the main thread.
+ * The span a free-style widget's style asks for. currentValue() reads it, postValue() sets it and
+ * tells the observers on the main thread.
  */
 class SpanLiveData : ObservableFlow<ComposeWidgetView.SpanInfo?> {
     private val observers = ArrayList<SpanObserver<ComposeWidgetView.SpanInfo?>>()
@@ -15,9 +15,9 @@ class SpanLiveData : ObservableFlow<ComposeWidgetView.SpanInfo?> {
     @Volatile
     private var value: ComposeWidgetView.SpanInfo? = null
 
-    fun d(): ComposeWidgetView.SpanInfo? = value
+    fun currentValue(): ComposeWidgetView.SpanInfo? = value
 
-    fun i(newValue: ComposeWidgetView.SpanInfo?) {
+    fun postValue(newValue: ComposeWidgetView.SpanInfo?) {
         value = newValue
         if (Looper.myLooper() == Looper.getMainLooper()) {
             dispatch(newValue)

@@ -24,14 +24,14 @@ suspend fun ComposeWidgetView.updateSpan() {
                 spanXCell = clockFreeStyleBean.span_x * 15f
             }
             val spanXY = ComposeWidgetView.SpanInfo(clockFreeStyleBean.span_x, clockFreeStyleBean.span_y)
-            val value = _spanLiveData.d()
+            val value = _spanLiveData.currentValue()
             // The live data is updated only when the span differs from its current value, so an
             // unchanged span is not pushed again.
             if (value == null || value != spanXY) {
                 Logger3.INSTANCE.tag(TAG)
                 spanXY.toString()
                 TaggedWrapper.logWarn()
-                _spanLiveData.i(spanXY)
+                _spanLiveData.postValue(spanXY)
             } else {
                 Logger3.INSTANCE.tag(TAG)
                 spanXY.toString()
