@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.lanneto.H5game.H5GameBrowser;
 import com.lanneto.kidzone.KidZoneActivity;
@@ -58,6 +59,6 @@ public final class AdSuccessHolder implements GameCallback, UnlockCallback {
 
     @Override
     public final void showWrongPassword() {
-        ToastUtils3.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.lanneto.H5game.H5GameBrowser;
 import com.lanneto.kidzone.KidZoneActivity;
@@ -38,6 +39,6 @@ public final class AnimationParams implements GameCallback, UnlockCallback {
 
     @Override
     public final void showWrongPassword() {
-        ToastUtils3.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
     }
 }

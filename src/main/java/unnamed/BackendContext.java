@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.lanneto.kidzone.AppListView;
 import com.lanneto.launcher.ChoseAppsActivity;
@@ -37,6 +38,6 @@ public final class BackendContext implements UnlockCallback {
     @Override
     public final void showWrongPassword() {
         Context context = ((AppListView) target).context;
-        ToastUtils3.makeText(context, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText(context, R.string.input_pwd_wrong, 0).show();
     }
 }

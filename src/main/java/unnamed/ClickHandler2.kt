@@ -513,7 +513,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
 
                 // With no network, every state only shows the error toast.
                 if (!RoundRectSettings.isNetworkAvailable(activity.applicationContext)) {
-                    ToastUtils3.makeText(activity, R.string.network_error, 0).show()
+                    Toast.makeText(activity, R.string.network_error, 0).show()
                 } else when (action) {
                     // Prime themes for non-prime users open the prime screen. It tries the
                     // "PrimeActivity" action first, then "com.welrovan.PrimeActivity", both within
@@ -540,7 +540,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                         ) {
                             // An empty download URL gets the same network error toast as having no
                             // connection.
-                            ToastUtils3.makeText(activity, R.string.network_error, 0).show()
+                            Toast.makeText(activity, R.string.network_error, 0).show()
                         } else {
                             // The state is read again from the activity's own button. A download
                             // starts only while it is 0, so repeated clicks do not queue a second
@@ -997,7 +997,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
 
                         VideoWallpaperService.setVideoWallpaper(preview.context)
 
-                        ToastUtils3.makeText(
+                        Toast.makeText(
                             preview.context, R.string.first_set,
                             Toast.LENGTH_LONG
                         ).show()
@@ -1051,7 +1051,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
 
                         }
 
-                        ToastUtils3.makeText(
+                        Toast.makeText(
                             preview.context, R.string.second_set,
                             Toast.LENGTH_LONG
                         ).show()

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.galnerel.edit.studio.MainActivity;
 import com.galnerel.edit.studio.bean.IconConfig;
@@ -73,7 +74,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
             default: {
                 // While saving, a toast is shown instead of the broadcast.
                 if (activity.saving) {
-                    ToastUtils3.makeToast(activity, "需要先新建IconPack", 1).show();
+                    Toast.makeText(activity, "需要先新建IconPack", 1).show();
                 } else {
                     Intent intent = new Intent("apply_icon_pack");
                     // Restricting the broadcast to this app's package keeps other apps from

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.lanneto.kidzone.KidZoneActivity;
 import com.lanneto.kidzone.KidZoneService;
@@ -78,7 +79,7 @@ public final class KidZoneMonitor implements Runnable {
                     }
                 }
                 if (!allowed) {
-                    ToastUtils3.makeText(LauncherApplication.getContext(), "your phone was lock", 0).show();
+                    Toast.makeText(LauncherApplication.getContext(), "your phone was lock", 0).show();
                     kidZoneService.targetPackage = "";
                     // waiting stops the lock screen from being started again on every 100 ms
                     // tick.
@@ -120,7 +121,7 @@ public final class KidZoneMonitor implements Runnable {
             // Equality, not <=, so the toast fires only on the tick that lands exactly on that
             // value.
             if (KidZoneActivity.skipTimeLoad && KidZoneService.remainingTime == AudioPlugState.toMillis(0, 5)) {
-                ToastUtils3.makeTextRes(LauncherApplication.getContext(), R.string.kidzone_app_lock_remain_toast, 0).show();
+                Toast.makeText(LauncherApplication.getContext(), R.string.kidzone_app_lock_remain_toast, 0).show();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.compose.runtime.ParcelableSnapshotMutableState;
 
@@ -400,12 +401,12 @@ public class MultiPurposeHandler implements ProgressListener, ResultHandler, Ins
 		case 7: {
 			// Kind 7 borrows the list's context; other kinds use the activity itself.
 			Context context = ((AppListView) target).context;
-			ToastUtils3.makeText(context, R.string.input_pwd_wrong, 0).show();
+			Toast.makeText(context, R.string.input_pwd_wrong, 0).show();
 			return;
 		}
 
 		default: {
-			ToastUtils3.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+			Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
 		}
 		}
 	}

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,10 +47,10 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public static void openNotificationSettings(NotificationBadgeActivity ctx) {
         try {
             ctx.startActivities(new Intent[]{new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), new Intent(ctx, NotifyGuideActivity.class)});
-            ToastUtils3.makeText(ctx, R.string.access_notification_toast, 1).show();
+            Toast.makeText(ctx, R.string.access_notification_toast, 1).show();
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils3.makeText(ctx, R.string.access_notification_toast, 1).show();
+            Toast.makeText(ctx, R.string.access_notification_toast, 1).show();
             Intent intent = new Intent("android.settings.SETTINGS");
             intent.addFlags(268435456);
             ctx.startActivity(intent);

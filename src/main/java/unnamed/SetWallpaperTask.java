@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.welrovan.theme.store.WallpaperSetActivity;
 
@@ -50,7 +51,7 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean done) {
         if (done) {
-            ToastUtils3.makeText(context, R.string.set_wallpaper_success, 0).show();
+            Toast.makeText(context, R.string.set_wallpaper_success, 0).show();
             activity.finish();
         }
     }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import com.lanneto.H5game.H5GameBrowser;
 import com.lanneto.H5game.gamebox.fragment.MygameFragment;
@@ -119,7 +120,7 @@ public final class TypedHolder implements GameCallback, UnlockCallback {
 
     @Override
     public final void showWrongPassword() {
-        ToastUtils3.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
     }
 
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -25,7 +26,7 @@ public final class WallpaperLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         activity.progressBar.setVisibility(View.GONE);
-        ToastUtils3.makeText(activity, R.string.network_error, 0).show();
+        Toast.makeText(activity, R.string.network_error, 0).show();
         return false;
     }
 

@@ -207,7 +207,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
         // The picker is already launched before this check. The toast shows only when neither the
         // system photo picker nor a fallback picker exists. Every path returns false.
         if (!PhotoPickerSupport.isAvailable() && PhotoPickerSupport.getFallbackPicker(pictureEffectSettingActivity) == null) {
-            ToastUtils2.makeToast(pictureEffectSettingActivity, 0, pictureEffectSettingActivity.getResources().getString(R.string.picture_effect_most_picture, Integer.valueOf(parseInt))).show();
+            Toast.makeText(pictureEffectSettingActivity, pictureEffectSettingActivity.getResources().getString(R.string.picture_effect_most_picture, Integer.valueOf(parseInt)), Toast.LENGTH_SHORT).show();
             return false;
         }
         return false;
@@ -389,7 +389,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
 
     @Override
     public void showPasswordWrong() {
-        ToastUtils3.makeToast((KidZoneActivity) this.target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) this.target, R.string.input_pwd_wrong, 0).show();
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.lanneto.launcher.LauncherApplication;
 import com.lanneto.launcher.setting.SettingsActivity;
@@ -25,7 +26,6 @@ import unnamed.BaseRenderer;
 import unnamed.ObserverRegistry;
 import unnamed.PasswordView;
 import unnamed.PreferenceStore;
-import unnamed.ToastUtils3;
 
 /**
  * Grid of the apps allowed in kid mode. items is filled by KidZoneActivity.onResume and is shared
@@ -110,7 +110,7 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
             this.context.sendBroadcast(new Intent("launcher.pie.launcher.kidszone.ACTION_GAME_BEGINE").putExtra("extra_game_package", appItem.packageName).setPackage("newer.galaxya.launcher"));
             return;
         } else {
-            ToastUtils3.makeText(this.context, "Please start", 0).show();
+            Toast.makeText(this.context, "Please start", 0).show();
         }
     }
 }

@@ -31,7 +31,6 @@ import newer.galaxya.launcher.R;
 import unnamed.LetterResolver;
 import unnamed.PreferenceStore;
 import unnamed.ErrorReporter;
-import unnamed.ToastUtils3;
 
 /**
  * Lets the user pick apps from the full app list and returns the choice as an activity result. The
@@ -127,7 +126,7 @@ public class ChoseAppsActivity extends ToolBarActivity {
                     case 36:
                     case 37:
                         if (mSelectApps == null || mSelectApps.size() < 2) {
-                            ToastUtils3.makeText(ChoseAppsActivity.this, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ChoseAppsActivity.this, R.string.new_drawer_folder_limit, Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (mSelectApps == null) {

@@ -44,7 +44,6 @@ import unnamed.FeedbackHelper
 import unnamed.InterstitialAdHandler
 import unnamed.LayoutBinder
 import unnamed.PreferenceStore
-import unnamed.ToastUtils3
 
 /**
  * This is an activity that shows toolbox items
@@ -290,7 +289,7 @@ class ToolboxActivity : ToolbarActivity(), View.OnClickListener {
                             startActivity(intent)
                         } catch (e: Exception) {
                             e.printStackTrace()
-                            ToastUtils3.makeText(this@ToolboxActivity, "Error occurred", Toast.LENGTH_LONG)
+                            Toast.makeText(this@ToolboxActivity, "Error occurred", Toast.LENGTH_LONG)
                                 .show()
                         }
                     }
@@ -351,7 +350,7 @@ class ToolboxActivity : ToolbarActivity(), View.OnClickListener {
                     // In landscape only a tip is shown. In portrait the activity returns RESULT_OK
                     // to its caller and closes.
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                        ToastUtils3.makeTextFromRes(
+                        Toast.makeText(
                             this@ToolboxActivity,
                             R.string.tool_box_effect_click_tip,
                             Toast.LENGTH_SHORT

@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -54,7 +55,6 @@ import unnamed.SettingItemSpacing;
 import unnamed.BaseComponent;
 import unnamed.ImagePickerContract;
 import unnamed.RandomFloats;
-import unnamed.ToastUtils2;
 import unnamed.StrokeAdapter;
 import unnamed.BaseRenderer;
 import unnamed.CubePhotoEffect;
@@ -373,7 +373,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         // preview and buttons are still wired up below.
         File externalStorageDir = getExternalFilesDir((String) null);
         if (externalStorageDir == null) {
-            ToastUtils2.makeToast(this, 0, "SD card not ready").show();
+            Toast.makeText(this, "SD card not ready", Toast.LENGTH_SHORT).show();
         } else {
             this.picturePath = externalStorageDir.getPath() + File.separator + this.effectName;
 

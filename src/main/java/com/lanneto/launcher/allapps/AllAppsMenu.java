@@ -39,7 +39,6 @@ import unnamed.DrawerStyleListener;
 import unnamed.LayoutBinder;
 import unnamed.OnColorChangedListener;
 import unnamed.PreferenceStore;
-import unnamed.ToastUtils3;
 
 public final class AllAppsMenu implements View.OnClickListener {
     private AllAppsMenuBindingImpl binding;
@@ -72,7 +71,7 @@ public final class AllAppsMenu implements View.OnClickListener {
             WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
             // Blurring is not possible over a live or 3D wallpaper
             if (wallpaperManager.getWallpaperInfo() != null || LauncherPrefsHelper.isEnableWallpaper3D(context)) {
-                ToastUtils3.makeText(context, context.getResources().getString(R.string.blur_wallpaper_bg_tip), Toast.LENGTH_LONG).show();
+                Toast.makeText(context, context.getResources().getString(R.string.blur_wallpaper_bg_tip), Toast.LENGTH_LONG).show();
                 return false;
             }
             LauncherPrefsHelper.putInt(context, Color.parseColor("#DFffffff"), "ui_drawer_color");

@@ -41,7 +41,6 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
-import unnamed.ToastUtils3;
 
 public class AppChooserActivity extends ToolBarActivity  {
     public static final int NONE = 0;
@@ -134,7 +133,7 @@ public class AppChooserActivity extends ToolBarActivity  {
                     }
                     String target = sb.toString();
                     if (target == "") {
-                        ToastUtils3.makeText(mContext, R.string.pref_gesture_app_unsave, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, R.string.pref_gesture_app_unsave, Toast.LENGTH_SHORT).show();
                         return;
                     } else if (target != null) {
                         actionTag = true;
@@ -169,7 +168,7 @@ public class AppChooserActivity extends ToolBarActivity  {
                         } else if (sKey.equals("pref_gesture_two_fingers_rotate_cw_string")) {
                             PreferenceStore.getInstance(mContext).putString(PreferenceStore.getPreferencesName(mContext), "pref_gesture_two_fingers_rotate_cw_string", target);
                         }
-                        ToastUtils3.makeText(mContext, R.string.pref_gesture_app_save, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, R.string.pref_gesture_app_save, Toast.LENGTH_SHORT).show();
                     }
 
                     end(actionTag);
@@ -185,7 +184,7 @@ public class AppChooserActivity extends ToolBarActivity  {
                         // shown and the chooser stays open.
                         startActivityForResult(mShortcutsAdapter.getIntent(position), REQUEST_PICK_SHORTCUT);
                     } catch (Exception e) {
-                        ToastUtils3.makeText(AppChooserActivity.this, R.string.gesture_setting_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(AppChooserActivity.this, R.string.gesture_setting_error, Toast.LENGTH_SHORT).show();
                     }
                 }
             });

@@ -37,7 +37,6 @@ import unnamed.PreferenceStore;
 import unnamed.LayoutBinder;
 import unnamed.Logger3;
 import unnamed.TaggedWrapper;
-import unnamed.ToastUtils3;
 import unnamed.DebugFlags;
 
 public class PrimeActivity extends ToolBarActivity implements BillingManager$BillingUpdatesListener, ProductDetailsResponseListener, View.OnClickListener {
@@ -151,10 +150,10 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
                 if (billingManager != null) {
                     if (isNoAdBtClick()) {
                         resetNoAdBtClick();
-                        ToastUtils3.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
+                        Toast.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
                     } else if (isPrimeBtClick()) {
                         resetPrimeBtClick();
-                        ToastUtils3.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
+                        Toast.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
                     }
                     intent.getIntExtra("fail_code", -1);
                 }

@@ -1,13 +1,13 @@
 package com.lanneto.launcher.setting;
 
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
 
 import newer.galaxya.launcher.R;
 
 import androidx.activity.OnBackPressedCallback;
-import unnamed.ToastUtils3;
 
 /**
  * One callback class serves two hosts; mode picks WebView history for HelpActivity or the fragment
@@ -59,7 +59,7 @@ final class HelpActivity$1 extends OnBackPressedCallback {
                     // way.
                     if (!SettingsActivity.getValueDefault1(settingsActivity)
                             && SettingsActivity.getValueDefault2(settingsActivity)) {
-                        ToastUtils3.makeToast(
+                        Toast.makeText(
                                         settingsActivity,
                                         settingsActivity
                                                 .getResources()

@@ -38,7 +38,6 @@ import unnamed.Logger3
 import unnamed.PreferenceStore
 import unnamed.SizeTable
 import unnamed.TaggedWrapper
-import unnamed.ToastUtils3
 import unnamed.WallpaperHelper
 
 object OsUtil {
@@ -250,7 +249,7 @@ object OsUtil {
         } catch (ignored: ActivityNotFoundException) {
         }
         // Reached only when all four attempts fail.
-        ToastUtils3.makeText(
+        Toast.makeText(
             context,
             context.getString(R.string.no_google_play_toast),
             Toast.LENGTH_SHORT

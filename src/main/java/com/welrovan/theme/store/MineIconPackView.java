@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +33,6 @@ import unnamed.MenuAdapter;
 import unnamed.RoundRectSettings;
 import unnamed.ScrollToPositionRunnable;
 import unnamed.ThemeInfo;
-import unnamed.ToastUtils3;
 
 /**
  * Tab listing installed icon packs found through several launcher theme intents. A placeholder
@@ -203,7 +203,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
                 if (!RoundRectSettings.startActivitySafely(ctx, intent)) {
                     // A toast is shown only when neither the store app nor a browser accepted the
                     // intent.
-                    ToastUtils3.makeText(ctx, ctx.getString(R.string.no_google_play_toast), 0).show();
+                    Toast.makeText(ctx, ctx.getString(R.string.no_google_play_toast), 0).show();
                     return;
                 }
             }

@@ -10,6 +10,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,6 @@ import unnamed.ThemeInfo;
 import unnamed.ThemeLoadTask;
 import unnamed.ThemeManager;
 import unnamed.ThemePreviewAdapter;
-import unnamed.ToastUtils3;
 import unnamed.WallpaperLoadTask;
 
 /**
@@ -196,7 +196,7 @@ public class MineThemeView extends TabView {
                 this.mApplyThemeProgressDialog.dismiss();
             } catch (Exception e) {
             }
-            ToastUtils3.makeText(this.mContext, "Theme applied, go back to desktop to use", 0).show();
+            Toast.makeText(this.mContext, "Theme applied, go back to desktop to use", 0).show();
         }
         if (this.mMineThemeAdapter != null) {
             this.mMineThemeAdapter.notifyDataSetChanged();

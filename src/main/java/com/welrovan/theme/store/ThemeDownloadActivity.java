@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -27,7 +28,6 @@ import newer.galaxya.launcher.R;
 import unnamed.FeedUrls;
 import unnamed.RoundRectSettings;
 import unnamed.ThemeInfo;
-import unnamed.ToastUtils3;
 
 /**
  * Download page of one store theme (intent extra "theme_data"): its preview, name and likes and
@@ -72,12 +72,12 @@ public class ThemeDownloadActivity extends AppCompatActivity {
 
     private void onButtonClick() {
         if (!RoundRectSettings.isNetworkAvailable(getApplicationContext())) {
-            ToastUtils3.makeText(this, R.string.network_error, 0).show();
+            Toast.makeText(this, R.string.network_error, 0).show();
         } else if (state == 0) {
             if (themeInfo.prime && !KKStoreTabHostActivity.sIsPrime) {
                 openPrime();
             } else if (TextUtils.isEmpty(themeInfo.downloadUrl)) {
-                ToastUtils3.makeText(this, R.string.network_error, 0).show();
+                Toast.makeText(this, R.string.network_error, 0).show();
             } else {
                 setState(1);
                 new Thread(this::download).start();
@@ -150,7 +150,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 setState(2);
             } else {
                 setState(0);
-                ToastUtils3.makeText(this, R.string.network_error, 0).show();
+                Toast.makeText(this, R.string.network_error, 0).show();
             }
         });
     }

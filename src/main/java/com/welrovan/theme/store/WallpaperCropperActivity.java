@@ -11,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
@@ -28,7 +29,6 @@ import java.io.File;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ToastUtils3;
 import unnamed.WallpaperHelper;
 import unnamed.WallpaperItem;
 
@@ -66,7 +66,7 @@ public class WallpaperCropperActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    ToastUtils3.makeText(WallpaperCropperActivity.this, R.string.network_error, 0).show();
+                    Toast.makeText(WallpaperCropperActivity.this, R.string.network_error, 0).show();
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class WallpaperCropperActivity extends AppCompatActivity implements View.
         @Override
         protected void onPostExecute(Boolean done) {
             if (done) {
-                ToastUtils3.makeText(context, R.string.set_wallpaper_success, 0).show();
+                Toast.makeText(context, R.string.set_wallpaper_success, 0).show();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

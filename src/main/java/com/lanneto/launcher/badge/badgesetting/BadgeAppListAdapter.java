@@ -11,6 +11,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,6 @@ import java.util.List;
 import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
-import unnamed.ToastUtils3;
 
 /**
  * Lists apps, each with a checkbox choosing whether it shows badges, and saves the chosen package
@@ -186,7 +186,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                 context.startActivity(intent.addFlags(268435456));
                             } else {
-                                ToastUtils3.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
+                                Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
                                 openNotificationSettings(BadgeAppListAdapter.this, (Activity) getContext(BadgeAppListAdapter.this));
                             }
                         }
@@ -197,7 +197,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                         new ArrayList<>();
                         context.startActivity(intent.addFlags(268435456));
                     } else {
-                        ToastUtils3.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
+                        Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
                         openNotificationSettings(BadgeAppListAdapter.this, (Activity) getContext(BadgeAppListAdapter.this));
                     }
                 }

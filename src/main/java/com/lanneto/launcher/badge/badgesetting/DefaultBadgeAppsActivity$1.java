@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ToastUtils3;
 
 /**
  * Listener shared by two views. Mode 0 opens the badge settings screen; any other mode shows a
@@ -33,7 +32,7 @@ final class DefaultBadgeAppsActivity$1 implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             default:
-                ToastUtils3.makeText(DefaultBadgeAppsActivity.getContext(activity), R.string.access_notification_toast, Toast.LENGTH_LONG).show();
+                Toast.makeText(DefaultBadgeAppsActivity.getContext(activity), R.string.access_notification_toast, Toast.LENGTH_LONG).show();
                 // The settings action may have no handler on some devices. The failure is logged
                 // and the click otherwise does nothing.
                 try {

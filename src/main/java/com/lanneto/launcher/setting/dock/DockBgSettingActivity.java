@@ -34,7 +34,6 @@ import newer.galaxya.launcher.R;
 
 import unnamed.CheckedChangeListener;
 import unnamed.ColorSwatchDrawable;
-import unnamed.ToastUtils3;
 
 /**
  * Settings screen for the dock background: shape, color, transparency and whether it also covers
@@ -279,7 +278,7 @@ public class DockBgSettingActivity extends ToolBarActivity
             colorPickerPreference.showDialog();
             colorPickerPreference.setOnPreferenceChangeListener(new DockBgChangeListener(this));
         } else if (id == R.id.disabled_dock_bg_setting_view && !mDockEnable) {
-            ToastUtils3.makeText(getApplicationContext(), R.string.enable_dock_bg_first, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), R.string.enable_dock_bg_first, Toast.LENGTH_SHORT).show();
         }
     }
 

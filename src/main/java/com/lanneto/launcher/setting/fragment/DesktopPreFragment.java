@@ -36,7 +36,6 @@ import newer.galaxya.launcher.R;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.ThemeAttrUtils;
-import unnamed.ToastUtils3;
 
 /**
  * Desktop and drawer settings screen. It keeps the add-to-home option tied to the default launcher
@@ -279,7 +278,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                         // Blur cannot be used over a live wallpaper. Returning false keeps the
                         // previous style selected.
                         if (isVideoWallpaperRunning(getContext())) {
-                            ToastUtils3.makeToast(getContext(),
+                            Toast.makeText(getContext(),
                                     getContext().getResources().getString(R.string.blur_wallpaper_bg_tip),
                                     Toast.LENGTH_LONG).show();
                             return false;

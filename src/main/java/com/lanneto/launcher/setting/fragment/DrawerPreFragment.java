@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.NumberPicker;
+import android.widget.Toast;
 
 import androidx.annotation.Keep;
 import androidx.preference.Preference;
@@ -31,7 +32,6 @@ import newer.galaxya.launcher.R;
 
 import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseRenderer;
-import unnamed.ToastUtils3;
 
 /**
  * Settings screen for the app drawer. Summaries are rebuilt in onResume so that values changed in
@@ -72,7 +72,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                         // A live wallpaper cannot be used as the blur source. Returning false
                         // rejects the change, so the stored style stays as it was.
                         if (isVideoWallpaperRunning(getContext())) {
-                            ToastUtils3.makeText(getContext(),
+                            Toast.makeText(getContext(),
                                     getContext().getResources().getString(R.string.blur_wallpaper_bg_tip),
                                     1)
                                     .show();

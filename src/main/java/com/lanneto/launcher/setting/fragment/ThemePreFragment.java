@@ -22,6 +22,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Keep;
 import androidx.fragment.app.FragmentActivity;
@@ -51,7 +52,6 @@ import unnamed.ThemeAttrUtils;
 import unnamed.PreferenceStore;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.BaseRenderer;
-import unnamed.ToastUtils3;
 
 /**
  * Settings screen for theme, icons, fonts, drawer color and rotation, built from preference_theme.
@@ -132,7 +132,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
                                         // string itself.
                                         colorPickerPreference.setOnPreferenceChangeListener(new ThemeDrawerColorListener(ThemePreFragment.this));
                                     } else if (ThemePreFragment.this.isVideoWallpaperRunning(ThemePreFragment.this.getContext())) {
-                                        ToastUtils3.makeText(ThemePreFragment.this.getContext(), ThemePreFragment.this.getContext().getResources().getString(R.string.blur_wallpaper_bg_tip), 1).show();
+                                        Toast.makeText(ThemePreFragment.this.getContext(), ThemePreFragment.this.getContext().getResources().getString(R.string.blur_wallpaper_bg_tip), 1).show();
                                         return false;
                                     } else {
                                         LauncherPrefsHelper.putInt( ThemePreFragment.this.getActivity(), Color.parseColor("#DFffffff"), "ui_drawer_color");

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import unnamed.ThumbnailDownloadTask;
 import unnamed.PathUtils;
 import unnamed.TypedHolder;
 import unnamed.LoaderTask;
-import unnamed.ToastUtils3;
 import unnamed.WallpaperHolder2;
 import unnamed.WallpaperInfo2;
 import unnamed.WallpaperUtils;
@@ -103,7 +103,7 @@ public class LiveWallpaperTabView extends TabView {
                 }
             }
         }
-        ToastUtils3.makeToast(context, context.getString(R.string.set_wallpaper_success), 1).show();
+        Toast.makeText(context, context.getString(R.string.set_wallpaper_success), 1).show();
     }
 
     @Override
