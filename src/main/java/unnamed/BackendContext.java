@@ -38,6 +38,6 @@ public final class BackendContext implements UnlockCallback {
     @Override
     public final void showWrongPassword() {
         Context context = ((AppListView) target).context;
-        Toast.makeText(context, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText(context, R.string.input_pwd_wrong, Toast.LENGTH_SHORT).show();
     }
 }

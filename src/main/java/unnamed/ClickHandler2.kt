@@ -513,7 +513,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
 
                 // With no network, every state only shows the error toast.
                 if (!RoundRectSettings.isNetworkAvailable(activity.applicationContext)) {
-                    Toast.makeText(activity, R.string.network_error, 0).show()
+                    Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                 } else when (action) {
                     // Prime themes for non-prime users open the prime screen. It tries the
                     // "PrimeActivity" action first, then "com.welrovan.PrimeActivity", both within
@@ -540,7 +540,7 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                         ) {
                             // An empty download URL gets the same network error toast as having no
                             // connection.
-                            Toast.makeText(activity, R.string.network_error, 0).show()
+                            Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show()
                         } else {
                             // The state is read again from the activity's own button. A download
                             // starts only while it is 0, so repeated clicks do not queue a second

@@ -176,7 +176,7 @@ public final class DispatchFunction implements CallbackHandler {
                 // The listener runs before the toast and before dismiss(). An unset listener
                 // throws before either of them.
                 listener.invoke(iconPackInfo);
-                Toast.makeText(iconPackSelectFragment.requireContext(), "Selected: " + iconPackInfo, 0).show();
+                Toast.makeText(iconPackSelectFragment.requireContext(), "Selected: " + iconPackInfo, Toast.LENGTH_SHORT).show();
                 iconPackSelectFragment.dismiss();
                 return UnitResult.INSTANCE;
             }

@@ -74,7 +74,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
             default: {
                 // While saving, a toast is shown instead of the broadcast.
                 if (activity.saving) {
-                    Toast.makeText(activity, "需要先新建IconPack", 1).show();
+                    Toast.makeText(activity, "需要先新建IconPack", Toast.LENGTH_LONG).show();
                 } else {
                     Intent intent = new Intent("apply_icon_pack");
                     // Restricting the broadcast to this app's package keeps other apps from

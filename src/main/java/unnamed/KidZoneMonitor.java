@@ -79,7 +79,7 @@ public final class KidZoneMonitor implements Runnable {
                     }
                 }
                 if (!allowed) {
-                    Toast.makeText(LauncherApplication.getContext(), "your phone was lock", 0).show();
+                    Toast.makeText(LauncherApplication.getContext(), "your phone was lock", Toast.LENGTH_SHORT).show();
                     kidZoneService.targetPackage = "";
                     // waiting stops the lock screen from being started again on every 100 ms
                     // tick.
@@ -121,7 +121,7 @@ public final class KidZoneMonitor implements Runnable {
             // Equality, not <=, so the toast fires only on the tick that lands exactly on that
             // value.
             if (KidZoneActivity.skipTimeLoad && KidZoneService.remainingTime == AudioPlugState.toMillis(0, 5)) {
-                Toast.makeText(LauncherApplication.getContext(), R.string.kidzone_app_lock_remain_toast, 0).show();
+                Toast.makeText(LauncherApplication.getContext(), R.string.kidzone_app_lock_remain_toast, Toast.LENGTH_SHORT).show();
             }
         }
     }

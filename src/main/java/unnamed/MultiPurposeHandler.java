@@ -401,12 +401,12 @@ public class MultiPurposeHandler implements ProgressListener, ResultHandler, Ins
 		case 7: {
 			// Kind 7 borrows the list's context; other kinds use the activity itself.
 			Context context = ((AppListView) target).context;
-			Toast.makeText(context, R.string.input_pwd_wrong, 0).show();
+			Toast.makeText(context, R.string.input_pwd_wrong, Toast.LENGTH_SHORT).show();
 			return;
 		}
 
 		default: {
-			Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+			Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, Toast.LENGTH_SHORT).show();
 		}
 		}
 	}

@@ -47,10 +47,10 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     public static void openNotificationSettings(NotificationBadgeActivity ctx) {
         try {
             ctx.startActivities(new Intent[]{new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"), new Intent(ctx, NotifyGuideActivity.class)});
-            Toast.makeText(ctx, R.string.access_notification_toast, 1).show();
+            Toast.makeText(ctx, R.string.access_notification_toast, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(ctx, R.string.access_notification_toast, 1).show();
+            Toast.makeText(ctx, R.string.access_notification_toast, Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.SETTINGS");
             intent.addFlags(268435456);
             ctx.startActivity(intent);

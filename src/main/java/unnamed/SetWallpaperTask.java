@@ -51,7 +51,7 @@ public final class SetWallpaperTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPostExecute(Boolean done) {
         if (done) {
-            Toast.makeText(context, R.string.set_wallpaper_success, 0).show();
+            Toast.makeText(context, R.string.set_wallpaper_success, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

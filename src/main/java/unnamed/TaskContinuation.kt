@@ -128,7 +128,7 @@ class TaskContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             1 -> {
                 result.getOrThrow()
                 // Duration 0 is Toast.LENGTH_SHORT and visibility 0 is View.VISIBLE.
-                Toast.makeText((valScope as RecyclerView).getContext(), "Loading", 0).show()
+                Toast.makeText((valScope as RecyclerView).getContext(), "Loading", Toast.LENGTH_SHORT).show()
                 (arg0 as View).setVisibility(0)
                 Unit
             }

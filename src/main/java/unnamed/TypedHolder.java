@@ -120,7 +120,7 @@ public final class TypedHolder implements GameCallback, UnlockCallback {
 
     @Override
     public final void showWrongPassword() {
-        Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) target, R.string.input_pwd_wrong, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -564,7 +564,7 @@ public final class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     break;
                                 default:
                                     // Duration 1 is Toast.LENGTH_LONG.
-                                    Toast.makeText(wall_paper_report, "Please download the latest version", 1).show();
+                                    Toast.makeText(wall_paper_report, "Please download the latest version", Toast.LENGTH_LONG).show();
                             }
 
                         }

@@ -26,7 +26,7 @@ public final class WallpaperLoadListener implements RequestListener<Drawable> {
     @Override
     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         activity.progressBar.setVisibility(View.GONE);
-        Toast.makeText(activity, R.string.network_error, 0).show();
+        Toast.makeText(activity, R.string.network_error, Toast.LENGTH_SHORT).show();
         return false;
     }
 

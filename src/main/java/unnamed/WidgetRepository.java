@@ -312,7 +312,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
         PreviewActivity previewActivity = (PreviewActivity) this.target;
         previewActivity.progressBar.setClickable(true);
         previewActivity.progressBar.setState(0);
-        Toast.makeText(previewActivity, "error", 1).show();
+        Toast.makeText(previewActivity, "error", Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -389,7 +389,7 @@ public final class WidgetRepository implements PreviewErrorListener, PictureCoun
 
     @Override
     public void showPasswordWrong() {
-        Toast.makeText((KidZoneActivity) this.target, R.string.input_pwd_wrong, 0).show();
+        Toast.makeText((KidZoneActivity) this.target, R.string.input_pwd_wrong, Toast.LENGTH_SHORT).show();
     }
 
     /**

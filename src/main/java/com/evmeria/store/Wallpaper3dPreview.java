@@ -196,7 +196,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     loadTask = task;
                     loadTask.execute(new Void[0]);
                 } else {
-                    Toast.makeText(appContext, "SD Card not ready", 0).show();
+                    Toast.makeText(appContext, "SD Card not ready", Toast.LENGTH_SHORT).show();
                 }
             }
             backgroundView = (ImageView) findViewById(R.id.background_image);
@@ -223,7 +223,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                     if (fromStore) {
                         pendingApply = true;
                         PrefListUtils.saveList(previewUrls, prefs, "picPreURL");
-                        Toast.makeText(appContext, "Set wallpaper successfully", 0).show();
+                        Toast.makeText(appContext, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     PrefListUtils.saveList(previewUrls, prefs, "picURL");
@@ -232,7 +232,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                         FileIo.setLiveWallpaper(this, LiveWallpaperService.class);
                         return;
                     }
-                    Toast.makeText(appContext, "Set wallpaper successfully", 0).show();
+                    Toast.makeText(appContext, "Set wallpaper successfully", Toast.LENGTH_SHORT).show();
                     Intent setIntent = new Intent();
                     setIntent.setPackage(getPackageName());
                     setIntent.setAction("setWallpaper");
@@ -299,7 +299,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
         if (!fromStore && pendingApply) {
             pendingApply = false;
             if (isLiveWallpaperSet(this, wallpaperManager)) {
-                Toast.makeText(this, "set wallpaper successfully", 0).show();
+                Toast.makeText(this, "set wallpaper successfully", Toast.LENGTH_SHORT).show();
                 // Recording the type lets later previews of the same type open already marked as
                 // Applied.
                 prefs.edit().putInt("WALLPAPER_SET_TYPE", wallpaperBean.type).commit();

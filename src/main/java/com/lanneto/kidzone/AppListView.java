@@ -110,7 +110,7 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
             this.context.sendBroadcast(new Intent("launcher.pie.launcher.kidszone.ACTION_GAME_BEGINE").putExtra("extra_game_package", appItem.packageName).setPackage("newer.galaxya.launcher"));
             return;
         } else {
-            Toast.makeText(this.context, "Please start", 0).show();
+            Toast.makeText(this.context, "Please start", Toast.LENGTH_SHORT).show();
         }
     }
 }

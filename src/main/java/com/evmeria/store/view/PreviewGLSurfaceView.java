@@ -73,7 +73,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             // registered, but sensorListener is still set below.
             Sensor sensor = sensorManager.getDefaultSensor(11);
             if (sensor == null) {
-                Toast.makeText(context, context.getText(R.string.toast_sensor_error), 1).show();
+                Toast.makeText(context, context.getText(R.string.toast_sensor_error), Toast.LENGTH_LONG).show();
             }
             sensorListener = listener;
             try {

@@ -76,7 +76,7 @@ public abstract class AutoBenchmarkRunner {
             Logger3.logger.tag("BenchmarkStateStore");
             TaggedWrapper.logError();
         }
-        Toast.makeText(activity, "Preparing cold restart...", 0).show();
+        Toast.makeText(activity, "Preparing cold restart...", Toast.LENGTH_SHORT).show();
         "cold_restart_trigger testId=".concat(testId);
         log();
         mainHandler.postDelayed(new ColdRestartRunnable(activity, 2), 300L);
@@ -150,7 +150,7 @@ public abstract class AutoBenchmarkRunner {
                 Logger3.logger.tag("BenchmarkStateStore");
                 TaggedWrapper.logError();
             }
-            Toast.makeText(context, "Restart failed: " + e3.getMessage(), 1).show();
+            Toast.makeText(context, "Restart failed: " + e3.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 

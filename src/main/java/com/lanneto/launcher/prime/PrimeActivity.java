@@ -115,7 +115,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
     public void onClick(View v) {
         if (v == binding.buyBt) {
             if (OsUtil.isPrimeUser(this)) {
-                Toast.makeText(this, R.string.prime_user, 1).show();
+                Toast.makeText(this, R.string.prime_user, Toast.LENGTH_LONG).show();
             } else {
                 this.primeBtClick = true;
                 mBillingManager.initiatePurchaseFlow("lanneto_prime_all");
@@ -124,9 +124,9 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
             // The watch button has no action here.
         } else if (v == binding.noAdBt) {
             if (OsUtil.isPrimeUser(this)) {
-                Toast.makeText(this, R.string.prime_user, 1).show();
+                Toast.makeText(this, R.string.prime_user, Toast.LENGTH_LONG).show();
             } else if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)) {
-                Toast.makeText(this, "You had remove AD, Thanks!", 1).show();
+                Toast.makeText(this, "You had remove AD, Thanks!", Toast.LENGTH_LONG).show();
             } else {
                 this.noAdBtClick = true;
                 this.mBillingManager.initiatePurchaseFlow("lanneto_ad_free");
@@ -150,10 +150,10 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
                 if (billingManager != null) {
                     if (isNoAdBtClick()) {
                         resetNoAdBtClick();
-                        Toast.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
+                        Toast.makeText(primeActivity, R.string.prime_fail_msg, Toast.LENGTH_LONG).show();
                     } else if (isPrimeBtClick()) {
                         resetPrimeBtClick();
-                        Toast.makeText(primeActivity, R.string.prime_fail_msg, 1).show();
+                        Toast.makeText(primeActivity, R.string.prime_fail_msg, Toast.LENGTH_LONG).show();
                     }
                     intent.getIntExtra("fail_code", -1);
                 }
@@ -237,7 +237,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
             PrimeController.setSubscribed(this, isSubscriped);
         }
         if (isSubscriped) {
-            Toast.makeText(this, R.string.prime_user, 1).show();
+            Toast.makeText(this, R.string.prime_user, Toast.LENGTH_LONG).show();
         }
     }
 

@@ -37,7 +37,7 @@ class CreateConfirmListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         Editable text2 = this.editText.getText();
         if (TextUtils.isEmpty(text2)) {
-            Toast.makeText(this.activity, "Category Name can not empty!", 0).show();
+            Toast.makeText(this.activity, "Category Name can not empty!", Toast.LENGTH_SHORT).show();
             return;
         }
         // The stored counter is advanced before the key is built. Each confirm therefore yields a

@@ -31,7 +31,7 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
         Editable text2 = this.editText.getText();
         // An empty name rejects the edit with a toast and keeps the old values.
         if (TextUtils.isEmpty(text2)) {
-            Toast.makeText(this.activity, "Name can not empty!", 0).show();
+            Toast.makeText(this.activity, "Name can not empty!", Toast.LENGTH_SHORT).show();
             return;
         }
         CateInfo tmpCate = this.info;

@@ -63,8 +63,7 @@ final class HelpActivity$1 extends OnBackPressedCallback {
                                         settingsActivity,
                                         settingsActivity
                                                 .getResources()
-                                                .getString(R.string.toast_press_home_to_return),
-                                        1)
+                                                .getString(R.string.toast_press_home_to_return), Toast.LENGTH_LONG)
                                 .show();
                     }
                     settingsActivity.finish();

@@ -118,7 +118,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                     Intent intent2 = new Intent("action_changed_live_wallpaper_items");
                     intent2.setPackage(getPackageName());
                     sendBroadcast(intent2);
-                    Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, 1).show();
+                    Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, Toast.LENGTH_LONG).show();
                     FileIo.setLiveWallpaper(this, LiveWallpaperServices.class);
                     return;
                 }
@@ -133,7 +133,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
         super.onResume();
         if (this.pendingSetup) {
             if (FileIo.isServiceRunning(this, "LiveWallpaperServices")) {
-                Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, 1).show();
+                Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, Toast.LENGTH_LONG).show();
                 // Cleared once the service runs, so the toast shows once per setup.
                 this.pendingSetup = false;
             }

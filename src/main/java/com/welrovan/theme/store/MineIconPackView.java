@@ -203,7 +203,7 @@ public class MineIconPackView extends TabView implements AdapterView.OnItemClick
                 if (!RoundRectSettings.startActivitySafely(ctx, intent)) {
                     // A toast is shown only when neither the store app nor a browser accepted the
                     // intent.
-                    Toast.makeText(ctx, ctx.getString(R.string.no_google_play_toast), 0).show();
+                    Toast.makeText(ctx, ctx.getString(R.string.no_google_play_toast), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -196,7 +196,7 @@ public class MineThemeView extends TabView {
                 this.mApplyThemeProgressDialog.dismiss();
             } catch (Exception e) {
             }
-            Toast.makeText(this.mContext, "Theme applied, go back to desktop to use", 0).show();
+            Toast.makeText(this.mContext, "Theme applied, go back to desktop to use", Toast.LENGTH_SHORT).show();
         }
         if (this.mMineThemeAdapter != null) {
             this.mMineThemeAdapter.notifyDataSetChanged();

@@ -72,12 +72,12 @@ public class ThemeDownloadActivity extends AppCompatActivity {
 
     private void onButtonClick() {
         if (!RoundRectSettings.isNetworkAvailable(getApplicationContext())) {
-            Toast.makeText(this, R.string.network_error, 0).show();
+            Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
         } else if (state == 0) {
             if (themeInfo.prime && !KKStoreTabHostActivity.sIsPrime) {
                 openPrime();
             } else if (TextUtils.isEmpty(themeInfo.downloadUrl)) {
-                Toast.makeText(this, R.string.network_error, 0).show();
+                Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             } else {
                 setState(1);
                 new Thread(this::download).start();
@@ -150,7 +150,7 @@ public class ThemeDownloadActivity extends AppCompatActivity {
                 setState(2);
             } else {
                 setState(0);
-                Toast.makeText(this, R.string.network_error, 0).show();
+                Toast.makeText(this, R.string.network_error, Toast.LENGTH_SHORT).show();
             }
         });
     }

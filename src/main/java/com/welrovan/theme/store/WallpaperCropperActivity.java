@@ -66,7 +66,7 @@ public class WallpaperCropperActivity extends AppCompatActivity implements View.
 
                 @Override
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                    Toast.makeText(WallpaperCropperActivity.this, R.string.network_error, 0).show();
+                    Toast.makeText(WallpaperCropperActivity.this, R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -134,7 +134,7 @@ public class WallpaperCropperActivity extends AppCompatActivity implements View.
         @Override
         protected void onPostExecute(Boolean done) {
             if (done) {
-                Toast.makeText(context, R.string.set_wallpaper_success, 0).show();
+                Toast.makeText(context, R.string.set_wallpaper_success, Toast.LENGTH_SHORT).show();
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

@@ -548,7 +548,7 @@ public final class AppSearchView extends DrawerSearchView {
                         try {
                             mLauncher.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            Toast.makeText(mLauncher, R.string.activity_not_found, 0).show();
+                            Toast.makeText(mLauncher, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -186,7 +186,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                 context.startActivity(intent.addFlags(268435456));
                             } else {
-                                Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
+                                Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, Toast.LENGTH_LONG).show();
                                 openNotificationSettings(BadgeAppListAdapter.this, (Activity) getContext(BadgeAppListAdapter.this));
                             }
                         }
@@ -197,7 +197,7 @@ public final class BadgeAppListAdapter extends RecyclerView.Adapter {
                         new ArrayList<>();
                         context.startActivity(intent.addFlags(268435456));
                     } else {
-                        Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, 1).show();
+                        Toast.makeText(BadgeAppListAdapter.getContext(BadgeAppListAdapter.this), R.string.access_notification_toast, Toast.LENGTH_LONG).show();
                         openNotificationSettings(BadgeAppListAdapter.this, (Activity) getContext(BadgeAppListAdapter.this));
                     }
                 }

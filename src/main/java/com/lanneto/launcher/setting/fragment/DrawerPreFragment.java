@@ -73,8 +73,7 @@ public class DrawerPreFragment extends BasePreferenceFragment {
                         // rejects the change, so the stored style stays as it was.
                         if (isVideoWallpaperRunning(getContext())) {
                             Toast.makeText(getContext(),
-                                    getContext().getResources().getString(R.string.blur_wallpaper_bg_tip),
-                                    1)
+                                    getContext().getResources().getString(R.string.blur_wallpaper_bg_tip), Toast.LENGTH_LONG)
                                     .show();
                             return false;
                         } else {

@@ -132,7 +132,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
                                         // string itself.
                                         colorPickerPreference.setOnPreferenceChangeListener(new ThemeDrawerColorListener(ThemePreFragment.this));
                                     } else if (ThemePreFragment.this.isVideoWallpaperRunning(ThemePreFragment.this.getContext())) {
-                                        Toast.makeText(ThemePreFragment.this.getContext(), ThemePreFragment.this.getContext().getResources().getString(R.string.blur_wallpaper_bg_tip), 1).show();
+                                        Toast.makeText(ThemePreFragment.this.getContext(), ThemePreFragment.this.getContext().getResources().getString(R.string.blur_wallpaper_bg_tip), Toast.LENGTH_LONG).show();
                                         return false;
                                     } else {
                                         LauncherPrefsHelper.putInt( ThemePreFragment.this.getActivity(), Color.parseColor("#DFffffff"), "ui_drawer_color");

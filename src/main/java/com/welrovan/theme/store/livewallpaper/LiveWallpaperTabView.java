@@ -103,7 +103,7 @@ public class LiveWallpaperTabView extends TabView {
                 }
             }
         }
-        Toast.makeText(context, context.getString(R.string.set_wallpaper_success), 1).show();
+        Toast.makeText(context, context.getString(R.string.set_wallpaper_success), Toast.LENGTH_LONG).show();
     }
 
     @Override
