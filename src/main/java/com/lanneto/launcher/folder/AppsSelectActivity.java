@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.animation.AccelerateInterpolator;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,7 +34,6 @@ import java.util.ArrayList;
 
 import newer.galaxya.launcher.R;
 
-import unnamed.ActivityInterpolator;
 import androidx.activity.EdgeToEdge;
 
 public class AppsSelectActivity extends AppCompatActivity implements View.OnClickListener {
@@ -70,7 +70,7 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             PropertyValuesHolder ofFloat3 = PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, 0.0f);
             ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(mLinearLayout, new PropertyValuesHolder[]{ofFloat, ofFloat2, ofFloat3});
             ofPropertyValuesHolder.setDuration(300);
-            ofPropertyValuesHolder.setInterpolator(new ActivityInterpolator(0));
+            ofPropertyValuesHolder.setInterpolator(new AccelerateInterpolator());
             ofPropertyValuesHolder.start();
             ofPropertyValuesHolder.addListener(new AnimatorListenerAdapter() {
                 @Override

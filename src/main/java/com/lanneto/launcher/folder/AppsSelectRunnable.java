@@ -3,8 +3,8 @@ package com.lanneto.launcher.folder;
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
 import android.view.View;
+import android.view.animation.DecelerateInterpolator;
 
-import unnamed.ModeInterpolator;
 
 /**
  * Runs one of two actions chosen by mAction. Action 0 expects a SimpleAllAppsView as owner, and
@@ -48,7 +48,7 @@ final class AppsSelectRunnable
                 ObjectAnimator animator = ObjectAnimator.ofPropertyValuesHolder(AppsSelectActivity.getLinearLayout((AppsSelectActivity)target), scaleXHolder, scaleYHolder, alphaHolder);
 
                 animator.setDuration(300L);
-                animator.setInterpolator(new ModeInterpolator(0));
+                animator.setInterpolator(new DecelerateInterpolator());
                 animator.start();
             }
         }
