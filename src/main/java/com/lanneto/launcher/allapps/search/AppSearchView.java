@@ -50,7 +50,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import newer.galaxya.launcher.R;
 
 import unnamed.BindingErrors;
-import unnamed.ColorStateListHelper;
 import unnamed.RandomFloats;
 import unnamed.SearchEditorActionListener;
 import unnamed.SearchResultClickListener;
@@ -227,10 +226,10 @@ public final class AppSearchView extends DrawerSearchView {
                     // pick whichever tab color contrasts more with the background
                     if (LauncherPrefs.contrastRatio(-9079435, bg) >= LauncherPrefs.contrastRatio(-5263441, bg)) {
                         color = -9079435;
-                        colorStateList = ColorStateListHelper.getColorStateList(R.color.searchbar_drawer_tab_color, this.getContext());
+                        colorStateList = this.getContext().getColorStateList(R.color.searchbar_drawer_tab_color);
                     } else {
                         color = -5263441;
-                        colorStateList = ColorStateListHelper.getColorStateList(R.color.searchbar_drawer_tab_color_night, this.getContext());
+                        colorStateList = this.getContext().getColorStateList(R.color.searchbar_drawer_tab_color_night);
                     }
                 }
 
