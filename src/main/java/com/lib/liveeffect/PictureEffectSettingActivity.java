@@ -53,7 +53,6 @@ import unnamed.PictureLiveEffect;
 import unnamed.GradientSpec;
 import unnamed.SettingItemSpacing;
 import unnamed.BaseComponent;
-import unnamed.ImagePickerContract;
 import unnamed.RandomFloats;
 import unnamed.StrokeAdapter;
 import unnamed.BaseRenderer;
@@ -467,7 +466,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             this.styleItems.add(moreItem);
             // registerForActivityResult must run before the activity is started, so this cannot be
             // moved out of onCreate.
-            this.activityLauncher = this.registerForActivityResult(new ImagePickerContract(styleId),
+            this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(styleId),
                     new PickResultCallback(this, styleId));
 
 
