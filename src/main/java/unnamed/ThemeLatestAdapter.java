@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ import newer.galaxya.launcher.R;
 public final class ThemeLatestAdapter extends RecyclerView.Adapter {
     public final PlaceholderDrawable placeholder;
 
-    public final MemoryCache imageCache;
+    public final LruCache<Object, Object> imageCache;
     public Activity activity;
     public final List<ThemeInfo> themes;
     public int itemHeight;
@@ -57,7 +58,7 @@ public final class ThemeLatestAdapter extends RecyclerView.Adapter {
         if (ThemeTabFragment.isSmallScreen) {
             activity.getResources();
         }
-        this.imageCache = new MemoryCache(10);
+        this.imageCache = new LruCache<>(10);
         this.themes = themeArray;
         this.columns = activity.getResources().getInteger(R.integer.theme_grid_columns_online);
         this.itemSpace = context.getResources().getDimension(R.dimen.lib_theme_item_space_padding);
