@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.galnerel.edit.studio.bean.IconConfig
@@ -18,7 +19,6 @@ import unnamed.HomeViewModel
 import unnamed.InsetsCallback
 import unnamed.LibHomeActivityLayoutBinding
 import unnamed.LoadPacksBlock
-import unnamed.ObserverWrapper
 import unnamed.PackGridAdapter
 
 /**
@@ -49,8 +49,7 @@ class HomeActivity : AppCompatActivity() {
         binding.packList.adapter = adapter
         // Observation is tied to this activity's lifecycle, so grid updates stop once the activity
         // is destroyed.
-        viewModel.packs.observe(this, ObserverWrapper(0) { list ->
-            list as List<*>
+        viewModel.packs.observe(this, Observer { list ->
             // If the adapter is missing or of another type, the new list is dropped and the
             // screen does not change.
             (binding.packList.adapter as? PackGridAdapter)?.let {

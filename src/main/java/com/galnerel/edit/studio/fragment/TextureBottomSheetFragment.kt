@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -26,7 +27,6 @@ import unnamed.TextureFactory
 import unnamed.TextureItem
 import unnamed.TextureToggleListener
 import unnamed.TextureViewModel
-import unnamed.ValueObserver
 
 class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
     lateinit var texture: Texture
@@ -97,9 +97,9 @@ class TextureBottomSheetFragment: BaseBottomSheetDialogFragment() {
         binding.fillColorToggle.setOnCheckedChangeListener(TextureToggleListener(this, 0))
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed. It
         // is added last, so the adapter and views are ready for the first value.
-        viewModel.data.observe(viewLifecycleOwner, ValueObserver(3) { list ->
+        viewModel.data.observe(viewLifecycleOwner, Observer { list ->
             // Submits the existing textures followed by the received list.
-            adapter.submitList(textures + (list as List<*>))
+            adapter.submitList(textures + list)
         })
         return binding.root
     }
