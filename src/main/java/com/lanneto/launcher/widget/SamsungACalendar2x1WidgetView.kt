@@ -14,7 +14,6 @@ import com.lanneto.launcher.widget.custom.OSBasicWidget
 
 import newer.galaxya.launcher.R
 
-import unnamed.ChannelStateHolder
 import androidx.databinding.DataBindingUtil
 
 class SamsungACalendar2x1WidgetView : OSBasicWidget {
@@ -42,7 +41,6 @@ class SamsungACalendar2x1WidgetView : OSBasicWidget {
         // density 2.75 gives 110 px.
         mWidgetContainer.setRadius((40 * Resources.getSystem().displayMetrics.density).toInt())
 
-        val stateHolder = ChannelStateHolder(0)
         mWidgetContainer.setOnClickListener {
             val intent = Intent("android.intent.action.MAIN")
             intent.addCategory("android.intent.category.APP_CALENDAR");

@@ -14,7 +14,6 @@ import com.lanneto.launcher.widget.custom.OSBasicWidget
 
 import newer.galaxya.launcher.R
 
-import unnamed.ChannelStateHolder
 import androidx.databinding.DataBindingUtil
 
 class SamsungAClock2x1WidgetView : OSBasicWidget {
@@ -40,7 +39,6 @@ class SamsungAClock2x1WidgetView : OSBasicWidget {
         // 80 px.
         mWidgetContainer.setRadius((40 * Resources.getSystem().displayMetrics.density).toInt())
 
-        val stateHolder = ChannelStateHolder(0)
         mWidgetContainer.setOnClickListener {
             val info = Intent()
             info.action = AlarmClock.ACTION_SET_ALARM

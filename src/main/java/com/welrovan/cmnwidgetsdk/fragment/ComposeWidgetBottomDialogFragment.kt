@@ -24,7 +24,6 @@ import unnamed.JsonCache
 import unnamed.ReqDetailAdapter
 import unnamed.ReqSpanSize
 import unnamed.ResourceUtils
-import unnamed.TypeHolder
 
 class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
 
@@ -118,11 +117,10 @@ class ComposeWidgetBottomDialogFragment : BottomSheetDialogFragment() {
         rv.adapter = ReqDetailAdapter(this, allData, rv, pb)
 
         val requiredContext = requireContext()
-        val typeHolder = TypeHolder(ClockFreeStyleBean::class.java)
         val cache = JsonCache.cache
         // For example, category "clock" loads "clock.json".
         val themeDir = widgetCategory + ".json"
-        val type: Type = typeHolder.type
+        val type: Type = ClockFreeStyleBean::class.java
         ResourceUtils.loadJsonData(
             requiredContext,
             widgetType,
