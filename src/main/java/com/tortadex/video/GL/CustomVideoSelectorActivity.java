@@ -21,11 +21,11 @@ import newer.galaxya.launcher.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.FileIo;
-import unnamed.StringBuilders;
 import unnamed.CustomWallpaperFiles;
-import unnamed.StringAppender;
+import unnamed.FileIo;
 import unnamed.LiveWallpaperPrefs;
+import unnamed.PathUtils;
+import unnamed.StringBuilders;
 
 public class CustomVideoSelectorActivity extends VideoSelectorActivity {
     public String outputDir;
@@ -69,7 +69,7 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                 finish();
                 return;
             }
-            String m = StringAppender.appendBoth(File.separator, "video.mp4", StringBuilders.newBuilder(str));
+            String m = PathUtils.join(File.separator, "video.mp4", StringBuilders.newBuilder(str));
             File file = new File(m);
             // An OK result with no video.mp4 registers nothing and leaves this screen open.
             if (file.exists()) {
