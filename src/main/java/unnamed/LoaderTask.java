@@ -48,7 +48,7 @@ public final class LoaderTask extends AsyncTask<Void, Void, ArrayList> {
             try {
                 CharSequence label = packageManager.getServiceInfo(new ComponentName(context, service), 0)
                         .loadLabel(packageManager);
-                wallpapers.add(new WallpaperInfo2(service, label.toString()));
+                wallpapers.add(new LiveWallpaperItem(service, label.toString()));
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

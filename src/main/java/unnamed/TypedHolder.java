@@ -135,12 +135,12 @@ public final class TypedHolder implements GameCallback, UnlockCallback {
         }
     }
 
-    /** The tab's list becomes the loaded wallpapers, shown through a new WallpaperHolder2. */
+    /** The tab's list becomes the loaded wallpapers, shown through a new LiveWallpaperAdapter. */
     public final void onWallpapersLoaded(ArrayList wallpapers) {
         LiveWallpaperTabView tab = (LiveWallpaperTabView) target;
         tab.wallpapers.clear();
         tab.wallpapers.addAll(wallpapers);
-        tab.wallpaperHolder = new WallpaperHolder2(tab.context, tab.wallpapers);
-        tab.recyclerView.setAdapter(tab.wallpaperHolder);
+        tab.wallpaperAdapter = new LiveWallpaperAdapter(tab.context, tab.wallpapers);
+        tab.recyclerView.setAdapter(tab.wallpaperAdapter);
     }
 }

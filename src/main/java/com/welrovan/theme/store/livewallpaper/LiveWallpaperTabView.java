@@ -33,8 +33,8 @@ import unnamed.ThumbnailDownloadTask;
 import unnamed.PathUtils;
 import unnamed.TypedHolder;
 import unnamed.LoaderTask;
-import unnamed.WallpaperHolder2;
-import unnamed.WallpaperInfo2;
+import unnamed.LiveWallpaperAdapter;
+import unnamed.LiveWallpaperItem;
 import unnamed.WallpaperUtils;
 
 /**
@@ -45,7 +45,7 @@ import unnamed.WallpaperUtils;
 public class LiveWallpaperTabView extends TabView {
     public final Context context;
     public RecyclerView recyclerView;
-    public WallpaperHolder2 wallpaperHolder;
+    public LiveWallpaperAdapter wallpaperAdapter;
     public ArrayList wallpapers;
     public boolean started = false;
     public boolean waveRunning = false;
@@ -84,11 +84,11 @@ public class LiveWallpaperTabView extends TabView {
                 e.printStackTrace();
             }
         }
-        WallpaperHolder2 wallpaperHolder2 = this.wallpaperHolder;
-        if (wallpaperHolder2 != null) {
-            WallpaperInfo2 wallpaperInfo2 = wallpaperHolder2.selectedWallpaper;
-            if (wallpaperInfo2 != null) {
-                String str = wallpaperInfo2.filePath;
+        LiveWallpaperAdapter liveWallpaperAdapter = this.wallpaperAdapter;
+        if (liveWallpaperAdapter != null) {
+            LiveWallpaperItem selectedItem = liveWallpaperAdapter.selectedWallpaper;
+            if (selectedItem != null) {
+                String str = selectedItem.filePath;
                 File file = new File(str);
                 if (file.exists()) {
                     file.delete();
@@ -96,9 +96,9 @@ public class LiveWallpaperTabView extends TabView {
                 // The thumbnail directory comes from KKStoreTabHostActivity.rootPath and the file
                 // name from the wallpaper's name and id with a .png suffix.
                 String thumbDir = PathUtils.concat(File.separator, ".ThemePlay/wallpaper/thumb", new StringBuilder().append(KKStoreTabHostActivity.basePath));
-                String thumbName = PathUtils.concat(wallpaperInfo2.id, ".png", new StringBuilder().append(wallpaperInfo2.name));
+                String thumbName = PathUtils.concat(selectedItem.id, ".png", new StringBuilder().append(selectedItem.name));
                 try {
-                    new ThumbnailDownloadTask(wallpaperInfo2.thumbUrl, thumbDir, thumbName).execute(new Void[0]);
+                    new ThumbnailDownloadTask(selectedItem.thumbUrl, thumbDir, thumbName).execute(new Void[0]);
                 } catch (Exception unused) {
                 }
             }

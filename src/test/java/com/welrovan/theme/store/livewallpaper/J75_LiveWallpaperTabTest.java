@@ -76,7 +76,7 @@ public class J75_LiveWallpaperTabTest {
     public void comingBackWithTheWallpaperSetDropsItsOldThumbnail() throws Exception {
         LiveWallpaperTabView tab = openLiveWallpaperPage();
         tab.recyclerView.getChildAt(0).performClick();
-        File thumbnail = new File(tab.wallpaperHolder.selectedWallpaper.filePath);
+        File thumbnail = new File(tab.wallpaperAdapter.selectedWallpaper.filePath);
         thumbnail.getParentFile().mkdirs();
         assertTrue(thumbnail.createNewFile());
 

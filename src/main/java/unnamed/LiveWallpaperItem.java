@@ -10,14 +10,14 @@ import java.io.File;
  * its thumbnail in the store's thumb folder, named from name and id with a .png suffix; a bundled
  * wallpaper has no thumbUrl.
  */
-public final class WallpaperInfo2 {
+public final class LiveWallpaperItem {
     public final Class<?> serviceClass;
     public final String id;
     public final String name;
     public final String filePath;
     public String thumbUrl;
 
-    public WallpaperInfo2(Class<?> serviceClass, String name) {
+    public LiveWallpaperItem(Class<?> serviceClass, String name) {
         this.serviceClass = serviceClass;
         this.id = serviceClass.getSimpleName();
         this.name = name;

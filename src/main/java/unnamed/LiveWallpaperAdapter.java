@@ -22,12 +22,12 @@ import newer.galaxya.launcher.R;
  * service as the live wallpaper (ACTION_CHANGE_LIVE_WALLPAPER, or the system's chooser where that
  * screen is missing).
  */
-public final class WallpaperHolder2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
+public final class LiveWallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private final Context mContext;
     private final ArrayList mItems;
-    public WallpaperInfo2 selectedWallpaper;
+    public LiveWallpaperItem selectedWallpaper;
 
-    public WallpaperHolder2(Context context, ArrayList items) {
+    public LiveWallpaperAdapter(Context context, ArrayList items) {
         mContext = context;
         mItems = items;
     }
@@ -47,7 +47,7 @@ public final class WallpaperHolder2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        WallpaperInfo2 wallpaper = (WallpaperInfo2) mItems.get(position);
+        LiveWallpaperItem wallpaper = (LiveWallpaperItem) mItems.get(position);
         ImageView preview = holder.itemView.findViewById(R.id.livewallpaper_preview);
         PackageManager packageManager = mContext.getPackageManager();
         try {
@@ -63,7 +63,7 @@ public final class WallpaperHolder2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onClick(View view) {
-        selectedWallpaper = (WallpaperInfo2) mItems.get(((Integer) view.getTag()).intValue());
+        selectedWallpaper = (LiveWallpaperItem) mItems.get(((Integer) view.getTag()).intValue());
         FileIo.setLiveWallpaper(mContext, selectedWallpaper.serviceClass);
     }
 }
