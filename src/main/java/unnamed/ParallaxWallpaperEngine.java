@@ -68,7 +68,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
             Assertions.fail("setRenderer has already been called for this instance.");
         } else {
             if (this.eglConfig == null) {
-                EglConfigChooser2 eglConfigChooser = new EglConfigChooser2(4, 4, 4, 16, this.glVersion);
+                EglConfig eglConfigChooser = new EglConfig(4, 4, 4, 16, this.glVersion);
                 eglConfigChooser.redSize = 5;
                 eglConfigChooser.greenSize = 6;
                 eglConfigChooser.blueSize = 5;
