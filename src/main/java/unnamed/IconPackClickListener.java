@@ -96,7 +96,7 @@ public final class IconPackClickListener implements android.view.View.OnClickLis
     private static void selectApp(MainActivity mainActivity, AppEntry appEntry) {
         MutableStateFlow iconPacksFlow = mainActivity.iconPacksFlow;
         MutableStateFlow configFlow = mainActivity.configFlow;
-        HashMap map = ((IconStudioState) mainActivity.getMapState().getValue()).getMap();
+        HashMap map = mainActivity.getMapState().getValue().getMap();
         ComponentName componentName = appEntry.componentName;
         // The map is keyed by the component's toString(), and the first stored key is used.
         List keys = (List) map.get(componentName.toString());

@@ -18,7 +18,7 @@ class RefreshPreviewBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val entry = activity.previewFlow.value as? AppEntry ?: return
-        val config = activity.config.value as IconConfig? ?: return
+        val config = activity.config.value ?: return
         val state = activity.mapState.value
         val component = if (entry.data is DefaultItem) null else entry.componentName
         val bitmap = state.renderIcon(activity, entry.icon, component, config, activity.iconPacks.value)

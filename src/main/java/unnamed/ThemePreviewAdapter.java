@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.welrovan.theme.ThemeUtils;
 
 import java.io.File;
@@ -172,7 +170,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
             if (!ThemeUtils.isValidPath(item.path) || item.noIcon) {
                 if (item.url != null) {
                     preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(item.url).placeholder((Drawable) placeholder)).priority(Priority.HIGH)).into(preview);
+                    Glide.with(context).load(item.url).placeholder(placeholder).priority(Priority.HIGH).into(preview);
                 } else {
                     var internalThemeProvider = this.internalThemeProvider;
                     var resId = 0;
@@ -181,110 +179,110 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                     }
                     if (resId != 0) {
                         preview.setScaleType(ImageView.ScaleType.FIT_XY);
-                        ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                        Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                     } else {
                         switch (item.packageName) {
                             case "com.oro.launcher.wallpaper_adapter_samsung":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_samsung", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.wallpaper_adapter_ios":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_ios", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.wallpaper_adapter_native":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_native", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.wallpaper_adapter_circle":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_circle", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.wallpaper_adapter_gradient_samsung_1":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_samsung_1_large", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.wallpaper_adapter_gradient_samsung_2":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_samsung_2_large", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
 
                             case "com.oro.launcher.wallpaper_adapter_gradient_samsung_3":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_wp_samsung_3_large", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.Native":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_native", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_o", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.square":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_square", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.round":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_o_round", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.teardrop":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_o_teardrop", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.ios":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_ios", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.emui":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_emui", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.s8_no_unity":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_s8_no_unity", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.oro.launcher.o.s8":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_s8", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
 
                             case "com.welrovan.theme.parallax_theme":
                                 preview.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                 resId = context.getResources().getIdentifier("theme_preview_android_parallax", "drawable", context.getPackageName());
-                                ((RequestBuilder) Glide.with(context).load(Integer.valueOf(resId)).placeholder((Drawable) placeholder)).into(preview);
+                                Glide.with(context).load(Integer.valueOf(resId)).placeholder(placeholder).into(preview);
                                 break;
                         }
                     }

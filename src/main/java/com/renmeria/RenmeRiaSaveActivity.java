@@ -111,7 +111,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
                     }
 
                     if (imageFile.exists()) {
-                        ((ArrayList) imagePaths).add(imageFile.getAbsolutePath());
+                        imagePaths.add(imageFile.getAbsolutePath());
                     } else {
                         sticker.bitmaps.add(stickerData.bitmap);
                     }
@@ -127,7 +127,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
                 // The renderer takes rotation with the opposite sign to the stored value.
                 sticker.rotation = -stickerData.rotation;
                 sticker.speed = stickerData.speed;
-                Iterator pathIterator = ((ArrayList) imagePaths).iterator();
+                Iterator pathIterator = imagePaths.iterator();
 
                 while (pathIterator.hasNext()) {
                     String stickerPath = (String) pathIterator.next();

@@ -141,8 +141,8 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
             this.locked = false;
             // 0 is VISIBLE and 8 is GONE. The cover text and the image are hidden together.
             if (this.backgroundView.getVisibility() == 0) {
-                ((View) this.backgroundView).setVisibility(8);
-                ((View) this.backgroundImage).setVisibility(8);
+                this.backgroundView.setVisibility(8);
+                this.backgroundImage.setVisibility(8);
             }
             this.controlButton.setVisibility(0);
         }

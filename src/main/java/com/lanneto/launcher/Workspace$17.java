@@ -53,7 +53,7 @@ final class Workspace$17 extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.workspace.mLauncher).inflate(R.layout.custom_widget_popup_select_type_image_item, (ViewGroup) viewGroup, false);
+        View view = LayoutInflater.from(this.workspace.mLauncher).inflate(R.layout.custom_widget_popup_select_type_image_item, viewGroup, false);
         Workspace$TypeHolder workspace$TypeHolder = new Workspace$TypeHolder(view);
         workspace$TypeHolder.iv = (ImageView) view.findViewById(R.id.iv);
         return workspace$TypeHolder;

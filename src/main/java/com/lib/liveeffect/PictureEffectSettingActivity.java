@@ -167,7 +167,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
      */
     public final AlertDialog showLoadingDialog() {
         if (!isFinishing() && !isDestroyed()) {
-            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder((Context) this, R.style.LiveEffectLoadingDialog);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this, R.style.LiveEffectLoadingDialog);
             builder.setView(R.layout.live_loading_layout);
             builder.setCancelable(false);
             AlertDialog dialog = builder.create();

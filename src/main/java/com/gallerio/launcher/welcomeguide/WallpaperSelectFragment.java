@@ -27,7 +27,7 @@ public class WallpaperSelectFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Returns no view, so this fragment shows nothing on screen.
-        return (View) null;
+        return null;
     }
 
 }

@@ -28,7 +28,6 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
 import newer.galaxya.launcher.R;
@@ -345,10 +344,10 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         while (it.hasNext()) {
             final String categoryKey = (String) it.next();
             this.mAH[index] = new AdapterHolder(this, categoryKey);
-            AllAppsRecyclerView allAppsRecyclerView = (AllAppsRecyclerView) from.inflate(R.layout.all_apps_rv_layout, (ViewGroup) this, false);
+            AllAppsRecyclerView allAppsRecyclerView = (AllAppsRecyclerView) from.inflate(R.layout.all_apps_rv_layout, this, false);
             addView(allAppsRecyclerView);
             final AdapterHolder adapterHolder = this.mAH[index];
-            adapterHolder.appsList.setApps((List) AllAppsPagedView.getAllApps(adapterHolder.pagedView).mAllItemMap.get(categoryKey));
+            adapterHolder.appsList.setApps(AllAppsPagedView.getAllApps(adapterHolder.pagedView).mAllItemMap.get(categoryKey));
             AlphabeticalAppsList alphabeticalAppsList = adapterHolder.appsList;
             alphabeticalAppsList.setShouldShowVerticalWithSection(false);
             adapterHolder.recyclerView = allAppsRecyclerView;

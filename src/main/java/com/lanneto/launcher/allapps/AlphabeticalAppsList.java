@@ -20,7 +20,6 @@ import com.lanneto.launcher.util.LabelComparator;
 import com.lanneto.launcher.views.RulerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -724,7 +723,7 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                 sectionName = this.mIndexer.computeSectionName(title);
                 this.mCachedSectionNames.put(title, sectionName);
             }
-            List<AppInfo> sectionApps = (List) sectionNameToApps.get(sectionName);
+            List<AppInfo> sectionApps = sectionNameToApps.get(sectionName);
             if (sectionApps == null) {
                 sectionApps = new ArrayList();
                 sectionNameToApps.put(sectionName, sectionApps);
@@ -732,13 +731,13 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
             sectionApps.add(info);
         }
         this.mApps.clear();
-        List<AppInfo> defaultList = (List) sectionNameToApps.get("#");
+        List<AppInfo> defaultList = sectionNameToApps.get("#");
         if (defaultList != null) {
             this.mApps.addAll(defaultList);
         }
         for (Map.Entry<String, List<AppInfo>> entry : sectionNameToApps.entrySet()) {
-            if (!TextUtils.equals("#", (CharSequence) entry.getKey())) {
-                this.mApps.addAll((Collection) entry.getValue());
+            if (!TextUtils.equals("#", entry.getKey())) {
+                this.mApps.addAll(entry.getValue());
             }
         }
         updateAdapterItems();

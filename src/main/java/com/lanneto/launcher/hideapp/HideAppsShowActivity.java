@@ -179,7 +179,7 @@ public class HideAppsShowActivity extends ToolBarActivity {
         RelativeLayout layout = (RelativeLayout)this.findViewById(R.id.hide_apps_linearlayout);
         // Without this layout, setParentView is skipped and no page indicator is attached.
         if (layout != null) {
-            this.mHideAppsView.setParentView((View)layout);
+            this.mHideAppsView.setParentView(layout);
         }
         ImageView editButton = (ImageView)this.findViewById(R.id.hide_app_edit_button);
         editButton.setOnClickListener(new View.OnClickListener(){

@@ -86,7 +86,7 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
         Integer valueOf = this.typeList.get(i);
         HashMap<Integer, View> hashMap = this.mViews;
         View view2 = hashMap.get(valueOf);
-        int intValue = ((Integer) valueOf).intValue();
+        int intValue = valueOf.intValue();
         if (view2 == null) {
             LayoutInflater layoutInflater = this.inflater;
             // Types 0, 1, 3 and 4 each get their own page. Any other type falls through to the

@@ -197,7 +197,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
                     this.isAnimate = true;
                     // Clears any delayed post left by an earlier run before the new 10 s one, so
                     // only one is pending at a time.
-                    this.handler.removeCallbacksAndMessages((Object) null);
+                    this.handler.removeCallbacksAndMessages(null);
                     this.handler.postDelayed(() -> isAnimate = false, 10000);
                     this.mAnimatorSet.start();
                 }

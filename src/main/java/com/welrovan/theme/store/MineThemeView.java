@@ -90,7 +90,7 @@ public class MineThemeView extends TabView {
         final ArrayList mThemeDataList = mineThemeView.mThemeDataList;
         final Context mContext = mineThemeView.mContext;
         // the removed theme is the applied one: switch to the second entry first
-        if (TextUtils.equals((CharSequence) mineThemeView.mApplyThemePkg, (CharSequence) themePkg)) {
+        if (TextUtils.equals(mineThemeView.mApplyThemePkg, themePkg)) {
             final HashMap mApplyMap = mineThemeView.mApplyMap;
             // True when the list has at least two entries.
             if (mThemeDataList.size() - 1 >= 1) {
@@ -102,7 +102,7 @@ public class MineThemeView extends TabView {
                     mineThemeView.mApplyThemeProgressDialog.setMessage(mContext.getString(R.string.applying_theme));
                     mineThemeView.mApplyThemeProgressDialog.show();
                     if (themeInfo.isInternal) {
-                        ((ThemeInfo) mThemeDataList.get((mApplyMap.get((Object) mineThemeView.mApplyThemePkg) == null) ? 1 : ((Integer) mApplyMap.get((Object) mineThemeView.mApplyThemePkg))))
+                        ((ThemeInfo) mThemeDataList.get((mApplyMap.get(mineThemeView.mApplyThemePkg) == null) ? 1 : ((Integer) mApplyMap.get(mineThemeView.mApplyThemePkg))))
                                 .applied = false;
                         mineThemeView.mApplyThemePkg = themeInfo.packageName;
                         themeInfo.applied = true;
@@ -155,7 +155,7 @@ public class MineThemeView extends TabView {
             final String itemPkg = ((ThemeInfo) mThemeDataList.get(position)).packageName;
             // Built-in packages are never deleted here, and neither are package names of 19
             // characters or fewer.
-            if (!TextUtils.equals((CharSequence) "com.oro.launcher.Native", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.round", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.teardrop", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.s8", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.s8_no_unity", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.ios", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.o.square", (CharSequence) itemPkg) && !TextUtils.equals((CharSequence) "com.oro.launcher.color_theme", (CharSequence) itemPkg) && itemPkg.length() > 19) {
+            if (!TextUtils.equals("com.oro.launcher.Native", itemPkg) && !TextUtils.equals("com.oro.launcher.o", itemPkg) && !TextUtils.equals("com.oro.launcher.o.round", itemPkg) && !TextUtils.equals("com.oro.launcher.o.teardrop", itemPkg) && !TextUtils.equals("com.oro.launcher.o.s8", itemPkg) && !TextUtils.equals("com.oro.launcher.o.s8_no_unity", itemPkg) && !TextUtils.equals("com.oro.launcher.o.ios", itemPkg) && !TextUtils.equals("com.oro.launcher.o.square", itemPkg) && !TextUtils.equals("com.oro.launcher.color_theme", itemPkg) && itemPkg.length() > 19) {
                 final StringBuilder sb = new StringBuilder();
                 final String themeDirPath = sb.append(((ThemeInfo) mThemeDataList.get(position)).dirPath).append(fileName).toString();
                 final File file = new File(themeDirPath);
@@ -214,11 +214,11 @@ public class MineThemeView extends TabView {
     public ArrayList initInternalTheme() {
         final ArrayList<ThemeInfo> list = new ArrayList<ThemeInfo>();
         final Context mContext = this.mContext;
-        if (!TextUtils.equals((CharSequence) "com.welrovan.s20.galaxys.launcher", (CharSequence) mContext.getPackageName()) && !TextUtils.equals((CharSequence) "launcher.launcher.note", (CharSequence) mContext.getPackageName())) {
+        if (!TextUtils.equals("com.welrovan.s20.galaxys.launcher", mContext.getPackageName()) && !TextUtils.equals("launcher.launcher.note", mContext.getPackageName())) {
             final ThemeInfo oTheme = new ThemeInfo();
             oTheme.name = mContext.getString(R.string.android_o_theme);
             oTheme.packageName = "com.oro.launcher.o";
-            oTheme.applied = TextUtils.equals((CharSequence) "com.oro.launcher.o", (CharSequence) this.mApplyThemePkg);
+            oTheme.applied = TextUtils.equals("com.oro.launcher.o", this.mApplyThemePkg);
             oTheme.isInternal = true;
             oTheme.position = list.size();
             this.mApplyMap.put(oTheme.packageName, list.size());
@@ -227,7 +227,7 @@ public class MineThemeView extends TabView {
             final ThemeInfo oRoundTheme = new ThemeInfo();
             oRoundTheme.name = mContext.getString(R.string.android_o_round_theme);
             oRoundTheme.packageName = "com.oro.launcher.o.round";
-            oRoundTheme.applied = TextUtils.equals((CharSequence) "com.oro.launcher.o.round", (CharSequence) this.mApplyThemePkg);
+            oRoundTheme.applied = TextUtils.equals("com.oro.launcher.o.round", this.mApplyThemePkg);
             oRoundTheme.isInternal = true;
             oRoundTheme.position = list.size();
             this.mApplyMap.put(oRoundTheme.packageName, list.size());
@@ -237,7 +237,7 @@ public class MineThemeView extends TabView {
             final ThemeInfo s8UnityTheme = new ThemeInfo();
             s8UnityTheme.name = mContext.getString(R.string.android_o_s8_unity_theme);
             s8UnityTheme.packageName = "com.oro.launcher.o.s8";
-            s8UnityTheme.applied = TextUtils.equals((CharSequence) "com.oro.launcher.o.s8", (CharSequence) this.mApplyThemePkg);
+            s8UnityTheme.applied = TextUtils.equals("com.oro.launcher.o.s8", this.mApplyThemePkg);
             s8UnityTheme.isInternal = true;
             s8UnityTheme.position = list.size();
             this.mApplyMap.put(s8UnityTheme.packageName, list.size());
@@ -246,7 +246,7 @@ public class MineThemeView extends TabView {
             final ThemeInfo s8Theme = new ThemeInfo();
             s8Theme.name = mContext.getString(R.string.android_o_s8_theme);
             s8Theme.packageName = "com.oro.launcher.o.s8_no_unity";
-            s8Theme.applied = TextUtils.equals((CharSequence) "com.oro.launcher.o.s8_no_unity", (CharSequence) this.mApplyThemePkg);
+            s8Theme.applied = TextUtils.equals("com.oro.launcher.o.s8_no_unity", this.mApplyThemePkg);
             s8Theme.isInternal = true;
             s8Theme.position = list.size();
             this.mApplyMap.put(s8Theme.packageName, list.size());
@@ -256,7 +256,7 @@ public class MineThemeView extends TabView {
         final ThemeInfo nativeTheme = new ThemeInfo();
         nativeTheme.name = mContext.getString(R.string.native_theme);
         nativeTheme.packageName = "com.oro.launcher.Native";
-        nativeTheme.applied = TextUtils.equals((CharSequence) "com.oro.launcher.Native", (CharSequence) this.mApplyThemePkg);
+        nativeTheme.applied = TextUtils.equals("com.oro.launcher.Native", this.mApplyThemePkg);
         nativeTheme.isInternal = true;
         nativeTheme.position = list.size();
         this.mApplyMap.put(nativeTheme.packageName, list.size());

@@ -38,7 +38,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.welrovan.theme.store.progress.MyProgressBar;
@@ -379,8 +378,8 @@ public class WallpaperSetActivity extends AppCompatActivity
         wallpaperData = (WallpaperItem) getIntent().getSerializableExtra("wallpaper_data");
 
         if (pendingUri != null) {
-            ((RequestBuilder) Glide.with(this).load(pendingUri)
-                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+            Glide.with(this).load(pendingUri)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(new BitmapImageViewTarget(wallpaperImageView).getView());
         }
 
@@ -401,8 +400,8 @@ public class WallpaperSetActivity extends AppCompatActivity
                 ProgressListeners.listeners.put(imageUrl, progressCallback);
                 progressCallback.onProgress(0);
             }
-            ((RequestBuilder) Glide.with(this).load(wallpaperData.imageUrl)
-                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
+            Glide.with(this).load(wallpaperData.imageUrl)
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .addListener(new WallpaperLoadListener(this))
                     .into(new BitmapImageViewTarget(wallpaperImageView).getView());
         }

@@ -51,7 +51,7 @@ class IconPreviewFragment : BottomSheetDialogFragment() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val entry = entries[position]
             holder.label.text = entry.label
-            val config = activity.config.value as IconConfig?
+            val config = activity.config.value
             if (config != null) {
                 val component = if (entry.data is DefaultItem) null else entry.componentName
                 holder.icon.setImageBitmap(activity.mapState.value.renderIcon(activity, entry.icon, component, config, activity.iconPacks.value))

@@ -553,7 +553,7 @@ public final class AppSearchView extends DrawerSearchView {
                 });
                 listResultViewHolder.getActionViews().add(actionHolder);
 
-                listResultViewHolder.getMainRow().addView((View) actionHolder.getContainer(), layoutParams);
+                listResultViewHolder.getMainRow().addView(actionHolder.getContainer(), layoutParams);
                 listResult.add(listResultViewHolder);
 
                 Integer requestFocusViewId = 1;
@@ -584,7 +584,7 @@ public final class AppSearchView extends DrawerSearchView {
                                 requestFocusViewId = null;
                                 first_int = null;
                             }
-                            viewGroup.addView((View) viewHolder.getContainer());
+                            viewGroup.addView(viewHolder.getContainer());
                         }
                     }
                 }

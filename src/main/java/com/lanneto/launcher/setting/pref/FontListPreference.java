@@ -141,7 +141,7 @@ public class FontListPreference extends DialogPreference implements View.OnClick
     public final void onRestoreInstanceState(final Parcelable parcelable) {
         // Matches the exact class, so a subclass of SavedState or any other state goes straight to
         // the superclass.
-        if (!parcelable.getClass().equals((Object) SavedState.class)) {
+        if (!parcelable.getClass().equals(SavedState.class)) {
             super.onRestoreInstanceState(parcelable);
             return;
         }
@@ -249,7 +249,7 @@ public class FontListPreference extends DialogPreference implements View.OnClick
                     final String s2 = array4[1];
                     if (s != null) {
                         String[][] array5 = null;
-                        if (s.equals((Object) "system")) {
+                        if (s.equals("system")) {
                             // Built-in families carry no file path.
                             array5 = new String[4][2];
                             array5[0][0] = "DEFAULT";
@@ -292,7 +292,7 @@ public class FontListPreference extends DialogPreference implements View.OnClick
                                 for (int m = 0; m < 4; ++m) {
                                     mArrayList.add(new SelfFontBean(s2, s, s3, fontName, array2[m]));
                                 }
-                                if (fontName.equals((Object) "SANS_SERIF")) {
+                                if (fontName.equals("SANS_SERIF")) {
                                     for (int n = 0; n < 3; ++n) {
                                         mArrayList.add(new SelfFontBean(s2, s, s3, fontName, array3[n]));
                                     }

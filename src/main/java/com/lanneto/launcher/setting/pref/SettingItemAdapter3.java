@@ -83,7 +83,7 @@ public final class SettingItemAdapter3 extends RecyclerView.Adapter<RecyclerView
     }
 
     public static void selectEntry(SettingItemAdapter3 adapter, ViewHolder holder, int position) {
-        RecyclerViewPrefItem3BindingImpl binding = ((ViewHolder) holder).binding;
+        RecyclerViewPrefItem3BindingImpl binding = holder.binding;
 
         binding.radioButton.callOnClick();
         // The new value is set before the listener call so that the listener receives the
