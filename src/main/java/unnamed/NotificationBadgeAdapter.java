@@ -162,7 +162,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
 
                 // The edit icon is hidden by default and shown again only for the Gmail row,
                 // because holders are recycled.
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
 
                 if (this.masterSwitchOn) icon.setColorFilter(null);
                 else icon.setColorFilter(this.grayFilter);
@@ -199,7 +199,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
                 // attached.
                 if (cn != null) {
                     if (cn.getPackageName().equals("com.google.android.gm")) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                         imageView.setOnClickListener(v -> GmailSettingActivity.launchFrom(this.activity));
                         // Gmail's checkbox follows moreUnreadGmailCount, not the selected package list.
                         cb.setChecked(this.moreUnreadGmailCount);

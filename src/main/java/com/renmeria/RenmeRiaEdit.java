@@ -310,12 +310,12 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             // 0 is VISIBLE and 8 is GONE. Hiding the list also clears the category selection.
             if (imagePickList.getVisibility() != 0) {
                 imageSwitchIcon.setImageResource(R.drawable.edit_page_button_switch_icon_down);
-                imagePickList.setVisibility(0);
+                imagePickList.setVisibility(View.VISIBLE);
                 return;
             }
             categoryRadioGroup.clearCheck();
             imageSwitchIcon.setImageResource(R.drawable.edit_page_button_switch_icon_up);
-            imagePickList.setVisibility(8);
+            imagePickList.setVisibility(View.GONE);
             return;
         }
         if (id == R.id.edit_eyes_button) {
@@ -407,7 +407,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             list.clear();
             // The category bar and fade-in come back only while the pick list is showing.
             if (imagePickList.getVisibility() != 8) {
-                categoryRadioGroup.setVisibility(0);
+                categoryRadioGroup.setVisibility(View.VISIBLE);
                 createShowAnimator().start();
                 return;
             }
@@ -421,7 +421,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
             }
             list.clear();
             if (imagePickList.getVisibility() != 8) {
-                categoryRadioGroup.setVisibility(0);
+                categoryRadioGroup.setVisibility(View.VISIBLE);
                 createShowAnimator().start();
             }
         }
@@ -528,7 +528,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         DiyEditCallback callback = new DiyEditCallback();
         callback.activity = this;
         contextHolder = callback;
-        this.saveMenuText.setVisibility(0);
+        this.saveMenuText.setVisibility(View.VISIBLE);
         this.saveMenuText.setText(R.string.menuitem_save);
         this.titleText.setText(R.string.menuitem_edit);
         backButton.setOnClickListener(this);
@@ -587,7 +587,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
         wallpaperAdapter.callback = new DiyEditCallback(this);
         staticStickerAdapter.listener = new StickerClickHandler(this);
         liveStickerAdapter.listener = new DiyEditCallback(this);
-        imagePickList.setVisibility(0);
+        imagePickList.setVisibility(View.VISIBLE);
         imageSwitchIcon.setImageResource(R.drawable.edit_page_button_switch_icon_down);
         toggleImageContainer.setAlpha(1.0F);
         imagePickList.setWallpaperTab("wallpaper_tab");

@@ -6,6 +6,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.View;
 import android.view.ViewGroup;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -159,7 +160,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 previewUrls.clear();
                 previewUrls.addAll(wallpaperBean.picUrls);
                 PrefListUtils.saveList(previewUrls, prefs, "picPreURL");
-                glSurfaceView.setVisibility(0);
+                glSurfaceView.setVisibility(View.VISIBLE);
                 uiHandler.postDelayed(new WallpaperHolder(13, this), 500);
             } else {
                 // Every other type downloads zipUrl into the external files folder first.
@@ -210,7 +211,7 @@ public class Wallpaper3dPreview extends AppCompatActivity {
                 if (defResProviderId != 0) {
                     backgroundView.setImageResource(defResProviderId);
                 }
-                backgroundView.setVisibility(0);
+                backgroundView.setVisibility(View.VISIBLE);
             }
             applyButton = (TextView) findViewById(R.id.set_button);
             applyButton.setText("Apply");

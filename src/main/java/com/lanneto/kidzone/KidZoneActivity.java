@@ -141,10 +141,10 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
             this.locked = false;
             // 0 is VISIBLE and 8 is GONE. The cover text and the image are hidden together.
             if (this.backgroundView.getVisibility() == 0) {
-                this.backgroundView.setVisibility(8);
-                this.backgroundImage.setVisibility(8);
+                this.backgroundView.setVisibility(View.GONE);
+                this.backgroundImage.setVisibility(View.GONE);
             }
-            this.controlButton.setVisibility(0);
+            this.controlButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -303,7 +303,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         }
         if (!getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", "").equals("") && !this.locked) {
             if (!timerRunning) {
-                this.backgroundView.setVisibility(0);
+                this.backgroundView.setVisibility(View.VISIBLE);
                 this.backgroundImage.setVisibility(View.VISIBLE);
             }
             if (this.timeController.getVisibility() == View.GONE) {

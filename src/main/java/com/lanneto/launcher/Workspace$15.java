@@ -33,7 +33,7 @@ final class Workspace$15 implements DragOptions$PreDragCondition {
             return;
         }
         if (!z) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -21,7 +21,7 @@ final class Workspace$16 implements DragOptions$PreDragCondition {
     @Override
     public final void onPreDragEnd(DropTarget$DragObject dropTarget$DragObject, boolean z) {
         // The child is made visible again however the pre-drag ended.
-        this.child.setVisibility(0);
+        this.child.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -646,12 +646,12 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         if (TextUtils.equals(this.effectName, "picture_disc")) {
             // 8 is View.GONE. Picture disc offers edges but no size or shape choice, while the
             // other four effects offer size and shape but no edge.
-            this.sizeContainer.setVisibility(8);
-            this.shapeContainer.setVisibility(8);
+            this.sizeContainer.setVisibility(View.GONE);
+            this.shapeContainer.setVisibility(View.GONE);
             this.edgeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             this.edgeRecycler.setAdapter(this.edgeAdapter);
         } else if (TextUtils.equals(this.effectName, "picture_paper") || TextUtils.equals(this.effectName, "picture_bubbles") || TextUtils.equals(this.effectName, "pendulums") || TextUtils.equals(this.effectName, "cube_photo")) {
-            this.edgeContainer.setVisibility(8);
+            this.edgeContainer.setVisibility(View.GONE);
             this.sizeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));
             this.sizeRecycler.setAdapter(this.sizeAdapter);
             this.shapeRecycler.setLayoutManager(new GridLayoutManager(this, 4, 1, false));

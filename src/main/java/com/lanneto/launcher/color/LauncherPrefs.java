@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -339,7 +340,7 @@ public abstract class LauncherPrefs {
                 }
                 // The drag layer is set invisible (4) before the hidden-apps screen opens.
                 if (launcher.getDragLayer() != null) {
-                    launcher.getDragLayer().setVisibility(4);
+                    launcher.getDragLayer().setVisibility(View.INVISIBLE);
                 }
                 HideAppsShowActivity.startActivity(launcher);
                 return;

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -65,6 +66,6 @@ public final class ParallelSpaceAttentionDialog extends Dialog {
         layoutParams.width = (smallerWidth * 7) / 8;
         getWindow().setAttributes(layoutParams);
         // 17 is Gravity.CENTER.
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
     }
 }

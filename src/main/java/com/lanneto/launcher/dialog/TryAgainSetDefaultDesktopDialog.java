@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -73,7 +74,7 @@ public final class TryAgainSetDefaultDesktopDialog extends Dialog {
         getWindow().getDecorView().setBackground(null);
         // 80 is Gravity.BOTTOM. Combined with full screen width below, the dialog spans the bottom
         // edge.
-        getWindow().setGravity(80);
+        getWindow().setGravity(Gravity.BOTTOM);
         Display display = ((Activity) this.mContext).getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         display.getMetrics(dm);

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -177,7 +178,7 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
                 Bitmap bitmap = BitmapUtils.scale(appInfo.iconBitmap, ((float) pxFromDp) / ((float) appInfo.iconBitmap.getWidth()));
                 appItemLayout.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(bitmap), null, null);
                 appItemLayout.setText(appInfo.title);
-                appItemLayout.setTextSize(2, 12.0f);
+                appItemLayout.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 appItemLayout.setTextColor(AppsSelectActivity.sAppTextColor);
                 appItemLayout.setOnClickListener(this.mParent);
                 appItemLayout.setChecked(set.contains(new ComponentKey(appInfo.componentName, appInfo.user)));

@@ -80,7 +80,7 @@ public class Live2dGuidePage extends ConstraintLayout implements Insettable, Vie
 
                     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
                     public void onAnimationEnd(Animator animator) {
-                        Live2dGuidePage.this.setVisibility(8);
+                        Live2dGuidePage.this.setVisibility(View.GONE);
                     }
                 }).start();
                 return;

@@ -214,7 +214,7 @@ public class HideAppsShowActivity extends ToolBarActivity {
         if (requestCode != 1001) {
             if (requestCode == 1002) {
                 // Only mode 1001 wires the help dialog; private-folder mode hides the button.
-                notifyButton.setVisibility(8);
+                notifyButton.setVisibility(View.GONE);
             }
         } else {
             notifyButton.setOnClickListener(new View.OnClickListener(){

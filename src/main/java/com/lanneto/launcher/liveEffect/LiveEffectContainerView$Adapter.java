@@ -73,9 +73,9 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
         LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(i).getTextID());
         // The check mark follows the committed selection only. The preview name never affects it.
         if (TextUtils.equals(mSelectItemName, mItems.get(i).getName())) {
-            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(0);
+            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(View.VISIBLE);
         } else {
-            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(8);
+            LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(View.GONE);
         }
         // onClick reads this position back from the tag to find the tapped item.
         LiveEffectContainerView$Adapter$ViewHolder.getItem(holder).setTag(Integer.valueOf(i));

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -270,7 +271,7 @@ public class IconLayoutActivity extends ToolBarActivity {
         }
         f2 *= floatCustomDefault;
         for (BubbleTextView textSize : (ArrayList<BubbleTextView>) this.mIcons) {
-            textSize.setTextSize(0, f2);
+            textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, f2);
         }
         // Progress 0 means a text factor of 0.8, so progress = factor * 10 - 8. A factor of 1.0
         // gives progress 2, and 1.5 gives 7.
@@ -286,7 +287,7 @@ public class IconLayoutActivity extends ToolBarActivity {
                 LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), str2, f);
                 float f2 = (IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).iconTextSizePx : (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).allAppsIconTextSizePx) * f;
                 for (BubbleTextView textSize : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    textSize.setTextSize(0, f2);
+                    textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, f2);
                 }
             }
 

@@ -167,7 +167,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
                             super.onAnimationEnd(animator);
                             // INVISIBLE rather than GONE keeps the frame's size while only the
                             // spinning overlay shows.
-                            WallpaperChangeWidget.this.mIconView.setVisibility(4);
+                            WallpaperChangeWidget.this.mIconView.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
@@ -175,7 +175,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
                             // Resets the overlay to the intro's starting pose, so a second run
                             // does not begin from where the last spin stopped.
                             super.onAnimationStart(animator);
-                            WallpaperChangeWidget.this.mIconAnimaView.setVisibility(0);
+                            WallpaperChangeWidget.this.mIconAnimaView.setVisibility(View.VISIBLE);
                             WallpaperChangeWidget.this.mIconAnimaView.setRotation(-180.0f);
                             WallpaperChangeWidget.this.mIconAnimaView.setAlpha(0.0f);
                         }
@@ -226,13 +226,13 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
                 super.onAnimationEnd(animator);
                 // Clicks are accepted again only after the icon is fully restored.
                 WallpaperChangeWidget.this.hasClickAndRunning = false;
-                WallpaperChangeWidget.this.mIconAnimaView.setVisibility(4);
+                WallpaperChangeWidget.this.mIconAnimaView.setVisibility(View.INVISIBLE);
             }
 
             @Override
             public final void onAnimationStart(Animator animator) {
                 super.onAnimationStart(animator);
-                WallpaperChangeWidget.this.mIconView.setVisibility(0);
+                WallpaperChangeWidget.this.mIconView.setVisibility(View.VISIBLE);
             }
         });
         animatorSet.start();

@@ -366,7 +366,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
             TextView textView = mPermissionReqTv;
             if (shouldRequestPermission) {
                 if (textView != null) {
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

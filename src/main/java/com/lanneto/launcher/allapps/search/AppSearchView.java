@@ -610,7 +610,7 @@ public final class AppSearchView extends DrawerSearchView {
         RippleScrollView scrollView = new RippleScrollView(getContext());
         scrollView.setFocusable(true);
         LinearLayout linearLayout = new LinearLayout(scrollView.getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.addView(gridLayout);
         scrollView.addView(linearLayout);
         return scrollView;

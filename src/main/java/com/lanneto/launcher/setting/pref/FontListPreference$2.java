@@ -55,7 +55,7 @@ final class FontListPreference$2 extends RecyclerView.Adapter {
         View itemView = holder.itemView;
         textTitle.setText(mShowStr);
         // 8 is View.GONE, since font rows have no icon.
-        holder.icon.setVisibility(8);
+        holder.icon.setVisibility(View.GONE);
         // The background task fills the cached list. Until then, or if reading the cached entry
         // throws, the typeface is loaded directly.
         if (FontListPreference.getTypeInfoList(preference) == null || FontListPreference.getTypeInfoList(preference).isEmpty() || FontListPreference.getTypeInfoList(preference).size() == 0) {

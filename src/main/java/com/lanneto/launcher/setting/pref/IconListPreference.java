@@ -266,7 +266,7 @@ public class IconListPreference extends ListPreference {
             String str = this.mBottomSummary;
             // A null or empty summary leaves the view at whatever visibility the layout gives it.
             if (!TextUtils.isEmpty(str)) {
-                bottomSummary.setVisibility(0);
+                bottomSummary.setVisibility(View.VISIBLE);
                 bottomSummary.setText(str);
             }
         }
@@ -400,7 +400,7 @@ public class IconListPreference extends ListPreference {
                     // A row layout without a title view is returned as is.
                     if (textView != null) {
                         if (IconListPreference.getEntryIcons(IconListPreference.this) == null) {
-                            imageView.setVisibility(8);
+                            imageView.setVisibility(View.GONE);
                         } else if (IconListPreference.getEntryIcons(IconListPreference.this)[position] != null) {
                             imageView.setImageDrawable(IconListPreference.getEntryIcons(IconListPreference.this)[position]);
                         } else {
@@ -416,17 +416,17 @@ public class IconListPreference extends ListPreference {
                                 // enabled. It is INVISIBLE (4) on other entries so titles stay
                                 // aligned, and GONE (8) when badges are off.
                                 if (IconListPreference.getEntryPrimes(IconListPreference.this)[position] != null && IconListPreference.getEntryPrimes(IconListPreference.this)[position].equals("isPrime") && IconListPreference.isEnablePrimes(IconListPreference.this)) {
-                                    primeView.setVisibility(0);
+                                    primeView.setVisibility(View.VISIBLE);
                                 } else if (IconListPreference.isEnablePrimes(IconListPreference.this)) {
-                                    primeView.setVisibility(4);
+                                    primeView.setVisibility(View.INVISIBLE);
                                 } else {
-                                    primeView.setVisibility(8);
+                                    primeView.setVisibility(View.GONE);
                                 }
                             } else {
-                                primeView.setVisibility(4);
+                                primeView.setVisibility(View.INVISIBLE);
                             }
                         } else {
-                            primeView.setVisibility(8);
+                            primeView.setVisibility(View.GONE);
                         }
                         checkedTextView.setChecked(IconListPreference.getClickedDialogEntryIndex(IconListPreference.this) == position);
                     }

@@ -72,7 +72,7 @@ public abstract class OSBasicWidget extends LauncherCustomWidgetHostView {
     LayoutInflater.from(getContext()).inflate(R.layout.os_widget_layout, this);
     // The first child of os_widget_layout must be a BubbleTextView, or this cast throws.
     this.mWidgetTitleView = (BubbleTextView) getChildAt(0);
-    this.mWidgetTitleView.setVisibility(0);
+    this.mWidgetTitleView.setVisibility(View.VISIBLE);
     this.mWidgetContainer = (OSWidgetContainer) findViewById(R.id.widget_container);
     ShortcutInfo shortcutInfo = new ShortcutInfo();
     shortcutInfo.title = getTitle();

@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.lanneto.launcher.util.Themes;
@@ -71,7 +72,7 @@ public class OSWidgetContainer extends FrameLayout {
         this.mDrawable = drawable;
         // 1 is LAYER_TYPE_SOFTWARE, so the SRC_IN pass in draw() composites against the path
         // inside this view's own layer.
-        setLayerType(1, null);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         return;
       }
       this.mDrawable = drawable;
@@ -79,7 +80,7 @@ public class OSWidgetContainer extends FrameLayout {
       return;
     }
     // 0 is LAYER_TYPE_NONE.
-    setLayerType(0, null);
+    setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
   public void setRadius(int radius) {
