@@ -236,8 +236,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
         GravitySensorListener2 sensorRegistration = this.sensorRegistration;
         if (visible) {
             sensorRegistration.register();
-            LiveWallpaperRenderer renderer2 = this.renderer;
-            renderer2.start();
+            this.renderer.start();
             return;
         }
         // The sensor is unregistered only when it is registered and present, so repeated hides are

@@ -65,11 +65,9 @@ public class KidZoneGuide extends AppCompatActivity {
         this.step1Layout = (LinearLayout) findViewById(R.id.kidzone_guide_step1);
         this.step2Layout = (LinearLayout) findViewById(R.id.kidzone_guide_step2);
         if (!HomeReset.isDefaultLauncher(LauncherApplication.getContext())) {
-            LinearLayout linearLayout = this.step1Layout;
-            linearLayout.setBackground(getDrawable(R.drawable.guide_btn_ok));
+            this.step1Layout.setBackground(getDrawable(R.drawable.guide_btn_ok));
         } else {
-            LinearLayout linearLayout2 = this.step1Layout;
-            linearLayout2.setBackground(getDrawable(R.drawable.guide_btn_no));
+            this.step1Layout.setBackground(getDrawable(R.drawable.guide_btn_no));
         }
         this.step1Layout.setOnClickListener(v -> {
             // The dialog appears only while this app is not the default launcher. Otherwise the
@@ -109,11 +107,9 @@ public class KidZoneGuide extends AppCompatActivity {
             }
         });
         if (this.unlockPattern.isEmpty() || this.unlockPattern.equals("")) {
-            LinearLayout linearLayout3 = this.step2Layout;
-            linearLayout3.setBackground(getDrawable(R.drawable.guide_btn_ok));
+            this.step2Layout.setBackground(getDrawable(R.drawable.guide_btn_ok));
         } else {
-            LinearLayout linearLayout4 = this.step2Layout;
-            linearLayout4.setBackground(getDrawable(R.drawable.guide_btn_no));
+            this.step2Layout.setBackground(getDrawable(R.drawable.guide_btn_no));
         }
         this.step2Layout.setOnClickListener(v -> {
             // With a pattern already set the click only restyles step two; otherwise a dialog

@@ -72,8 +72,7 @@ public final class ThemeColor {
                 new int[]{android.R.attr.state_checked}
         };
         int[] clrArr = {0xfff4f4f4, 0xffececec, sThemeColor};
-        ColorStateList switchThumbColor = new ColorStateList(clr, clrArr);
-        return switchThumbColor;
+        return new ColorStateList(clr, clrArr);
     }
 
     //开关 track 颜色
@@ -86,8 +85,7 @@ public final class ThemeColor {
         // Alpha 125 of 255 is about 49% opacity, so the track reads lighter than the thumb in the
         // same hue.
         int[] clrArr = {0xfff4f4f4, 0xffb2b2b2, ColorUtils.setAlphaComponent(sThemeColor, 125)};
-        ColorStateList switchTrackColor = new ColorStateList(clr, clrArr);
-        return switchTrackColor;
+        return new ColorStateList(clr, clrArr);
     }
 
     //seek bar drawable
@@ -124,8 +122,7 @@ public final class ThemeColor {
                 new int[]{}
         };
         int[] clrArr = {0xffbfbfbf, sThemeColor, sThemeColor};
-        ColorStateList titleEnableColor = new ColorStateList(clr, clrArr);
-        return titleEnableColor;
+        return new ColorStateList(clr, clrArr);
     }
 
     /**

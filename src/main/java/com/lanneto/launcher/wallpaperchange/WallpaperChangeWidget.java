@@ -214,8 +214,7 @@ public class WallpaperChangeWidget extends ShortcutStyleWidgetView implements Vi
         // icon therefore lands upright even though the intro left it at 180.
         ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(imageView2, "rotation", new float[]{0.0f, 360.0f});
         ofFloat2.setDuration(520);
-        ImageView imageView3 = this.mIconView;
-        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(imageView3, "alpha", new float[]{0.5f, 1.0f});
+        ObjectAnimator ofFloat3 = ObjectAnimator.ofFloat(this.mIconView, "alpha", new float[]{0.5f, 1.0f});
         ofFloat3.setDuration(400);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(new Animator[]{ofFloat, ofFloat3, ofFloat2});

@@ -43,7 +43,6 @@ public class NoNetInterceptor implements Interceptor {
         // Rewrites the response header so a cached copy up to that age stays usable offline.
         responseBuilder.header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale);
         responseBuilder.removeHeader("Pragma");
-        Response tempLatest = responseBuilder.build();
-        return tempLatest;
+        return responseBuilder.build();
     }
 }

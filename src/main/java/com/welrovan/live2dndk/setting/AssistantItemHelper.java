@@ -48,7 +48,6 @@ public class AssistantItemHelper {
      * Always returns a new, empty JSONObject, and the item is not read.
      */
     public static JSONObject getAssistantItemJsonObject(AssistantItem item) {
-        JSONObject object = new JSONObject();
-        return object;
+        return new JSONObject();
     }
 }

@@ -365,8 +365,7 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         int count = getChildCount();
         if (mContentType1 == ContentType.Widgets) {
             int windowSize = Math.min(count, 3);
-            int windowMinIndex = Math.max(Math.min(page - 1, count - windowSize), 0);
-            return windowMinIndex;
+            return Math.max(Math.min(page - 1, count - windowSize), 0);
         }
         return 0;
     }

@@ -819,8 +819,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
         } else {
             iconShapeResId = R.string.icon_shape_default;
         }
-        String iconShapeName = context.getResources().getString(iconShapeResId);
-        return iconShapeName;
+        return context.getResources().getString(iconShapeResId);
     }
 
     /**

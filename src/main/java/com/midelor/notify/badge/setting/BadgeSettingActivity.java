@@ -277,8 +277,7 @@ public class BadgeSettingActivity extends ToolbarActivity implements View.OnClic
 
         // performClick runs onClick, which stores the same corner again. A value outside 0..3
         // leaves every radio unchecked.
-        final int valuePosition = this.position;
-        switch (valuePosition) {
+        switch (this.position) {
             case 0:
                 topLeftRadio.performClick();
                 break;
