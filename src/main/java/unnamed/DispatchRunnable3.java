@@ -429,7 +429,7 @@ public final class DispatchRunnable3 implements Runnable {
                             // Stored before loading so the next pass excludes this index. For
                             // example, with 3 urls and index 1 shown, the next pick is 0 or 2.
                             job.currentIndex = nextIndex;
-                            Logger3.INSTANCE.withTag("ComposeWidgetView");
+                            LauncherLog.INSTANCE.withTag("ComposeWidgetView");
                             Objects.toString(urls.get(job.currentIndex));
                             urls.toString();
                             TaggedWrapper.logError();

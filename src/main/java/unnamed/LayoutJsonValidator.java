@@ -83,7 +83,7 @@ public abstract class LayoutJsonValidator {
                 return new ValidationFailure(errors);
             }
         } catch (Exception e) {
-            Logger3.INSTANCE.tag("LauncherLayoutJson");
+            LauncherLog.INSTANCE.tag("LauncherLayoutJson");
             TaggedWrapper.logWarn();
             return new ValidationFailure(ww6.y("Invalid JSON format: " + e.getMessage()));
         }

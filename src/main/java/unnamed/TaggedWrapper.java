@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.lanneto.H5game.H5GameBrowser;
 
 /**
- * Writes one line of the shared log under the tag last given to {@link Logger3#tag}. An instance
+ * Writes one line of the shared log under the tag last given to {@link LauncherLog#tag}. An instance
  * is a game screen's callback (kinds 6 and 11), stopping the page when the player gives up while
  * it opens.
  */
@@ -28,10 +28,10 @@ public final class TaggedWrapper implements GameCallback {
     }
 
     public static void logError(Object... values) {
-        Log.e(Logger3.takeTag(), Logger3.join(values));
+        Log.e(LauncherLog.takeTag(), LauncherLog.join(values));
     }
 
     public static void logWarn(Object... values) {
-        Log.w(Logger3.takeTag(), Logger3.join(values));
+        Log.w(LauncherLog.takeTag(), LauncherLog.join(values));
     }
 }

@@ -39,7 +39,7 @@ public final class WidgetBackgroundTask implements Callable {
                 // The archive is named after the background directory and lives in parentDir. For
                 // example, directory "bg" gives parentDir/bg.zip.
                 File zipFile = new File(parentDir, CommonUtils.concatPair(bgDir.getName(), ".zip"));
-                Logger3 logger3 = Logger3.INSTANCE;
+                LauncherLog logger3 = LauncherLog.INSTANCE;
                 String simpleName = composeWidgetView.TAG;
                 logger3.w(simpleName);
                 zipFile.toString();

@@ -249,7 +249,7 @@ class WidgetLayerRenderer(private val kind: Int) : WidgetLayer {
                                 dayCell, original, todayInfo.text_bg_color,
                                 todayInfo.text_color, gridLayout, gridRows
                             )
-                            Logger3.instance.warn("CalendarBinder")
+                            LauncherLog.instance.warn("CalendarBinder")
                             todayInfo.text_bg_color
                             TaggedWrapper.logError()
                         }

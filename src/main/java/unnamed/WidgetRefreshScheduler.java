@@ -46,7 +46,7 @@ public final class WidgetRefreshScheduler {
      */
     public final void cancelRefresh() {
         if (this.scheduled) {
-            Logger3.instance.tag("ComposeWidgetView");
+            LauncherLog.instance.tag("ComposeWidgetView");
             TaggedWrapper.logError();
         }
         this.scheduled = false;

@@ -88,7 +88,7 @@ import unnamed.GalleryPickContract
 import unnamed.HostContextHolder
 import unnamed.LayerRegistry
 import unnamed.LetterCircleEntry
-import unnamed.Logger3
+import unnamed.LauncherLog
 import unnamed.LottieController
 import unnamed.MainExecutor
 import unnamed.MusicController
@@ -231,7 +231,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
 
         private fun setBackgroundBitmap(widget: ComposeWidgetView, iv: ImageView?, bitmap: Bitmap) {
-            Logger3.INSTANCE.warn(widget.TAG)
+            LauncherLog.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // SmoothImageView shows the bitmap as its background. Other ImageViews get it as their
             // image.
@@ -243,7 +243,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         }
 
         private fun decodeRandomBg(widget: ComposeWidgetView, file: File, iv: ImageView?) {
-            Logger3.INSTANCE.warn(widget.TAG)
+            LauncherLog.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // An ImageView that is not laid out yet reports 0x0, so SVGs then render at their
             // intrinsic size.
@@ -255,7 +255,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
                 BitmapFactory.decodeFile(file.absolutePath)
             }
             bitmap ?: return
-            Logger3.INSTANCE.warn(widget.TAG)
+            LauncherLog.INSTANCE.warn(widget.TAG)
             TaggedWrapper.logError()
             // Decoding happens on the caller's thread; only the view update is posted to the main
             // thread.
@@ -889,7 +889,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         val cacheFileName = bgUrl.split("/").last().split(".")[0]
         val cacheBgDirFile = getFileInResCompat(context, cacheBgDir)
         val cacheFile = File(cacheBgDirFile, cacheFileName)
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         cacheFile.toString()
         TaggedWrapper.logError()
         ResourceUtils.downloadToFile(context, bgUrl, cacheFile) {
@@ -1018,7 +1018,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     override fun getColorByRole(role: String, defColor: Int): Int {
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         val adapterWallpaperColor = wallpaperColor
         // Blending applies only to primary and secondary roles, and only with a wallpaper color
@@ -1026,7 +1026,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         if (adapterWallpaperColor != null && isTransparentBg && (role == "primary" || role == "secondary")) {
             return try {
                 val blendedColor = ColorBlender.blend(defColor, adapterWallpaperColor)
-                Logger3.INSTANCE.warn(TAG)
+                LauncherLog.INSTANCE.warn(TAG)
                 TaggedWrapper.logError()
                 blendedColor
             } catch (e: Throwable) {
@@ -1307,7 +1307,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
             }
         }
 
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Positions are in cell units: one unit is intrinsicWidth/spanXCell px horizontally and
         // intrinsicHeight/spanYCell px vertically. With 600 px and 30 cells, one unit is 20 px.
@@ -1930,7 +1930,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     private fun setTextViewText(text: String, textView: TextView) {
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         when (text) {
             TEXT_FORMAT_DAY_1 -> {
@@ -2045,12 +2045,12 @@ open class ComposeWidgetView @JvmOverloads constructor(
         // nothing is saved.
         val category = context.getSharedPreferences("widget_cfg_pref_name", 0)
             .getString("pref_widget_category_$widgetId", "")!!
-        Logger3.INSTANCE.warn("\u6d4b\u8bd5")
+        LauncherLog.INSTANCE.warn("\u6d4b\u8bd5")
         TaggedWrapper.logError()
         widgetCategory = category
         assetLoader.widgetType = widgetType
         assetLoader.widgetCategory = widgetCategory
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Only the latest parse survives. The pending callback is read after parseCfg returns, so
         // a cancelled parse leaves it for the next one.
@@ -2248,7 +2248,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
         } else {
             ClockColorPalette.resolve(info.clock_color, null)
         }
-        Logger3.INSTANCE.warn("ComposeDigitClock")
+        LauncherLog.INSTANCE.warn("ComposeDigitClock")
         TaggedWrapper.logWarn()
         // Keyed by the slot text, so one image view per digit slot; a later one replaces the
         // earlier.
@@ -2333,7 +2333,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
     }
 
     open fun setAdapterWallpaperColor(color: Int) {
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logError()
         // Kept for desktopTextColorValue. Views already bound are recoloured on the UI thread.
         desktopTextColor = color
@@ -2562,7 +2562,7 @@ open class ComposeWidgetView @JvmOverloads constructor(
             }
             return false
         }
-        Logger3.INSTANCE.warn(TAG)
+        LauncherLog.INSTANCE.warn(TAG)
         TaggedWrapper.logWarn()
         // On the main thread this is a single check: the parse has finished and no slot job is
         // active.

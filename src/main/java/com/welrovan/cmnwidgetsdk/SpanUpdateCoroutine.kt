@@ -3,7 +3,7 @@ package com.welrovan.cmnwidgetsdk
 import com.welrovan.cmnwidgetsdk.bean.ClockFreeStyleBean
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
-import unnamed.Logger3
+import unnamed.LauncherLog
 import unnamed.TaggedWrapper
 
 suspend fun ComposeWidgetView.updateSpan() {
@@ -28,12 +28,12 @@ suspend fun ComposeWidgetView.updateSpan() {
             // The live data is updated only when the span differs from its current value, so an
             // unchanged span is not pushed again.
             if (value == null || value != spanXY) {
-                Logger3.INSTANCE.tag(TAG)
+                LauncherLog.INSTANCE.tag(TAG)
                 spanXY.toString()
                 TaggedWrapper.logWarn()
                 _spanLiveData.postValue(spanXY)
             } else {
-                Logger3.INSTANCE.tag(TAG)
+                LauncherLog.INSTANCE.tag(TAG)
                 spanXY.toString()
                 TaggedWrapper.logWarn()
             }

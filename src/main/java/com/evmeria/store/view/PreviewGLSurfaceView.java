@@ -20,7 +20,7 @@ import unnamed.PreviewVisibilityListener;
 import unnamed.LiveWallpaperRenderer;
 import unnamed.ViewSensorListener;
 import unnamed.VisibilityRunnable;
-import unnamed.Logger3;
+import unnamed.LauncherLog;
 import unnamed.OrientationListener;
 import unnamed.GravitySensorListener2;
 import unnamed.TaggedWrapper;
@@ -57,7 +57,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             try {
                 sensorHelper.register();
             } catch (IllegalStateException e) {
-                Logger3.INSTANCE.tag("PreviewGLSurfaceView");
+                LauncherLog.INSTANCE.tag("PreviewGLSurfaceView");
                 e.getMessage();
                 TaggedWrapper.logError();
             }
@@ -88,7 +88,7 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
                     }
                 }
             } catch (IllegalStateException e) {
-                Logger3.INSTANCE.tag("PreviewGLSurfaceView");
+                LauncherLog.INSTANCE.tag("PreviewGLSurfaceView");
                 e.getMessage();
                 TaggedWrapper.logError();
             }

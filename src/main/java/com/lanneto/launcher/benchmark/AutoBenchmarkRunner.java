@@ -23,7 +23,7 @@ import unnamed.BaseRenderer;
 import unnamed.CancelClickListener;
 import unnamed.ColdRestartRunnable;
 import unnamed.ConfirmClickListener;
-import unnamed.Logger3;
+import unnamed.LauncherLog;
 import unnamed.PathUtils;
 import unnamed.TaggedWrapper;
 
@@ -73,7 +73,7 @@ public abstract class AutoBenchmarkRunner {
             // commit() writes synchronously, so the state is on disk before the restart posted 300
             // ms later can run.
             editor.commit();
-            Logger3.logger.tag("BenchmarkStateStore");
+            LauncherLog.logger.tag("BenchmarkStateStore");
             TaggedWrapper.logError();
         }
         Toast.makeText(activity, "Preparing cold restart...", Toast.LENGTH_SHORT).show();
@@ -141,13 +141,13 @@ public abstract class AutoBenchmarkRunner {
             android.os.Process.killProcess(android.os.Process.myPid());
         } catch (Exception e3) {
             Log.e("AutoBenchmarkRunner", "Failed to schedule restart: " + e3.getMessage(), e3);
-            Logger3.logger.tag("AutoBenchmarkRunner");
+            LauncherLog.logger.tag("AutoBenchmarkRunner");
             TaggedWrapper.logWarn();
             BenchmarkStateStore benchmarkStateStore = BenchmarkStateStore.INSTANCE;
             synchronized (benchmarkStateStore) {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("anime_benchmark_state_pref", 0);
                 sharedPreferences.edit().clear().commit();
-                Logger3.logger.tag("BenchmarkStateStore");
+                LauncherLog.logger.tag("BenchmarkStateStore");
                 TaggedWrapper.logError();
             }
             Toast.makeText(context, "Restart failed: " + e3.getMessage(), Toast.LENGTH_LONG).show();
@@ -155,7 +155,7 @@ public abstract class AutoBenchmarkRunner {
     }
 
     private static void log() {
-        Logger3.logger.tag("AutoBenchmarkRunner");
+        LauncherLog.logger.tag("AutoBenchmarkRunner");
         TaggedWrapper.logError();
     }
 

@@ -35,7 +35,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.PreferenceStore;
 import unnamed.LayoutBinder;
-import unnamed.Logger3;
+import unnamed.LauncherLog;
 import unnamed.TaggedWrapper;
 import unnamed.DebugFlags;
 
@@ -181,7 +181,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsResult) {
         final int responseCode = billingResult.getResponseCode();
         final List<ProductDetails> productDetailsList = productDetailsResult;
-        Logger3.INSTANCE.tag("PrimeActivity");
+        LauncherLog.INSTANCE.tag("PrimeActivity");
         TaggedWrapper.logError(Integer.valueOf(responseCode));
         if (responseCode == RESPONSE_OK && productDetailsList != null) {
             for (int i = 0; i < productDetailsList.size(); i++) {
@@ -196,7 +196,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
                                     return;
                                 }
                                 String doDisplayStr = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
-                                Logger3.INSTANCE.tag("PrimeActivity");
+                                LauncherLog.INSTANCE.tag("PrimeActivity");
                                 TaggedWrapper.logError(doDisplayStr);
                                 binding.buyBt.setText(doDisplayStr);
                                 PreferenceStore.get(PrimeActivity.this).putString(PreferenceStore.getPrefs(PrimeActivity.this), "one_time_price", doDisplayStr);
@@ -206,7 +206,7 @@ public class PrimeActivity extends ToolBarActivity implements BillingManager$Bil
                                 }
                                 String doDisplayStr = productDetails.getOneTimePurchaseOfferDetails().getFormattedPrice();
                                 binding.noAdBt.setText(doDisplayStr);
-                                Logger3.INSTANCE.tag("PrimeActivity");
+                                LauncherLog.INSTANCE.tag("PrimeActivity");
                                 TaggedWrapper.logError(doDisplayStr);
                                 PreferenceStore.get(PrimeActivity.this).putString(PreferenceStore.getPrefs(PrimeActivity.this), "remove_ad_price", doDisplayStr);
                             }

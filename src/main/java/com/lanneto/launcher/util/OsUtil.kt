@@ -34,7 +34,7 @@ import unnamed.BannerHolder
 import unnamed.BaseRenderer
 import unnamed.InterstitialAdHandler
 import unnamed.KClassUtils
-import unnamed.Logger3
+import unnamed.LauncherLog
 import unnamed.PreferenceStore
 import unnamed.SizeTable
 import unnamed.TaggedWrapper
@@ -321,7 +321,7 @@ object OsUtil {
 
     @JvmStatic
     fun setWallpaperByResId(resId: Int, context: Context, resources: Resources) {
-        Logger3.logger.tag("PerfMonitor")
+        LauncherLog.logger.tag("PerfMonitor")
         TaggedWrapper.logError()
         var bitmap: Bitmap? = null
         // Zero is never a valid resource id, so nothing is decoded or set; a failed decode also

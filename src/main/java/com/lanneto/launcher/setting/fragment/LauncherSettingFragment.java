@@ -64,7 +64,7 @@ import newer.galaxya.launcher.R;
 
 import unnamed.BaseRenderer;
 import androidx.appcompat.app.AlertDialog;
-import unnamed.Logger3;
+import unnamed.LauncherLog;
 import androidx.preference.Preference.OnPreferenceChangeListener;
 import unnamed.PreferenceStore;
 import unnamed.RandomFloats;
@@ -405,7 +405,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
             }
             if (!testing) {
                 Intent intent = new Intent(this.getActivity(), BringToFrontActivity.class);
-                Logger3.instance.warn("测试");
+                LauncherLog.instance.warn("测试");
                 TaggedWrapper.logError();
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {

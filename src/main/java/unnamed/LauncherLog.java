@@ -6,15 +6,15 @@ import android.util.Log;
  * The shared log: {@link #tag} names the source of the next line, which {@link TaggedWrapper}
  * or {@link #warn} then writes. The three fields are one instance.
  */
-public final class Logger3 {
-    public static final Logger3 INSTANCE = new Logger3();
-    public static final Logger3 logger = INSTANCE;
-    public static final Logger3 instance = INSTANCE;
+public final class LauncherLog {
+    public static final LauncherLog INSTANCE = new LauncherLog();
+    public static final LauncherLog logger = INSTANCE;
+    public static final LauncherLog instance = INSTANCE;
 
     private static final String DEFAULT_TAG = "Launcher";
     private static final ThreadLocal<String> sNextTag = new ThreadLocal<>();
 
-    private Logger3() {
+    private LauncherLog() {
     }
 
     /** Sets the tag of the next line written on this thread. */
