@@ -42,12 +42,12 @@ public final class NewAppDrawable extends Drawable {
             // The badge sits in the top-right corner. With bounds (0,0,144,144) and a 60x30 px
             // badge it covers (84,0,144,30).
             int right = getBounds().right;
-            int i = right - mNewTextDrawableWidth;
-            int i2 = getBounds().top;
-            int i3 = mNewTextDrawableHeight + i2;
+            int left = right - mNewTextDrawableWidth;
+            int top = getBounds().top;
+            int bottom = mNewTextDrawableHeight + top;
             // The same Rect is reused on every draw, so drawing allocates nothing.
             Rect rect = mTextBounds;
-            rect.set(i, i2, right, i3);
+            rect.set(left, top, right, bottom);
             NewTextDrawable newTextDrawable = mNewTextDrawable;
             newTextDrawable.setBounds(rect);
             newTextDrawable.draw(canvas);
@@ -70,16 +70,16 @@ public final class NewAppDrawable extends Drawable {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public final void setAlpha(int i) {
-        mDrawable.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        mDrawable.setAlpha(alpha);
     }
 
     @Override // android.graphics.drawable.Drawable
-    public final void setBounds(int i, int i2, int i3, int i4) {
+    public final void setBounds(int left, int top, int right, int bottom) {
         // Both setBounds overloads update super and the wrapped bitmap, so getBounds() in draw
         // matches the bitmap's area.
-        super.setBounds(i, i2, i3, i4);
-        mDrawable.setBounds(i, i2, i3, i4);
+        super.setBounds(left, top, right, bottom);
+        mDrawable.setBounds(left, top, right, bottom);
     }
 
     @Override // android.graphics.drawable.Drawable

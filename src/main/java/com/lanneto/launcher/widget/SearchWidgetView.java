@@ -57,8 +57,8 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         this(context, attributeSet, 0);
     }
 
-    public SearchWidgetView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public SearchWidgetView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public static void applySearchStyle(SearchWidgetView view, Context context) {
@@ -74,18 +74,18 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
      * stay below both array lengths.
      */
     private void resetDrawable(Context context) {
-        Drawable drawable;
-        Drawable drawable2;
+        Drawable logoDrawable;
+        Drawable voiceDrawable;
         if (mLogo != 0 && mLogo != 2) {
             // Logo 4 uses the small logo except with the date shapes 3 and 4.
             if (mLogo != 4 || mShape == 3 || mShape == 4) {
-                drawable = context.getDrawable(mLogoIds[mLogo]);
+                logoDrawable = context.getDrawable(mLogoIds[mLogo]);
             } else {
-                drawable = context.getDrawable(R.drawable.search_logo_small);
+                logoDrawable = context.getDrawable(R.drawable.search_logo_small);
             }
-            drawable2 = context.getDrawable(mVoiceIds[mLogo]);
-            drawable.setTint(-4342339);
-            drawable2.setTint(-4342339);
+            voiceDrawable = context.getDrawable(mVoiceIds[mLogo]);
+            logoDrawable.setTint(-4342339);
+            voiceDrawable.setTint(-4342339);
         }
     }
 
@@ -107,24 +107,24 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             mPixelContent.setVisibility(GONE);
             mSearchNoBgContent.setVisibility(GONE);
             if (mShape == 0 || mShape == 1 || mShape == 2) {
-                int i;
+                int logo;
                 resetDrawable(context);
                 mSearchContent.setVisibility(VISIBLE);
                 mSearchContent.setBackground(mDrawable);
-                i = mLogo;
+                logo = mLogo;
                 if (this.mLogo == 4) {
                     mSearchLogo.setBackground(context.getDrawable(R.drawable.search_logo_small));
                 } else {
-                    mSearchLogo.setBackground(context.getDrawable(mLogoIds[i]));
+                    mSearchLogo.setBackground(context.getDrawable(mLogoIds[logo]));
                 }
                 mSearchVoice.setImageResource(mVoiceIds[mLogo]);
 
             } else if (mShape == 3 || mShape == 4) {
-                int i = mColor;
+                int color = mColor;
                 int r = getResources().getColor(R.color.wallpaper_change_searchbar_light);
                 // The light bar color gets the light-theme text color; every other color gets
                 // white (-1).
-                if (i == r) {
+                if (color == r) {
                     mDay.setTextColor(getResources().getColor(R.color.wallpaper_change_light));
                     mYear.setTextColor(getResources().getColor(R.color.wallpaper_change_light));
                 } else {
@@ -149,30 +149,30 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                 updateTime();
                 registerTimeReceiver();
             } else if (mShape == 5) {
-                int i2 = mLogo;
+                int logo = mLogo;
                 // An out-of-range logo keeps the previous icons, but the container is still shown
                 // below.
-                if (i2 < mLogoIds.length && i2 < mVoiceIds.length) {
-                    Drawable drawable = context.getDrawable(mLogoIds[i2]);
-                    Drawable drawable2 = context.getDrawable(mVoiceIds[i2]);
+                if (logo < mLogoIds.length && logo < mVoiceIds.length) {
+                    Drawable logoDrawable = context.getDrawable(mLogoIds[logo]);
+                    Drawable voiceDrawable = context.getDrawable(mVoiceIds[logo]);
                     // Logos 0 and 2 use the color box and keep their own colors; others are tinted
                     // with the bar color.
-                    if (i2 == 0 || i2 == 2) {
-                        Drawable drawable4 = context.getDrawable(R.drawable.search_no_bg_color_box);
-                        mSearchNoBgLogo.setBackground(drawable);
-                        mSearchNoBgVoice.setBackground(drawable2);
-                        mSearchNoBgBox.setBackground(drawable4);
+                    if (logo == 0 || logo == 2) {
+                        Drawable boxDrawable = context.getDrawable(R.drawable.search_no_bg_color_box);
+                        mSearchNoBgLogo.setBackground(logoDrawable);
+                        mSearchNoBgVoice.setBackground(voiceDrawable);
+                        mSearchNoBgBox.setBackground(boxDrawable);
                     } else {
-                        Drawable drawable5 = context.getDrawable(R.drawable.search_no_bg_box);
-                        ImageView imageView = mSearchNoBgLogo;
-                        drawable.setTint(mColor);
-                        imageView.setBackground(drawable);
-                        ImageView imageView2 = mSearchNoBgVoice;
-                        drawable2.setTint(mColor);
-                        imageView2.setBackground(drawable2);
-                        ImageView imageView3 = mSearchNoBgBox;
-                        drawable5.setTint(mColor);
-                        imageView3.setBackground(drawable5);
+                        Drawable boxDrawable = context.getDrawable(R.drawable.search_no_bg_box);
+                        ImageView logoView = mSearchNoBgLogo;
+                        logoDrawable.setTint(mColor);
+                        logoView.setBackground(logoDrawable);
+                        ImageView voiceView = mSearchNoBgVoice;
+                        voiceDrawable.setTint(mColor);
+                        voiceView.setBackground(voiceDrawable);
+                        ImageView boxView = mSearchNoBgBox;
+                        boxDrawable.setTint(mColor);
+                        boxView.setBackground(boxDrawable);
                     }
                 }
 
@@ -192,30 +192,30 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         Calendar instance = Calendar.getInstance();
         // Calendar fields 1, 2, 5 and 7 are year, zero-based month, day of month and day of week,
         // where Sunday is 1.
-        int i = instance.get(1);
-        int i2 = instance.get(2);
-        int i3 = instance.get(5);
-        int i4 = instance.get(7);
-        String str = null;
+        int year = instance.get(1);
+        int month = instance.get(2);
+        int dayOfMonth = instance.get(5);
+        int dayOfWeek = instance.get(7);
+        String yearText = null;
         String format;
         if (mShape == 3) {
-            String[] stringArray = getResources().getStringArray(R.array.weeks);
-            String[] stringArray2 = getResources().getStringArray(R.array.months);
+            String[] weekNames = getResources().getStringArray(R.array.weeks);
+            String[] monthNames = getResources().getStringArray(R.array.months);
             // The month indexes its array directly: March gives 2, so months needs 12 entries.
-            format = String.format(getResources().getString(R.string.month_and_day), new Object[]{stringArray2[i2], Integer.valueOf(i3)});
+            format = String.format(getResources().getString(R.string.month_and_day), new Object[]{monthNames[month], Integer.valueOf(dayOfMonth)});
             // Day of week is 1-based, so Sunday reads weeks[0] and Saturday weeks[6]; the array
             // needs 7 entries.
-            str = String.format(getResources().getString(R.string.week_and_year), new Object[]{stringArray[i4 - 1], Integer.valueOf(i)});
+            yearText = String.format(getResources().getString(R.string.week_and_year), new Object[]{weekNames[dayOfWeek - 1], Integer.valueOf(year)});
         } else if (mShape == 4) {
-            String[] stringArray3 = getResources().getStringArray(R.array.first_weeks);
-            String[] stringArray4 = getResources().getStringArray(R.array.short_months);
-            format = String.format(getResources().getString(R.string.week_and_day), new Object[]{stringArray3[i4 - 1], Integer.valueOf(i3)});
-            str = String.format(getResources().getString(R.string.year_and_month), new Object[]{Integer.valueOf(i), stringArray4[i2]});
+            String[] shortWeekNames = getResources().getStringArray(R.array.first_weeks);
+            String[] shortMonthNames = getResources().getStringArray(R.array.short_months);
+            format = String.format(getResources().getString(R.string.week_and_day), new Object[]{shortWeekNames[dayOfWeek - 1], Integer.valueOf(dayOfMonth)});
+            yearText = String.format(getResources().getString(R.string.year_and_month), new Object[]{Integer.valueOf(year), shortMonthNames[month]});
         } else {
             format = null;
         }
         this.mDay.setText(format);
-        this.mYear.setText(str);
+        this.mYear.setText(yearText);
     }
 
     @Override
@@ -304,22 +304,22 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         View view = LayoutInflater.from(getContext()).inflate(R.layout.qsb_search, this, false);
         // Both id tables must be filled before setSearchStyle, which indexes them by logo. Entries
         // that aren't resources read as 0.
-        TypedArray obtainTypedArray = getResources().obtainTypedArray(R.array.pref_search_logo);
-        int length = obtainTypedArray.length();
+        TypedArray searchLogoArray = getResources().obtainTypedArray(R.array.pref_search_logo);
+        int length = searchLogoArray.length();
         int[] resIds = new int[length];
         for (int i = 0; i < length; i++) {
-            resIds[i] = obtainTypedArray.getResourceId(i, 0);
+            resIds[i] = searchLogoArray.getResourceId(i, 0);
         }
-        obtainTypedArray.recycle();
+        searchLogoArray.recycle();
         mLogoIds = resIds;
-        TypedArray obtainTypedArray2 = getResources().obtainTypedArray(R.array.pref_mic_logo);
-        int length2 = obtainTypedArray2.length();
-        int[] resIds2 = new int[length2];
-        for (int i2 = 0; i2 < length2; i2++) {
-            resIds2[i2] = obtainTypedArray2.getResourceId(i2, 0);
+        TypedArray micLogoArray = getResources().obtainTypedArray(R.array.pref_mic_logo);
+        int micLogoCount = micLogoArray.length();
+        int[] micLogoIds = new int[micLogoCount];
+        for (int i = 0; i < micLogoCount; i++) {
+            micLogoIds[i] = micLogoArray.getResourceId(i, 0);
         }
-        obtainTypedArray2.recycle();
-        mVoiceIds = resIds2;
+        micLogoArray.recycle();
+        mVoiceIds = micLogoIds;
         mSearchContent = view.findViewById(R.id.search_content);
         mSearchLogo = view.findViewById(R.id.search_button);
         mSearchVoice = view.findViewById(R.id.voice_button);
@@ -348,13 +348,13 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         // shape.
         setSearchStyle(getContext());
         addView(view);
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("search_style_action");
+        IntentFilter styleFilter = new IntentFilter();
+        styleFilter.addAction("search_style_action");
         // The flag keeps a second inflation from registering the same receiver twice.
         if (!isRegisterSearchWV) {
             try {
                 // flag 4: receiver is not exported to other apps
-                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, intentFilter, 4);
+                ContextCompat.registerReceiver(getContext(), mSearchStyleReceiver, styleFilter, 4);
                 isRegisterSearchWV = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -365,13 +365,13 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
         // is ignored and leaves the flag false.
         int shape=  LauncherPrefsHelper.getIntCustomDefault(getContext(), 1, "ui_desktop_search_bar_background");
         if (shape == 3 || shape == 4) {
-            IntentFilter intentFilter2 = new IntentFilter();
-            intentFilter2.addAction("android.intent.action.DATE_CHANGED");
-            intentFilter2.addAction("android.intent.action.TIME_SET");
-            intentFilter2.addAction("android.intent.action.TIMEZONE_CHANGED");
+            IntentFilter timeFilter = new IntentFilter();
+            timeFilter.addAction("android.intent.action.DATE_CHANGED");
+            timeFilter.addAction("android.intent.action.TIME_SET");
+            timeFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
             if (!isRegisterTimerBR) {
                 try {
-                    ContextCompat.registerReceiver(getContext(), mTimeReceiver, intentFilter2, 4);
+                    ContextCompat.registerReceiver(getContext(), mTimeReceiver, timeFilter, 4);
                     isRegisterTimerBR = true;
                 } catch (Exception unused) {
                 }

@@ -18,74 +18,74 @@ public class WindBellView extends FrameLayout
   private FrameLayout mWindBellLayout;
   private final int duringTime = 1000;
 
-  public WindBellView(Context paramContext, AttributeSet paramAttributeSet)
+  public WindBellView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
 
-    Paint localPaint = new Paint();
-    localPaint.setColor(-65536);
-    localPaint.setStrokeWidth(10.0F);
+    Paint paint = new Paint();
+    paint.setColor(-65536);
+    paint.setStrokeWidth(10.0F);
   }
 
-  public WindBellView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+  public WindBellView(Context context, AttributeSet attrs, int defStyleAttr)
   {
-    super(paramContext, paramAttributeSet, paramInt);
+    super(context, attrs, defStyleAttr);
   }
 
   /**
    * Static so that the anonymous animator listener can store the angle.
    */
-  public static void setChange(WindBellView paramWindBellView, int paramInt)
+  public static void setChange(WindBellView view, int angle)
   {
-    paramWindBellView.mChange = paramInt;
+    view.mChange = angle;
   }
 
-  private void setWindBellLayoutChange(Canvas paramCanvas)
+  private void setWindBellLayoutChange(Canvas canvas)
   {
 	  mWindBellLayout.setPivotX(0.5F * mWindBellLayout.getMeasuredWidth());
 	  mWindBellLayout.setPivotY(0.5F * mWindBellLayout.getMeasuredHeight());
-	  // Example: mChange 10 gives d1 = (1 - 10 + 10) / 20 = 0.05, and mChange 0 gives 0.55.
-	  double d1 = (1 - mChange + 10.0D) / 20.0D;
-	  double d2 = 1.0D - d1;
-	  double d4 = 2.0D * d1 * d2;
-	  double d5 = d2 * d2;
-	  double d6=ColorMixer.mix(d1, d1, 0.0D, d4 * 0.0D + d5 * 0.0D);
-	  double d7 = d6 - 0.5D * mWindBellLayout.getWidth();
-	  double d8 =  d6 - 0.5D * mWindBellLayout.getHeight();
-	  double d9 = 0.5D * mWindBellLayout.getWidth() + d6;
-	  double d10 = d6 + 0.5D * mWindBellLayout.getWidth();
-	  mWindBellLayout.layout((int)d7, (int)d8, (int)d9, (int)d10);
+	  // Example: mChange 10 gives progress = (1 - 10 + 10) / 20 = 0.05, and mChange 0 gives 0.55.
+	  double progress = (1 - mChange + 10.0D) / 20.0D;
+	  double remaining = 1.0D - progress;
+	  double middleWeight = 2.0D * progress * remaining;
+	  double startWeight = remaining * remaining;
+	  double center=ColorMixer.mix(progress, progress, 0.0D, middleWeight * 0.0D + startWeight * 0.0D);
+	  double left = center - 0.5D * mWindBellLayout.getWidth();
+	  double top =  center - 0.5D * mWindBellLayout.getHeight();
+	  double right = 0.5D * mWindBellLayout.getWidth() + center;
+	  double bottom = center + 0.5D * mWindBellLayout.getWidth();
+	  mWindBellLayout.layout((int)left, (int)top, (int)right, (int)bottom);
 	  // Rotates about the centre pivot set above.
 	  mWindBellLayout.setRotation(mChange);
   }
 
   @Override
-  public final void dispatchDraw(Canvas paramCanvas)
+  public final void dispatchDraw(Canvas canvas)
   {
     if (getChildAt(1) != null) {
       this.mWindBellLayout = ((FrameLayout)getChildAt(1));
-      setWindBellLayoutChange(paramCanvas);
+      setWindBellLayoutChange(canvas);
     }
-    super.dispatchDraw(paramCanvas);
+    super.dispatchDraw(canvas);
   }
 
   public final void startAnim()
   {
 	// Swings the bell 0 → 10 → 0 degrees once over one second. Each frame stores the angle and
 	// requests a redraw.
-	ValueAnimator localObjectAnimator = ValueAnimator.ofInt(new int[] { 0, 10, 0 });
-    localObjectAnimator.setDuration(duringTime);
-    localObjectAnimator.setRepeatCount(0);
-    localObjectAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+	ValueAnimator animator = ValueAnimator.ofInt(new int[] { 0, 10, 0 });
+    animator.setDuration(duringTime);
+    animator.setRepeatCount(0);
+    animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
-    	public final void onAnimationUpdate(ValueAnimator paramValueAnimator)
+    	public final void onAnimationUpdate(ValueAnimator animation)
     	{
-    		int i = ((Integer)paramValueAnimator.getAnimatedValue()).intValue();
-    		setChange(WindBellView.this, i);
+    		int angle = ((Integer)animation.getAnimatedValue()).intValue();
+    		setChange(WindBellView.this, angle);
     		postInvalidate();
     	}
     });
-    localObjectAnimator.start();
+    animator.start();
   }
 
 }
