@@ -11,10 +11,10 @@ public final class ConfigValue {
     public final long maxAllowedDelay;
     public final Set flags;
 
-    public ConfigValue(long j, long j2, Set set) {
-        this.delta = j;
-        this.maxAllowedDelay = j2;
-        this.flags = set;
+    public ConfigValue(long deltaValue, long maxDelay, Set flagSet) {
+        this.delta = deltaValue;
+        this.maxAllowedDelay = maxDelay;
+        this.flags = flagSet;
     }
 
     @Override
@@ -33,11 +33,11 @@ public final class ConfigValue {
 
     @Override
     public final int hashCode() {
-        long j = this.delta;
-        long j2 = this.maxAllowedDelay;
+        long deltaValue = this.delta;
+        long maxDelay = this.maxAllowedDelay;
         // Each long folds its high and low 32-bit halves together with XOR. The parts are combined
         // with the multiplier 1000003.
-        return (((((((int) (j >>> 32)) ^ (((int) j) ^ 1000003)) * 1000003) ^ ((int) (j2 >>> 32))) ^ ((int) j2)) * 1000003) ^ this.flags.hashCode();
+        return (((((((int) (deltaValue >>> 32)) ^ (((int) deltaValue) ^ 1000003)) * 1000003) ^ ((int) (maxDelay >>> 32))) ^ ((int) maxDelay)) * 1000003) ^ this.flags.hashCode();
     }
 
     @Override

@@ -37,28 +37,28 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     }
 
     @Override
-    public final void onScreenStateChanged(boolean z) {
+    public final void onScreenStateChanged(boolean visible) {
     }
 
     @Override
     public final void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        RenderThread2 renderThread2 = this.renderThread;
+        RenderThread2 existingThread = this.renderThread;
         // onCreate may configure an instance only once. A repeat call fails before any state is
         // replaced.
-        if (renderThread2 != null) {
+        if (existingThread != null) {
             Assertions.fail("setRenderer has already been called for this instance.");
             return;
         }
         this.glVersion = 2;
-        EglConfig obj = new EglConfig(8, 8, 8, 0, 2);
+        EglConfig config = new EglConfig(8, 8, 8, 0, 2);
         if (this.renderThread != null) {
             Assertions.fail("setRenderer has already been called for this instance.");
             return;
         }
         // The config is set before the render thread exists, and the thread takes it at
         // construction.
-        this.eglConfig = obj;
+        this.eglConfig = config;
         this.renderer = new LiveWallpaperRenderer(this.service.getApplicationContext(), this, false);
         // Sensitivities are read once here, defaulting to 0.5 on each axis.
         this.renderer.sensitivityX = PreferenceManager.getDefaultSharedPreferences(this.service).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
@@ -75,9 +75,9 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                 this.eglConfig = eglConfigChooser;
             }
             if (this.rendererConfig == null) {
-                int i = this.glVersion;
+                int version = this.glVersion;
                 RendererConfig rendererConfig = new RendererConfig();
-                rendererConfig.version = i;
+                rendererConfig.version = version;
                 this.rendererConfig = rendererConfig;
             }
             // Created only when absent, otherwise the existing clock is reused.
@@ -86,28 +86,28 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
             }
             this.renderThread = new RenderThread2(renderer, this.eglConfig, this.rendererConfig, frameClock);
             this.renderThread.start();
-            boolean z = LiveWallpaperService.running;
-            RenderThread2 renderThread22 = this.renderThread;
+            boolean serviceRunning = LiveWallpaperService.running;
+            RenderThread2 thread = this.renderThread;
             // The render mode is written under the thread's lock, the same lock requestRender
             // uses.
-            synchronized (renderThread22.lock) {
-                renderThread22.renderMode = 0;
+            synchronized (thread.lock) {
+                thread.renderMode = 0;
             }
             this.sensorRegistration = new GravitySensorListener2(this.service, this);
             this.preferences = PreferenceManager.getDefaultSharedPreferences(this.service);
             this.preferences.registerOnSharedPreferenceChangeListener(this);
-            boolean z2 = this.preferences.getBoolean("power_saver", true);
+            boolean powerSaver = this.preferences.getBoolean("power_saver", true);
             LiveWallpaperService liveWallpaperService = this.service;
             // powerSaverEnabled starts false, so the default true preference registers the
             // receiver on first create.
-            if (this.powerSaverEnabled != z2) {
-                this.powerSaverEnabled = z2;
+            if (this.powerSaverEnabled != powerSaver) {
+                this.powerSaverEnabled = powerSaver;
                 PowerManager powerManager = (PowerManager) liveWallpaperService.getSystemService("power");
                 if (this.powerSaverEnabled) {
                     this.powerSaveReceiver = new PowerSaveReceiver(this, powerManager);
-                    IntentFilter intentFilter = new IntentFilter();
-                    intentFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
-                    ContextCompat.registerReceiver(liveWallpaperService, this.powerSaveReceiver, intentFilter, 2);
+                    IntentFilter powerSaveFilter = new IntentFilter();
+                    powerSaveFilter.addAction("android.os.action.POWER_SAVE_MODE_CHANGED");
+                    ContextCompat.registerReceiver(liveWallpaperService, this.powerSaveReceiver, powerSaveFilter, 2);
                     // The mode is read after registering the receiver, so a change between the two
                     // steps is still delivered.
                     this.powerSaveMode = powerManager.isPowerSaveMode();
@@ -142,11 +142,11 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
                     }
                 }
             };
-            IntentFilter intentFilter2 = new IntentFilter();
-            intentFilter2.addAction("setWallpaper");
+            IntentFilter setWallpaperFilter = new IntentFilter();
+            setWallpaperFilter.addAction("setWallpaper");
             // A registration failure is only logged, so the engine still starts.
             try {
-                ContextCompat.registerReceiver(this.service, this.setWallpaperReceiver, intentFilter2, 4);
+                ContextCompat.registerReceiver(this.service, this.setWallpaperReceiver, setWallpaperFilter, 4);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -194,7 +194,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     }
 
     @Override
-    public final void onOffsetsChanged(float f, float f2, float f3, float f4, int i, int i2) {
+    public final void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep, float yOffsetStep, int xPixelOffset, int yPixelOffset) {
         isPreview();
     }
 
@@ -203,16 +203,16 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     }
 
     @Override
-    public final void onOrientationChanged(float[] fArr) {
-        int i = this.service.getResources().getConfiguration().orientation;
+    public final void onOrientationChanged(float[] values) {
+        int orientation = this.service.getResources().getConfiguration().orientation;
         LiveWallpaperRenderer renderer = this.renderer;
         // Landscape swaps the sensor axes
-        if (i == 2) {
+        if (orientation == 2) {
             // For sensor values {0.2, 0.5}, landscape targets (0.5, -0.2) and portrait targets
             // (0.2, -0.5).
-            renderer.setTargetOffset(fArr[1], -fArr[0]);
+            renderer.setTargetOffset(values[1], -values[0]);
         } else {
-            renderer.setTargetOffset(fArr[0], -fArr[1]);
+            renderer.setTargetOffset(values[0], -values[1]);
         }
     }
 
@@ -245,19 +245,19 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
             sensorRegistration.sensorManager.unregisterListener(sensorRegistration);
             sensorRegistration.registered = false;
         }
-        Future future2 = this.renderer.task;
-        if (future2 != null) {
-            future2.cancel(true);
+        Future future = this.renderer.task;
+        if (future != null) {
+            future.cancel(true);
         }
     }
 
     @Override
     public final void requestRender() {
-        RenderThread2 renderThread2 = this.renderThread;
-        synchronized (renderThread2.lock) {
+        RenderThread2 thread = this.renderThread;
+        synchronized (thread.lock) {
             // notifyAll wakes any thread waiting on the lock for a render request.
-            renderThread2.renderRequested = true;
-            renderThread2.lock.notifyAll();
+            thread.renderRequested = true;
+            thread.lock.notifyAll();
         }
     }
 }

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
  * Adds nothing to LinearLayout.LayoutParams; every constructor forwards its arguments unchanged.
  */
 public class pv2 extends LinearLayout.LayoutParams {
-    public pv2(int i, int i2) {
-        super(i, i2);
+    public pv2(int width, int height) {
+        super(width, height);
     }
 
     public pv2(Context context, AttributeSet attributeSet) {
