@@ -65,14 +65,14 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
         // While needFinish is false, finish only starts the 300 ms shrink-and-fade of the content
         // and returns. The activity closes only on a call made after setNeedFinish.
         if (!needFinish) {
-            PropertyValuesHolder ofFloat = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.4f);
-            PropertyValuesHolder ofFloat2 = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 0.4f);
-            PropertyValuesHolder ofFloat3 = PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, 0.0f);
-            ObjectAnimator ofPropertyValuesHolder = ObjectAnimator.ofPropertyValuesHolder(mLinearLayout, new PropertyValuesHolder[]{ofFloat, ofFloat2, ofFloat3});
-            ofPropertyValuesHolder.setDuration(300);
-            ofPropertyValuesHolder.setInterpolator(new AccelerateInterpolator());
-            ofPropertyValuesHolder.start();
-            ofPropertyValuesHolder.addListener(new AnimatorListenerAdapter() {
+            PropertyValuesHolder scaleXHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.0f, 0.4f);
+            PropertyValuesHolder scaleYHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.0f, 0.4f);
+            PropertyValuesHolder alphaHolder = PropertyValuesHolder.ofFloat(View.ALPHA, 1.0f, 0.0f);
+            ObjectAnimator shrinkAnimator = ObjectAnimator.ofPropertyValuesHolder(mLinearLayout, new PropertyValuesHolder[]{scaleXHolder, scaleYHolder, alphaHolder});
+            shrinkAnimator.setDuration(300);
+            shrinkAnimator.setInterpolator(new AccelerateInterpolator());
+            shrinkAnimator.start();
+            shrinkAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     setNeedFinish(AppsSelectActivity.this);
@@ -86,11 +86,11 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
         overridePendingTransition(0, R.anim.app_select_activity_out);
     }
 
-    public final void onAppsSelect(int i, int i2) {
+    public final void onAppsSelect(int allAppsCount, int selectedCount) {
         String string = getString(R.string.apps_select_activity_title);
-        // The arguments are passed as (i2, i), so the format's first placeholder gets the second
-        // parameter.
-        mTitle.setText(String.format(string, i2, i));
+        // The arguments are passed as (selectedCount, allAppsCount), so the format's first
+        // placeholder gets the second parameter.
+        mTitle.setText(String.format(string, selectedCount, allAppsCount));
     }
 
     @Override
@@ -121,8 +121,8 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        LauncherAppState instance = LauncherAppState.getInstance(this);
-        InvariantDeviceProfile invariantDeviceProfile = instance.getInvariantDeviceProfile();
+        LauncherAppState appState = LauncherAppState.getInstance(this);
+        InvariantDeviceProfile invariantDeviceProfile = appState.getInvariantDeviceProfile();
         if (invariantDeviceProfile != null) {
             InvariantDeviceProfile inv = invariantDeviceProfile.getDeviceProfile(this).inv;
             if (inv != null) {
@@ -132,9 +132,9 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             }
         }
         setContentView(R.layout.apps_selected_activity);
-        View findViewById = findViewById(R.id.root);
-        mRootView = findViewById;
-        findViewById.setOnClickListener(this);
+        View rootView = findViewById(R.id.root);
+        mRootView = rootView;
+        rootView.setOnClickListener(this);
         mLinearLayout = findViewById(R.id.root_apps_content);
         mIvBackground = findViewById(R.id.iv_background);
         Intent intent = getIntent();
@@ -142,13 +142,13 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
         intent.getIntExtra("screen_index_extra", 0);
         mDrawerCateKey = intent.getStringExtra("drawer_cate_key_extra");
         sButtonTextColor = getResources().getColor(R.color.apps_select_confirm_color);
-        WallpaperManager instance2 = WallpaperManager.getInstance(this);
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
         // True only when a live wallpaper is active.
-        boolean z = (instance2 == null || instance2.getWallpaperInfo() == null) ? false : true;
+        boolean liveWallpaperActive = (wallpaperManager == null || wallpaperManager.getWallpaperInfo() == null) ? false : true;
         // With a 3D or live wallpaper there is no blurred image to show. The panel instead gets a
         // white background with black text, and the window a 50% black scrim (alpha 0x80 =
         // 128/255).
-        if (LauncherPrefsHelper.isEnableWallpaper3D(this) || z) {
+        if (LauncherPrefsHelper.isEnableWallpaper3D(this) || liveWallpaperActive) {
             mLinearLayout.setBackground(getResources().getDrawable(R.drawable.apps_select_activity_bg_white));
             sAppTextColor = Color.BLACK;
             sButtonTextColor = Color.BLACK;
@@ -179,38 +179,38 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
         }
         mTitle = findViewById(R.id.tv_title);
         mTitle.setTextColor(sAppTextColor);
-        SimpleAllAppsView findViewById2 = findViewById(R.id.apps_content);
-        mAllAppsView = findViewById2;
-        findViewById2.setRootView(mLinearLayout);
+        SimpleAllAppsView allAppsView = findViewById(R.id.apps_content);
+        mAllAppsView = allAppsView;
+        allAppsView.setRootView(mLinearLayout);
         mAllAppsView.setOnAppsSelectListener(this);
         // The content starts fully transparent and stays so until the runnable posted 200 ms later
         // runs.
         mLinearLayout.setAlpha(0.0f);
         mLinearLayout.postDelayed(new AppsSelectRunnable(1, this), 200);
-        int intExtra3 = intent.getIntExtra("intent_start_type", 201);
+        int startType = intent.getIntExtra("intent_start_type", 201);
         // Only start types 201–203 (201 is the default) read the preselection and call init. Other
         // types keep mSelType at -100 and mFolderId at -1.
-        if (intExtra3 == 201 || intExtra3 == 202 || intExtra3 == 203) {
-            ArrayList<ComponentKey> parcelableArrayListExtra = intent.getParcelableArrayListExtra("apps");
+        if (startType == 201 || startType == 202 || startType == 203) {
+            ArrayList<ComponentKey> preselectedKeys = intent.getParcelableArrayListExtra("apps");
             mSelType = intent.getIntExtra("appSelType", -100);
             mFolderId = intent.getLongExtra("appDrawerFolderId", -1);
-            if (parcelableArrayListExtra != null) {
+            if (preselectedKeys != null) {
                 SimpleAllAppsView simpleAllAppsView = mAllAppsView;
-                for (int i = 0; i < parcelableArrayListExtra.size(); i++) {
-                    ComponentKey componentKey = parcelableArrayListExtra.get(i);
+                for (int i = 0; i < preselectedKeys.size(); i++) {
+                    ComponentKey componentKey = preselectedKeys.get(i);
                     // Preselected keys are added before init so that init sees them.
                     simpleAllAppsView.mSelectedApps.add(componentKey);
                 }
             }
             mAllAppsView.init(mSelType);
         }
-        Button button3 = findViewById(R.id.button_ok);
-        mOk = button3;
-        button3.setTextColor(sButtonTextColor);
+        Button okButton = findViewById(R.id.button_ok);
+        mOk = okButton;
+        okButton.setTextColor(sButtonTextColor);
         mOk.setOnClickListener(this);
-        Button button4 = findViewById(R.id.button_cancel);
-        mCancel = button4;
-        button4.setTextColor(sButtonTextColor);
+        Button cancelButton = findViewById(R.id.button_cancel);
+        mCancel = cancelButton;
+        cancelButton.setTextColor(sButtonTextColor);
         mCancel.setOnClickListener(this);
         Window window = getWindow();
         if (window == null || window.getDecorView() == null) {

@@ -16,10 +16,10 @@ final class AppsSelectRunnable
     public final int mAction;
     final Object owner;
 
-    public AppsSelectRunnable(int action, Object obj)
+    public AppsSelectRunnable(int action, Object target)
     {
         mAction = action;
-        owner = obj;
+        owner = target;
     }
 
     @Override

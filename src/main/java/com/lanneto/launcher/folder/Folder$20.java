@@ -13,19 +13,19 @@ final class Folder$20 implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        ItemInfo itemInfo = (ItemInfo) obj;
-        ItemInfo itemInfo2 = (ItemInfo) obj2;
-        int i = itemInfo.rank;
-        int i2 = itemInfo2.rank;
-        if (i != i2) {
-            return i - i2;
+    public final int compare(Object first, Object second) {
+        ItemInfo firstItem = (ItemInfo) first;
+        ItemInfo secondItem = (ItemInfo) second;
+        int firstRank = firstItem.rank;
+        int secondRank = secondItem.rank;
+        if (firstRank != secondRank) {
+            return firstRank - secondRank;
         }
-        int i3 = itemInfo.cellY;
-        int i4 = itemInfo2.cellY;
-        if (i3 != i4) {
-            return i3 - i4;
+        int firstRow = firstItem.cellY;
+        int secondRow = secondItem.cellY;
+        if (firstRow != secondRow) {
+            return firstRow - secondRow;
         }
-        return itemInfo.cellX - itemInfo2.cellX;
+        return firstItem.cellX - secondItem.cellX;
     }
 }
