@@ -38,9 +38,9 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
     private boolean isCharge = false;
 
     private void initPref() {
-        Preference findPreference = findPreference("pref_hide_app");
-        if (findPreference != null) {
-            findPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference hideAppPreference = findPreference("pref_hide_app");
+        if (hideAppPreference != null) {
+            hideAppPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -74,10 +74,10 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
             pref_common_lock_hidden_app.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
-                public final boolean onPreferenceChange(Preference preference, Object obj) {
+                public final boolean onPreferenceChange(Preference preference, Object newValue) {
                     // Switching the lock off also clears fingerprint unlock. Turning the lock back
                     // on does not restore it.
-                    if (!((Boolean) obj).booleanValue() && CommonSecurityAndPrivacyPreferences.this.pref_common_unlock_by_fingerprint != null) {
+                    if (!((Boolean) newValue).booleanValue() && CommonSecurityAndPrivacyPreferences.this.pref_common_unlock_by_fingerprint != null) {
                         CommonSecurityAndPrivacyPreferences.this.pref_common_unlock_by_fingerprint.setChecked(false);
                     }
                     return true;
@@ -88,13 +88,13 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
             pref_common_unlock_by_fingerprint.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
 
                 @Override
-                public final boolean onPreferenceChange(Preference preference, Object obj) {
+                public final boolean onPreferenceChange(Preference preference, Object newValue) {
                     FingerprintCore fingerprintCore = new FingerprintCore(CommonSecurityAndPrivacyPreferences.this.getContext());
                     // The change is accepted when turning off, when fingerprint hardware is
                     // unsupported, or when prints are enrolled. Turning it on with supported
                     // hardware and no enrolled prints is refused, and the settings prompt is shown
                     // instead.
-                    if (!((Boolean) obj).booleanValue() || !fingerprintCore.isSupport() || fingerprintCore.isHasEnrolledFingerprints()) {
+                    if (!((Boolean) newValue).booleanValue() || !fingerprintCore.isSupport() || fingerprintCore.isHasEnrolledFingerprints()) {
                         return true;
                     }
                     CommonSecurityAndPrivacyPreferences.this.showJumpToSettingDialog();
@@ -102,9 +102,9 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
                 }
             });
         }
-        Preference findPreference2 = findPreference("pref_common_change_unlock_pattern");
-        if (findPreference2 != null) {
-            findPreference2.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference changePatternPreference = findPreference("pref_common_change_unlock_pattern");
+        if (changePatternPreference != null) {
+            changePatternPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {
@@ -113,9 +113,9 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
                 }
             });
         }
-        Preference findPreference3 = findPreference("pref_common_select_application");
-        if (findPreference3 != null) {
-            findPreference3.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+        Preference selectAppsPreference = findPreference("pref_common_select_application");
+        if (selectAppsPreference != null) {
+            selectAppsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
                 @Override
                 public final boolean onPreferenceClick(Preference preference) {

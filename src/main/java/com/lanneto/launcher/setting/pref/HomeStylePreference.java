@@ -81,13 +81,13 @@ public class HomeStylePreference extends Preference implements View.OnClickListe
         // Both buttons are re-tinted from the current theme color on every bind, so a theme change
         // shows up after a rebind.
         int themeColor = ThemeColor.getThemeColor();
-        View view = this.homeScreenDrawerButton;
-        if (view != null) {
-            ((RadioButton) view).setButtonTintList(ThemeColor.getCheckColor(themeColor));
+        View drawerButton = this.homeScreenDrawerButton;
+        if (drawerButton != null) {
+            ((RadioButton) drawerButton).setButtonTintList(ThemeColor.getCheckColor(themeColor));
         }
-        View view2 = this.homeScreenDesktopButton;
-        if (view2 != null) {
-            ((RadioButton) view2).setButtonTintList(ThemeColor.getCheckColor(themeColor));
+        View desktopButton = this.homeScreenDesktopButton;
+        if (desktopButton != null) {
+            ((RadioButton) desktopButton).setButtonTintList(ThemeColor.getCheckColor(themeColor));
         }
     }
 

@@ -204,8 +204,8 @@ public class IconListPreference extends ListPreference {
         return iconListPreference.mIconTinColor;
     }
 
-    public static void setClickedDialogEntryIndex(IconListPreference iconListPreference, int i) {
-        iconListPreference.mClickedDialogEntryIndex = i;
+    public static void setClickedDialogEntryIndex(IconListPreference iconListPreference, int index) {
+        iconListPreference.mClickedDialogEntryIndex = index;
     }
 
     /**
@@ -213,10 +213,10 @@ public class IconListPreference extends ListPreference {
      * argument or a missing values array gives -1.
      */
     @Override
-    public final int findIndexOfValue(String str) {
-        if (str != null && this.mEntryValues != null) {
+    public final int findIndexOfValue(String value) {
+        if (value != null && this.mEntryValues != null) {
             for (int length = this.mEntryValues.length - 1; length >= 0; length--) {
-                if (this.mEntryValues[length].equals(str)) {
+                if (this.mEntryValues[length].equals(value)) {
                     return length;
                 }
             }
@@ -263,11 +263,11 @@ public class IconListPreference extends ListPreference {
         }
         TextView bottomSummary = (TextView) this.mView.findViewById(R.id.bottom_summary);
         if (bottomSummary != null) {
-            String str = this.mBottomSummary;
+            String summary = this.mBottomSummary;
             // A null or empty summary leaves the view at whatever visibility the layout gives it.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(summary)) {
                 bottomSummary.setVisibility(View.VISIBLE);
-                bottomSummary.setText(str);
+                bottomSummary.setText(summary);
             }
         }
         this.icon = (ImageView) this.mView.findViewById(android.R.id.icon);
@@ -282,8 +282,8 @@ public class IconListPreference extends ListPreference {
     }
 
     @Override
-    public final Object onGetDefaultValue(TypedArray typedArray, int i) {
-        return typedArray.getString(i);
+    public final Object onGetDefaultValue(TypedArray typedArray, int index) {
+        return typedArray.getString(index);
     }
 
     @Override
@@ -307,9 +307,9 @@ public class IconListPreference extends ListPreference {
         if (isPersistent()) {
             return superState;
         }
-        SavedState savedState2 = new SavedState((AbsSavedState) superState);
-        savedState2.value = this.mValue;
-        return savedState2;
+        SavedState savedState = new SavedState((AbsSavedState) superState);
+        savedState.value = this.mValue;
+        return savedState;
     }
 
     @Override
@@ -338,11 +338,11 @@ public class IconListPreference extends ListPreference {
     }
 
     @Override
-    public final void setValue(String str) {
+    public final void setValue(String value) {
         // Persists the value even when it matches no entry. The summary only changes on a match,
         // so an unknown value keeps the previous summary.
-        this.mValue = str;
-        persistString(str);
+        this.mValue = value;
+        persistString(value);
         int findIndexOfValue = findIndexOfValue(this.mValue);
         if (findIndexOfValue >= 0) {
             setSummary(this.mEntries[findIndexOfValue]);
@@ -350,10 +350,10 @@ public class IconListPreference extends ListPreference {
     }
 
     @Override
-    public final void setValueIndex(int i) {
+    public final void setValueIndex(int index) {
         CharSequence[] entryValues = this.mEntryValues;
-        if (entryValues != null && callChangeListener(entryValues[i].toString())) {
-            setValue(this.mEntryValues[i].toString());
+        if (entryValues != null && callChangeListener(entryValues[index].toString())) {
+            setValue(this.mEntryValues[index].toString());
         }
     }
 
