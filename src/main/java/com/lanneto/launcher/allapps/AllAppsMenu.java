@@ -87,8 +87,8 @@ public final class AllAppsMenu implements View.OnClickListener {
             pickerDialog.onColorChangedListener = new OnColorChangedListener() {
                 @Override
                 public final void onColorChanged(int color) {
-                    Context context2 = getContext(menu);
-                    PreferenceStore.from(context2).putColor(color, PreferenceStore.getDefaultAlpha(context2), "pref_drawer_bg_color");
+                    Context menuContext = getContext(menu);
+                    PreferenceStore.from(menuContext).putColor(color, PreferenceStore.getDefaultAlpha(menuContext), "pref_drawer_bg_color");
                 }
             };
             pickerDialog.setShowPreview(true);
@@ -120,10 +120,10 @@ public final class AllAppsMenu implements View.OnClickListener {
         // The 4D layout groups items under title-only headers of type 0. Type 2 items pick from an
         // array and type 1 items are on/off toggles. Other layouts show only the style picker.
         if (Utilities.IS_4D_LAUNCHER) {
-            PrefItem prefItem0 = new PrefItem();
-            prefItem0.itemType = 0;
-            prefItem0.title = "Direction";
-            builder.addPrefItem(prefItem0);
+            PrefItem directionHeader = new PrefItem();
+            directionHeader.itemType = 0;
+            directionHeader.title = "Direction";
+            builder.addPrefItem(directionHeader);
             PrefItem directionItem = new PrefItem();
             directionItem.key = "ui_drawer_style";
             Resources resources = context.getResources();
@@ -137,23 +137,23 @@ public final class AllAppsMenu implements View.OnClickListener {
             directionItem.entryValuesId = R.array.drawer_style_v_h_values;
             directionItem.itemType = 2;
             builder.addPrefItem(directionItem);
-            PrefItem prefItem1 = new PrefItem();
-            prefItem1.itemType = 0;
-            prefItem1.title = "Sorting";
-            builder.addPrefItem(prefItem1);
+            PrefItem sortingHeader = new PrefItem();
+            sortingHeader.itemType = 0;
+            sortingHeader.title = "Sorting";
+            builder.addPrefItem(sortingHeader);
             PrefItem sortItem = new PrefItem();
             sortItem.key = "ui_drawer_sort_mode";
             // The sort mode falls back to entry 0 when nothing is stored.
-            int sort2 = LauncherPrefsHelper.getIntCustomDefault(context, 0, sortItem.key);
-            sortItem.defaultValue = sort2;
+            int sortMode = LauncherPrefsHelper.getIntCustomDefault(context, 0, sortItem.key);
+            sortItem.defaultValue = sortMode;
             sortItem.entriesId = R.array.drawer_sort_entries;
             sortItem.entryValuesId = R.array.drawer_sort_values;
             sortItem.itemType = 2;
             builder.addPrefItem(sortItem);
-            PrefItem prefItem2 = new PrefItem();
-            prefItem2.itemType = 0;
-            prefItem2.title = "Option";
-            builder.addPrefItem(prefItem2);
+            PrefItem optionHeader = new PrefItem();
+            optionHeader.itemType = 0;
+            optionHeader.title = "Option";
+            builder.addPrefItem(optionHeader);
             PrefItem categoryItem = new PrefItem();
             categoryItem.key = "pref_drawer_show_category";
             categoryItem.itemType = 1;
@@ -262,17 +262,17 @@ public final class AllAppsMenu implements View.OnClickListener {
             // Order categories by their position in the saved category list
             Comparator<String> comparator = new Comparator<String>() {
                 @Override
-                public final int compare(String str1, String str2) {
-                    int index1 = categoryList.indexOf(str1);
-                    int index2 = categoryList.indexOf(str2);
+                public final int compare(String firstName, String secondName) {
+                    int firstIndex = categoryList.indexOf(firstName);
+                    int secondIndex = categoryList.indexOf(secondName);
                     // indexOf returns -1 for a name absent from the saved list. Known names keep
                     // their saved order.
-                    if (index1 >= 0 && index2 >= 0) {
-                        return Integer.compare(index1, index2);
+                    if (firstIndex >= 0 && secondIndex >= 0) {
+                        return Integer.compare(firstIndex, secondIndex);
                     }
                     // If a name is absent, this reversed comparison places it after every known
                     // name. Two absent names compare as equal.
-                    return Integer.compare(categoryList.indexOf(str2), categoryList.indexOf(str1));
+                    return Integer.compare(categoryList.indexOf(secondName), categoryList.indexOf(firstName));
                 }
             };
             Collections.sort(categoryNameList, comparator);

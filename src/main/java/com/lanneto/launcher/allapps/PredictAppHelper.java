@@ -37,8 +37,8 @@ public final class PredictAppHelper {
    * Orders entries by time, newest first.
    */
   private static final Comparator comparator = new Comparator<Entry<ComponentKey, Long>>() {
-    public final int compare(Entry<ComponentKey, Long> predictApp0, Entry<ComponentKey, Long> predictApp1) {
-      return predictApp1.getValue().compareTo(predictApp0.getValue());
+    public final int compare(Entry<ComponentKey, Long> first, Entry<ComponentKey, Long> second) {
+      return second.getValue().compareTo(first.getValue());
     }
   };
   private FrequencyMultiset itemHashMultiset;
@@ -95,12 +95,12 @@ public final class PredictAppHelper {
           long currentTimeStamp = System.currentTimeMillis();
 
           for (k = 0; k < size; ++k) {
-            String str = dis.readUTF();
+            String encodedKey = dis.readUTF();
             int count = dis.readInt();
             // Future timestamps are clamped to now, so a skewed clock cannot keep an entry alive
             // past the window.
             long time = Math.min(dis.readLong(), currentTimeStamp);
-            ComponentKey item = ComponentKey.enCodeString(launcher, str);
+            ComponentKey item = ComponentKey.enCodeString(launcher, encodedKey);
             // Keys that no longer resolve are skipped, so they are not written back on the next
             // save.
             if (item == null) continue;
@@ -157,11 +157,11 @@ public final class PredictAppHelper {
           CountedEntry entry = (CountedEntry) iterator.next();
           dos.writeUTF(((ComponentKey) entry.item).deCodeString(instance.launcher));
           dos.writeInt(entry.getCount());
-          Long l = instance.itemsHashMap.get(entry.item);
-          if (l == null || l > System.currentTimeMillis()) {
+          Long lastLaunchTime = instance.itemsHashMap.get(entry.item);
+          if (lastLaunchTime == null || lastLaunchTime > System.currentTimeMillis()) {
             dos.writeLong(System.currentTimeMillis());
           } else {
-            dos.writeLong(l);
+            dos.writeLong(lastLaunchTime);
           }
         }
         dos.close();
@@ -206,8 +206,8 @@ public final class PredictAppHelper {
         Set set = itemHashMultiset.entrySet();
         CountedEntry[] sortedArray = (CountedEntry[]) set.toArray(new CountedEntry[0]);
         Arrays.sort(sortedArray, new Comparator<CountedEntry>() {
-          public final int compare(CountedEntry predictApp0, CountedEntry predictApp1) {
-            return predictApp1.getCount() - predictApp0.getCount();
+          public final int compare(CountedEntry first, CountedEntry second) {
+            return second.getCount() - first.getCount();
           }
         });
 

@@ -19,10 +19,10 @@ class GroupCheckChangeListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        PreferenceStore.from(this.activity).putBoolean("drawer_cate_pref", "pref_drawer_show_category", z);
-        this.activity.binding.cateList.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.activity.binding.categoryResetContainer.setVisibility(z ? View.VISIBLE : View.GONE);
-        CategoryManager.notifyCateShow(z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean showCategory) {
+        PreferenceStore.from(this.activity).putBoolean("drawer_cate_pref", "pref_drawer_show_category", showCategory);
+        this.activity.binding.cateList.setVisibility(showCategory ? View.VISIBLE : View.GONE);
+        this.activity.binding.categoryResetContainer.setVisibility(showCategory ? View.VISIBLE : View.GONE);
+        CategoryManager.notifyCateShow(showCategory);
     }
 }
