@@ -102,10 +102,10 @@ public abstract class AutoBenchmarkRunner {
                 String.valueOf(e.getMessage());
                 log();
             }
-            Intent intent2 = new Intent(context, Launcher.class);
-            intent2.addFlags(335544320);
+            Intent alarmIntent = new Intent(context, Launcher.class);
+            alarmIntent.addFlags(335544320);
             // FLAG_ONE_SHOT | FLAG_IMMUTABLE
-            PendingIntent activity = PendingIntent.getActivity(context, 10086, intent2, 1140850688);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 10086, alarmIntent, 1140850688);
             Object systemService = context.getSystemService("alarm");
             // Covers a null service as well as an unexpected type. With no AlarmManager, only the
             // direct start is left.
@@ -123,17 +123,17 @@ public abstract class AutoBenchmarkRunner {
                     // used, which may fire noticeably later than 600 ms.
                     if (Build.VERSION.SDK_INT >= 31) {
                         if (!alarmManager.canScheduleExactAlarms()) {
-                            alarmManager.set(0, triggerAt, activity);
+                            alarmManager.set(0, triggerAt, pendingIntent);
                         } else {
-                            alarmManager.setExact(0, triggerAt, activity);
+                            alarmManager.setExact(0, triggerAt, pendingIntent);
                         }
                     } else {
-                        alarmManager.setExact(0, triggerAt, activity);
+                        alarmManager.setExact(0, triggerAt, pendingIntent);
                     }
                 } catch (SecurityException e2) {
                     String.valueOf(e2.getMessage());
                     log();
-                    alarmManager.set(0, triggerAt, activity);
+                    alarmManager.set(0, triggerAt, pendingIntent);
                 }
             }
             log();

@@ -461,7 +461,7 @@ public class DockBgSettingActivity extends ToolBarActivity
     }
 
     @Override
-    public final void setupWindowInsets(View view, boolean z) {
+    public final void setupWindowInsets(View view, boolean applyPaddingBottom) {
         super.setupWindowInsets(view, false);
     }
 
