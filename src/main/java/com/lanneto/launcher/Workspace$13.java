@@ -11,13 +11,13 @@ final class Workspace$13 extends AccessibleDragListenerAdapter {
     }
 
     @Override
-    public final void enableAccessibleDrag(boolean z) {
-        super.enableAccessibleDrag(z);
+    public final void enableAccessibleDrag(boolean enable) {
+        super.enableAccessibleDrag(enable);
         Workspace workspace = this.workspace;
         Launcher launcher = workspace.mLauncher;
         // The hotseat layout follows the same accessible-drag setting as the workspace.
-        setEnableForLayout(launcher.getHotseat().getLayout(), z);
-        if (z) {
+        setEnableForLayout(launcher.getHotseat().getLayout(), enable);
+        if (enable) {
             // While accessible drag is on, the workspace has no click listener. The launcher is
             // restored as its listener when it is turned off.
             workspace.setOnClickListener(null);

@@ -10,13 +10,13 @@ final class Workspace$24 implements Runnable {
     final View target;
     final Workspace workspace;
 
-    public Workspace$24(Workspace workspace, CellLayout$CellInfo cellLayout$CellInfo, View view, DropTarget$DragObject dropTarget$DragObject, boolean z, boolean z2) {
+    public Workspace$24(Workspace workspace, CellLayout$CellInfo cellInfo, View view, DropTarget$DragObject draggedObject, boolean flingToDelete, boolean succeeded) {
         this.workspace = workspace;
-        this.dragInfo = cellLayout$CellInfo;
+        this.dragInfo = cellInfo;
         this.target = view;
-        this.dragObject = dropTarget$DragObject;
-        this.isFlingToDelete = z;
-        this.success = z2;
+        this.dragObject = draggedObject;
+        this.isFlingToDelete = flingToDelete;
+        this.success = succeeded;
     }
 
     @Override
