@@ -11,9 +11,9 @@ public final class HueDistanceComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj, Object obj2) {
-        int first = ((Integer) obj).intValue();
-        int second = ((Integer) obj2).intValue();
+    public int compare(Object firstHue, Object secondHue) {
+        int first = ((Integer) firstHue).intValue();
+        int second = ((Integer) secondHue).intValue();
         int hue = this.target;
         // Distance on the 360-degree hue circle.
         int firstDistance = Math.abs(first - hue);

@@ -4,9 +4,9 @@ package unnamed;
  * Receives page scroll state, scroll progress and page selection callbacks.
  */
 public interface PageChangeListener {
-    void onPageScrollStateChanged(int i);
+    void onPageScrollStateChanged(int state);
 
-    void onPageScrolled(int i, float f, int i2);
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-    void onPageSelected(int i);
+    void onPageSelected(int position);
 }

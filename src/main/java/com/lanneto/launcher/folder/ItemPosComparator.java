@@ -10,26 +10,26 @@ import java.util.Comparator;
  */
 final class ItemPosComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        ItemInfo itemInfo = (ItemInfo) obj;
-        ItemInfo itemInfo2 = (ItemInfo) obj2;
+    public final int compare(Object first, Object second) {
+        ItemInfo itemInfo = (ItemInfo) first;
+        ItemInfo otherInfo = (ItemInfo) second;
         long screenId = itemInfo.screenId;
-        long screenId2 = itemInfo2.screenId;
+        long otherScreenId = otherInfo.screenId;
         int screen = (int) screenId;
-        int screen2 = (int) screenId2;
-        if (screenId != screenId2) {
-            return screen - screen2;
+        int otherScreen = (int) otherScreenId;
+        if (screenId != otherScreenId) {
+            return screen - otherScreen;
         }
         int rank = itemInfo.rank;
-        int rank2 = itemInfo2.rank;
-        if (rank != rank2) {
-            return rank - rank2;
+        int otherRank = otherInfo.rank;
+        if (rank != otherRank) {
+            return rank - otherRank;
         }
         int cellY = itemInfo.cellY;
-        int cellY2 = itemInfo2.cellY;
-        if (cellY != cellY2) {
-            return cellY - cellY2;
+        int otherCellY = otherInfo.cellY;
+        if (cellY != otherCellY) {
+            return cellY - otherCellY;
         }
-        return itemInfo.cellX - itemInfo2.cellX;
+        return itemInfo.cellX - otherInfo.cellX;
     }
 }
