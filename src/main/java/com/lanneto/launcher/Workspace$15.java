@@ -20,11 +20,11 @@ final class Workspace$15 implements DragOptions$PreDragCondition {
     }
 
     @Override
-    public final void onPreDragEnd(DropTarget$DragObject dropTarget$DragObject, boolean z) {
+    public final void onPreDragEnd(DropTarget$DragObject dropTarget$DragObject, boolean dragStarted) {
         View view = this.child;
         // Once the drag has started, the value from Workspace.g is dismissed if it is non-null,
         // and the dragged child is hidden.
-        if (z) {
+        if (dragStarted) {
             Workspace workspace = this.workspace;
             if (Workspace.getQuickAction(workspace) != null) {
                 Workspace.getQuickAction(workspace).dismiss();
@@ -32,7 +32,7 @@ final class Workspace$15 implements DragOptions$PreDragCondition {
             view.setVisibility(View.INVISIBLE);
             return;
         }
-        if (!z) {
+        if (!dragStarted) {
             view.setVisibility(View.VISIBLE);
         }
     }
@@ -42,9 +42,9 @@ final class Workspace$15 implements DragOptions$PreDragCondition {
     }
 
     @Override
-    public final boolean shouldStartDrag(double d) {
+    public final boolean shouldStartDrag(double distance) {
         // The distance must strictly exceed the threshold in pixels. A distance equal to it does
         // not start a drag.
-        return d > ((double) this.workspace.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_start_drag_threshold));
+        return distance > ((double) this.workspace.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_start_drag_threshold));
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base for the 2x1 calendar binding. It adds nothing to ViewDataBinding.
  */
 public abstract class LayoutSamsungACalendar2x1ViewBinding extends ViewDataBinding {
-    public LayoutSamsungACalendar2x1ViewBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public LayoutSamsungACalendar2x1ViewBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

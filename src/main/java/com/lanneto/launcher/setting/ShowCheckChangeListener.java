@@ -19,8 +19,8 @@ class ShowCheckChangeListener implements CompoundButton.OnCheckedChangeListener 
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        this.info.show = z;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        this.info.show = isChecked;
         DrawerCategoryUtil.setDrawerCateType(this.adapter.activity, this.info.key, this.info.title, this.info.iconName, this.info.show);
         CategoryManager.notifyCateShow(true);
     }

@@ -16,10 +16,10 @@ public final class ThemeDrawerColorListener implements OnPreferenceChangeListene
         this.fragment = themePreFragment;
     }
 
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         ThemePreFragment themePreFragment = this.fragment;
         FragmentActivity activity = themePreFragment.getActivity();
-        int intValue = ((Integer) obj).intValue();
+        int intValue = ((Integer) newValue).intValue();
         PreferenceStore store = PreferenceStore.getInstance(activity);
         store.putInt(intValue, PreferenceStore.getPrefsName(activity), "pref_drawer_bg_color");
         return true;
