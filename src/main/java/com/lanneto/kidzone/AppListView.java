@@ -56,12 +56,12 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
         ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.kidzone_app_list_view, this);
         this.gridView = (GridView) findViewById(R.id.grid_view);
         this.items = new ArrayList();
-        Context context2 = this.context;
+        Context viewContext = this.context;
         ArrayList arrayList = this.items;
         AppGridAdapter gridAdapter = new AppGridAdapter();
-        gridAdapter.context = context2;
+        gridAdapter.context = viewContext;
         gridAdapter.items = arrayList;
-        gridAdapter.inflater = (LayoutInflater) context2.getSystemService("layout_inflater");
+        gridAdapter.inflater = (LayoutInflater) viewContext.getSystemService("layout_inflater");
         this.adapter = gridAdapter;
         GridView gridView = this.gridView;
         if (gridView != null) {
@@ -95,10 +95,10 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
             // above.
             AppItem appItem = (AppItem) this.items.get(position);
             Context context = this.context;
-            String str = appItem.packageName;
+            String packageName = appItem.packageName;
             context.getClass();
-            str.getClass();
-            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(str);
+            packageName.getClass();
+            Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(packageName);
             if (launchIntentForPackage != null) {
                 launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
                 // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.

@@ -26,8 +26,8 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
         this(context, attrs, 0);
     }
 
-    public LiveEffectContainerView(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public LiveEffectContainerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         int initialValue = LiveEffectContainerView.INITIAL_VALUE;
         // One row in landscape, two otherwise
         spanCount = context.getResources().getConfiguration().orientation == 2 ? 1 : 2;
@@ -47,12 +47,12 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
 
     /**
      * Lists are compared by reference. Passing the same list again keeps the current adapter even
-     * if i differs, while a new list rebuilds the adapter and the layout manager.
+     * if tab differs, while a new list rebuilds the adapter and the layout manager.
      */
-    public final void setItems(int i, ArrayList arrayList) {
+    public final void setItems(int tab, ArrayList arrayList) {
         if (mItems != arrayList) {
             this.mItems = arrayList;
-            mAdapter = new LiveEffectContainerView$Adapter(this, getContext(), mItems, i);
+            mAdapter = new LiveEffectContainerView$Adapter(this, getContext(), mItems, tab);
             setLayoutManager(new GridLayoutManager(getContext(), spanCount, RecyclerView.HORIZONTAL, false));
             setAdapter(mAdapter);
         }
@@ -65,15 +65,15 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
      * This and the two setters below need setItems to have run first, because mAdapter stays null
      * until then.
      */
-    public final void updateSelected(String str) {
-        mAdapter.updateSelected(str);
+    public final void updateSelected(String effectName) {
+        mAdapter.updateSelected(effectName);
     }
 
     public void setLiveEffectItem(LiveEffectItem item) {
         mAdapter.setLiveEffectItem(item);
     }
 
-    public void setPreviewSelectItem(String str) {
-        LiveEffectContainerView$Adapter.setPreviewSelectItemName(mAdapter, str);
+    public void setPreviewSelectItem(String effectName) {
+        LiveEffectContainerView$Adapter.setPreviewSelectItemName(mAdapter, effectName);
     }
 }

@@ -22,10 +22,10 @@ final class CateListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate;
         // View type 0 is TYPE_TITLE.
-        if (i == 0) {
+        if (viewType == 0) {
             inflate = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.setting_order_title_item_top, parent, false);
         } else {
             inflate = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.setting_order_item, parent, false);
@@ -47,27 +47,27 @@ final class CateListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CateViewHolder cateViewHolder = (CateViewHolder) viewHolder;
-        if (i == 0) {
-            View view = cateViewHolder.ok;
-            View view2 = cateViewHolder.add;
-            View view3 = cateViewHolder.delete;
+        if (position == 0) {
+            View okView = cateViewHolder.ok;
+            View addView = cateViewHolder.add;
+            View enterEditView = cateViewHolder.delete;
             cateViewHolder.title.setText(R.string.category_edit);
             // Each title button is optional and skipped when absent from the layout.
-            if (view2 != null) {
+            if (addView != null) {
                 // Outside edit mode, add and enter-edit are shown. In edit mode only the done
                 // button is shown.
-                view2.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
-                view2.setOnClickListener(new ToolBarActivity$2(1, this));
+                addView.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
+                addView.setOnClickListener(new ToolBarActivity$2(1, this));
             }
-            if (view3 != null) {
-                view3.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
-                view3.setOnClickListener(new EnterEditModeListener(this));
+            if (enterEditView != null) {
+                enterEditView.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
+                enterEditView.setOnClickListener(new EnterEditModeListener(this));
             }
-            if (view != null) {
-                view.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.VISIBLE : View.GONE);
-                view.setOnClickListener(new ToolBarActivity$2(2, this));
+            if (okView != null) {
+                okView.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.VISIBLE : View.GONE);
+                okView.setOnClickListener(new ToolBarActivity$2(2, this));
                 return;
             }
             return;
@@ -80,14 +80,14 @@ final class CateListAdapter extends RecyclerView.Adapter {
         checkBox.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.GONE : View.VISIBLE);
         deleteView.setVisibility(DrawerCategorySettingActivity.isEditMode(this.activity) ? View.VISIBLE : View.GONE);
         // row 0 is the title, so categories start at position 1
-        CateInfo info = (CateInfo) DrawerCategorySettingActivity.getCateInfos(this.activity).get(i - 1);
+        CateInfo info = (CateInfo) DrawerCategorySettingActivity.getCateInfos(this.activity).get(position - 1);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(info.show);
         checkBox.setOnCheckedChangeListener(new ShowCheckChangeListener(this, info));
         deleteView.setOnClickListener(new DeleteCategoryClickListener(this, info));
-        View view5 = cateViewHolder.edit;
-        if (view5 != null) {
-            view5.setOnClickListener(new EditCategoryClickListener(this, info));
+        View editView = cateViewHolder.edit;
+        if (editView != null) {
+            editView.setOnClickListener(new EditCategoryClickListener(this, info));
         }
         cateViewHolder.title.setText(info.title);
         if (imageView != null) {
@@ -106,7 +106,7 @@ final class CateListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return i == 0 ? DrawerCategorySettingActivity.TYPE_TITLE : 1;
+    public final int getItemViewType(int position) {
+        return position == 0 ? DrawerCategorySettingActivity.TYPE_TITLE : 1;
     }
 }

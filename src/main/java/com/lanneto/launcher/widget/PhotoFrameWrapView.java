@@ -136,10 +136,10 @@ public class PhotoFrameWrapView extends LauncherLOWidgetHostView implements Resi
                 return;
             }
         }
-        Context context2 = widget.getContext();
-        Intent intent2 = new Intent(context2, SelectRahmenActivity.class);
-        intent2.putExtra("widget_id", widget.appWidgetId);
-        intent2.putExtra("is_drop_widget", false);
-        context2.startActivity(intent2);
+        Context widgetContext = widget.getContext();
+        Intent pickerIntent = new Intent(widgetContext, SelectRahmenActivity.class);
+        pickerIntent.putExtra("widget_id", widget.appWidgetId);
+        pickerIntent.putExtra("is_drop_widget", false);
+        widgetContext.startActivity(pickerIntent);
     }
 }
