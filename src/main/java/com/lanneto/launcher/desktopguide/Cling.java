@@ -51,11 +51,11 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
     public Cling(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mTouchDownPt = new int[2];
-        Context context2 = context;
+        Context viewContext = context;
         AttributeSet attributeSet = attrs;
         // The string is read from styleable index 0 before recycle(); the TypedArray must not be
         // used after recycle().
-        TypedArray a = context2.obtainStyledAttributes(attributeSet, R.styleable.Cling, defStyle, 0);
+        TypedArray a = viewContext.obtainStyledAttributes(attributeSet, R.styleable.Cling, defStyle, 0);
         mDrawIdentifier = a.getString(0);
         a.recycle();
         setClickable(true);
@@ -98,13 +98,13 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
             if (mTouchDownPt[1] == 0) {
                 app.layout(mLeft, mTop + mTouchDownPt[1] + UIUtils.dip2px(mContext, 25.0f), mRight,
                         mTouchDownPt[1] + mBottom + UIUtils.dip2px(mContext, 25.0f));
-                View view2 = getChildAt(1);
-                if (view2 != null) {
+                View secondChild = getChildAt(1);
+                if (secondChild != null) {
                     left = mTouchDownPt[0] - UIUtils.dip2px(mContext, 12.5f);
                     top = mTop + mTouchDownPt[1];
                     right = mTouchDownPt[0] + UIUtils.dip2px(mContext, 12.5f);
                     bottom = mTop + mTouchDownPt[1] + UIUtils.dip2px(mContext, 25.0f);
-                    view2.layout(left, top, right, bottom);
+                    secondChild.layout(left, top, right, bottom);
                     return;
                 }
                 return;
@@ -115,13 +115,13 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
                     mTouchDownPt[1] + mBottom - mTop + UIUtils.dip2px(mContext, 25.0f));
             // Child 1 is a 25dp square centered horizontally on the touch x, with its top at the
             // touch y.
-            View view2 = getChildAt(1);
-            if (view2 != null) {
+            View secondChild = getChildAt(1);
+            if (secondChild != null) {
                 left = mTouchDownPt[0] - UIUtils.dip2px(mContext, 12.5f);
                 top = mTouchDownPt[1];
                 right = mTouchDownPt[0] + UIUtils.dip2px(mContext, 12.5f);
                 bottom = mTouchDownPt[1] + UIUtils.dip2px(mContext, 25.0f);
-                view2.layout(left, top, right, bottom);
+                secondChild.layout(left, top, right, bottom);
                 return;
             }
         } else if (TextUtils.equals("click_home_setting", mDrawIdentifier)) {
@@ -129,39 +129,39 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
             // top = bottom - (mBottom - mTop).
             app.layout(mLeft, (mTop - mBottom) + (mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f)), mRight,
                     mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f));
-            View view2 = getChildAt(1);
-            if (view2 != null) {
+            View secondChild = getChildAt(1);
+            if (secondChild != null) {
                 // Child 1 is 20dp wide and spans 41dp to 25dp above the touch y, so it is 16dp
                 // tall and sits between the popup and the ring.
                 left = mTouchDownPt[0] - UIUtils.dip2px(mContext, 10.0f);
                 top = mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f);
                 right = mTouchDownPt[0] + UIUtils.dip2px(mContext, 10.0f);
                 bottom = mTouchDownPt[1] - UIUtils.dip2px(mContext, 25.0f);
-                view2.layout(left, top, right, bottom);
+                secondChild.layout(left, top, right, bottom);
                 return;
             }
         } else if (TextUtils.equals("click_tool_box", mDrawIdentifier)) {
             app.layout(mLeft, (mTop - mBottom) + (mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f)), mRight,
                     mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f));
-            View view2 = getChildAt(1);
-            if (view2 != null) {
+            View secondChild = getChildAt(1);
+            if (secondChild != null) {
                 left = mTouchDownPt[0] - UIUtils.dip2px(mContext, 10.0f);
                 top = mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f);
                 right = mTouchDownPt[0] + UIUtils.dip2px(mContext, 10.0f);
                 bottom = mTouchDownPt[1] - UIUtils.dip2px(mContext, 25.0f);
-                view2.layout(left, top, right, bottom);
+                secondChild.layout(left, top, right, bottom);
                 return;
             }
         } else if (TextUtils.equals("long_click_icon", mDrawIdentifier)) {
             app.layout(mLeft, (mTop - mBottom) + (mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f)), mRight,
                     mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f));
-            View view2 = getChildAt(1);
-            if (view2 != null) {
+            View secondChild = getChildAt(1);
+            if (secondChild != null) {
                 left = mTouchDownPt[0] - UIUtils.dip2px(mContext, 10.0f);
                 top = mTouchDownPt[1] - UIUtils.dip2px(mContext, 41.0f);
                 right = mTouchDownPt[0] + UIUtils.dip2px(mContext, 10.0f);
                 bottom = mTouchDownPt[1] - UIUtils.dip2px(mContext, 25.0f);
-                view2.layout(left, top, right, bottom);
+                secondChild.layout(left, top, right, bottom);
             }
         }
     }
@@ -248,9 +248,9 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
             Utilities.getDescendantCoordRelativeToAncestor(view, parent, mTouchDownPt, false);
             mWidth = view.getWidth();
             mHeight = view.getHeight();
-            int[] iArr = mTouchDownPt;
+            int[] touchPoint = mTouchDownPt;
             // Moves x from the view's left edge to its horizontal center.
-            iArr[0] = iArr[0] + (mWidth / 2);
+            touchPoint[0] = touchPoint[0] + (mWidth / 2);
             Object tagObject = view.getTag();
             if (tagObject instanceof ShortcutInfo) {
                 long container = ((ShortcutInfo) tagObject).container;
@@ -258,15 +258,15 @@ public class Cling extends FrameLayout implements OnLongClickListener, OnClickLi
                 // by the icon text size. Other ShortcutInfo containers keep y at the view's top
                 // edge.
                 if (container == -101) {
-                    iArr = mTouchDownPt;
-                    iArr[1] = iArr[1] + (mHeight / 2);
+                    touchPoint = mTouchDownPt;
+                    touchPoint[1] = touchPoint[1] + (mHeight / 2);
                 } else if (container == -100) {
-                    iArr = mTouchDownPt;
-                    iArr[1] = iArr[1] + ((mHeight / 2) - profile.iconTextSizePx);
+                    touchPoint = mTouchDownPt;
+                    touchPoint[1] = touchPoint[1] + ((mHeight / 2) - profile.iconTextSizePx);
                 }
             } else {
-                iArr = mTouchDownPt;
-                iArr[1] = iArr[1] + ((mHeight / 2) - profile.iconTextSizePx);
+                touchPoint = mTouchDownPt;
+                touchPoint[1] = touchPoint[1] + ((mHeight / 2) - profile.iconTextSizePx);
             }
         }
         if (TextUtils.equals("click_tool_box", mDrawIdentifier)) {

@@ -38,8 +38,8 @@ public class StorageCustomImageView extends ImageView {
         this.mRectF = new RectF();
     }
 
-    public StorageCustomImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public StorageCustomImageView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.backgroundColor = -1644826;
         Paint paint = new Paint();
         this.mPaint = paint;
@@ -51,10 +51,10 @@ public class StorageCustomImageView extends ImageView {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float f = (float) this.width;
-        float f2 = (float) this.height;
+        float viewWidth = (float) this.width;
+        float viewHeight = (float) this.height;
         // Moves the origin to the centre so the circle and wedge are drawn around (0,0).
-        canvas.translate(f / 2.0f, f2 / 2.0f);
+        canvas.translate(viewWidth / 2.0f, viewHeight / 2.0f);
         // The radius is the shorter side divided by 2.585, e.g. 200 px gives about 77 px.
         float min = (float) (((double) Math.min(this.width, this.height)) / 2.585d);
         this.mRectF.set(-min, -min, min, min);
@@ -63,39 +63,39 @@ public class StorageCustomImageView extends ImageView {
         p.setColor((int) a);
         canvas.drawCircle(0.0f, 0.0f, min, p);
         p.setColor(this.progressColor);
-        float f3 = (float) this.angle;
+        float sweepAngle = (float) this.angle;
         // 270° is straight up on Android. useCenter true closes the arc into a wedge.
-        canvas.drawArc(this.mRectF, 270.0f, f3, true, p);
+        canvas.drawArc(this.mRectF, 270.0f, sweepAngle, true, p);
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
     }
 
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         // Size is cached here; before the first size change onDraw uses a radius of 0.
-        this.width = i;
-        this.height = i2;
+        this.width = newWidth;
+        this.height = newHeight;
     }
 
     /**
      * angle is expected in 0..360. Up to 180 uses the high colour, 181..270 the middle colour, and
      * above 270 the low colour.
      */
-    public final void updateView(int i) {
+    public final void updateView(int newAngle) {
         int color;
-        if (i <= 180) {
+        if (newAngle <= 180) {
             color = getResources().getColor(R.color.battery_hight_color);
-        } else if (i <= 180 || i > 270) {
+        } else if (newAngle <= 180 || newAngle > 270) {
             color = getResources().getColor(R.color.battery_low_color);
         } else {
             color = getResources().getColor(R.color.battery_middle_color);
         }
         this.progressColor = color;
-        this.angle = i;
+        this.angle = newAngle;
         invalidate();
     }
 }

@@ -62,8 +62,8 @@ public class LiveWallpaperTabView extends TabView {
         this(context, attributeSet, 0);
     }
 
-    public LiveWallpaperTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public LiveWallpaperTabView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         this.context = context;
     }
 
@@ -88,8 +88,8 @@ public class LiveWallpaperTabView extends TabView {
         if (liveWallpaperAdapter != null) {
             LiveWallpaperItem selectedItem = liveWallpaperAdapter.selectedWallpaper;
             if (selectedItem != null) {
-                String str = selectedItem.filePath;
-                File file = new File(str);
+                String filePath = selectedItem.filePath;
+                File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -118,7 +118,7 @@ public class LiveWallpaperTabView extends TabView {
         getResources().getDisplayMetrics();
         int dimensionPixelSize = getResources().getDimensionPixelSize(R.dimen.lib_theme_item_space_padding);
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(integer, dimensionPixelSize, 0));
-        boolean z = false;
+        boolean gradientActive = false;
         // Baseline snapshot. A flag is true when the system reports that service as the live
         // wallpaper or when its static running field is set. The static field is only visible
         // inside this process.
@@ -131,9 +131,9 @@ public class LiveWallpaperTabView extends TabView {
         this.xperiaZ02Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ02WallpaperServices.class.getName()) || XperiaZ02WallpaperServices.running;
         this.xperiaZ03Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ03WallpaperServices.class.getName()) || XperiaZ03WallpaperServices.running;
         if (WallpaperUtils.isLiveWallpaperActive(this.context, GradientWallpaperService.class.getName()) || GradientWallpaperService.running) {
-            z = true;
+            gradientActive = true;
         }
-        this.gradientRunning = z;
+        this.gradientRunning = gradientActive;
     }
 
     @Override
@@ -145,8 +145,9 @@ public class LiveWallpaperTabView extends TabView {
 
     @Override
     public final void onResume() {
-        // z starts true and is cleared only when neither source reports the gradient service.
-        boolean z = true;
+        // gradientActive starts true and is cleared only when neither source reports the
+        // gradient service.
+        boolean gradientActive = true;
         // Only services whose flag was false are re-checked here. A false to true change means the
         // wallpaper was just applied, so resetWallpaper runs. If several services turn on at once,
         // it runs once for each.
@@ -215,9 +216,9 @@ public class LiveWallpaperTabView extends TabView {
         this.xperiaZ02Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ02WallpaperServices.class.getName()) || XperiaZ02WallpaperServices.running;
         this.xperiaZ03Running = WallpaperUtils.isLiveWallpaperActive(this.context, XperiaZ03WallpaperServices.class.getName()) || XperiaZ03WallpaperServices.running;
         if (!WallpaperUtils.isLiveWallpaperActive(this.context, GradientWallpaperService.class.getName()) && !GradientWallpaperService.running) {
-            z = false;
+            gradientActive = false;
         }
-        this.gradientRunning = z;
+        this.gradientRunning = gradientActive;
     }
 
     @Override
