@@ -49,23 +49,23 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
                 if (!TextUtils.isEmpty(appInfo.title)) {
                     content = content + " " + appInfo.title.toString().toLowerCase();
                 }
-                String str = null;
+                String category = null;
                 // These are plain substring tests, and the first match wins, so a "game launcher"
                 // goes to Game, not Personalization.
                 if (content.contains("game")) {
-                    str = "Game";
+                    category = "Game";
                 } else if (content.contains("camera") || content.contains("photo")) {
-                    str = "Photography";
+                    category = "Photography";
                 } else if (content.contains("theme") || content.contains("launcher") || content.contains("wallpaper") || content.contains("icon")) {
-                    str = "Personalization";
+                    category = "Personalization";
                 } else if (content.contains("music") || content.contains("video") || content.contains("audio") || content.contains("pay") || content.contains("bank") || content.contains("mall")) {
-                    str = "Life";
+                    category = "Life";
                 } else if (content.contains("call") || content.contains("sms") || content.contains("message") || content.contains("chat") || content.contains("talk") || content.contains("browser") || content.contains("contact") || content.contains("dialer")) {
-                    str = "Social";
+                    category = "Social";
                 } else if (content.contains("clean") || content.contains("security") || content.contains("lock")) {
-                    str = "Tools";
+                    category = "Tools";
                 }
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(category)) {
                     String componentName = null;
                     if (appInfo.intent != null && appInfo.intent.getComponent() != null) {
                         componentName = appInfo.intent.getComponent().getPackageName();
@@ -74,13 +74,13 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
                     // package is not added twice.
                     if (componentName != null && other.contains(componentName)) {
                         other.remove(componentName);
-                        ArrayList<String> arrayList3 = infos.get(str);
-                        if (arrayList3 == null) {
-                            arrayList3 = new ArrayList<>();
-                            infos.put(str, arrayList3);
+                        ArrayList<String> categoryPackages = infos.get(category);
+                        if (categoryPackages == null) {
+                            categoryPackages = new ArrayList<>();
+                            infos.put(category, categoryPackages);
                         }
-                        arrayList3.add(componentName);
-                        mPendingCategories.put(appInfo, str);
+                        categoryPackages.add(componentName);
+                        mPendingCategories.put(appInfo, category);
                     }
                 }
             }

@@ -87,7 +87,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
     public static void loadScheduleItems(AnimeCalendar4x2WidgetView self, long beginMillis) {
         try {
             Cursor cursor;
-            Cursor cursor2;
+            Cursor colorOsCursor;
             ArrayList items = new ArrayList();
             // The first argument is compared with rrule, and the other two bound a 24-hour window
             // (86,400,000 ms). For example, beginMillis 1,000 gives 1,000 and 86,401,000. Rows
@@ -114,14 +114,14 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                 cursor = contentResolver.query(CalendarContract.Events.CONTENT_URI.buildUpon().build(), projection, bundle, null);
                 // On realme devices, also query the ColorOS calendar provider
                 if ("realme".equalsIgnoreCase(Build.BRAND)) {
-                    cursor2 = contentResolver.query(Uri.parse("content://com.coloros.calendar/events").buildUpon().build(), projection, bundle, null);
+                    colorOsCursor = contentResolver.query(Uri.parse("content://com.coloros.calendar/events").buildUpon().build(), projection, bundle, null);
                 } else {
                     // The second cursor stays null on other brands, so its loop is skipped.
-                    cursor2 = null;
+                    colorOsCursor = null;
                 }
             } else {
                 cursor = self.getContext().getContentResolver().query(CalendarContract.Events.CONTENT_URI, projection, "rrule != ? or (dtstart >= ? and dtend <= ? )", selectionArgs, "title");
-                cursor2 = null;
+                colorOsCursor = null;
             }
             if (cursor != null) {
                 // HH:mm with Locale.ENGLISH gives 24-hour times with ASCII digits.
@@ -176,15 +176,15 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                 }
                 cursor.close();
             }
-            if (cursor2 != null) {
+            if (colorOsCursor != null) {
                 DateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-                while (cursor2.moveToNext()) {
-                    String title = cursor2.getString(0);
-                    String color = cursor2.getString(1);
-                    long start = cursor2.getLong(2);
-                    long end = cursor2.getLong(3);
-                    String rrule = cursor2.getString(4);
-                    String duration = cursor2.getString(5);
+                while (colorOsCursor.moveToNext()) {
+                    String title = colorOsCursor.getString(0);
+                    String color = colorOsCursor.getString(1);
+                    long start = colorOsCursor.getLong(2);
+                    long end = colorOsCursor.getLong(3);
+                    String rrule = colorOsCursor.getString(4);
+                    String duration = colorOsCursor.getString(5);
                     new SimpleDateFormat("yyyy-MM-dd-HH:mm", Locale.ENGLISH);
                     if (!TextUtils.isEmpty(title)) {
                         String format = null;
@@ -220,7 +220,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                         }
                     }
                 }
-                cursor2.close();
+                colorOsCursor.close();
             }
             // A placeholder keeps the list non-empty. Its color stays 0, so ScheduleAdapter hides
             // its dot.
@@ -287,11 +287,11 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
      * Inputs under 3 characters give 0. For example, "P1DT2H" gives (24 + 2) * 3,600 = 93,600, and
      * "P2W" gives 1,209,600.
      */
-    public static int parseDuration(String str) {
-        if (str.length() < 3) {
+    public static int parseDuration(String duration) {
+        if (duration.length() < 3) {
             return 0;
         }
-        String rest = str.startsWith("P") ? str.substring(1) : str;
+        String rest = duration.startsWith("P") ? duration.substring(1) : duration;
         int weeks = 0;
         int days = 0;
         int hours = 0;

@@ -107,7 +107,7 @@ public class MygameFragment extends Fragment {
         // Orientation 1 is LinearLayoutManager.VERTICAL, and the list is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.gameRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        RecyclerView recyclerView2 = this.gameRecyclerView;
+        RecyclerView gameListView = this.gameRecyclerView;
         ArrayList arrayList = this.gameItems;
         // Entry 0 is a header string. Each following int[] is one row of two games: thumbnail,
         // title, thumbnail, title. The titles must match the ones startGame checks.
@@ -129,15 +129,15 @@ public class MygameFragment extends Fragment {
         if (windowManager != null) {
             windowManager.getDefaultDisplay().getMetrics(displayMetrics);
         }
-        int i = displayMetrics.widthPixels;
-        gameBoxAdapter.cellWidth = i;
+        int screenWidth = displayMetrics.widthPixels;
+        gameBoxAdapter.cellWidth = screenWidth;
         // Each image takes half the screen width minus 16dp. Example: 1080 px at density 3 gives
         // 540 - 48 = 492 px wide and (int)(492 * 1.05) = 516 px high.
-        int i2 = i / 2 - Utilities.pxFromDp(16.0f, displayMetrics);
-        gameBoxAdapter.imageWidth = i2;
-        gameBoxAdapter.imageHeight = (int) (i2 * 1.05d);
+        int imageWidth = screenWidth / 2 - Utilities.pxFromDp(16.0f, displayMetrics);
+        gameBoxAdapter.imageWidth = imageWidth;
+        gameBoxAdapter.imageHeight = (int) (imageWidth * 1.05d);
         this.gameAdapter = gameBoxAdapter;
-        recyclerView2.setAdapter(gameBoxAdapter);
+        gameListView.setAdapter(gameBoxAdapter);
         this.gameAdapter.clickListener = new TypedHolder(14, this);
         return inflate;
     }

@@ -231,7 +231,7 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
 
     public final void updateData() {
 
-        String str;
+        String headText;
 
         TextView textView = this.storage;
         TextAppearanceSpan smallSpan = this.small;
@@ -247,11 +247,11 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
             this.freeStorage = availableBlocks * blockSize;
             String totalSize = String.format("%.0fGB", Float.valueOf(((float) (blockCount * blockSize)) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
             String freeSize = String.format("%.1fGB", Float.valueOf(((float) this.freeStorage) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
-            str = getContext().getResources().getString(R.string.storage_free, freeSize) + "  ";
+            headText = getContext().getResources().getString(R.string.storage_free, freeSize) + "  ";
             String totalLabel = getContext().getResources().getString(R.string.storage_total, totalSize);
-            SpannableString spannableString = new SpannableString(str + totalLabel);
-            spannableString.setSpan(mediumSpan, 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-            spannableString.setSpan(smallSpan, str.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            SpannableString spannableString = new SpannableString(headText + totalLabel);
+            spannableString.setSpan(mediumSpan, 0, headText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannableString.setSpan(smallSpan, headText.length(), spannableString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textView.setText(spannableString);
         } catch (Exception e) {
             // On failure, both the storage and the total view show "error" inside their strings.
@@ -266,8 +266,8 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
             // If the query throws, memoryInfo keeps its default fields and availMem is read from
             // them.
             activityManager.getMemoryInfo(memoryInfo);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         long availMem = memoryInfo.availMem;
         long totalMem = 0L;
@@ -293,12 +293,12 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
         // The used figure is totalMem minus availMem, so it depends on totalMem being read.
         String ramValue = String.format("%.1fGB", Float.valueOf(((float) usedMem) / ((float) 1000) / ((float) 1000) / ((float) 1000)));
 
-        str = getContext().getResources().getString(R.string.ram_used, ramValue) + "  ";
+        headText = getContext().getResources().getString(R.string.ram_used, ramValue) + "  ";
         totalText = getContext().getResources().getString(R.string.storage_total, totalText);
 
-        SpannableString ramString = new SpannableString(CommonUtils.concatPair(str, totalText));
-        ramString.setSpan(mediumSpan, 0, str.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        ramString.setSpan(smallSpan, str.length(), ramString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        SpannableString ramString = new SpannableString(CommonUtils.concatPair(headText, totalText));
+        ramString.setSpan(mediumSpan, 0, headText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ramString.setSpan(smallSpan, headText.length(), ramString.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.ram.setText(ramString);
     }
 
@@ -314,13 +314,13 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
                 String format;
                 // Bytes per second: 524,288 bytes over 1000 ms shows as "512.0K/s", and 3,145,728
                 // bytes shows as "3.0M/s".
-                double d = (totalRxBytes - this.lastTotalRx) * 1000.0d / elapsed;
+                double bytesPerSecond = (totalRxBytes - this.lastTotalRx) * 1000.0d / elapsed;
                 // The unit switches to M/s at 1048576 bytes per second, i.e. 1024 K/s; anything
                 // below stays in K/s.
-                if (d >= 1048576.0d) {
-                    format = this.showFloatFormat.format(d / 1048576.0d) + "M/s";
+                if (bytesPerSecond >= 1048576.0d) {
+                    format = this.showFloatFormat.format(bytesPerSecond / 1048576.0d) + "M/s";
                 } else {
-                    format = this.showFloatFormat.format(d / 1024.0d) + "K/s";
+                    format = this.showFloatFormat.format(bytesPerSecond / 1024.0d) + "K/s";
                 }
                 this.netWorkSpeed.setText(format);
             }
