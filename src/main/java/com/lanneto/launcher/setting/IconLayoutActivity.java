@@ -123,7 +123,7 @@ public class IconLayoutActivity extends ToolBarActivity {
         this.mContext = getApplicationContext();
         LauncherAppState launcherAppState = LauncherAppState.getInstance(mContext);
         this.mDeviceProfile = launcherAppState.getInvariantDeviceProfile().getDeviceProfile(mContext);
-        float f = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Only the exact extra "desktop" selects the desktop settings (1). Any other value, or a
         // missing string, falls back to the drawer (0).
         if (TextUtils.equals("desktop", getIntent().getExtras().getString("AppearanceType"))) {
@@ -158,7 +158,7 @@ public class IconLayoutActivity extends ToolBarActivity {
                 ThemeColor.getThemeColor(),
                 ThemeColor.getThemeColor()
         }));
-        Switch r = (Switch) findViewById(R.id.scale_switch);
+        Switch scaleSwitch = (Switch) findViewById(R.id.scale_switch);
         mIconSizeTextView = (TextView) findViewById(R.id.scale_textview);
         mLabelVisibleSwitch = (Switch) findViewById(R.id.label_visible);
         mLabelVisibleSwitch.setThumbColors(ThemeColor.getSwitchThumbColor());
@@ -182,35 +182,35 @@ public class IconLayoutActivity extends ToolBarActivity {
             Collections.shuffle(arrayList);
             // The loop stops at the shorter of the two lists. With fewer apps than preview slots,
             // the remaining previews keep their layout content.
-            for (int i2 = 0; i2 < arrayList.size() && i2 < mIcons.size(); i2++) {
-                BubbleTextView bubbleTextView = (BubbleTextView) mIcons.get(i2);
-                AppInfo appInfo = (AppInfo) arrayList.get(i2);
+            for (int iconIndex = 0; iconIndex < arrayList.size() && iconIndex < mIcons.size(); iconIndex++) {
+                BubbleTextView bubbleTextView = (BubbleTextView) mIcons.get(iconIndex);
+                AppInfo appInfo = (AppInfo) arrayList.get(iconIndex);
                 bubbleTextView.applyFromApplicationInfo(appInfo);
             }
         }
         // Each preference key is chosen once from mLayoutType and captured by the listeners, so
         // desktop and drawer settings never overwrite each other.
-        final String str1 = mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
-        float f2 = LauncherPrefsHelper.getFloatCustomDefault(mContext, str1);
+        final String iconScaleKey = mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
+        float sizeValue = LauncherPrefsHelper.getFloatCustomDefault(mContext, iconScaleKey);
         for (BubbleTextView newValue : (ArrayList<BubbleTextView>) this.mIcons) {
-            newValue.updateIconScale(f2);
+            newValue.updateIconScale(sizeValue);
         }
         // Seek bar progress 0 stands for an icon scale of 80 %.
-        int i3 = (int) ((f2 * 100.0f) - 80.0f);
-        this.mIconSizeSeekBar.setProgress(i3);
+        int iconScaleProgress = (int) ((sizeValue * 100.0f) - 80.0f);
+        this.mIconSizeSeekBar.setProgress(iconScaleProgress);
         TextView textView = this.mIconSizeTextView;
-        textView.setText((i3 + 80) + " %");
+        textView.setText((iconScaleProgress + 80) + " %");
         this.mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-                IconLayoutActivity.getIconSizeTextView(IconLayoutActivity.this).setText((i + 80) + " %");
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                IconLayoutActivity.getIconSizeTextView(IconLayoutActivity.this).setText((progress + 80) + " %");
                 // This is the inverse of the mapping used at load: progress 20 gives (20 + 80) *
                 // 0.01 = 1.0. The value is written to the preference on every change, including
                 // while the thumb is being dragged.
-                float f = (float) (((double) (i + 80)) * 0.01d);
-                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), str1, f);
+                float iconScale = (float) (((double) (progress + 80)) * 0.01d);
+                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), iconScaleKey, iconScale);
                 for (BubbleTextView updateIconScale : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    updateIconScale.updateIconScale(f);
+                    updateIconScale.updateIconScale(iconScale);
                 }
             }
 
@@ -222,16 +222,16 @@ public class IconLayoutActivity extends ToolBarActivity {
             public final void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        int intCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.workspaceTextColor), "ui_desktop_text_color_dark") : LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.drawerTextDefaultColor), "ui_drawer_color");
+        int labelColor = this.mLayoutType == 1 ? LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.workspaceTextColor), "ui_desktop_text_color_dark") : LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.drawerTextDefaultColor), "ui_drawer_color");
         for (BubbleTextView textColor : (ArrayList<BubbleTextView>) this.mIcons) {
-            textColor.setTextColor(intCustomDefault);
+            textColor.setTextColor(labelColor);
         }
-        mLabelColorSwatch.setColor(intCustomDefault);
-        final String str = this.mLayoutType == 1 ? "ui_desktop_text_color_dark" : "ui_drawer_color";
+        mLabelColorSwatch.setColor(labelColor);
+        final String labelColorKey = this.mLayoutType == 1 ? "ui_desktop_text_color_dark" : "ui_drawer_color";
         mLabelColorSwatch.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                int i = IconLayoutActivity.DRAWER_LAYOUT_TYPE;
+                int drawerLayoutType = IconLayoutActivity.DRAWER_LAYOUT_TYPE;
                 AppCompatActivity activity = IconLayoutActivity.this;
                 // The dialog is built on the activity rather than mContext, because mContext holds
                 // the application context.
@@ -241,15 +241,15 @@ public class IconLayoutActivity extends ToolBarActivity {
                 colorPickerPreference.hexValueEnabled = true;
                 // Seeding the picker with the stored label colour before showing the dialog makes
                 // the dialog open on the current value.
-                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getColor(IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? R.color.workspaceTextColor : R.color.drawerTextDefaultColor), str));
+                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getColor(IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? R.color.workspaceTextColor : R.color.drawerTextDefaultColor), labelColorKey));
                 colorPickerPreference.showDialog();
                 colorPickerPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                     @Override
-                    public final boolean onPreferenceChange(Preference preference, Object obj) {
+                    public final boolean onPreferenceChange(Preference preference, Object newValue) {
                         // The picker reports the chosen colour as an Integer. Returning true
                         // accepts the change.
-                        int intValue = ((Integer) obj).intValue();
-                        LauncherPrefsHelper.putInt(IconLayoutActivity.this, intValue, str);
+                        int intValue = ((Integer) newValue).intValue();
+                        LauncherPrefsHelper.putInt(IconLayoutActivity.this, intValue, labelColorKey);
                         IconLayoutActivity.getLabelColorSwatch(IconLayoutActivity.this).setColor(intValue);
                         for (BubbleTextView textColor : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
                             textColor.setTextColor(intValue);
@@ -261,33 +261,33 @@ public class IconLayoutActivity extends ToolBarActivity {
         });
         // The stored value is a factor, not a size. It scales the device profile's desktop or
         // drawer label size in the same way the seek bar handler does.
-        float floatCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_desktop_text_size") : LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_drawer_text_size");
+        float textSizeFactor = this.mLayoutType == 1 ? LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_desktop_text_size") : LauncherPrefsHelper.getFloatCustomDefault(mContext, "ui_drawer_text_size");
         if (this.mLayoutType == 1) {
-            // f2 is reused here. After this point it holds the label text size, not the icon
+            // sizeValue is reused here. After this point it holds the label text size, not the icon
             // scale.
-            f2 = (float) mDeviceProfile.iconTextSizePx;
+            sizeValue = (float) mDeviceProfile.iconTextSizePx;
         } else {
-            f2 = (float) mDeviceProfile.allAppsIconTextSizePx;
+            sizeValue = (float) mDeviceProfile.allAppsIconTextSizePx;
         }
-        f2 *= floatCustomDefault;
+        sizeValue *= textSizeFactor;
         for (BubbleTextView textSize : (ArrayList<BubbleTextView>) this.mIcons) {
-            textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, f2);
+            textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeValue);
         }
         // Progress 0 means a text factor of 0.8, so progress = factor * 10 - 8. A factor of 1.0
         // gives progress 2, and 1.5 gives 7.
-        this.mLabelSizeSeekBar.setProgress((int) ((10.0f * floatCustomDefault) - 8.0f));
-        final String str2 = this.mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
+        this.mLabelSizeSeekBar.setProgress((int) ((10.0f * textSizeFactor) - 8.0f));
+        final String labelSizeKey = this.mLayoutType == 1 ? "ui_desktop_text_size" : "ui_drawer_text_size";
         this.mLabelSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+            public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // This is the inverse of the load mapping: progress 2 gives (2 + 8) * 0.1 = 1.0.
                 // The text size is the device profile base size times this factor, e.g. 40 * 1.2 =
                 // 48.
-                float f = ((float) (i + 8)) * 0.1f;
-                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), str2, f);
-                float f2 = (IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).iconTextSizePx : (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).allAppsIconTextSizePx) * f;
+                float textFactor = ((float) (progress + 8)) * 0.1f;
+                LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), labelSizeKey, textFactor);
+                float labelTextSize = (IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).iconTextSizePx : (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).allAppsIconTextSizePx) * textFactor;
                 for (BubbleTextView textSize : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, f2);
+                    textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                 }
             }
 
@@ -301,39 +301,39 @@ public class IconLayoutActivity extends ToolBarActivity {
         });
         // The defaults differ by surface: desktop labels have a shadow unless turned off, drawer
         // labels do not.
-        boolean booleanCustomDefault = this.mLayoutType == 1 ? LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_desktop_text_shadow", true) : LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_drawer_text_shadow", false);
-        mLabelShadowCheckBox.setChecked(booleanCustomDefault);
+        boolean labelShadow = this.mLayoutType == 1 ? LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_desktop_text_shadow", true) : LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_drawer_text_shadow", false);
+        mLabelShadowCheckBox.setChecked(labelShadow);
         for (BubbleTextView shadow : (ArrayList<BubbleTextView>) this.mIcons) {
-            shadow.setShadow(booleanCustomDefault);
+            shadow.setShadow(labelShadow);
         }
-        final String str3 = this.mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
+        final String labelShadowKey = this.mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
         mLabelShadowCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // The checked text view does not toggle itself on click. The handler flips the
                 // state first, then stores and applies whatever the view now reports.
                 IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
-                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str3, IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), labelShadowKey, IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
                 boolean isChecked = IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked();
                 for (BubbleTextView shadow : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
                     shadow.setShadow(isChecked);
                 }
             }
         });
-        boolean booleanCustomDefault2 = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines", false);
-        mLabelDoubleLineCheckBox.setChecked(booleanCustomDefault2);
-        for (TextView textView2 : (ArrayList<BubbleTextView>) mIcons) {
-            if (booleanCustomDefault2) {
+        boolean doubleLine = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines", false);
+        mLabelDoubleLineCheckBox.setChecked(doubleLine);
+        for (TextView iconView : (ArrayList<BubbleTextView>) mIcons) {
+            if (doubleLine) {
                 // setSingleLine(false) resets the line limit, so setMaxLines(2) must come after
                 // it. The same order is kept in the click handler below.
-                textView2.setSingleLine(false);
-                textView2.setMaxLines(2);
-                textView2.setEllipsize(TextUtils.TruncateAt.END);
+                iconView.setSingleLine(false);
+                iconView.setMaxLines(2);
+                iconView.setEllipsize(TextUtils.TruncateAt.END);
             } else {
-                textView2.setSingleLine();
+                iconView.setSingleLine();
             }
         }
-        final String str4 = mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines";
+        final String doubleLineKey = mLayoutType == 1 ? "ui_desktop_text_double_lines" : "ui_drawer_text_double_lines";
         mLabelDoubleLineCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -341,7 +341,7 @@ public class IconLayoutActivity extends ToolBarActivity {
                 // state is read back once and then used for both storage and previews.
                 IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked());
                 boolean isChecked = IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked();
-                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str4, isChecked);
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), doubleLineKey, isChecked);
                 for (TextView textView : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
                     // setSingleLine(false) resets the line limit, so setMaxLines(2) has to follow
                     // it or the two-line cap is lost. Ellipsizing at END trims a label that is
@@ -357,20 +357,20 @@ public class IconLayoutActivity extends ToolBarActivity {
             }
         });
         // Labels are visible unless the preference has turned them off.
-        boolean booleanCustomDefault3 = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible", true);
-        mLabelVisibleSwitch.setChecked(booleanCustomDefault3);
+        boolean labelVisible = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible", true);
+        mLabelVisibleSwitch.setChecked(labelVisible);
         for (BubbleTextView textVisibility : (ArrayList<BubbleTextView>) mIcons) {
-            textVisibility.setTextVisibility(booleanCustomDefault3);
+            textVisibility.setTextVisibility(labelVisible);
         }
-        final String str5 = mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
+        final String labelVisibleKey = mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
         // This listener receives only the new checked state. It stores the state and shows or
         // hides every preview label to match.
         mLabelVisibleSwitch.setOnCheckedChangeListener(new CheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(boolean z) {
-                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), str5, z);
+            public final void onCheckedChanged(boolean checked) {
+                LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), labelVisibleKey, checked);
                 for (BubbleTextView textVisibility : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    textVisibility.setTextVisibility(z);
+                    textVisibility.setTextVisibility(checked);
                 }
             }
         });
@@ -388,7 +388,7 @@ public class IconLayoutActivity extends ToolBarActivity {
     }
 
     @Override
-    public final void setupWindowInsets(View view, boolean z) {
+    public final void setupWindowInsets(View view, boolean applyPaddingBottom) {
         // The flag is always passed to the parent as false, whatever the caller gives.
         super.setupWindowInsets(view, false);
     }
