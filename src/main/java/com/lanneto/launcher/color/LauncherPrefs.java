@@ -51,43 +51,43 @@ public abstract class LauncherPrefs {
     private static String shortcutUri;
 
     // Relative luminance of an sRGB color (linearized channels, weighted sum).
-    public static double relativeLuminance(int i) {
+    public static double relativeLuminance(int color) {
         // Channels below 0.03928 are scaled linearly, the rest by the 2.4 power curve. Pure white
         // gives 1.0 because the weights sum to 1; pure black gives 0.
-        double[] dArr = new double[3];
-        double red = Color.red(i) / 255.0d;
-        dArr[0] = red < 0.03928d ? red / 12.92d : Math.pow((red + 0.055d) / 1.055d, 2.4d);
-        double green = Color.green(i) / 255.0d;
-        dArr[1] = green < 0.03928d ? green / 12.92d : Math.pow((green + 0.055d) / 1.055d, 2.4d);
-        double blue = Color.blue(i) / 255.0d;
-        dArr[2] = blue < 0.03928d ? blue / 12.92d : Math.pow((blue + 0.055d) / 1.055d, 2.4d);
-        return (dArr[2] * 0.0722d) + ((dArr[1] * 0.7152d) + (dArr[0] * 0.2126d));
+        double[] channels = new double[3];
+        double red = Color.red(color) / 255.0d;
+        channels[0] = red < 0.03928d ? red / 12.92d : Math.pow((red + 0.055d) / 1.055d, 2.4d);
+        double green = Color.green(color) / 255.0d;
+        channels[1] = green < 0.03928d ? green / 12.92d : Math.pow((green + 0.055d) / 1.055d, 2.4d);
+        double blue = Color.blue(color) / 255.0d;
+        channels[2] = blue < 0.03928d ? blue / 12.92d : Math.pow((blue + 0.055d) / 1.055d, 2.4d);
+        return (channels[2] * 0.0722d) + ((channels[1] * 0.7152d) + (channels[0] * 0.2126d));
     }
 
-    public static double contrastRatio(int i, int i2) {
+    public static double contrastRatio(int foreground, int background) {
         // The background must be opaque. Otherwise the error is reported and 0.0 is returned, a
         // value no real ratio takes, since ratios run from 1 to 21.
-        if (Color.alpha(i2) != 255) {
+        if (Color.alpha(background) != 255) {
             BindingErrors.report("background can not be translucent");
             return 0.0d;
         }
-        if (Color.alpha(i) < 255) {
+        if (Color.alpha(foreground) < 255) {
             // Composite the translucent foreground over the opaque background first.
-            float alpha = Color.alpha(i) / 255.0f;
+            float alpha = Color.alpha(foreground) / 255.0f;
             // Always 1.0 here, because translucent backgrounds were rejected above.
-            float alpha2 = Color.alpha(i2) / 255.0f;
-            float f = 1.0f - alpha;
-            i = Color.argb((int) ColorComposite.compose(alpha2, f, alpha, 255.0f), (int) ColorMixer.mix(alpha2, Color.red(i2), f, alpha * Color.red(i)), (int) ColorMixer.mix(alpha2, Color.green(i2), f, Color.green(i) * alpha), (int) ColorMixer.mix(alpha2, Color.blue(i2), f, Color.blue(i) * alpha));
+            float backgroundAlpha = Color.alpha(background) / 255.0f;
+            float inverseAlpha = 1.0f - alpha;
+            foreground = Color.argb((int) ColorComposite.compose(backgroundAlpha, inverseAlpha, alpha, 255.0f), (int) ColorMixer.mix(backgroundAlpha, Color.red(background), inverseAlpha, alpha * Color.red(foreground)), (int) ColorMixer.mix(backgroundAlpha, Color.green(background), inverseAlpha, Color.green(foreground) * alpha), (int) ColorMixer.mix(backgroundAlpha, Color.blue(background), inverseAlpha, Color.blue(foreground) * alpha));
             // The 0.05 offset keeps the divisor above zero. Example: white on black gives (1.0 +
             // 0.05) / (0.0 + 0.05) = 21, and equal colors give 1. Taking max over min makes
             // argument order irrelevant.
-            double relativeLuminance = relativeLuminance(i) + 0.05d;
-            double relativeLuminance2 = relativeLuminance(i2) + 0.05d;
-            return Math.max(relativeLuminance, relativeLuminance2) / Math.min(relativeLuminance, relativeLuminance2);
+            double foregroundLuminance = relativeLuminance(foreground) + 0.05d;
+            double backgroundLuminance = relativeLuminance(background) + 0.05d;
+            return Math.max(foregroundLuminance, backgroundLuminance) / Math.min(foregroundLuminance, backgroundLuminance);
         }
-        double relativeLuminance3 = relativeLuminance(i) + 0.05d;
-        double relativeLuminance22 = relativeLuminance(i2) + 0.05d;
-        return Math.max(relativeLuminance3, relativeLuminance22) / Math.min(relativeLuminance3, relativeLuminance22);
+        double foregroundLuminance = relativeLuminance(foreground) + 0.05d;
+        double backgroundLuminance = relativeLuminance(background) + 0.05d;
+        return Math.max(foregroundLuminance, backgroundLuminance) / Math.min(foregroundLuminance, backgroundLuminance);
     }
 
     /**
@@ -228,9 +228,9 @@ public abstract class LauncherPrefs {
     /**
      * Each folder has its own color key derived from its id.
      */
-    public static int getPrefFolderBackgroundColor(Context context, long j) {
+    public static int getPrefFolderBackgroundColor(Context context, long folderId) {
         PreferenceStore prefs = PreferenceStore.of(context);
-        return prefs.getColor(prefs.context.getResources().getInteger(R.color.folder_background_color_default), PreferenceStore.name(context), PathUtils.buildKey(j, "pref_folder_background_color_"));
+        return prefs.getColor(prefs.context.getResources().getInteger(R.color.folder_background_color_default), PreferenceStore.name(context), PathUtils.buildKey(folderId, "pref_folder_background_color_"));
     }
 
     public static String getPrefPhotoEffectName(Context context) {
@@ -242,9 +242,9 @@ public abstract class LauncherPrefs {
         return prefs.getBoolean(PreferenceStore.name(context), "use_icon_shape", prefs.context.getResources().getBoolean(R.bool.use_icon_shape));
     }
 
-    public static void removeFolderBackgroundColorKey(long j) {
+    public static void removeFolderBackgroundColorKey(long folderId) {
         // Example: id 42 removes "pref_folder_background_color_42".
-        PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getContext()).edit().remove("pref_folder_background_color_" + j).apply();
+        PreferenceManager.getDefaultSharedPreferences(LauncherApplication.getContext()).edit().remove("pref_folder_background_color_" + folderId).apply();
     }
 
     /**
@@ -254,8 +254,8 @@ public abstract class LauncherPrefs {
         return cornerConfig.getStrength() + ":" + cornerConfig.getCornerType();
     }
 
-    public static void setIconShapeString(AppCompatActivity appCompatActivity, String str) {
-        PreferenceStore.of(appCompatActivity).putString(PreferenceStore.name(appCompatActivity), "internal_icon_shape", str);
+    public static void setIconShapeString(AppCompatActivity appCompatActivity, String shapeName) {
+        PreferenceStore.of(appCompatActivity).putString(PreferenceStore.name(appCompatActivity), "internal_icon_shape", shapeName);
     }
 
     /**
@@ -263,54 +263,54 @@ public abstract class LauncherPrefs {
      * gesture's app and shortcut. The action code then picks what to run. Actions 7 and 8 read
      * those keys through the static fields, so the first switch must run before the second.
      */
-    public static void startGestureAction(int i, Launcher launcher) {
-        int i2;
+    public static void startGestureAction(int gestureId, Launcher launcher) {
+        int actionCode;
 
-        switch (i) {
+        switch (gestureId) {
             case 3:
-                i2 = LauncherPrefsHelper.getGestureSwipeUp(launcher);
+                actionCode = LauncherPrefsHelper.getGestureSwipeUp(launcher);
                 switchLauncherAppStr = "pref_gesture_swipe_up_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_swipe_up");
                 break;
             case 4:
-                i2 = LauncherPrefsHelper.getGestureSwipeDown(launcher);
+                actionCode = LauncherPrefsHelper.getGestureSwipeDown(launcher);
                 switchLauncherAppStr = "pref_gesture_swipe_down_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_swipe_down");
                 break;
             case 5:
-                i2 = LauncherPrefsHelper.getGesturePinchIn(launcher);
+                actionCode = LauncherPrefsHelper.getGesturePinchIn(launcher);
                 switchLauncherAppStr = "pref_gesture_pinch_in_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_pinch_in");
                 break;
             case 6:
-                i2 = LauncherPrefsHelper.getGesturePinchOut(launcher);
+                actionCode = LauncherPrefsHelper.getGesturePinchOut(launcher);
                 switchLauncherAppStr = "pref_gesture_pinch_out_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_pinch_out");
                 break;
             case 7:
                 // Double tap reads its action code straight from a string preference. A stored
                 // value that is not an integer throws NumberFormatException out of this method.
-                i2 = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_gesture_desktop_double_tap", "15"));
+                actionCode = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_gesture_desktop_double_tap", "15"));
                 switchLauncherAppStr = "pref_gesture_desktop_double_tap_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_desktop_double_tap");
                 break;
             case 10:
-                i2 = LauncherPrefsHelper.getGestureTwoFingersUp(launcher);
+                actionCode = LauncherPrefsHelper.getGestureTwoFingersUp(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_up_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_up");
                 break;
             case 11:
-                i2 = LauncherPrefsHelper.getGestureTwoFingersDown(launcher);
+                actionCode = LauncherPrefsHelper.getGestureTwoFingersDown(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_down_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_down");
                 break;
             case 12:
-                i2 = LauncherPrefsHelper.getGestureTwoFingersRotateCCW(launcher);
+                actionCode = LauncherPrefsHelper.getGestureTwoFingersRotateCCW(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_rotate_ccw_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_ccw");
                 break;
             case 13:
-                i2 = LauncherPrefsHelper.getGestureTwoFingersRotateCW(launcher);
+                actionCode = LauncherPrefsHelper.getGestureTwoFingersRotateCW(launcher);
                 switchLauncherAppStr = "pref_gesture_two_fingers_rotate_cw_string";
                 shortcutUri = LauncherPrefsHelper.getShortcutIntent(launcher, "pref_gesture_two_fingers_rotate_cw");
                 break;
@@ -320,14 +320,14 @@ public abstract class LauncherPrefs {
             case 9:
                 shortcutUri = null;
             default:
-                i2 = 0;
+                actionCode = 0;
                 break;
         }
         Workspace workspace = launcher.mWorkspace;
         // Dispatches on the action code, not the gesture id. Codes 1 to 12 each run one action.
         // Anything else does nothing, including the double-tap default 15 and the 0 given to
         // unmapped gestures.
-        switch (i2) {
+        switch (actionCode) {
             case 1:
                 // With the lock enabled but no pattern saved, the gesture does nothing rather than
                 // open hidden apps without the lock.
@@ -360,28 +360,28 @@ public abstract class LauncherPrefs {
                             return;
                         }
                         return;
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception fallbackError) {
+                        fallbackError.printStackTrace();
                         return;
                     }
                 }
             case 3:
                 try {
-                    String str = "com.android.settings.Settings";
+                    String settingsClass = "com.android.settings.Settings";
                     // Brand matching is exact and case-sensitive, so other spellings use the
                     // generic class. If the chosen activity fails to start, the generic settings
                     // action is tried and its failure ignored.
                     if (TextUtils.equals(Build.BRAND, "Xiaomi")) {
-                        str = "com.android.settings.MiuiSettings";
+                        settingsClass = "com.android.settings.MiuiSettings";
                     } else {
-                        String str2 = Build.BRAND;
-                        if (TextUtils.equals(str2, "Huawei") || TextUtils.equals(str2, "HONOR")) {
-                            str = "com.android.settings.HWSettings";
+                        String brand = Build.BRAND;
+                        if (TextUtils.equals(brand, "Huawei") || TextUtils.equals(brand, "HONOR")) {
+                            settingsClass = "com.android.settings.HWSettings";
                         }
                     }
-                    launcher.startActivity(OsUtil.getIntent("com.android.settings", str));
+                    launcher.startActivity(OsUtil.getIntent("com.android.settings", settingsClass));
                     return;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     Intent intent = new Intent("android.settings.SETTINGS");
                     intent.setFlags(270532608);
                     try {
@@ -401,24 +401,24 @@ public abstract class LauncherPrefs {
                 return;
             case 7:
                 try {
-                    String[] split = LauncherPrefsHelper.getHideAppsPkg(launcher).split(";");
+                    String[] hiddenPackages = LauncherPrefsHelper.getHideAppsPkg(launcher).split(";");
                     String gestureAppsPkg = LauncherPrefsHelper.getGestureAppsPkg(launcher, switchLauncherAppStr);
                     // The gesture app is stored as "package;class". A null entry, or one with
                     // fewer than two parts, throws inside the try and the gesture is dropped
                     // without notice.
-                    String[] split2 = gestureAppsPkg == null ? null : gestureAppsPkg.split(";");
+                    String[] gestureAppParts = gestureAppsPkg == null ? null : gestureAppsPkg.split(";");
                     // Hidden apps are not launched by gestures.
-                    for (int i3 = 0; i3 < split.length; i3++) {
-                        if (TextUtils.equals(split[i3], split2[0])) {
+                    for (int index = 0; index < hiddenPackages.length; index++) {
+                        if (TextUtils.equals(hiddenPackages[index], gestureAppParts[0])) {
                             return;
                         }
                     }
-                    ComponentName componentName = new ComponentName(split2[0], split2[1]);
-                    Intent intent2 = new Intent();
-                    intent2.setFlags(268435456);
-                    intent2.setComponent(componentName);
-                    intent2.setAction("android.intent.action.MAIN");
-                    launcher.startActivity(intent2);
+                    ComponentName componentName = new ComponentName(gestureAppParts[0], gestureAppParts[1]);
+                    Intent launchIntent = new Intent();
+                    launchIntent.setFlags(268435456);
+                    launchIntent.setComponent(componentName);
+                    launchIntent.setAction("android.intent.action.MAIN");
+                    launcher.startActivity(launchIntent);
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -429,8 +429,8 @@ public abstract class LauncherPrefs {
                     // logged and nothing starts.
                     launcher.startActivity(Intent.parseUri(shortcutUri, 0));
                     return;
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 9:
@@ -439,11 +439,11 @@ public abstract class LauncherPrefs {
             case 10:
                 // Opens recents through an explicit system UI component; if that activity cannot
                 // be started the failure is ignored.
-                Intent intent4 = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
-                intent4.setFlags(276824064);
-                intent4.setComponent(new ComponentName("com.android.systemui", "com.android.systemui.recent.RecentsActivity"));
+                Intent recentsIntent = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
+                recentsIntent.setFlags(276824064);
+                recentsIntent.setComponent(new ComponentName("com.android.systemui", "com.android.systemui.recent.RecentsActivity"));
                 try {
-                    launcher.startActivity(intent4);
+                    launcher.startActivity(recentsIntent);
                 } catch (Exception ignored) {
                 }
                 return;
