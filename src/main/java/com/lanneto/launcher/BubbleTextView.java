@@ -481,9 +481,9 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             }
         } else setIcon(iconDrawable);
 
-        final Intent intent1 = info.getIntent();
-        if (intent1 != null) {
-            final Uri data = intent1.getData();
+        final Intent toolboxIntent = info.getIntent();
+        if (toolboxIntent != null) {
+            final Uri data = toolboxIntent.getData();
             if (data != null) {
                 final String host = data.getHost();
                 final String scheme = data.getScheme();
@@ -505,9 +505,9 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
         }
 
 
-        final Intent intent2 = info.getIntent();
-        if (intent2 != null) {
-            final Uri data = intent2.getData();
+        final Intent magicFingerIntent = info.getIntent();
+        if (magicFingerIntent != null) {
+            final Uri data = magicFingerIntent.getData();
             if (data != null) {
                 final String host = data.getHost();
                 final String scheme = data.getScheme();
@@ -549,9 +549,9 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             }
         }
 
-        final Intent intent3 = info.getIntent();
-        if (intent3 != null) {
-            final Uri data = intent3.getData();
+        final Intent assistantIntent = info.getIntent();
+        if (assistantIntent != null) {
+            final Uri data = assistantIntent.getData();
             if (data != null) {
                 final String host = data.getHost();
                 final String scheme = data.getScheme();
@@ -874,7 +874,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
         }
 
         // The marker top never goes above the view's scrolled top.
-        int top1 = Math.max(BubbleTextView.this.getScrollY(), BubbleTextView.this.getScrollY()
+        int markerTop = Math.max(BubbleTextView.this.getScrollY(), BubbleTextView.this.getScrollY()
                 + BubbleTextView.this.getCompoundPaddingTop()
                 - BubbleTextView.this.getCompoundDrawablePadding()
                 - drawableHeight
@@ -886,7 +886,7 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             // square.
             right = (int) (right * (mIconSize * 1.0f / mDefaultIconSize));
         }
-        tempRect.set(left, top1, left + right, top1 + right);
+        tempRect.set(left, markerTop, left + right, markerTop + right);
         canvas.save();
         canvas.drawBitmap(selectBitmap, null, tempRect, null);
         canvas.restore();
@@ -918,9 +918,9 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
             int corner = BubbleTextView.this.mTopLeftCornerBitmap.getWidth();
             float left = BubbleTextView.this.getScrollX() + padding + (right >> 1) - corner;
 
-            int top1 = BubbleTextView.this.getScrollY();
+            int scrollTop = BubbleTextView.this.getScrollY();
 
-            canvas.drawBitmap(mTopLeftCornerBitmap, left, top1
+            canvas.drawBitmap(mTopLeftCornerBitmap, left, scrollTop
                             + BubbleTextView.this.getCompoundPaddingTop()
                             - BubbleTextView.this.getCompoundDrawablePadding()
                             - drawableHeight,
@@ -1248,8 +1248,8 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
     }
 
 
-    public void setBottomLine(boolean b) {
-        bottomLine = b;
+    public void setBottomLine(boolean showBottomLine) {
+        bottomLine = showBottomLine;
         // The line is 1px thick, and its edge inset is 15dp converted to pixels.
         mBottomLineWidth = 1.0f;
         mBottomLinePadding = Utilities.pxFromDp(15.0F, getResources().getDisplayMetrics());
@@ -1282,10 +1282,10 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
         this.mDarkTextColor = darkTextColor;
     }
 
-    public void setIcon(Bitmap b) {
+    public void setIcon(Bitmap bitmap) {
         // Bounds are always a square of mIconSize. A hidden icon is stored but applied only by
         // setIconVisible(true).
-        mIcon = new BitmapDrawable(b);
+        mIcon = new BitmapDrawable(bitmap);
         mIcon.setBounds(0, 0, mIconSize, mIconSize);
         if (mIsIconVisible) applyCompoundDrawables(mIcon);
     }
@@ -1300,16 +1300,16 @@ public class BubbleTextView extends TextView implements IconCache.ItemInfoUpdate
     public void setIconVisible(boolean visible) {
         mIsIconVisible = visible;
         mDisableRelayout = true;
-        Drawable d = mIcon;
+        Drawable shownIcon = mIcon;
         // A transparent drawable of the same size keeps the label from shifting when the icon is
         // hidden.
         if (!visible) {
             ColorDrawable colorDrawable = new ColorDrawable(0);
             colorDrawable.setBounds(0, 0, mIconSize, mIconSize);
-            d = colorDrawable;
+            shownIcon = colorDrawable;
         }
 
-        applyCompoundDrawables(d);
+        applyCompoundDrawables(shownIcon);
 
         mDisableRelayout = false;
     }

@@ -314,12 +314,12 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     }
 
     public final void clearSelected() {
-        for (ShortcutAndWidgetContainer mShortcutAndWidgetContainer1 : this.mShortcutAndWidgetContainers) {
-            ViewGroup view = mShortcutAndWidgetContainer1;
+        for (ShortcutAndWidgetContainer container : this.mShortcutAndWidgetContainers) {
+            ViewGroup view = container;
             for (int i = 0; i < view.getChildCount(); i++) {
-                View view2 = view.getChildAt(i);
-                if (view2 instanceof BubbleTextView) {
-                    view2.setSelected(false);
+                View child = view.getChildAt(i);
+                if (child instanceof BubbleTextView) {
+                    child.setSelected(false);
                 }
             }
         }
@@ -361,9 +361,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
 
     @Override
     public final int getAssociatedLowerPageBound(int page) {
-        ContentType mContentType1 = this.mContentType;
+        ContentType contentType = this.mContentType;
         int count = getChildCount();
-        if (mContentType1 == ContentType.Widgets) {
+        if (contentType == ContentType.Widgets) {
             int windowSize = Math.min(count, 3);
             return Math.max(Math.min(page - 1, count - windowSize), 0);
         }
@@ -373,9 +373,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
     @Override
     public final int getAssociatedUpperPageBound(int page) {
         int upperBound;
-        ContentType mContentType1 = this.mContentType;
+        ContentType contentType = this.mContentType;
         int count = getChildCount();
-        if (mContentType1 == ContentType.Widgets) {
+        if (contentType == ContentType.Widgets) {
             int windowSize = Math.min(count, 3);
             int windowMaxIndex = Math.min(Math.max(page + 1, windowSize - 1), count - 1);
             upperBound = windowMaxIndex;
@@ -1036,9 +1036,9 @@ public class AppsCustomizePagedView extends PagedViewWithDraggableItems implemen
         for (ShortcutAndWidgetContainer container : this.mShortcutAndWidgetContainers) {
             ViewGroup view = container;
             for (int j = 0; j < view.getChildCount(); j++) {
-                View view2 = view.getChildAt(j);
-                if (view2 instanceof BubbleTextView) {
-                    view2.invalidate();
+                View child = view.getChildAt(j);
+                if (child instanceof BubbleTextView) {
+                    child.invalidate();
                 }
             }
         }
