@@ -245,12 +245,12 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                 // with 10 slots adds 3 and leaves 7 for predictions. Math.max keeps the end from
                 // going negative.
                 this.mPredictedApps.addAll(this.mNewInstallApps.subList(0, Math.max(0, Math.min(this.mNewInstallApps.size(), minAppsToBeShown))));
-                Iterator it2 = this.mPredictedAppComponents.iterator();
+                Iterator predictedKeyIterator = this.mPredictedAppComponents.iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!predictedKeyIterator.hasNext()) {
                         break;
                     }
-                    AppInfo info = (AppInfo) ((ComponentKeyMapper) it2.next()).getItem(this.mComponentToAppMap);
+                    AppInfo info = (AppInfo) ((ComponentKeyMapper) predictedKeyIterator.next()).getItem(this.mComponentToAppMap);
                     if (info != null && this.mPredictedApps.size() < minAppsToBeShown) {
                         this.mPredictedApps.add(info);
                     }
@@ -270,9 +270,9 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                     this.mSections.add(adapterSection);
                     this.mAdapterItems.add(sectionHeader);
                     position++;
-                    Iterator it3 = this.mPredictedApps.iterator();
-                    while (it3.hasNext()) {
-                        AppInfo info = (AppInfo) it3.next();
+                    Iterator predictedAppIterator = this.mPredictedApps.iterator();
+                    while (predictedAppIterator.hasNext()) {
+                        AppInfo info = (AppInfo) predictedAppIterator.next();
                         AlphabeticalAppsList$AdapterItem appItem = AlphabeticalAppsList$AdapterItem.asApp(position, "1", info, appIndex, adapterSection, adapterSection.sectionItemCount);
                         position++;
                         appIndex++;
@@ -300,23 +300,23 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
         }
         if (!hasFilter() && isNormalState()) {
             // Each drawer folder becomes one adapter item with an appIndex but no AdapterSection.
-            Iterator<FolderInfo> it4 = this.mFolderInfos.iterator();
-            while (it4.hasNext()) {
-                FolderInfo info2 = it4.next();
+            Iterator<FolderInfo> folderIterator = this.mFolderInfos.iterator();
+            while (folderIterator.hasNext()) {
+                FolderInfo folderInfo = folderIterator.next();
                 scrollerSection = new AlphabeticalAppsList$FastScrollSectionInfo("");
-                AlphabeticalAppsList$AdapterItem appItem2 = new AlphabeticalAppsList$AdapterItem();
-                appItem2.viewType = 32768;
-                appItem2.position = position;
-                appItem2.sectionName = "";
-                appItem2.folderInfo = info2;
-                appItem2.appIndex = appIndex;
+                AlphabeticalAppsList$AdapterItem folderItem = new AlphabeticalAppsList$AdapterItem();
+                folderItem.viewType = 32768;
+                folderItem.position = position;
+                folderItem.sectionName = "";
+                folderItem.folderInfo = folderInfo;
+                folderItem.appIndex = appIndex;
                 position++;
                 appIndex++;
                 if (scrollerSection.fastScrollToItem == null) {
                     scrollerSection.sectionName = "";
-                    scrollerSection.fastScrollToItem = appItem2;
+                    scrollerSection.fastScrollToItem = folderItem;
                 }
-                this.mAdapterItems.add(appItem2);
+                this.mAdapterItems.add(folderItem);
             }
         }
         if (isNormalState()) {
@@ -366,14 +366,14 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
         List<AppInfo> usePrimaryApps = this.mSearchResults == null ? this.mApps : new ArrayList();
         if (this.mSearchResults != null) {
             for (ComponentKey key : this.mSearchResults) {
-                AppInfo info3;
+                AppInfo info;
                 if (this.mAllAppsStore != null) {
-                    info3 = this.mAllAppsStore.getApp(key);
+                    info = this.mAllAppsStore.getApp(key);
                 } else {
-                    info3 = (AppInfo) this.mComponentToAppMap.get(key);
+                    info = (AppInfo) this.mComponentToAppMap.get(key);
                 }
-                if (info3 != null) {
-                    usePrimaryApps.add(info3);
+                if (info != null) {
+                    usePrimaryApps.add(info);
                 }
             }
             usePrimaryApps.toString();
@@ -386,7 +386,7 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                 Collections.sort(usePrimaryApps, this.mAppNameComparator);
             }
         }
-        for (AppInfo info4 : usePrimaryApps) {
+        for (AppInfo info : usePrimaryApps) {
             // Outside name sorting in the normal list, every app goes into one section. If a
             // pinned or predicted section was built above, adapterSection is already set and the
             // apps join that section instead of a new "A" one.
@@ -397,31 +397,31 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                     adapterSection = new AdapterSection(7, (byte) 0);
                     this.mSections.add(adapterSection);
                 }
-                AlphabeticalAppsList$AdapterItem appItem3 = AlphabeticalAppsList$AdapterItem.asApp(position, "", info4, appIndex, adapterSection, adapterSection.sectionItemCount);
+                AlphabeticalAppsList$AdapterItem appItem = AlphabeticalAppsList$AdapterItem.asApp(position, "", info, appIndex, adapterSection, adapterSection.sectionItemCount);
                 position++;
                 appIndex++;
                 adapterSection.sectionItemCount++;
                 if (scrollerSection.fastScrollToItem == null) {
-                    scrollerSection.fastScrollToItem = appItem3;
+                    scrollerSection.fastScrollToItem = appItem;
                 }
                 if (adapterSection.firstItem == null) {
-                    adapterSection.firstItem = appItem3;
+                    adapterSection.firstItem = appItem;
                 }
-                this.mAdapterItems.add(appItem3);
-                this.mFilteredApps.add(info4);
+                this.mAdapterItems.add(appItem);
+                this.mFilteredApps.add(info);
             } else {
                 // Section names are cached per title so the indexer runs once per title. A new
                 // section starts whenever the name changes, so the input must already be grouped
                 // by section, or a letter will appear as several sections.
-                String sectionName2 = (String) this.mCachedSectionNames.get(info4.title);
-                if (sectionName2 == null) {
+                String sectionName = (String) this.mCachedSectionNames.get(info.title);
+                if (sectionName == null) {
                     if (this.mIndexer == null) {
                         this.mIndexer = AlphabeticIndexCompat.getInstance(LauncherApplication.getContext());
                     }
-                    sectionName2 = this.mIndexer.computeSectionName(info4.title);
-                    this.mCachedSectionNames.put(info4.title, sectionName2);
+                    sectionName = this.mIndexer.computeSectionName(info.title);
+                    this.mCachedSectionNames.put(info.title, sectionName);
                 }
-                if (!sectionName2.equals(lastSectionName)) {
+                if (!sectionName.equals(lastSectionName)) {
                     // The extra section row is added only in the unfiltered list with vertical
                     // sections enabled, and it takes a position of its own.
                     if (!hasFilter() && this.shouldShowVerticalWithSection) {
@@ -431,24 +431,24 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                         this.mAdapterItems.add(sectionRow);
                         position++;
                     }
-                    scrollerSection = new AlphabeticalAppsList$FastScrollSectionInfo(sectionName2);
+                    scrollerSection = new AlphabeticalAppsList$FastScrollSectionInfo(sectionName);
                     this.mFastScrollerSections.add(scrollerSection);
                     adapterSection = new AdapterSection(7, (byte) 0);
                     this.mSections.add(adapterSection);
-                    lastSectionName = sectionName2;
+                    lastSectionName = sectionName;
                 }
-                AlphabeticalAppsList$AdapterItem appItem2 = AlphabeticalAppsList$AdapterItem.asApp(position, sectionName2, info4, appIndex, adapterSection, adapterSection.sectionItemCount);
+                AlphabeticalAppsList$AdapterItem appItem = AlphabeticalAppsList$AdapterItem.asApp(position, sectionName, info, appIndex, adapterSection, adapterSection.sectionItemCount);
                 position++;
                 appIndex++;
                 adapterSection.sectionItemCount++;
                 if (scrollerSection.fastScrollToItem == null) {
-                    scrollerSection.fastScrollToItem = appItem2;
+                    scrollerSection.fastScrollToItem = appItem;
                 }
                 if (adapterSection.firstItem == null) {
-                    adapterSection.firstItem = appItem2;
+                    adapterSection.firstItem = appItem;
                 }
-                this.mAdapterItems.add(appItem2);
-                this.mFilteredApps.add(info4);
+                this.mAdapterItems.add(appItem);
+                this.mFilteredApps.add(info);
             }
         }
         if (this.mIsSelectSearch && !hasFilter() && BaseRenderer.isNotEmpty(this.mSelectedInfos)) {
@@ -508,9 +508,9 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
             int rowIndex = -1;
             int rowAppIndex = 0;
             int appIndexInRow = 0;
-            Iterator<AlphabeticalAppsList$AdapterItem> it5 = this.mAdapterItems.iterator();
-            while (it5.hasNext()) {
-                AlphabeticalAppsList$AdapterItem item = it5.next();
+            Iterator<AlphabeticalAppsList$AdapterItem> itemIterator = this.mAdapterItems.iterator();
+            while (itemIterator.hasNext()) {
+                AlphabeticalAppsList$AdapterItem item = itemIterator.next();
                 item.rowIndex = 0;
                 if (AllAppsGridAdapter.isViewType(item.viewType, 1120)) {
                     appIndexInRow = 0;
@@ -529,14 +529,14 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                 }
             }
             this.mNumAppRowsInAdapter = rowIndex + 1;
-            Iterator<AlphabeticalAppsList$FastScrollSectionInfo> it6 = this.mFastScrollerSections.iterator();
+            Iterator<AlphabeticalAppsList$FastScrollSectionInfo> sectionIterator = this.mFastScrollerSections.iterator();
             // Fractions are spaced evenly over all sections, but only sections whose target is a
             // grid item advance them: 4 such sections get 0, 0.25, 0.5 and 0.75. With no sections
             // the float division yields Infinity and no exception, and the loop does not run.
             float rowFraction = 1.0f / ((float) this.mFastScrollerSections.size());
             float rowPos = 0.0f;
-            while (it6.hasNext()) {
-                AlphabeticalAppsList$FastScrollSectionInfo fastScrollInfo = it6.next();
+            while (sectionIterator.hasNext()) {
+                AlphabeticalAppsList$FastScrollSectionInfo fastScrollInfo = sectionIterator.next();
                 // Every section added above has fastScrollToItem set before this point.
                 if (!AllAppsGridAdapter.isViewType(fastScrollInfo.fastScrollToItem.viewType, 114694)) {
                     fastScrollInfo.touchFraction = 0.0f;
@@ -567,10 +567,10 @@ public final class AlphabeticalAppsList implements AllAppsStore$OnUpdateListener
                 // The ruler text joins the non-empty section names in order. Sections "3", "1",
                 // "A" and "B" give "31AB", and the empty header section adds nothing.
                 StringBuilder scrollerBuilder = new StringBuilder();
-                for (int i2 = 0; i2 < this.mFastScrollerSections.size(); i2++) {
-                    String sectionName3 = this.mFastScrollerSections.get(i2).sectionName;
-                    if (!TextUtils.isEmpty(sectionName3)) {
-                        scrollerBuilder.append(sectionName3);
+                for (int sectionIndex = 0; sectionIndex < this.mFastScrollerSections.size(); sectionIndex++) {
+                    String sectionName = this.mFastScrollerSections.get(sectionIndex).sectionName;
+                    if (!TextUtils.isEmpty(sectionName)) {
+                        scrollerBuilder.append(sectionName);
                     }
                 }
                 rulerView.changeValue(new String(scrollerBuilder));
