@@ -61,11 +61,11 @@ public final class NewBadgeDrawable extends Drawable {
                     drawable = context.getDrawable(R.drawable.ic_toolbox_new);
                     int pxFromDp = Utilities.pxFromDp(17.0f, context.getResources().getDisplayMetrics());
                     i = getBounds().right - pxFromDp;
-                    int i2 = getBounds().top;
-                    int i3 = getBounds().right;
-                    int i4 = getBounds().top + pxFromDp;
+                    int badgeTop = getBounds().top;
+                    int badgeRight = getBounds().right;
+                    int badgeBottom = getBounds().top + pxFromDp;
                     if (drawable != null) {
-                        drawable.getBounds().set(i, i2, i3, i4);
+                        drawable.getBounds().set(i, badgeTop, badgeRight, badgeBottom);
                         drawable.draw(canvas);
                         return;
                     }
@@ -77,16 +77,16 @@ public final class NewBadgeDrawable extends Drawable {
                 // The exclamation mark stays hidden while this launcher is the default launcher,
                 // even with the flag set.
                 if (mShowNewBadge && !SettingsActivity.isDefaultLauncher(context)) {
-                    Drawable drawable2;
-                    drawable2 = context.getDrawable(R.drawable.setting_exclamation);
+                    Drawable exclamationDrawable;
+                    exclamationDrawable = context.getDrawable(R.drawable.setting_exclamation);
                     int pxFromDp = Utilities.pxFromDp(17.0f, context.getResources().getDisplayMetrics());
                     i = getBounds().right - pxFromDp;
-                    int i2 = getBounds().top;
-                    int i3 = getBounds().right;
-                    int i4 = getBounds().top + pxFromDp;
-                    if (drawable2 != null) {
-                        drawable2.getBounds().set(i, i2, i3, i4);
-                        drawable2.draw(canvas);
+                    int badgeTop = getBounds().top;
+                    int badgeRight = getBounds().right;
+                    int badgeBottom = getBounds().top + pxFromDp;
+                    if (exclamationDrawable != null) {
+                        exclamationDrawable.getBounds().set(i, badgeTop, badgeRight, badgeBottom);
+                        exclamationDrawable.draw(canvas);
                         return;
                     }
                     return;
@@ -126,29 +126,29 @@ public final class NewBadgeDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         switch (mode) {
             case 0:
-                mDrawable.setAlpha(i);
+                mDrawable.setAlpha(alpha);
                 return;
             default:
-                mDrawable.setAlpha(i);
+                mDrawable.setAlpha(alpha);
                 return;
         }
     }
 
     @Override
-    public final void setBounds(int i, int i2, int i3, int i4) {
+    public final void setBounds(int left, int top, int right, int bottom) {
         switch (mode) {
             case 0:
                 // This drawable and the wrapped icon keep the same bounds, because draw() places
                 // the badge from this drawable's own bounds while the icon draws within its own.
-                super.setBounds(i, i2, i3, i4);
-                mDrawable.setBounds(i, i2, i3, i4);
+                super.setBounds(left, top, right, bottom);
+                mDrawable.setBounds(left, top, right, bottom);
                 return;
             default:
-                super.setBounds(i, i2, i3, i4);
-                mDrawable.setBounds(i, i2, i3, i4);
+                super.setBounds(left, top, right, bottom);
+                mDrawable.setBounds(left, top, right, bottom);
                 return;
         }
     }

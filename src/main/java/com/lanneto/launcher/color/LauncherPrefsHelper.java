@@ -123,13 +123,13 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
      * All other swatches rank at their full population.
      */
     public static final int adjustSwatchColor(Palette.Swatch swatch) {
-        float[] fArr = swatch.getHsl();
-        float f = fArr[0];
-        if (!(43.0f > f) && !(f > 45.0f)) {
-            float f2 = fArr[1];
-            if (!(0.9f > f2) && !(f2 > 1.0f)) {
-                float f3 = fArr[2];
-                if (!(0.55f > f3) && !(f3 > 0.65f)) {
+        float[] hsl = swatch.getHsl();
+        float hue = hsl[0];
+        if (!(43.0f > hue) && !(hue > 45.0f)) {
+            float saturation = hsl[1];
+            if (!(0.9f > saturation) && !(saturation > 1.0f)) {
+                float lightness = hsl[2];
+                if (!(0.55f > lightness) && !(lightness > 0.65f)) {
                     return Math.round(swatch.getPopulation() * 0.8f);
                 }
             }
@@ -141,12 +141,12 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pref_badge_color", -131072);
     }
 
-    public static boolean getBooleanCustomDefault(Context context, String str, boolean defaultValue) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(str, defaultValue);
+    public static boolean getBooleanCustomDefault(Context context, String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
     }
 
-    public static float getFloatCustomDefault(Context context, String str) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getFloat(str, 1.0f);
+    public static float getFloatCustomDefault(Context context, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getFloat(key, 1.0f);
     }
 
     /**
@@ -230,8 +230,8 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         return (";" + hideAppsPkg).contains(";" + packageName + ";");
     }
 
-    public static int getIntCustomDefault(Context context, int defaultValue, String str) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getInt(str, defaultValue);
+    public static int getIntCustomDefault(Context context, int defaultValue, String key) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt(key, defaultValue);
     }
 
     /**
@@ -280,9 +280,9 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
     }
 
     public static String getPrefDrawerPortraitGrid(Context context) {
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("ui_drawer_portrait_grid", "");
-        if (!TextUtils.isEmpty(string)) {
-            return string;
+        String storedGrid = PreferenceManager.getDefaultSharedPreferences(context).getString("ui_drawer_portrait_grid", "");
+        if (!TextUtils.isEmpty(storedGrid)) {
+            return storedGrid;
         }
         // An empty or unset value falls back to a resource chosen by screen height, with the
         // switch above 2000 pixels.
@@ -310,22 +310,22 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
         return PreferenceStore.getInstance(launcher).getString(R.string.default_desktop_folder_style, PreferenceStore.getPreferences(launcher), "ui_desktop_folder_style");
     }
 
-    public static String getShortcutIntent(Context context, String str) {
+    public static String getShortcutIntent(Context context, String keyPrefix) {
         // When nothing is stored, the default is the URI of an intent that opens Launcher itself.
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(str + "_shortcut_intent", new Intent(context, Launcher.class).toUri(0));
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(keyPrefix + "_shortcut_intent", new Intent(context, Launcher.class).toUri(0));
     }
 
     public static String getShowBadgeApps(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getString("pref_show_badge_app", "");
     }
 
-    public static String getString(Context context, int defaultValue, String str) {
+    public static String getString(Context context, int defaultValue, String key) {
         // The resource default is resolved on every call, even when a value is stored.
-        return getStringCustomDefault(context, str, context.getResources().getString(defaultValue));
+        return getStringCustomDefault(context, key, context.getResources().getString(defaultValue));
     }
 
-    public static String getStringCustomDefault(Context context, String str, String def) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(str, def);
+    public static String getStringCustomDefault(Context context, String key, String def) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, def);
     }
 
     public static boolean isDisableAllApps(Context context) {
@@ -342,47 +342,47 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
     }
 
     public static boolean isNotificationListenerServiceEnabled(Context context) {
-        String string = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
+        String enabledListeners = Settings.Secure.getString(context.getContentResolver(), "enabled_notification_listeners");
         // A null or empty setting means no listener is enabled.
-        if (string == null || string.isEmpty()) {
+        if (enabledListeners == null || enabledListeners.isEmpty()) {
             return false;
         }
         // A substring search for this listener's class name in the enabled-listeners setting.
-        return string.contains(NotificationListener.class.getName());
+        return enabledListeners.contains(NotificationListener.class.getName());
     }
 
-    public static void putBoolean(Context context, String str, boolean value) {
-        PreferenceStore.getInstance(context).putBoolean(PreferenceStore.getPreferences(context), str, value);
+    public static void putBoolean(Context context, String key, boolean value) {
+        PreferenceStore.getInstance(context).putBoolean(PreferenceStore.getPreferences(context), key, value);
     }
 
-    public static void putFloat(Context context, String str, float value) {
-        PreferenceStore.getInstance(context).putFloat(PreferenceStore.getPreferences(context), str, value);
+    public static void putFloat(Context context, String key, float value) {
+        PreferenceStore.getInstance(context).putFloat(PreferenceStore.getPreferences(context), key, value);
     }
 
-    public static void putInt(Context context, int value, String str) {
-        PreferenceStore.getInstance(context).putInt(value, PreferenceStore.getPreferences(context), str);
+    public static void putInt(Context context, int value, String key) {
+        PreferenceStore.getInstance(context).putInt(value, PreferenceStore.getPreferences(context), key);
     }
 
-    public static void putString(Context context, String str, String value) {
-        PreferenceStore.getInstance(context).putString(PreferenceStore.getPreferences(context), str, value);
+    public static void putString(Context context, String key, String value) {
+        PreferenceStore.getInstance(context).putString(PreferenceStore.getPreferences(context), key, value);
     }
 
-    public static void setHideAppsPkg(HideAppsShowActivity hideAppsShowActivity, String str) {
+    public static void setHideAppsPkg(HideAppsShowActivity hideAppsShowActivity, String hideAppsPkg) {
         BgDataModel sBgDataModel = LauncherModel.sBgDataModel;
         boolean onTargetPackageIntentChanged;
         // Shortcuts are only removed when the list is non-empty and system-wide hiding is on,
         // which defaults to true when unset.
-        if (str != null && !str.isEmpty() && PreferenceManager.getDefaultSharedPreferences(hideAppsShowActivity).getBoolean("pref_hide_apps_system_wide", true)) {
+        if (hideAppsPkg != null && !hideAppsPkg.isEmpty() && PreferenceManager.getDefaultSharedPreferences(hideAppsShowActivity).getBoolean("pref_hide_apps_system_wide", true)) {
             onTargetPackageIntentChanged = false;
             // Remove workspace shortcuts of hidden packages
-            ArrayList<ItemInfo> clone = (ArrayList<ItemInfo>) LauncherModel.sBgDataModel.workspaceItems.clone();
-            for (ItemInfo item : clone) {
+            ArrayList<ItemInfo> workspaceItems = (ArrayList<ItemInfo>) LauncherModel.sBgDataModel.workspaceItems.clone();
+            for (ItemInfo item : workspaceItems) {
                 if (item instanceof ShortcutInfo) {
                     Intent intent = ((ShortcutInfo) item).intent;
                     if (intent != null) {
                         ComponentName component = intent.getComponent();
                         // Only a whole entry of the stored list matches the package name.
-                        if (component != null && isHiddenPackage(str, component.getPackageName())) {
+                        if (component != null && isHiddenPackage(hideAppsPkg, component.getPackageName())) {
                             LauncherModel.deleteItemFromDatabase(hideAppsShowActivity, item);
                             onTargetPackageIntentChanged = true;
                         }
@@ -393,10 +393,10 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             ArrayList<FolderInfo> folders = new ArrayList<>(sBgDataModel.folders.values());
             for (int i = 0; i < folders.size(); i++) {
                 for (ShortcutInfo shortcutInfo : folders.get(i).contents) {
-                    Intent intent2 = shortcutInfo.intent;
-                    if (intent2 != null) {
-                        ComponentName component2 = intent2.getComponent();
-                        if (component2 != null && isHiddenPackage(str, component2.getPackageName())) {
+                    Intent folderItemIntent = shortcutInfo.intent;
+                    if (folderItemIntent != null) {
+                        ComponentName folderItemComponent = folderItemIntent.getComponent();
+                        if (folderItemComponent != null && isHiddenPackage(hideAppsPkg, folderItemComponent.getPackageName())) {
                             LauncherModel.deleteItemFromDatabase(hideAppsShowActivity, shortcutInfo);
                             onTargetPackageIntentChanged = true;
                         }
@@ -408,7 +408,7 @@ public abstract class LauncherPrefsHelper implements CustomViewAbove$OnPageChang
             PreferenceStore.getInstance(hideAppsShowActivity).putBoolean(PreferenceStore.getPreferences(hideAppsShowActivity), "pref_hide_apps_launcher_is_restart", onTargetPackageIntentChanged);
         }
         // Always stored, including null or empty values.
-        PreferenceStore.getInstance(hideAppsShowActivity).putString(PreferenceStore.getPreferences(hideAppsShowActivity), "pref_hide_apps", str);
+        PreferenceStore.getInstance(hideAppsShowActivity).putString(PreferenceStore.getPreferences(hideAppsShowActivity), "pref_hide_apps", hideAppsPkg);
     }
 
     @Override
