@@ -118,15 +118,15 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return ((ListItem) ((ArrayList) listConfig.items).get(i)).viewType;
+    public final int getItemViewType(int position) {
+        return ((ListItem) ((ArrayList) listConfig.items).get(position)).viewType;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecyclerView.ViewHolder holder = viewHolder;
-        int i2 = i;
-        ListItem listItem = (ListItem) ((ArrayList) listConfig.items).get(i2);
+        int adapterPosition = position;
+        ListItem listItem = (ListItem) ((ArrayList) listConfig.items).get(adapterPosition);
         switch (listItem.viewType) {
             case 1000:
                 MasterSwitchViewHolder mvh = (MasterSwitchViewHolder) holder;
@@ -233,32 +233,32 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NotificationBadgeActivity act = this.activity;
-        switch (i) {
+        switch (viewType) {
             case 1000:
                 View view = LayoutInflater.from(act).inflate(R.layout.lib_badge_master_switch_item, viewGroup, false);
                 return new MasterSwitchViewHolder(this, view);
             case 1001:
-                View view2 = LayoutInflater.from(act).inflate(R.layout.lib_bagde_setting_item, viewGroup, false);
-                return new SettingItemViewHolder(this, view2);
+                View settingItemView = LayoutInflater.from(act).inflate(R.layout.lib_bagde_setting_item, viewGroup, false);
+                return new SettingItemViewHolder(this, settingItemView);
             case 1002:
-                View view3 = LayoutInflater.from(act).inflate(R.layout.lib_badge_recommended_apps_header, viewGroup, false);
-                return new RecommendedHeaderViewHolder(view3);
+                View recommendedHeaderView = LayoutInflater.from(act).inflate(R.layout.lib_badge_recommended_apps_header, viewGroup, false);
+                return new RecommendedHeaderViewHolder(recommendedHeaderView);
             case 1003: {
-                View view4 = LayoutInflater.from(act).inflate(R.layout.lib_badge_common_apps_header, viewGroup, false);
-                CommonAppsHeaderViewHolder handle = new CommonAppsHeaderViewHolder(view4);
-                handle.checkBox = (SwitchMaterial) view4.findViewById(R.id.checkbox);
+                View commonAppsHeaderView = LayoutInflater.from(act).inflate(R.layout.lib_badge_common_apps_header, viewGroup, false);
+                CommonAppsHeaderViewHolder handle = new CommonAppsHeaderViewHolder(commonAppsHeaderView);
+                handle.checkBox = (SwitchMaterial) commonAppsHeaderView.findViewById(R.id.checkbox);
                 return handle;
             }
             // View types 1004, 1005 and any unknown type all inflate the app row layout.
             default: {
-                View view5 = LayoutInflater.from(act).inflate(R.layout.lib_badge_apps_item, viewGroup, false);
-                AppItemViewHolder holder = new AppItemViewHolder(view5);
-                holder.checkBox = (SwitchMaterial) view5.findViewById(R.id.checkbox);
-                holder.icon = (ImageView) view5.findViewById(R.id.iv_icon);
-                holder.label = (TextView) view5.findViewById(R.id.tv_app);
-                holder.gmailEdit = (ImageView) view5.findViewById(R.id.gmail_edit);
+                View appItemView = LayoutInflater.from(act).inflate(R.layout.lib_badge_apps_item, viewGroup, false);
+                AppItemViewHolder holder = new AppItemViewHolder(appItemView);
+                holder.checkBox = (SwitchMaterial) appItemView.findViewById(R.id.checkbox);
+                holder.icon = (ImageView) appItemView.findViewById(R.id.iv_icon);
+                holder.label = (TextView) appItemView.findViewById(R.id.tv_app);
+                holder.gmailEdit = (ImageView) appItemView.findViewById(R.id.gmail_edit);
                 return holder;
             }
         }

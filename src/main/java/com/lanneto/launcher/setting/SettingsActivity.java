@@ -498,9 +498,9 @@ public class SettingsActivity extends ToolBarActivity
                                 R.id.fragment_container, fragment, "SETTINGS_FRAGMENT"
                         );
                 transaction.commitAllowingStateLoss();
-                String str = getResources()
+                String settingsTitle = getResources()
                         .getString( R.string.launcher_setting );
-                if ( mToolbar != null ) mToolbar.setTitle( str );
+                if ( mToolbar != null ) mToolbar.setTitle( settingsTitle );
                 return true;
             }
             else {

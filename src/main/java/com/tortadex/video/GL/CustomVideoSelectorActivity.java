@@ -38,8 +38,8 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
      * starts, because that screen is given a path inside it to write video.mp4.
      */
     @Override
-    public final void onVideosSelected(ArrayList arrayList) {
-        Uri videoUri = (Uri) arrayList.get(0);
+    public final void onVideosSelected(ArrayList selectedVideos) {
+        Uri videoUri = (Uri) selectedVideos.get(0);
         Objects.toString(videoUri);
         wallpaperName = CustomWallpaperFiles.newWallpaperName();
         outputDir = CustomWallpaperFiles.getWallpaperDir(this, wallpaperName);
@@ -48,11 +48,11 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
         if (!file.exists()) {
             file.mkdirs();
         }
-        String str = this.outputDir + File.separator + "video.mp4";
+        String videoOutputPath = this.outputDir + File.separator + "video.mp4";
         videoUri.getClass();
         Intent intent = new Intent(this, VideoClipActivity.class);
         intent.putExtra("video_uri", videoUri);
-        intent.putExtra("video_output_path", str);
+        intent.putExtra("video_output_path", videoOutputPath);
         // Request code 10001 must match the check in onActivityResult.
         startActivityForResult(intent, 10001);
     }
@@ -61,16 +61,16 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10001) {
-            String str = this.outputDir;
+            String wallpaperDir = this.outputDir;
             // -1 is RESULT_OK. Any other result deletes the whole output folder and closes this
             // screen.
             if (resultCode != -1) {
-                FileIo.delete(str);
+                FileIo.delete(wallpaperDir);
                 finish();
                 return;
             }
-            String m = PathUtils.join(File.separator, "video.mp4", StringBuilders.newBuilder(str));
-            File file = new File(m);
+            String videoPath = PathUtils.join(File.separator, "video.mp4", StringBuilders.newBuilder(wallpaperDir));
+            File file = new File(videoPath);
             // An OK result with no video.mp4 registers nothing and leaves this screen open.
             if (file.exists()) {
                 WallpaperItem wallpaperItem = new WallpaperItem(this.wallpaperName);
@@ -93,31 +93,31 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
                 if (bitmap != null) {
                     CustomWallpaperFiles.savePng(bitmap, wallpaperItem.thumbnailPath);
                 }
-                LiveWallpaperPrefs.setVideoWallpaperPath(this, this.wallpaperName, m);
+                LiveWallpaperPrefs.setVideoWallpaperPath(this, this.wallpaperName, videoPath);
                 CustomWallpaperFiles.addLocalWallpaper(this, wallpaperItem);
                 LiveWallpaperPrefs.setLiveWallpaperType(12, this);
                 LiveWallpaperPrefs.setLiveWallpaperName(this, this.wallpaperName);
                 if (intent != null) {
                     // Speed defaults to 1.0 when the clip screen sends none, giving cfg.txt
                     // {"speed":1.0}. No cfg.txt is written when the result Intent is null.
-                    float floatExtra = intent.getFloatExtra("video_speed", 1.0f);
+                    float speed = intent.getFloatExtra("video_speed", 1.0f);
                     VideoGLItem videoGLItem = new VideoGLItem(wallpaperItem.name);
-                    videoGLItem.speed = floatExtra;
-                    JSONObject jSONObject = new JSONObject();
+                    videoGLItem.speed = speed;
+                    JSONObject cfgJson = new JSONObject();
                     try {
-                        jSONObject.put("speed", videoGLItem.speed);
+                        cfgJson.put("speed", videoGLItem.speed);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    FileIo.writeText(CustomWallpaperFiles.getWallpaperDir(this, videoGLItem.name) + File.separator + "cfg.txt", jSONObject.toString());
+                    FileIo.writeText(CustomWallpaperFiles.getWallpaperDir(this, videoGLItem.name) + File.separator + "cfg.txt", cfgJson.toString());
                 }
                 // A running service is told by broadcast to reload its items, limited to this
                 // package. Otherwise pendingSetup lets onResume show the toast after the wallpaper
                 // picker returns.
                 if (FileIo.isServiceRunning(this, "LiveWallpaperServices")) {
-                    Intent intent2 = new Intent("action_changed_live_wallpaper_items");
-                    intent2.setPackage(getPackageName());
-                    sendBroadcast(intent2);
+                    Intent reloadIntent = new Intent("action_changed_live_wallpaper_items");
+                    reloadIntent.setPackage(getPackageName());
+                    sendBroadcast(reloadIntent);
                     Toast.makeText(this, R.string.set_up_live_wallpaper_successfully, Toast.LENGTH_LONG).show();
                     FileIo.setLiveWallpaper(this, LiveWallpaperServices.class);
                     return;
