@@ -25,17 +25,17 @@ public class RoundRectImageView extends AppCompatImageView {
         this(context, attributeSet, 0);
     }
 
-    public RoundRectImageView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RoundRectImageView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         // Default radius is 20dp from the system density, e.g. 60 px at density 3.
         this.radius = (int) (20.0f * Resources.getSystem().getDisplayMetrics().density);
     }
 
     @Override 
     public final void onDraw(Canvas canvas) {
-        int i;
-        int i2;
-        int i3;
+        int topRightRadius;
+        int bottomRadius;
+        int topLeftRadius;
         Drawable drawable = getDrawable();
         if (drawable != null) {
             int intrinsicWidth = drawable.getIntrinsicWidth();
@@ -50,17 +50,17 @@ public class RoundRectImageView extends AppCompatImageView {
                     // reused afterwards.
                     if (this.clipPath == null) {
                         this.clipPath = new Path();
-                        int i4 = this.radius;
+                        int configuredRadius = this.radius;
                         // A zero radius falls back to the 14 px per-corner defaults, so corners
                         // are always rounded.
-                        if (i4 != 0) {
-                            i3 = i4;
-                            i = i3;
-                            i2 = i;
+                        if (configuredRadius != 0) {
+                            topLeftRadius = configuredRadius;
+                            topRightRadius = topLeftRadius;
+                            bottomRadius = topRightRadius;
                         } else {
-                            i3 = this.defaultTopLeftRadius;
-                            i = this.defaultTopRightRadius;
-                            i2 = this.defaultBottomRadius;
+                            topLeftRadius = this.defaultTopLeftRadius;
+                            topRightRadius = this.defaultTopRightRadius;
+                            bottomRadius = this.defaultBottomRadius;
                         }
                         int width = getWidth();
                         int height = getHeight();
@@ -68,15 +68,15 @@ public class RoundRectImageView extends AppCompatImageView {
                         // Starts on the top edge and goes round the top-left, bottom-left,
                         // bottom-right and top-right corners. Each corner point is the control
                         // point of its curve.
-                        this.clipPath.moveTo(i3, 0.0f);
-                        this.clipPath.quadTo(0.0f, 0.0f, 0.0f, i3);
-                        this.clipPath.lineTo(0.0f, height - i2);
-                        this.clipPath.quadTo(0.0f, height, i2, height);
-                        this.clipPath.lineTo(width - i2, height);
-                        this.clipPath.quadTo(width, height, width, height - i2);
-                        this.clipPath.lineTo(width, i);
-                        this.clipPath.quadTo(width, 0.0f, width - i, 0.0f);
-                        this.clipPath.lineTo(i3, 0.0f);
+                        this.clipPath.moveTo(topLeftRadius, 0.0f);
+                        this.clipPath.quadTo(0.0f, 0.0f, 0.0f, topLeftRadius);
+                        this.clipPath.lineTo(0.0f, height - bottomRadius);
+                        this.clipPath.quadTo(0.0f, height, bottomRadius, height);
+                        this.clipPath.lineTo(width - bottomRadius, height);
+                        this.clipPath.quadTo(width, height, width, height - bottomRadius);
+                        this.clipPath.lineTo(width, topRightRadius);
+                        this.clipPath.quadTo(width, 0.0f, width - topRightRadius, 0.0f);
+                        this.clipPath.lineTo(topLeftRadius, 0.0f);
                         this.clipPath.close();
                     }
                     canvas.clipPath(this.clipPath);
@@ -96,7 +96,7 @@ public class RoundRectImageView extends AppCompatImageView {
         }
     }
 
-    public void setRadius(int i) {
-        this.radius = i;
+    public void setRadius(int radiusPx) {
+        this.radius = radiusPx;
     }
 }

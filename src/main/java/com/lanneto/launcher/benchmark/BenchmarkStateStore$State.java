@@ -37,14 +37,14 @@ public final class BenchmarkStateStore$State {
         this.step5Json = step5Json;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BenchmarkStateStore$State)) {
+        if (!(other instanceof BenchmarkStateStore$State)) {
             return false;
         }
-        BenchmarkStateStore$State state = (BenchmarkStateStore$State) obj;
+        BenchmarkStateStore$State state = (BenchmarkStateStore$State) other;
         // Primitives are compared by value and strings through ObjectUtils.areEqual. The field set
         // matches hashCode, keeping the two consistent.
         return this.isTesting == state.isTesting && ObjectUtils.areEqual(this.testId, state.testId) && this.currentStep == state.currentStep && this.restartTriggerTime == state.restartTriggerTime && this.coldStartTimeStart == state.coldStartTimeStart && this.coldStartTimeEnd == state.coldStartTimeEnd && ObjectUtils.areEqual(this.step1Json, state.step1Json) && ObjectUtils.areEqual(this.step2Json, state.step2Json) && ObjectUtils.areEqual(this.step3Json, state.step3Json) && ObjectUtils.areEqual(this.step4Json, state.step4Json) && ObjectUtils.areEqual(this.stepAdJson, state.stepAdJson) && ObjectUtils.areEqual(this.step5Json, state.step5Json);
@@ -100,12 +100,12 @@ public final class BenchmarkStateStore$State {
         int hash = (RandomFloats.mixHash((this.isTesting ? 1231 : 1237) * 31, 31, this.testId) + this.currentStep) * 31;
         // Each long is folded as (int)(v ^ (v >>> 32)), the same as Long.hashCode. For example, v
         // = 0x1_00000001 gives 1 ^ 1 = 0.
-        long j = this.restartTriggerTime;
-        long j2 = this.coldStartTimeStart;
-        long j3 = this.coldStartTimeEnd;
+        long restartTime = this.restartTriggerTime;
+        long coldStartBegin = this.coldStartTimeStart;
+        long coldStartEnd = this.coldStartTimeEnd;
         // step5Json is dereferenced directly, so it must be non-null. Both loadState and
         // startColdRestart supply "".
-        return this.step5Json.hashCode() + RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(((((hash + ((int) (j ^ (j >>> 32)))) * 31) + ((int) (j2 ^ (j2 >>> 32)))) * 31 + ((int) (j3 ^ (j3 >>> 32)))) * 31, 31, this.step1Json), 31, this.step2Json), 31, this.step3Json), 31, this.step4Json), 31, this.stepAdJson);
+        return this.step5Json.hashCode() + RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(RandomFloats.mixHash(((((hash + ((int) (restartTime ^ (restartTime >>> 32)))) * 31) + ((int) (coldStartBegin ^ (coldStartBegin >>> 32)))) * 31 + ((int) (coldStartEnd ^ (coldStartEnd >>> 32)))) * 31, 31, this.step1Json), 31, this.step2Json), 31, this.step3Json), 31, this.step4Json), 31, this.stepAdJson);
     }
 
     public final boolean isTesting() {

@@ -31,30 +31,30 @@ public class RippleAnimView extends View {
         this(context, attributeSet, 0);
     }
 
-    public static void setRippleRadius(RippleAnimView rippleAnimView, float f) {
-        rippleAnimView.mRadius = f;
+    public static void setRippleRadius(RippleAnimView rippleAnimView, float radius) {
+        rippleAnimView.mRadius = radius;
     }
 
-    public static void setRippleAlpha(RippleAnimView rippleAnimView, int i) {
-        rippleAnimView.mAlpha = i;
+    public static void setRippleAlpha(RippleAnimView rippleAnimView, int alpha) {
+        rippleAnimView.mAlpha = alpha;
     }
 
-    public RippleAnimView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public RippleAnimView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.duration = 1500;
-        Paint paint = new Paint();
-        this.mPaint1 = paint;
-        paint.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint.setAntiAlias(true);
-        paint.setColor(-10115088);
+        Paint outerPaint = new Paint();
+        this.mPaint1 = outerPaint;
+        outerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        outerPaint.setAntiAlias(true);
+        outerPaint.setColor(-10115088);
         // onDraw overwrites this with mAlpha, so nothing shows until the alpha animator runs.
-        paint.setAlpha(42);
-        Paint paint2 = new Paint();
-        this.mPaint2 = paint2;
-        paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-        paint2.setAntiAlias(true);
-        paint2.setColor(-10840106);
-        paint2.setAlpha(42);
+        outerPaint.setAlpha(42);
+        Paint innerPaint = new Paint();
+        this.mPaint2 = innerPaint;
+        innerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+        innerPaint.setAntiAlias(true);
+        innerPaint.setColor(-10840106);
+        innerPaint.setAlpha(42);
     }
 
     @Override // android.view.View
@@ -62,19 +62,19 @@ public class RippleAnimView extends View {
         super.onDraw(canvas);
         this.mPaint1.setAlpha(this.mAlpha);
         canvas.drawCircle(this.cx, this.cy, this.mRadius, this.mPaint1);
-        float f = this.mRadius;
-        float f2 = this.midRadius;
+        float outerRadius = this.mRadius;
+        float trailGap = this.midRadius;
         // The inner circle appears only once the outer radius passes 100. A radius of 250 draws
         // circles of 250 and 150.
-        if (f > f2) {
+        if (outerRadius > trailGap) {
             this.mPaint2.setAlpha(this.mAlpha);
-            canvas.drawCircle(this.cx, this.cy, this.mRadius - f2, this.mPaint2);
+            canvas.drawCircle(this.cx, this.cy, this.mRadius - trailGap, this.mPaint2);
         }
     }
 
     @Override // android.view.View
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Animators are built once, on the first measure with a nonzero size. Later measures keep
         // that centre.
         if ((this.mWidth == 0 || this.mHeight == 0) && getMeasuredWidth() != 0 && getMeasuredHeight() != 0) {
@@ -84,9 +84,9 @@ public class RippleAnimView extends View {
             this.cy = this.mHeight / 2.0f;
             // Ending at cx + 100 lets the inner circle reach cx. A width of 600 gives an outer
             // radius of 0..400 and an inner one up to 300.
-            ValueAnimator ofInt = ValueAnimator.ofInt(0, (int) (this.cx + this.midRadius));
-            this.radiusValueAnim = ofInt;
-            ofInt.setDuration(this.duration);
+            ValueAnimator radiusAnim = ValueAnimator.ofInt(0, (int) (this.cx + this.midRadius));
+            this.radiusValueAnim = radiusAnim;
+            radiusAnim.setDuration(this.duration);
             this.radiusValueAnim.setInterpolator(new LinearInterpolator());
             // Both animators repeat forever with equal 1500 ms durations, so fade and growth stay
             // in step every cycle.
@@ -97,9 +97,9 @@ public class RippleAnimView extends View {
                     RippleAnimView.setRippleRadius(RippleAnimView.this, ((Integer) valueAnimator.getAnimatedValue()).intValue());
                 }
             });
-            ValueAnimator ofInt2 = ValueAnimator.ofInt(42, 0);
-            this.alphaValueAnim = ofInt2;
-            ofInt2.setDuration(this.duration);
+            ValueAnimator alphaAnim = ValueAnimator.ofInt(42, 0);
+            this.alphaValueAnim = alphaAnim;
+            alphaAnim.setDuration(this.duration);
             this.alphaValueAnim.setInterpolator(new LinearInterpolator());
             this.alphaValueAnim.setRepeatCount(-1);
             this.alphaValueAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
