@@ -13,15 +13,15 @@ public final class DesktopDrawerColorListener implements OnPreferenceChangeListe
     public final DesktopPreFragment fragment;
     public final Object value;
 
-    public DesktopDrawerColorListener(DesktopPreFragment desktopPreFragment, Object obj) {
+    public DesktopDrawerColorListener(DesktopPreFragment desktopPreFragment, Object drawerColorStyle) {
         this.fragment = desktopPreFragment;
-        this.value = obj;
+        this.value = drawerColorStyle;
     }
 
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         DesktopPreFragment desktopPreFragment = this.fragment;
         FragmentActivity activity = desktopPreFragment.getActivity();
-        int intValue = ((Integer) obj).intValue();
+        int intValue = ((Integer) newValue).intValue();
         PreferenceStore store = PreferenceStore.getInstance(activity);
         store.putInt(intValue, PreferenceStore.getPrefsName(activity), "pref_drawer_bg_color");
         return true;

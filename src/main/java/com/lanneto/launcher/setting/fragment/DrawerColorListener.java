@@ -16,10 +16,10 @@ public final class DrawerColorListener implements OnPreferenceChangeListener {
         this.fragment = drawerPreFragment;
     }
 
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         DrawerPreFragment drawerPreFragment = this.fragment;
         FragmentActivity activity = drawerPreFragment.getActivity();
-        int intValue = ((Integer) obj).intValue();
+        int intValue = ((Integer) newValue).intValue();
         PreferenceStore store = PreferenceStore.getInstance(activity);
         store.putInt(intValue, PreferenceStore.getPrefsName(activity), "pref_drawer_bg_color");
         return true;
