@@ -7,5 +7,5 @@ package unnamed;
 public interface ObjectPool {
     Object acquire();
 
-    boolean release(Object obj);
+    boolean release(Object instance);
 }

@@ -153,14 +153,14 @@ public abstract class DrawerCategoryUtil {
      * Writes the title, icon and visibility state for one category. For key "Tools", the title
      * goes under "Tools_title" and the state under "Tools_state".
      */
-    public static void setDrawerCateType(Context context, String key, String str, String str2, boolean state) {
+    public static void setDrawerCateType(Context context, String key, String title, String icon, boolean state) {
         PreferenceStore pref = PreferenceStore.getInstance(context);
-        pref.putString("drawer_cate_pref", key + "_title", str);
-        pref.putString("drawer_cate_pref", PathUtils.join(key, "_icon", new StringBuilder()), str2);
-        String str3 = key + "_state";
+        pref.putString("drawer_cate_pref", key + "_title", title);
+        pref.putString("drawer_cate_pref", PathUtils.join(key, "_icon", new StringBuilder()), icon);
+        String stateKey = key + "_state";
 
         // The state is written through the editor from edit, so the commit below must follow it.
-        PreferenceStore.putBoolean(pref.edit("drawer_cate_pref"), state, str3);
+        PreferenceStore.putBoolean(pref.edit("drawer_cate_pref"), state, stateKey);
         pref.commit("drawer_cate_pref");
     }
 }

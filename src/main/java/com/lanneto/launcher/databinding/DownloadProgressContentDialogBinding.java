@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract, so only subclasses can use this protected constructor.
  */
 public abstract class DownloadProgressContentDialogBinding extends ViewDataBinding {
-    protected DownloadProgressContentDialogBinding(Object obj, View view) {
-        super(obj, view, 0);
+    protected DownloadProgressContentDialogBinding(Object bindingComponent, View view) {
+        super(bindingComponent, view, 0);
     }
 }

@@ -8,9 +8,9 @@ import java.util.Comparator;
 public final class ScheduleStartTimeComparator implements Comparator {
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        SidebarCalendarOSWidget.ScheduleItem scheduleItem = (SidebarCalendarOSWidget.ScheduleItem) obj;
-        SidebarCalendarOSWidget.ScheduleItem scheduleItem2 = (SidebarCalendarOSWidget.ScheduleItem) obj2;
-        return scheduleItem.startTime < scheduleItem2.startTime ? -1 : (scheduleItem.startTime == scheduleItem2.startTime ? 0 : 1);
+    public final int compare(Object first, Object second) {
+        SidebarCalendarOSWidget.ScheduleItem firstItem = (SidebarCalendarOSWidget.ScheduleItem) first;
+        SidebarCalendarOSWidget.ScheduleItem secondItem = (SidebarCalendarOSWidget.ScheduleItem) second;
+        return firstItem.startTime < secondItem.startTime ? -1 : (firstItem.startTime == secondItem.startTime ? 0 : 1);
     }
 }
