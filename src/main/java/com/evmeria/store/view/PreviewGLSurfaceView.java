@@ -131,9 +131,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
     }
 
     @Override
-    public final void onScreenStateChanged(boolean z) {
+    public final void onScreenStateChanged(boolean visible) {
         // Posted so the visibility work runs on the UI thread whatever thread reports the change.
-        post(new VisibilityRunnable(this, z));
+        post(new VisibilityRunnable(this, visible));
     }
 
     /**
@@ -179,9 +179,9 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
      * it, except inside Wallpaper3dPreview, where visibility and reload are left alone.
      */
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (str.startsWith("picPreURL")) {
-            if (sharedPreferences.contains(str)) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key.startsWith("picPreURL")) {
+            if (sharedPreferences.contains(key)) {
                 if (!(getContext() instanceof Wallpaper3dPreview)) {
                     LiveWallpaperRenderer liveWallpaperRenderer = this.renderer;
                     if (liveWallpaperRenderer != null) {
@@ -194,10 +194,10 @@ public class PreviewGLSurfaceView extends GLSurfaceView implements SharedPrefere
             if (!(getContext() instanceof Wallpaper3dPreview)) {
                 setVisibility(View.INVISIBLE);
             }
-        } else if (TextUtils.equals(str, "parallax_wallpaper_sensitivity_x")) {
+        } else if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_x")) {
             float sensitivityX = PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat("parallax_wallpaper_sensitivity_x", 0.5f);
             setSensitivityX(sensitivityX);
-        } else if (TextUtils.equals(str, "parallax_wallpaper_sensitivity_y")) {
+        } else if (TextUtils.equals(key, "parallax_wallpaper_sensitivity_y")) {
             float sensitivityY = PreferenceManager.getDefaultSharedPreferences(getContext()).getFloat("parallax_wallpaper_sensitivity_y", 0.5f);
             setSensitivityY(sensitivityY);
         }

@@ -73,7 +73,7 @@ public class RulerView extends View {
     public PorterDuffColorFilter mDefalutBitmapFilter;
 
     public interface OnRulerChangeListener {
-        void onRulerChange(String str);
+        void onRulerChange(String letter);
     }
 
     public RulerView(Context context, AttributeSet attrs) {
@@ -361,7 +361,7 @@ public class RulerView extends View {
             } else if ("3".equals(curLetter)) {
                 save = canvas.save();
                 canvas.scale(0.8f, 0.8f, mAvailableWidth / 2, 0);
-                DrawFilter drawFilter2 = canvas.getDrawFilter();
+                DrawFilter previousFilter = canvas.getDrawFilter();
                 canvas.setDrawFilter(mDrawFilter);
                 if (i >= mLightStart && i <= mLightEnd) {
                     paint.setColorFilter(mBitmapFilter);
@@ -374,13 +374,13 @@ public class RulerView extends View {
                     canvas.drawBitmap(mPinBitmap, curX - mPinBitmap.getWidth() / 2 - 5, curY - mPinBitmap.getHeight() / 2, paint);
                     paint.setColorFilter(null);
                 }
-                canvas.setDrawFilter(drawFilter2);
+                canvas.setDrawFilter(previousFilter);
                 canvas.restoreToCount(save);
                 curY += mGap + mPinBitmap.getHeight();
             } else if ("1".equals(curLetter)) {
                 save = canvas.save();
                 canvas.scale(0.8f, 0.8f, mAvailableWidth / 2, 0);
-                DrawFilter drawFilter3 = canvas.getDrawFilter();
+                DrawFilter previousFilter = canvas.getDrawFilter();
                 canvas.setDrawFilter(mDrawFilter);
                 if (i >= mLightStart && i <= mLightEnd) {
                     paint.setColorFilter(mBitmapFilter);
@@ -393,7 +393,7 @@ public class RulerView extends View {
                     canvas.drawBitmap(bitmap, curX - bitmap.getWidth() / 2 - 5, curY - bitmap.getHeight() / 2, paint);
                     paint.setColorFilter(null);
                 }
-                canvas.setDrawFilter(drawFilter3);
+                canvas.setDrawFilter(previousFilter);
                 canvas.restoreToCount(save);
                 curY += mGap + bitmap.getHeight();
             } else {

@@ -108,21 +108,21 @@ public class AdvertisingIdUtil {
      */
     public static String translateGAID(final String sAndroidId) {
         String translatedID;
-        String[] temp = sAndroidId.split("-");
-        if (temp.length != 5) {
+        String[] groups = sAndroidId.split("-");
+        if (groups.length != 5) {
             translatedID = sAndroidId;
         } else {
             Calendar aCal = Calendar.getInstance();
             final StringBuilder aStringBuilder = new StringBuilder();
-            int temp1 = 0;
+            int firstGroupIndex = 0;
             // Throws if group 0 is shorter than 4 characters.
-            aStringBuilder.append(temp[temp1].substring(0, 4));
-            int temp2 = aCal.get(5) + 1;
-            if (temp2 < 10) {
+            aStringBuilder.append(groups[firstGroupIndex].substring(0, 4));
+            int dayOfMonthPlusOne = aCal.get(5) + 1;
+            if (dayOfMonthPlusOne < 10) {
                 aStringBuilder.append("0");
-                aStringBuilder.append(temp2);
+                aStringBuilder.append(dayOfMonthPlusOne);
             } else {
-                aStringBuilder.append(temp2);
+                aStringBuilder.append(dayOfMonthPlusOne);
             }
             aStringBuilder.append("30-");
             int min = aCal.get(12);
@@ -142,19 +142,19 @@ public class AdvertisingIdUtil {
             aStringBuilder.append("-");
             Random aRandom = new Random();
             // One random offset, 0-9, is applied to every digit of groups 2 to 4.
-            int i2 = aRandom.nextInt(10);
-            for (int i = 0; i < temp[2].length(); ++i) {
+            int digitOffset = aRandom.nextInt(10);
+            for (int i = 0; i < groups[2].length(); ++i) {
                 // Each char must be a hex digit or parseInt throws. Example: 'a' with offset 7
                 // gives (10+7)%15 = 2, so "2". Output digits range only 0-e.
-                aStringBuilder.append(Integer.toHexString((Integer.parseInt(temp[2].substring(i, i + 1), 16) + i2) % 15));
+                aStringBuilder.append(Integer.toHexString((Integer.parseInt(groups[2].substring(i, i + 1), 16) + digitOffset) % 15));
             }
             aStringBuilder.append("-");
-            for (int i = 0; i < temp[3].length(); ++i) {
-                aStringBuilder.append(Integer.toHexString((Integer.parseInt(temp[3].substring(i, i + 1), 16) + i2) % 15));
+            for (int i = 0; i < groups[3].length(); ++i) {
+                aStringBuilder.append(Integer.toHexString((Integer.parseInt(groups[3].substring(i, i + 1), 16) + digitOffset) % 15));
             }
             aStringBuilder.append("-");
-            for (int i = 0; i < temp[4].length(); ++i) {
-                aStringBuilder.append(Integer.toHexString((Integer.parseInt(temp[4].substring(i, i + 1), 16) + i2) % 15));
+            for (int i = 0; i < groups[4].length(); ++i) {
+                aStringBuilder.append(Integer.toHexString((Integer.parseInt(groups[4].substring(i, i + 1), 16) + digitOffset) % 15));
             }
             translatedID = new String(aStringBuilder);
         }
@@ -254,7 +254,7 @@ public class AdvertisingIdUtil {
             return id;
         }
 
-        public boolean isLimitAdTrackingEnabled(boolean paramBoolean) throws RemoteException {
+        public boolean isLimitAdTrackingEnabled(boolean defaultHint) throws RemoteException {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             boolean limitAdTracking;
@@ -262,7 +262,7 @@ public class AdvertisingIdUtil {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 // The flag goes out as int 1 or 0. A non-zero reply int means limited tracking is
                 // on.
-                data.writeInt(paramBoolean ? 1 : 0);
+                data.writeInt(defaultHint ? 1 : 0);
                 binder.transact(2, data, reply, 0);
                 reply.readException();
                 limitAdTracking = reply.readInt() != 0;
