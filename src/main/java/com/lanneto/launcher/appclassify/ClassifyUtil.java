@@ -99,13 +99,13 @@ public abstract class ClassifyUtil {
                 Cursor cursor = db.query("d", new String[]{"_classify"}, selectSql, new String[]{info.componentName.getPackageName()}, null, null, null);
                 String classify = null;
                 if (cursor != null && cursor.moveToFirst()) {
-                    String str = cursor.getString(0);
+                    String rawClassify = cursor.getString(0);
                     // A null column value is not a key here, so it stays null and becomes "Other"
                     // below.
-                    if (classifyNameMap.containsKey(str)) {
-                        str = (String) classifyNameMap.get(str);
+                    if (classifyNameMap.containsKey(rawClassify)) {
+                        rawClassify = (String) classifyNameMap.get(rawClassify);
                     }
-                    classify = str;
+                    classify = rawClassify;
                 } else {
                     classify = "Other";
                 }
@@ -486,8 +486,8 @@ public abstract class ClassifyUtil {
                         } catch (SecurityException e) {
                             return;
                         }
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
+                    } catch (Exception entryError) {
+                        entryError.printStackTrace();
                         // Any other failure while preparing an entry skips only that entry, and
                         // the loop moves on to the next one.
                         continue;
@@ -506,11 +506,11 @@ public abstract class ClassifyUtil {
                         while (true) {
                             // Copies in chunks of at most 4096 bytes. A return of -1 marks the end
                             // of the current entry, not the end of the whole archive.
-                            int i = zis.read(data, 0, 4096);
-                            if (i == -1) {
+                            int bytesRead = zis.read(data, 0, 4096);
+                            if (bytesRead == -1) {
                                 break;
                             }
-                            dest.write(data, 0, i);
+                            dest.write(data, 0, bytesRead);
                         }
                         dest.flush();
                         dest.close();
@@ -518,8 +518,8 @@ public abstract class ClassifyUtil {
                         // The flag is set after each entry that is written without error, so one
                         // good entry is enough to mark the database as extracted.
                         sp.edit().putBoolean(key, true).commit();
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception copyError) {
+                        copyError.printStackTrace();
                     } finally {
                         if (fos != null) {
                             try {
@@ -530,8 +530,8 @@ public abstract class ClassifyUtil {
                     }
                 }
                 zis.close();
-            } catch (Exception e4) {
-                e4.printStackTrace();
+            } catch (Exception unzipError) {
+                unzipError.printStackTrace();
             }
         }
     }

@@ -59,11 +59,11 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
      */
     private void resetDrawable() {
         Drawable mLogoDrawable;
-        int i = mLogo;
-        if (i == 0 || i == 2) {
+        int logoIndex = mLogo;
+        if (logoIndex == 0 || logoIndex == 2) {
             return;
         }
-        if (i != 4 || mShape == 3 || mShape == 4) {
+        if (logoIndex != 4 || mShape == 3 || mShape == 4) {
             mLogoDrawable = mContext.getDrawable(mLogoIds[mLogo]);
         } else {
             mLogoDrawable = mContext.getDrawable(R.drawable.search_logo_small);
@@ -107,11 +107,11 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
      * Logos 0 and 2 keep their own colors on the colored box. All other logos, their voice icons
      * and the plain box are tinted with mColor.
      */
-    private void setPreNobg(final int i) {
-        Drawable mLogoDrawable = mContext.getDrawable(mLogoIds[i]);
-        Drawable mVoiceDrawable = mContext.getDrawable(mVoiceIds[i]);
+    private void setPreNobg(final int logoIndex) {
+        Drawable mLogoDrawable = mContext.getDrawable(mLogoIds[logoIndex]);
+        Drawable mVoiceDrawable = mContext.getDrawable(mVoiceIds[logoIndex]);
         Drawable mBoxDrawable;
-        if (i == 0 || i == 2) {
+        if (logoIndex == 0 || logoIndex == 2) {
             mBoxDrawable = mContext.getDrawable(R.drawable.search_no_bg_color_box);
             mPreNoBgLogo.setBackgroundDrawable(mLogoDrawable);
             mPreNoBgVoice.setBackgroundDrawable(mVoiceDrawable);
@@ -149,9 +149,9 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
     /**
      * An index at or beyond the logo array length is ignored and mLogo keeps its old value.
      */
-    private void setPreviewLogo(final int i) {
-        if (i < mLogoIds.length) {
-            mLogo = i;
+    private void setPreviewLogo(final int logoIndex) {
+        if (logoIndex < mLogoIds.length) {
+            mLogo = logoIndex;
             if (mShape == 3) {
                 // In shape 3, logos 2 and 3 get a wider box (100dp instead of 80dp). The height is
                 // 50dp either way.
@@ -177,16 +177,16 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
                     mGDrawable.setScaleLogo(mLogo);
                 }
             } else if (mShape == 5) {
-                setPreNobg(i);
+                setPreNobg(logoIndex);
             } else {
                 resetDrawable();
                 // Logo 4 uses the small logo in the plain preview.
                 if (mLogo != 4) {
-                    mPreViewLogo.setBackgroundDrawable(mContext.getDrawable(mLogoIds[i]));
+                    mPreViewLogo.setBackgroundDrawable(mContext.getDrawable(mLogoIds[logoIndex]));
                 } else {
                     mPreViewLogo.setBackgroundDrawable(mContext.getDrawable(R.drawable.search_logo_small));
                 }
-                mPreViewVoice.setBackgroundDrawable(mContext.getDrawable(mVoiceIds[i]));
+                mPreViewVoice.setBackgroundDrawable(mContext.getDrawable(mVoiceIds[logoIndex]));
             }
         }
     }
@@ -272,10 +272,10 @@ public class SearchStyleActivity extends ToolBarActivity implements View.OnClick
             localColorPickerPreference.showDialog();
             localColorPickerPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object obj) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
                     // Each picked color updates the swatch and the preview straight away.
                     // Returning true accepts the new value.
-                    mColor = (int) obj;
+                    mColor = (int) newValue;
                     ((ColorSwatchDrawable) mBgColorIcon.getDrawable()).applyColor(mColor);
                     setPreSearchBg();
                     return true;
