@@ -172,7 +172,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -185,11 +185,11 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
     }
 
     @Override
-    public final void onRequestPermissionsResult(int requestCode, String[] strings, int[] ints) {
-        super.onRequestPermissionsResult(requestCode, strings, ints);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Reloads only when the first permission is granted (0). An empty result, as on a
         // cancelled request, is skipped.
-        if ((requestCode == 1 || requestCode == 100001) && ints.length > 0 && ints[0] == 0) {
+        if ((requestCode == 1 || requestCode == 100001) && grantResults.length > 0 && grantResults[0] == 0) {
             reloadWallpapers();
         }
     }
@@ -209,16 +209,16 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
 
     // OnSharedPreferenceChangeListener
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // The mine fragment does not copy the passed list. Its filter mode rebuilds from this
         // preference, so only a non-null list is needed.
-        if (TextUtils.equals(str, "pref_mine_wallpaper_data")) {
+        if (TextUtils.equals(key, "pref_mine_wallpaper_data")) {
             fragmentMineList.filterWallpapers(wallpaperItems);
         }
     }
 
     @Override
-    public final void setTitleIconColor(int i) {
+    public final void setTitleIconColor(int color) {
         // Title icons are always white (-1), whatever colour is requested.
         super.setTitleIconColor(-1);
     }

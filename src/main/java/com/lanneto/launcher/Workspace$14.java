@@ -84,44 +84,44 @@ final class Workspace$14 implements QuickAction$onActionListener {
                             // This drawable list and the component list below are parallel. The
                             // picture at index i must belong to the component at index i, because
                             // a click swaps in weatherCn.get(position).
-                            ArrayList arrayList = new ArrayList<>();
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon2));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon3));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon4));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon5));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon6));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon_white_cat));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon_corgi_dog));
-                            arrayList.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon));
-                            final ArrayList arrayList2 = new ArrayList();
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget2.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget3.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget4.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget5.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget6.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidgetWhiteCat.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidgetCorgiDog.class));
-                            arrayList2.add(new ComponentName(launcher, WeatherWidget.class));
+                            ArrayList weatherPreviews = new ArrayList<>();
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon2));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon3));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon4));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon5));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon6));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon_white_cat));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon_corgi_dog));
+                            weatherPreviews.add(workspace.getResources().getDrawable(R.drawable.weather_preview_icon));
+                            final ArrayList weatherComponents = new ArrayList();
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget2.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget3.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget4.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget5.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget6.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidgetWhiteCat.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidgetCorgiDog.class));
+                            weatherComponents.add(new ComponentName(launcher, WeatherWidget.class));
                             ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(launcher).inflate(R.layout.custom_widget_popup_container, (ViewGroup) workspace, false);
                             final RecyclerView recyclerView = (RecyclerView) viewGroup.findViewById(R.id.type_rv);
                             int pxFromDp = Utilities.pxFromDp(12.0f, workspace.getResources().getDisplayMetrics());
                             ViewGroup.LayoutParams layoutParams = recyclerView.getLayoutParams();
                             // The popup gets 12dp of padding on each side. Its width is 280dp + 2
                             // × 12dp = 304dp, and its height is 420dp + 24dp = 444dp.
-                            int i = pxFromDp * 2;
-                            layoutParams.width = Utilities.pxFromDp(280.0f, workspace.getResources().getDisplayMetrics()) + i;
+                            int totalPadding = pxFromDp * 2;
+                            layoutParams.width = Utilities.pxFromDp(280.0f, workspace.getResources().getDisplayMetrics()) + totalPadding;
                             ((ViewGroup) recyclerView.getParent()).getLayoutParams().width = layoutParams.width;
-                            final PopupWindow popupWindow = new PopupWindow(viewGroup, layoutParams.width, Utilities.pxFromDp(420.0f, workspace.getResources().getDisplayMetrics()) + i);
+                            final PopupWindow popupWindow = new PopupWindow(viewGroup, layoutParams.width, Utilities.pxFromDp(420.0f, workspace.getResources().getDisplayMetrics()) + totalPadding);
                             recyclerView.setLayoutManager(new GridLayoutManager(launcher, 1));
-                            recyclerView.setAdapter(new Workspace$17(workspace, arrayList, view, launcherAppWidgetInfo, arrayList2, popupWindow));
-                            recyclerView.addItemDecoration(new Workspace$18(pxFromDp, arrayList));
+                            recyclerView.setAdapter(new Workspace$17(workspace, weatherPreviews, view, launcherAppWidgetInfo, weatherComponents, popupWindow));
+                            recyclerView.addItemDecoration(new Workspace$18(pxFromDp, weatherPreviews));
                             // Touching outside the popup dismisses it.
                             popupWindow.setOutsideTouchable(true);
-                            View view2 = this.child;
+                            View anchorView = this.child;
                             // Centres the popup horizontally within the viewport. For example, a
                             // 1080px viewport with a 608px popup gives (1080 − 608) / 2 = 236px,
                             // minus the left padding.
-                            popupWindow.showAsDropDown(view2, ((workspace.getViewportWidth() - layoutParams.width) / 2) - workspace.getPaddingLeft(), 0);
+                            popupWindow.showAsDropDown(anchorView, ((workspace.getViewportWidth() - layoutParams.width) / 2) - workspace.getPaddingLeft(), 0);
                         }
                     }
                 } else {

@@ -52,8 +52,8 @@ public class AllAppsSetDefaultDesktopView extends FrameLayout implements View.On
         this(context, attributeSet, 0);
     }
 
-    public AllAppsSetDefaultDesktopView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AllAppsSetDefaultDesktopView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         mContext = context;
     }
 
@@ -74,14 +74,14 @@ public class AllAppsSetDefaultDesktopView extends FrameLayout implements View.On
         ivSetting.setOnClickListener(this);
         // Each inflation counts as one startup: the stored count is read, incremented and written
         // back.
-        int i = PreferenceManager.getDefaultSharedPreferences(mContext).getInt("pref_number_of_software_startup", 0) + 1;
-        startUpNumbers = i;
+        int newStartupCount = PreferenceManager.getDefaultSharedPreferences(mContext).getInt("pref_number_of_software_startup", 0) + 1;
+        startUpNumbers = newStartupCount;
         PreferenceStore.putInt(PreferenceStore.getInstance(mContext).getEditor(PreferenceStore.getPrefsName(mContext)), startUpNumbers, "pref_number_of_software_startup");
         PreferenceStore.getInstance(mContext).commit(PreferenceStore.getPrefsName(mContext));
-        int i2 = startUpNumbers;
+        int startupCount = startUpNumbers;
         // The close button appears only from the third counted startup on, so the first two cannot
         // dismiss the banner.
-        if (i2 >= 3) {
+        if (startupCount >= 3) {
             ivClose.setVisibility(View.VISIBLE);
         } else {
             ivClose.setVisibility(View.GONE);
