@@ -312,23 +312,23 @@ public class Folder2 extends LinearLayout
         int iconTop = (int) ((((float) grid.iconSizePx) * grid.iconSizeScale + ((float) grid.iconDrawablePaddingPx)) + ((float) grid.iconTextSizePx) * grid.iconTextSizeScale);
         if (folderIcon != null) {
             DragLayer dl = mLauncher.getDragLayer();
-            Rect r = sTempRect;
-            dl.getDescendantRectRelativeToSelf(folderIcon, r);
+            Rect iconRect = sTempRect;
+            dl.getDescendantRectRelativeToSelf(folderIcon, iconRect);
             // Shrink the rect to the icon itself, leaving out the label
-            int marginTop = (r.height() - iconTop) / 2;
+            int marginTop = (iconRect.height() - iconTop) / 2;
             // Computed from marginTop so the shrunk rect stays exactly iconSize tall.
-            int marginBottom = (r.height() - marginTop) - iconSize;
-            r.top = marginTop + r.top;
-            r.bottom = r.bottom - marginBottom;
-            int marginLeft = (r.width() - iconSize) / 2;
-            r.left = marginLeft + r.left;
-            r.right = r.right - marginLeft;
+            int marginBottom = (iconRect.height() - marginTop) - iconSize;
+            iconRect.top = marginTop + iconRect.top;
+            iconRect.bottom = iconRect.bottom - marginBottom;
+            int marginLeft = (iconRect.width() - iconSize) / 2;
+            iconRect.left = marginLeft + iconRect.left;
+            iconRect.right = iconRect.right - marginLeft;
 
-            float scaleX = ((float) r.width() * 0.5f) / 2.0f;
+            float scaleX = ((float) iconRect.width() * 0.5f) / 2.0f;
             // Example: a 100 px rect on a 1080 px wide folder gives a start scale of 50 / 1080,
             // about 0.046.
-            this.mStartScaleX = ((float) r.width() * 0.5f) / this.mWidth;
-            this.mStartScaleY = ((float) r.height() * 0.5f) / this.mHeight;
+            this.mStartScaleX = ((float) iconRect.width() * 0.5f) / this.mWidth;
+            this.mStartScaleY = ((float) iconRect.height() * 0.5f) / this.mHeight;
             this.startTranslationX = ((float) sTempRect.left) + scaleX;
             this.startTranslationY = ((float) sTempRect.top) + scaleX;
 
@@ -341,7 +341,7 @@ public class Folder2 extends LinearLayout
             DragLayer.LayoutParams layoutParams = (DragLayer.LayoutParams) mPreviewImageView.getLayoutParams();
             // The same factor is used on both axes so the preview grows uniformly. For example,
             // 1080 / 100 gives 10.8.
-            this.pEndScaleX = this.mWidth * 1.0f / r.width();
+            this.pEndScaleX = this.mWidth * 1.0f / iconRect.width();
             this.pEndScaleY = this.pEndScaleX;
 
             this.pEndTranslationX = -layoutParams.x - ((float) marginLeft) * this.pEndScaleX;
@@ -414,13 +414,13 @@ public class Folder2 extends LinearLayout
      */
     private AnimatorSet getFolderBgAnimator(boolean show) {
         AnimatorSet animatorSet = LauncherAnimUtils.createAnimatorSet();
-        Drawable div1 = mCurrentPage.getBackground();
-        if (div1 != null) {
-            div1.setAlpha(show ? 255 : 0);
+        Drawable pageBackground = mCurrentPage.getBackground();
+        if (pageBackground != null) {
+            pageBackground.setAlpha(show ? 255 : 0);
         }
         ValueAnimator va = ValueAnimator.ofFloat(new float[]{show ? 0.0f : 1.0f, !show ? 0.0f : 1.0f});
         va.setInterpolator(new DecelerateInterpolator());
-        va.addUpdateListener(new FolderUpdateListener(2, div1));
+        va.addUpdateListener(new FolderUpdateListener(2, pageBackground));
         animatorSet.play(va);
         animatorSet.setDuration(150);
         if (!show) {
@@ -486,12 +486,12 @@ public class Folder2 extends LinearLayout
             ShortcutInfo child = (ShortcutInfo) children.get(i);
             View newView = createNewView(child);
             CellLayout.LayoutParams lp = (CellLayout.LayoutParams) newView.getLayoutParams();
-            int i2 = child.rank % 4;
-            lp.cellX = i2;
-            child.cellX = i2;
-            i2 = child.rank / 4;
-            lp.cellY = i2;
-            child.cellY = i2;
+            int cellCoordinate = child.rank % 4;
+            lp.cellX = cellCoordinate;
+            child.cellX = cellCoordinate;
+            cellCoordinate = child.rank / 4;
+            lp.cellY = cellCoordinate;
+            child.cellY = cellCoordinate;
 
             page.addViewToCellLayout(newView, -1, (int) child.id, lp, true);
         }
@@ -874,10 +874,10 @@ public class Folder2 extends LinearLayout
         this.mToDesktopEnter = true;
     }
 
-    public final void fillInLogContainerData(View view, ItemInfo itemInfo, LauncherLogProto$Target target, LauncherLogProto$Target target2) {
+    public final void fillInLogContainerData(View view, ItemInfo itemInfo, LauncherLogProto$Target target, LauncherLogProto$Target targetParent) {
         target.gridX = itemInfo.cellX;
         target.gridY = itemInfo.cellY;
-        target2.containerType = 3;
+        targetParent.containerType = 3;
     }
 
     public String getAccessibilityDescription() {
@@ -1006,10 +1006,10 @@ public class Folder2 extends LinearLayout
         arrangeChildren(list.size(), list, false);
         addViewForRank(newView, shortcutInfo, rank);
         mLauncher.getModelWriter().addOrMoveItemInDatabase(shortcutInfo, mCurrentInfo.id, 0, shortcutInfo.cellX, shortcutInfo.cellY);
-        ArrayList<View> items2 = getItemsInReadingOrder();
-        ArrayList<View> list2 = new ArrayList<>(items2);
-        list2.add(rank, newView);
-        arrangeChildren(list2.size(), list2, true);
+        ArrayList<View> reorderedItems = getItemsInReadingOrder();
+        ArrayList<View> itemsWithNewView = new ArrayList<>(reorderedItems);
+        itemsWithNewView.add(rank, newView);
+        arrangeChildren(itemsWithNewView.size(), itemsWithNewView, true);
         if (hadAddApps) {
             addAddAppsView(mCurrentPage, mCurrentAddAppsView, getItemCount());
         }
@@ -1112,9 +1112,9 @@ public class Folder2 extends LinearLayout
 
     @Override
     public final void onDragOver(DropTarget$DragObject dragObject) {
-        float[] r0 = new float[2];
-        dragObject.getVisualCenter(r0);
-        float y = r0[1];
+        float[] visualCenter = new float[2];
+        dragObject.getVisualCenter(visualCenter);
+        float y = visualCenter[1];
         // Scroll the page when the drag nears its top or bottom edge
         boolean nearTop = y - mHitRec.top < this.mCellOverlap;
         boolean nearBottom = mHitRec.bottom - y < this.mCellOverlap;
@@ -1132,9 +1132,9 @@ public class Folder2 extends LinearLayout
         int scrollOffset = p.getScrollY() - (int) p.getTranslationY();
         tmpXY[1] = tmpXY[1] + ((float) scrollOffset);
         int x = (int) tmpXY[0];
-        int y1 = (int) tmpXY[1];
+        int scrolledY = (int) tmpXY[1];
         CellLayout v = mFolderPages.get(mCurrentPageIndex);
-        v.findNearestArea(x, y1 - (mCurrentPage.getCellHeight()), 1, 1, sTmpArray);
+        v.findNearestArea(x, scrolledY - (mCurrentPage.getCellHeight()), 1, 1, sTmpArray);
         // Mirrors the column in RTL, so column 0 becomes 3 in a 4-column grid.
         if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             sTmpArray[0] = (v.getCountX() - sTmpArray[0]) - 1;
@@ -1156,11 +1156,11 @@ public class Folder2 extends LinearLayout
                 dragViewStateAnnouncer.announce(context.getString(R.string.move_to_position, Integer.valueOf(this.mTargetRank + 1)));
             }
         }
-        int x0 = (int) r0[0];
-        int y0 = (int) r0[1];
+        int centerX = (int) visualCenter[0];
+        int centerY = (int) visualCenter[1];
         // Dragging out of the page closes the folder and switches to spring-loaded mode.
         // mIsOutSide is kept for onDropCompleted.
-        if (!this.mPageRec.contains(x0, y0) && this.mIsOpen) {
+        if (!this.mPageRec.contains(centerX, centerY) && this.mIsOpen) {
             this.mIsOutSide = true;
             close(true);
             mLauncher.enterSpringLoadedDragMode();
@@ -1462,8 +1462,8 @@ public class Folder2 extends LinearLayout
             long screen = mCurrentInfo.screenId;
             Workspace workspace = mLauncher.mWorkspace;
             int screenIndex = workspace.getScreenOrder().indexOf(screen);
-            Workspace workspace2 = mLauncher.mWorkspace;
-            workspace2.setCurrentPage(screenIndex);
+            Workspace launcherWorkspace = mLauncher.mWorkspace;
+            launcherWorkspace.setCurrentPage(screenIndex);
         }
         mItemsInvalidated = true;
     }
@@ -1496,8 +1496,8 @@ public class Folder2 extends LinearLayout
         }
 
         while (i < mFolderPages.size()) {
-            CellLayout v2 = mFolderPages.get(i);
-            v2.removeView(viewToRemove);
+            CellLayout folderPage = mFolderPages.get(i);
+            folderPage.removeView(viewToRemove);
             i++;
         }
         if (mState != 1) {
