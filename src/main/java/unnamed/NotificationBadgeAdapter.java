@@ -92,14 +92,14 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
      * either way, so they follow the switch.
      */
     public final void onMasterSwitchChecked(boolean checked) {
-        ArrayList arrayList = this.commonApps;
+        ArrayList recommendedApps = this.commonApps;
         this.masterSwitchOn = checked;
         NotificationBadgeActivity notificationBadgeActivity = this.activity;
         PreferenceStore.getInstance(notificationBadgeActivity)
             .putBoolean(PreferenceStore.getPrefName(notificationBadgeActivity), "pref_badge_switch_master_button_state", checked);
         if (!this.masterSwitchClicked && checked) {
-            for (int index = 0; index < arrayList.size(); index++) {
-                AppInfo appEntry = (AppInfo) arrayList.get(index);
+            for (int index = 0; index < recommendedApps.size(); index++) {
+                AppInfo appEntry = (AppInfo) recommendedApps.get(index);
                 ComponentName componentName = appEntry.componentName;
                 if (componentName != null && !componentName.getPackageName().equals("com.google.android.gm")) {
                     setBadgeEnabled(true, appEntry);
