@@ -13,7 +13,7 @@ public class GLWallpaperEngine extends WallpaperService.Engine {
     /** Paces the render threads of all GL engines in the process; created with the first one. */
     public static FrameClock frameClock;
 
-    public RenderThread2 renderThread;
+    public PacedRenderThread renderThread;
     public int glVersion;
     public EglConfig eglConfig;
     public RendererConfig rendererConfig;

@@ -43,7 +43,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
     @Override
     public final void onCreate(SurfaceHolder surfaceHolder) {
         super.onCreate(surfaceHolder);
-        RenderThread2 existingThread = this.renderThread;
+        PacedRenderThread existingThread = this.renderThread;
         // onCreate may configure an instance only once. A repeat call fails before any state is
         // replaced.
         if (existingThread != null) {
@@ -84,10 +84,10 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
             if (frameClock == null) {
                 frameClock = new FrameClock();
             }
-            this.renderThread = new RenderThread2(renderer, this.eglConfig, this.rendererConfig, frameClock);
+            this.renderThread = new PacedRenderThread(renderer, this.eglConfig, this.rendererConfig, frameClock);
             this.renderThread.start();
             boolean serviceRunning = LiveWallpaperService.running;
-            RenderThread2 thread = this.renderThread;
+            PacedRenderThread thread = this.renderThread;
             // The render mode is written under the thread's lock, the same lock requestRender
             // uses.
             synchronized (thread.lock) {
@@ -253,7 +253,7 @@ public final class ParallaxWallpaperEngine extends GLWallpaperEngine implements 
 
     @Override
     public final void requestRender() {
-        RenderThread2 thread = this.renderThread;
+        PacedRenderThread thread = this.renderThread;
         synchronized (thread.lock) {
             // notifyAll wakes any thread waiting on the lock for a render request.
             thread.renderRequested = true;

@@ -5,10 +5,10 @@ import android.opengl.GLSurfaceView;
 /**
  * Render thread whose frames are paced by a frame clock shared with the other engines' threads.
  */
-public final class RenderThread2 extends RenderThread {
+public final class PacedRenderThread extends RenderThread {
     public final FrameClock frameClock;
 
-    public RenderThread2(GLSurfaceView.Renderer renderer, EglConfig configChooser, RendererConfig contextFactory,
+    public PacedRenderThread(GLSurfaceView.Renderer renderer, EglConfig configChooser, RendererConfig contextFactory,
                          FrameClock frameClock) {
         super(renderer, configChooser, contextFactory, null);
         this.frameClock = frameClock;
