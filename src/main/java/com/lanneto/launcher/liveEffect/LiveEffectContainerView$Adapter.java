@@ -45,12 +45,12 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
      * mTab decides which stored name starts as selected: 0 the live effect, 1 the edge effect, 2
      * the photo effect. Any other tab leaves both names null, so no item shows the check mark.
      */
-    public LiveEffectContainerView$Adapter(LiveEffectContainerView containerView, Context context, ArrayList arrayList, int i) {
+    public LiveEffectContainerView$Adapter(LiveEffectContainerView containerView, Context context, ArrayList arrayList, int tab) {
         container = containerView;
         mContext = context;
         mLauncher = Launcher.getLauncher(context);
         mItems = arrayList;
-        mTab = i;
+        mTab = tab;
         if (mTab == 0) {
             mSelectItemName = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_live_effect_name", "none");
         } else if (mTab == 1) {
@@ -67,18 +67,18 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         LiveEffectContainerView$Adapter$ViewHolder holder = (LiveEffectContainerView$Adapter$ViewHolder) viewHolder;
-        LiveEffectContainerView$Adapter$ViewHolder.getIvItem(holder).setImageResource(mItems.get(i).getImageID());
-        LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(i).getTextID());
+        LiveEffectContainerView$Adapter$ViewHolder.getIvItem(holder).setImageResource(mItems.get(position).getImageID());
+        LiveEffectContainerView$Adapter$ViewHolder.getTvItem(holder).setText(mItems.get(position).getTextID());
         // The check mark follows the committed selection only. The preview name never affects it.
-        if (TextUtils.equals(mSelectItemName, mItems.get(i).getName())) {
+        if (TextUtils.equals(mSelectItemName, mItems.get(position).getName())) {
             LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(View.VISIBLE);
         } else {
             LiveEffectContainerView$Adapter$ViewHolder.getIvSelect(holder).setVisibility(View.GONE);
         }
         // onClick reads this position back from the tag to find the tapped item.
-        LiveEffectContainerView$Adapter$ViewHolder.getItem(holder).setTag(Integer.valueOf(i));
+        LiveEffectContainerView$Adapter$ViewHolder.getItem(holder).setTag(Integer.valueOf(position));
     }
 
     @Override
@@ -87,7 +87,7 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
             Context context;
             int intValue = ((Integer) view.getTag()).intValue();
             LiveEffectItem item = mItems.get(intValue);
-            String str = item.getName();
+            String itemName = item.getName();
             Launcher launcher = mLauncher;
             launcher.getClass();
             // Configurable effects open their settings screen, the others are applied directly
@@ -110,7 +110,7 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
                 Workspace workspace = launcher.mWorkspace;
                 workspace.getClass();
                 int homePageScreenIndex = workspace.getHomePageScreenIndex();
-                PictureEffectSettingActivity.launchSettings(pageCountExceptEmpty, homePageScreenIndex, mContext, str);
+                PictureEffectSettingActivity.launchSettings(pageCountExceptEmpty, homePageScreenIndex, mContext, itemName);
             } else if (item instanceof RGBLightItem) {
                 context = mContext;
                 context.startActivity(new Intent(context, RGBLightSettingActivity.class));
@@ -118,14 +118,14 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
                 int[] colors = ClockSettingActivity.DEFAULT_COLORS;
                 context = mContext;
                 context.startActivity(new Intent(context, ClockSettingActivity.class));
-            } else if (!TextUtils.equals(str, mSelectItemName)) {
+            } else if (!TextUtils.equals(itemName, mSelectItemName)) {
                 setLiveEffectItem(item);
             }
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new LiveEffectContainerView$Adapter$ViewHolder(this, RandomFloats.inflate(viewGroup, R.layout.live_particle_item, viewGroup, false));
     }
 
@@ -135,27 +135,27 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
      * list returns false with nothing changed.
      */
     public final boolean resetPreviewItem() {
-        int i = this.mTab;
-        if (i == 0) {
+        int tab = this.mTab;
+        if (tab == 0) {
             LiveEffectItem item = null;
-            int i2 = 0;
+            int index = 0;
             if (TextUtils.equals(this.mSelectItemName, "none")) {
                 this.mPreviewSelectItemName = this.mSelectItemName;
                 return false;
             }
-            while (i2 < this.mItems.size()) {
-                if (TextUtils.equals(this.mItems.get(i2).getName(), this.mPreviewSelectItemName)) {
-                    item = this.mItems.get(i2);
+            while (index < this.mItems.size()) {
+                if (TextUtils.equals(this.mItems.get(index).getName(), this.mPreviewSelectItemName)) {
+                    item = this.mItems.get(index);
                     break;
                 }
-                i2++;
+                index++;
             }
             if (item == null) {
                 return false;
             }
-            String str = this.mPreviewSelectItemName;
+            String previewName = this.mPreviewSelectItemName;
             Context context = this.mContext;
-            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", str);
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", previewName);
             // Live effect first, then the launcher's current edge and photo items.
             ArrayList arrayList = new ArrayList();
             arrayList.add(item);
@@ -179,16 +179,16 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
         ArrayList arrayList = new ArrayList();
         Context context = this.mContext;
         Launcher launcher = this.mLauncher;
-        int i = this.mTab;
-        if (i == 0) {
+        int tab = this.mTab;
+        if (tab == 0) {
             arrayList.add(item);
             arrayList.add(launcher.getEdgeItem());
             arrayList.add(launcher.getPhotoItem());
-            String str = this.mSelectItemName;
-            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", str);
+            String selectedName = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", selectedName);
             // Only a live-effect change raises this flag.
             LauncherFlags.sLiveEffectChanged = true;
-        } else if (i == 1) {
+        } else if (tab == 1) {
             arrayList.add(item);
             ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
             // Resolves the current live effect from its stored name; an unknown name gives "none".
@@ -196,17 +196,17 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
             liveEffect.getClass();
             arrayList.add(liveEffect);
             arrayList.add(launcher.getPhotoItem());
-            String str = this.mSelectItemName;
-            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_edge_effect_name", str);
-        } else if (i == 2) {
+            String selectedName = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_edge_effect_name", selectedName);
+        } else if (tab == 2) {
             arrayList.add(item);
             arrayList.add(launcher.getEdgeItem());
             ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
             LiveEffectItem liveEffect = LiveEffectItemHelper.getItemByName(effectItems, PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"));
             liveEffect.getClass();
             arrayList.add(liveEffect);
-            String str = this.mSelectItemName;
-            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_photo_effect_name", str);
+            String selectedName = this.mSelectItemName;
+            PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_photo_effect_name", selectedName);
         }
         launcher.changeLiveEffectItem(arrayList);
         // Rebinds every row so the check mark moves to the new item.
@@ -215,16 +215,16 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
         this.container.getClass();
     }
 
-    public static void setPreviewSelectItemName(LiveEffectContainerView$Adapter adapter, String str) {
-        adapter.mPreviewSelectItemName = str;
+    public static void setPreviewSelectItemName(LiveEffectContainerView$Adapter adapter, String name) {
+        adapter.mPreviewSelectItemName = name;
     }
 
     /**
      * Rebinds only when the name actually changes.
      */
-    public final void updateSelected(String str) {
-        if (!TextUtils.equals(this.mSelectItemName, str)) {
-            this.mSelectItemName = str;
+    public final void updateSelected(String name) {
+        if (!TextUtils.equals(this.mSelectItemName, name)) {
+            this.mSelectItemName = name;
             notifyDataSetChanged();
         }
     }

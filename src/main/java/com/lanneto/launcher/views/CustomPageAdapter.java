@@ -58,21 +58,21 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
      * the first tab starts out selected. Each type maps to one cached view, so two tabs with the
      * same type would share that view.
      */
-    public final void addViews(View view, int i) {
+    public final void addViews(View view, int type) {
         int size = this.mTabs.size();
         view.setTag(Integer.valueOf(size));
         view.setSelected(size == 0);
-        this.typeList.add(i);
+        this.typeList.add(type);
         this.mTabs.add(view);
-        this.mViews.put(i, null);
+        this.mViews.put(type, null);
         view.setOnClickListener(this);
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewPager, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewPager, int position, Object object) {
         // Only detaches the page from the pager. The cached view stays in mViews, so
         // instantiateItem re-adds it instead of inflating again.
-        viewPager.removeView(this.mViews.get(this.typeList.get(i)));
+        viewPager.removeView(this.mViews.get(this.typeList.get(position)));
     }
 
     @Override
@@ -81,13 +81,13 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewPager, int i) {
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
         View view;
-        Integer valueOf = this.typeList.get(i);
+        Integer type = this.typeList.get(position);
         HashMap<Integer, View> hashMap = this.mViews;
-        View view2 = hashMap.get(valueOf);
-        int intValue = valueOf.intValue();
-        if (view2 == null) {
+        View cachedView = hashMap.get(type);
+        int intValue = type.intValue();
+        if (cachedView == null) {
             LayoutInflater layoutInflater = this.inflater;
             // Types 0, 1, 3 and 4 each get their own page. Any other type falls through to the
             // photo effect page.
@@ -140,66 +140,66 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
                 this.mLiveEffectView.setItems(0, arrayList);
                 view = this.mLiveEffectView;
 
-                hashMap.put(valueOf, view);
+                hashMap.put(type, view);
             } else if (intValue == 1) {
-                LiveEffectContainerView liveEffectContainerView2 = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
-                this.mEdgeEffectView = liveEffectContainerView2;
-                liveEffectContainerView2.setItems(1, LiveEffectItemHelper.getEdgeItems());
+                LiveEffectContainerView edgeEffectView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
+                this.mEdgeEffectView = edgeEffectView;
+                edgeEffectView.setItems(1, LiveEffectItemHelper.getEdgeItems());
                 view = this.mEdgeEffectView;
-                hashMap.put(valueOf, view);
+                hashMap.put(type, view);
             } else if (intValue != 3) {
                 if (intValue != 4) {
-                    LiveEffectContainerView liveEffectContainerView3 = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
-                    this.mPhotoEffectView = liveEffectContainerView3;
+                    LiveEffectContainerView photoEffectView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
+                    this.mPhotoEffectView = photoEffectView;
                     // Copies the list so removing an entry does not touch the list returned by
                     // LiveEffectItemHelper.
-                    ArrayList arrayList2 = new ArrayList(LiveEffectItemHelper.getPhotoItems());
+                    ArrayList photoItems = new ArrayList(LiveEffectItemHelper.getPhotoItems());
                     // Only the 4D launcher keeps the cube photo effect
                     if (!Utilities.IS_4D_LAUNCHER) {
-                        int i2 = 0;
+                        int cubeIndex = 0;
                         while (true) {
-                            if (i2 >= arrayList2.size()) {
-                                i2 = -1;
+                            if (cubeIndex >= photoItems.size()) {
+                                cubeIndex = -1;
                                 break;
-                            } else if (arrayList2.get(i2) instanceof CubePhotoEffect) {
+                            } else if (photoItems.get(cubeIndex) instanceof CubePhotoEffect) {
                                 break;
                             } else {
-                                i2++;
+                                cubeIndex++;
                             }
                         }
-                        // Only the first cube effect found is removed. If there is none, i2 is -1
+                        // Only the first cube effect found is removed. If there is none, cubeIndex is -1
                         // and the list is left as is.
-                        if (i2 != -1) {
-                            arrayList2.remove(arrayList2.get(i2));
+                        if (cubeIndex != -1) {
+                            photoItems.remove(photoItems.get(cubeIndex));
                         }
                     }
-                    this.mPhotoEffectView.setItems(2, arrayList2);
+                    this.mPhotoEffectView.setItems(2, photoItems);
                     view = this.mPhotoEffectView;
-                    hashMap.put(valueOf, view);
+                    hashMap.put(type, view);
                 } else {
                     OverviewEffectView overviewEffectView = (OverviewEffectView) layoutInflater.inflate(R.layout.overview_page_effect, viewPager, false);
                     this.mOverviewEffectView = overviewEffectView;
                     view = overviewEffectView;
-                    hashMap.put(valueOf, view);
+                    hashMap.put(type, view);
                 }
             } else {
                 View magicFingerContainer = layoutInflater.inflate(R.layout.magic_finger_container_view, viewPager, false);
                 MagicFingerContainerView fingerView = (MagicFingerContainerView) magicFingerContainer.findViewById(R.id.magic_finger_container);
                 view = magicFingerContainer;
-                hashMap.put(valueOf, view);
+                hashMap.put(type, view);
             }
             viewPager.addView(view);
             return view;
         }
         // Cached page from an earlier instantiateItem.
-        view = view2;
+        view = cachedView;
         viewPager.addView(view);
         return view;
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     /**
@@ -213,13 +213,13 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
             // With no stored value, "none" is passed as the selection.
             liveEffectContainerView.updateSelected(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_live_effect_name", "none"));
         }
-        LiveEffectContainerView liveEffectContainerView2 = this.mEdgeEffectView;
-        if (liveEffectContainerView2 != null) {
-            liveEffectContainerView2.updateSelected(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_edge_effect_name", "none"));
+        LiveEffectContainerView edgeEffectView = this.mEdgeEffectView;
+        if (edgeEffectView != null) {
+            edgeEffectView.updateSelected(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_edge_effect_name", "none"));
         }
-        LiveEffectContainerView liveEffectContainerView3 = this.mPhotoEffectView;
-        if (liveEffectContainerView3 != null) {
-            liveEffectContainerView3.updateSelected(LauncherPrefs.getPrefPhotoEffectName(context));
+        LiveEffectContainerView photoEffectView = this.mPhotoEffectView;
+        if (photoEffectView != null) {
+            photoEffectView.updateSelected(LauncherPrefs.getPrefPhotoEffectName(context));
         }
     }
 
@@ -229,20 +229,20 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
      * Keeps exactly one tab selected, matching the page the pager shows.
      */
     @Override
-    public final void onPageSelected(int i) {
-        for (int i2 = 0; i2 < this.mTabs.size(); i2++) {
-            this.mTabs.get(i2).setSelected(i2 == i);
+    public final void onPageSelected(int position) {
+        for (int tabIndex = 0; tabIndex < this.mTabs.size(); tabIndex++) {
+            this.mTabs.get(tabIndex).setSelected(tabIndex == position);
         }
     }
 
