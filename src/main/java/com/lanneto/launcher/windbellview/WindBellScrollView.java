@@ -29,26 +29,26 @@ public class WindBellScrollView extends RelativeLayout {
 	public float touchDownX;
 	public float touchDownY;
 
-	public WindBellScrollView(Context paramContext, AttributeSet paramAttributeSet)
+	public WindBellScrollView(Context context, AttributeSet attrs)
 	{
-		super(paramContext, paramAttributeSet);
+		super(context, attrs);
 	}
 
-	public WindBellScrollView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+	public WindBellScrollView(Context context, AttributeSet attrs, int defStyleAttr)
 	{
-		super(paramContext, paramAttributeSet, paramInt);
+		super(context, attrs, defStyleAttr);
 	}
 
 	public float mLastKnowScrollY=0.0F;
 	@Override
-	public final boolean onInterceptTouchEvent(MotionEvent paramMotionEvent)
+	public final boolean onInterceptTouchEvent(MotionEvent event)
 	{
-		switch (paramMotionEvent.getAction())
+		switch (event.getAction())
 		{
 			// 0 and 2 are ACTION_DOWN and ACTION_MOVE.
 			case 0:
-				this.touchDownX = paramMotionEvent.getX();
-				this.touchDownY = paramMotionEvent.getY();
+				this.touchDownX = event.getX();
+				this.touchDownY = event.getY();
 				break;
 
 			case 2:
@@ -57,7 +57,7 @@ public class WindBellScrollView extends RelativeLayout {
 				}
 				// Only moves that are more vertical than horizontal are intercepted. mScrolling is
 				// cleared after each read, so each event is decided on its own.
-				if (Math.abs(this.touchDownY - paramMotionEvent.getY()) > Math.abs(this.touchDownX - paramMotionEvent.getX())) {
+				if (Math.abs(this.touchDownY - event.getY()) > Math.abs(this.touchDownX - event.getX())) {
 					this.mScrolling=true;
 				} else {
 					this.mScrolling=false;
@@ -65,15 +65,15 @@ public class WindBellScrollView extends RelativeLayout {
 
 		}
 
-		boolean bool = this.mScrolling;
+		boolean intercept = this.mScrolling;
 		this.mScrolling=false;
-		return bool;
+		return intercept;
 	}
 
 	@Override
-	public final void onMeasure(int paramInt1, int paramInt2)
+	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		super.onMeasure(paramInt1, paramInt2);
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		if (getChildCount() > 0)
 		{
 			// Needs at least two children: index 1 is the drop view, and index 0 is a WindBellView
@@ -93,21 +93,21 @@ public class WindBellScrollView extends RelativeLayout {
 	}
 
 	@Override
-	public final boolean onTouchEvent(MotionEvent paramMotionEvent)
+	public final boolean onTouchEvent(MotionEvent event)
 	{
-		switch (paramMotionEvent.getAction() & 0xFF)
+		switch (event.getAction() & 0xFF)
 		{
 			case 1:
 				// ACTION_UP snaps the panel fully open or closed. Example: down at 500 and up at
 				// 260 is a 240px upward drag, which is over 200 and so closes the panel; a shorter
 				// upward drag opens it.
 				if (!this.isScroll) {
-					if (y > paramMotionEvent.getY())
+					if (y > event.getY())
 					{
-						float f1 = y - paramMotionEvent.getY();
-						if (f1 > 200.0F)
+						float upDistance = y - event.getY();
+						if (upDistance > 200.0F)
 						{
-							paramMotionEvent.getY();
+							event.getY();
 							isScroll = true;
 							scrollKnow(1);
 							isScroll = false;
@@ -115,19 +115,19 @@ public class WindBellScrollView extends RelativeLayout {
 						}
 						else
 						{
-							paramMotionEvent.getY();
+							event.getY();
 							isScroll = true;
 							scrollKnow(2);
 							isScroll = false;
 							isOpen = true;
 						}
 					}
-					else if (paramMotionEvent.getY() > y)
+					else if (event.getY() > y)
 					{
-						float f2 = paramMotionEvent.getY() - y;
-						if (f2 > 200.0F)
+						float downDistance = event.getY() - y;
+						if (downDistance > 200.0F)
 						{
-							paramMotionEvent.getY();
+							event.getY();
 							isScroll = true;
 							scrollKnow(2);
 							isScroll = false;
@@ -135,7 +135,7 @@ public class WindBellScrollView extends RelativeLayout {
 						}
 						else
 						{
-							paramMotionEvent.getY();
+							event.getY();
 							isScroll = true;
 							scrollKnow(1);
 							isScroll = false;
@@ -145,8 +145,8 @@ public class WindBellScrollView extends RelativeLayout {
 				}
 
 				// A release within 30px of the down point counts as a tap and swings the bell.
-				float f = Math.abs(paramMotionEvent.getY() - y);
-				if (f < 30.0F)
+				float travel = Math.abs(event.getY() - y);
+				if (travel < 30.0F)
 				{
 					mWindBellView.startAnim();
 					this.mLastKnowScrollY = 0.0F;
@@ -156,19 +156,19 @@ public class WindBellScrollView extends RelativeLayout {
 				return true;
 
 			case 0: // MotionEvent.ACTION_DOWN
-				paramMotionEvent.getY();
-				this.mLastKnowScrollY = paramMotionEvent.getY();
-				paramMotionEvent.getY();
-				this.y = paramMotionEvent.getY();
+				event.getY();
+				this.mLastKnowScrollY = event.getY();
+				event.getY();
+				this.y = event.getY();
 
-				int[] arrayOfInt1 = new int[2];
-				this.mWindBellImageViewLayout.getLocationOnScreen(arrayOfInt1);
-				paramMotionEvent.getX();
-				int j = arrayOfInt1[0];
-				int i = arrayOfInt1[1];
+				int[] location = new int[2];
+				this.mWindBellImageViewLayout.getLocationOnScreen(location);
+				event.getX();
+				int left = location[0];
+				int top = location[1];
 				// Tracking starts only if the press lands inside the bell image's screen bounds.
 				// Returning false skips the rest of the gesture.
-				if ((paramMotionEvent.getRawX() < j) || (paramMotionEvent.getRawX() > j + this.mWindBellImageViewLayout.getWidth()) || (paramMotionEvent.getRawY() < i) || (paramMotionEvent.getRawY() > i + this.mWindBellImageViewLayout.getHeight())) {
+				if ((event.getRawX() < left) || (event.getRawX() > left + this.mWindBellImageViewLayout.getWidth()) || (event.getRawY() < top) || (event.getRawY() > top + this.mWindBellImageViewLayout.getHeight())) {
 					return false;
 				}
 				return true;
@@ -179,29 +179,29 @@ public class WindBellScrollView extends RelativeLayout {
 				}
 				// Both views move by the finger's travel since the last event, and the bell always
 				// stays mDropHeight below currY.
-				if (mLastKnowScrollY != paramMotionEvent.getY())
+				if (mLastKnowScrollY != event.getY())
 				{
-					float f3 = paramMotionEvent.getY() - mLastKnowScrollY;
+					float deltaY = event.getY() - mLastKnowScrollY;
 					this.mDropSpeed = Integer.valueOf(300);
-					float f4 = mDropHeight;
-					if ((this.currY <= 0.0F) && (this.currY >= -f4))
+					float dropHeight = mDropHeight;
+					if ((this.currY <= 0.0F) && (this.currY >= -dropHeight))
 					{
 						this.ableUp = true;
 						this.ableDown = true;
 					}
 					// Block movement in a direction that is no longer allowed
-					if ((f3 > 0.0F) ? !this.ableDown : !this.ableUp)
+					if ((deltaY > 0.0F) ? !this.ableDown : !this.ableUp)
 					{
-						f3 = 0;
+						deltaY = 0;
 					}
-					ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, this.currY + f3 });
-					localObjectAnimator1.setDuration(this.mDropSpeed.intValue());
-					localObjectAnimator1.start();
+					ObjectAnimator dropAnimator = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, this.currY + deltaY });
+					dropAnimator.setDuration(this.mDropSpeed.intValue());
+					dropAnimator.start();
 
-					ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + f4, f3 + (this.currY + f4) });
-					localObjectAnimator2.setDuration(this.mDropSpeed.intValue());
-					localObjectAnimator2.start();
-					this.currY += f3;
+					ObjectAnimator bellAnimator = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + dropHeight, deltaY + (this.currY + dropHeight) });
+					bellAnimator.setDuration(this.mDropSpeed.intValue());
+					bellAnimator.start();
+					this.currY += deltaY;
 					// Once past either end, movement in that direction is blocked and both views
 					// are pinned at the limit.
 					if (this.currY > 0.0F)
@@ -209,20 +209,20 @@ public class WindBellScrollView extends RelativeLayout {
 						this.ableDown = false;
 						this.ableUp = true;
 						this.mDropView.setY(0.0F);
-						this.mWindBellView.setY(f4);
+						this.mWindBellView.setY(dropHeight);
 						this.currY = 0.0F;
 					}
-					if (this.currY < -f4)
+					if (this.currY < -dropHeight)
 					{
 						this.ableUp = false;
 						this.ableDown = true;
-						this.mDropView.setY(-f4);
+						this.mDropView.setY(-dropHeight);
 						this.mWindBellView.setY(0.0F);
-						this.currY = -f4;
+						this.currY = -dropHeight;
 					}
 
 				}
-				mLastKnowScrollY = paramMotionEvent.getY();
+				mLastKnowScrollY = event.getY();
 				return true;
 		}
 		return false;
@@ -234,30 +234,30 @@ public class WindBellScrollView extends RelativeLayout {
 	 * 1 animates the panel closed (currY = -mDropHeight) and 2 animates it open (currY = 0), each
 	 * over 300 ms. Any other value does nothing.
 	 */
-	public final void scrollKnow(int paramInt)
+	public final void scrollKnow(int direction)
 	{
 		this.mDropSpeed = Integer.valueOf(300);
-		float f = mDropHeight;
-		if (paramInt == 1)
+		float dropHeight = mDropHeight;
+		if (direction == 1)
 		{
-			ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, -f });
-			localObjectAnimator1.setDuration(this.mDropSpeed.intValue());
-			localObjectAnimator1.start();
+			ObjectAnimator dropAnimator = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, -dropHeight });
+			dropAnimator.setDuration(this.mDropSpeed.intValue());
+			dropAnimator.start();
 
-			ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + f, 0.0F });
-			localObjectAnimator2.setDuration(this.mDropSpeed.intValue());
-			localObjectAnimator2.start();
-			this.currY = (-f);
+			ObjectAnimator bellAnimator = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + dropHeight, 0.0F });
+			bellAnimator.setDuration(this.mDropSpeed.intValue());
+			bellAnimator.start();
+			this.currY = (-dropHeight);
 		}
-		if (paramInt == 2)
+		if (direction == 2)
 		{
-			ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, 0.0F });
-			localObjectAnimator1.setDuration(this.mDropSpeed.intValue());
-			localObjectAnimator1.start();
+			ObjectAnimator dropAnimator = ObjectAnimator.ofFloat(this.mDropView, "translationY", new float[] { this.currY, 0.0F });
+			dropAnimator.setDuration(this.mDropSpeed.intValue());
+			dropAnimator.start();
 
-			ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + f, f });
-			localObjectAnimator2.setDuration(this.mDropSpeed.intValue());
-			localObjectAnimator2.start();
+			ObjectAnimator bellAnimator = ObjectAnimator.ofFloat(this.mWindBellView, "translationY", new float[] { this.currY + dropHeight, dropHeight });
+			bellAnimator.setDuration(this.mDropSpeed.intValue());
+			bellAnimator.start();
 			this.currY = 0.0F;
 		}
 	}
