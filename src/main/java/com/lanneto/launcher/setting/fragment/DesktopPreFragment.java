@@ -119,14 +119,14 @@ public class DesktopPreFragment extends BasePreferenceFragment {
             pref_drawer_section.setEnabled(!LauncherApplication.DISABLE_ALL_APPS);
         }
 
-        IconListPreference preference = (IconListPreference) findPreference("ui_desktop_grid_layout");
-        if (preference != null) {
-            preference.setDialogTitle(mContext.getString(R.string.desktop_grid));
+        IconListPreference desktopGridPreference = (IconListPreference) findPreference("ui_desktop_grid_layout");
+        if (desktopGridPreference != null) {
+            desktopGridPreference.setDialogTitle(mContext.getString(R.string.desktop_grid));
         }
 
-        IconListPreference preference3 = (IconListPreference) findPreference("ui_drawer_portrait_grid");
-        if (preference3 != null) {
-            preference3.setDialogTitle(mContext.getString(R.string.drawer_portrait_grid));
+        IconListPreference drawerGridPreference = (IconListPreference) findPreference("ui_drawer_portrait_grid");
+        if (drawerGridPreference != null) {
+            drawerGridPreference.setDialogTitle(mContext.getString(R.string.drawer_portrait_grid));
         }
 
         Preference pref_search_bar_style = findPreference("pref_search_bar_style");
@@ -157,11 +157,11 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         if (pref_add_icon_for_new_apps != null) {
             pref_add_icon_for_new_apps.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                 @Override
-                public final boolean onPreferenceChange(Preference preference, Object obj) {
+                public final boolean onPreferenceChange(Preference preference, Object newValue) {
                     boolean isDefaultLauncher = SettingsActivity.isDefaultLauncher(getActivity());
 
                     // Turning this on requires being the default launcher
-                    if (!isDefaultLauncher && (Boolean) obj && !isShowingDialog) {
+                    if (!isDefaultLauncher && (Boolean) newValue && !isShowingDialog) {
                         // Returning false rejects the change, so the box stays unchecked. onResume
                         // turns it on later if the user comes back as the default launcher after
                         // confirming the dialog.
@@ -169,7 +169,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                         return false;
                     }
 
-                    boolean value = (boolean) obj;
+                    boolean value = (boolean) newValue;
                     if (value) {
                         helper.putBoolean(pref, "pref_add_icon_to_home", true);
                     } else {
@@ -218,8 +218,8 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         if (popupPreview != null) {
             popupPreview.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                 @Override
-                public final boolean onPreferenceChange(Preference preference, Object obj) {
-                    CharSequence value = (CharSequence) obj;
+                public final boolean onPreferenceChange(Preference preference, Object newValue) {
+                    CharSequence value = (CharSequence) newValue;
 
                     // Only "Circle" and "Square" are written explicitly. Any other value is still
                     // accepted by returning true.
@@ -257,8 +257,8 @@ public class DesktopPreFragment extends BasePreferenceFragment {
         if (pref_drawer_bg_color_style != null) {
             pref_drawer_bg_color_style.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                 @Override
-                public final boolean onPreferenceChange(Preference preference, Object obj) {
-                    final CharSequence stringValue = (CharSequence) obj;
+                public final boolean onPreferenceChange(Preference preference, Object newValue) {
+                    final CharSequence stringValue = (CharSequence) newValue;
 
                     if (TextUtils.equals("Light", stringValue)) {
                         // The "#AARRGGBB" alpha is 0xDF, which is 223 of 255, so the stored drawer
@@ -301,7 +301,7 @@ public class DesktopPreFragment extends BasePreferenceFragment {
                         mColorPicker.onColorChanged(defValue);
                         mColorPicker.showDialog();
 
-                        mColorPicker.setOnPreferenceChangeListener(new DesktopDrawerColorListener(DesktopPreFragment.this, obj));
+                        mColorPicker.setOnPreferenceChangeListener(new DesktopDrawerColorListener(DesktopPreFragment.this, newValue));
                     }
 
                     return true;
