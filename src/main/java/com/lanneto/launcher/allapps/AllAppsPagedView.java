@@ -113,28 +113,28 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
 
     @Override
     public final void determineScrollingStart(MotionEvent motionEvent) {
-        float abs = Math.abs(motionEvent.getX() - getDownMotionX());
-        float abs2 = Math.abs(motionEvent.getY() - getDownMotionY());
+        float deltaX = Math.abs(motionEvent.getX() - getDownMotionX());
+        float deltaY = Math.abs(motionEvent.getY() - getDownMotionY());
         // A purely vertical move has zero horizontal distance and would divide by zero in the
         // angle, so it never starts a horizontal scroll.
-        if (Float.compare(abs, 0.0f) != 0) {
-            float atan = (float) Math.atan(abs2 / abs);
+        if (Float.compare(deltaX, 0.0f) != 0) {
+            float angle = (float) Math.atan(deltaY / deltaX);
             float touchSlop = this.mTouchSlop;
             // A move past the touch slop on either axis cancels the pending long press, even when
             // the angle then blocks the page scroll.
-            if (abs > touchSlop || abs2 > touchSlop) {
+            if (deltaX > touchSlop || deltaY > touchSlop) {
                 cancelCurrentPageLongPress();
             }
             // Steeper than 60 degrees: treated as a vertical gesture, no horizontal scroll.
-            if (atan > 1.0471976f) {
+            if (angle > 1.0471976f) {
                 return;
             }
             // Between 30 and 60 degrees: require more movement before scrolling starts.
-            if (atan > 0.5235988f) {
+            if (angle > 0.5235988f) {
                 // Worked number: the scroll threshold multiplier grows from 1 at 30 degrees to 5
                 // at 60 degrees. At 45 degrees (0.785 rad) it is sqrt((0.785 - 0.524) / 0.524) * 4
                 // + 1 = sqrt(0.5) * 4 + 1, about 3.83.
-                determineScrollingStart(motionEvent, ((((float) Math.sqrt((atan - 0.5235988f) / 0.5235988f)) * 4.0f) + 1.0f));
+                determineScrollingStart(motionEvent, ((((float) Math.sqrt((angle - 0.5235988f) / 0.5235988f)) * 4.0f) + 1.0f));
                 return;
             }
             super.determineScrollingStart(motionEvent);
@@ -229,8 +229,8 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         // With the search bar on top, the pages end above the indicator: its height when visible,
         // plus its bottom margin.
         if (!AllAppsContainerView.searchBarInBottom) {
-            ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) this.mPageIndicator.getLayoutParams();
-            layoutParams.bottomMargin = (this.mPageIndicator.getVisibility() == View.VISIBLE ? layoutParams2.height : 0) + layoutParams2.bottomMargin;
+            ViewGroup.MarginLayoutParams indicatorParams = (ViewGroup.MarginLayoutParams) this.mPageIndicator.getLayoutParams();
+            layoutParams.bottomMargin = (this.mPageIndicator.getVisibility() == View.VISIBLE ? indicatorParams.height : 0) + indicatorParams.bottomMargin;
         }
     }
 
@@ -285,9 +285,9 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
             if (PreferenceStore.getInstance(context).getBoolean("drawer_cate_pref", "pref_cate_show_icon", true)) {
                 categoryItemVIew.setIcon(R.drawable.cat_folder);
             }
-            ViewGroup viewGroup = this.mPageIndicator;
-            if (viewGroup != null) {
-                viewGroup.addView(categoryItemVIew);
+            ViewGroup indicator = this.mPageIndicator;
+            if (indicator != null) {
+                indicator.addView(categoryItemVIew);
             }
         }
         addView(this.mAllApps.getMainAllAppsRecyclerView());
@@ -305,7 +305,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         // Sized to the enabled keys, so the loop index below never exceeds it. Page 0 is the main
         // list, so category page i + 1 uses mAH[i].
         this.mAH = new AdapterHolder[hashSet.size()];
-        LayoutInflater from = LayoutInflater.from(getContext());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         hashSet.toString();
         keySet.toString();
         final String drawerCateList = DrawerCategoryUtil.getDrawerCateList(context);
@@ -315,9 +315,9 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         // listed key, and two absent keys compare equal. Any exception during comparison makes the
         // pair compare equal.
         Collections.sort(arrayList, new Comparator() {
-            public final int compare(Object obj, Object obj2) {
-                String first = (String) obj;
-                String second = (String) obj2;
+            public final int compare(Object firstKey, Object secondKey) {
+                String first = (String) firstKey;
+                String second = (String) secondKey;
                 String cateList = drawerCateList;
                 if (first == null) {
                     return -1;
@@ -329,9 +329,9 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                     if (second == null) {
                         return 1;
                     }
-                    int indexOf = cateList.indexOf(first);
-                    int indexOf2 = cateList.indexOf(second);
-                    return (indexOf < 0 || indexOf2 < 0) ? Integer.compare(cateList.indexOf(second), cateList.indexOf(first)) : Integer.compare(indexOf, indexOf2);
+                    int firstIndex = cateList.indexOf(first);
+                    int secondIndex = cateList.indexOf(second);
+                    return (firstIndex < 0 || secondIndex < 0) ? Integer.compare(cateList.indexOf(second), cateList.indexOf(first)) : Integer.compare(firstIndex, secondIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
@@ -344,7 +344,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         while (it.hasNext()) {
             final String categoryKey = (String) it.next();
             this.mAH[index] = new AdapterHolder(this, categoryKey);
-            AllAppsRecyclerView allAppsRecyclerView = (AllAppsRecyclerView) from.inflate(R.layout.all_apps_rv_layout, this, false);
+            AllAppsRecyclerView allAppsRecyclerView = (AllAppsRecyclerView) inflater.inflate(R.layout.all_apps_rv_layout, this, false);
             addView(allAppsRecyclerView);
             final AdapterHolder adapterHolder = this.mAH[index];
             adapterHolder.appsList.setApps(AllAppsPagedView.getAllApps(adapterHolder.pagedView).mAllItemMap.get(categoryKey));
@@ -364,63 +364,63 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
             adapterHolder.recyclerView.addItemDecoration(focusedItemDecorator);
             adapterHolder.adapter.setIconFocusListener(focusedItemDecorator.getFocusListener());
             adapterHolder.recyclerView.setSpringAnimationHandler(adapterHolder.pagedView.mSpringAnimationHandler);
-            AllAppsRecyclerView allAppsRecyclerView2 = adapterHolder.recyclerView;
-            if (allAppsRecyclerView2 != null) {
+            AllAppsRecyclerView holderRecyclerView = adapterHolder.recyclerView;
+            if (holderRecyclerView != null) {
                 Rect rect = adapterHolder.padding;
-                allAppsRecyclerView2.setPadding(rect.left, rect.top, rect.right, rect.bottom);
+                holderRecyclerView.setPadding(rect.left, rect.top, rect.right, rect.bottom);
             }
             index++;
-            CategoryItemVIew categoryItemVIew2 = new CategoryItemVIew(context, labelColor);
-            categoryItemVIew2.setText(DrawerCategoryUtil.getDrawerCateTitle(context, categoryKey));
+            CategoryItemVIew categoryItem = new CategoryItemVIew(context, labelColor);
+            categoryItem.setText(DrawerCategoryUtil.getDrawerCateTitle(context, categoryKey));
             if (PreferenceStore.getInstance(context).getBoolean("drawer_cate_pref", "pref_cate_show_icon", true)) {
                 // Falls back to the folder icon when the stored icon name (default "Other") has no
                 // entry in the default icon map.
-                String string = PreferenceStore.getInstance(context).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
+                String iconName = PreferenceStore.getInstance(context).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
                 HashMap hashMap = DrawerCategoryUtil.defaultIcon;
-                categoryItemVIew2.setIcon(hashMap.containsKey(string) ? ((Integer) hashMap.get(string)).intValue() : R.drawable.cat_folder);
+                categoryItem.setIcon(hashMap.containsKey(iconName) ? ((Integer) hashMap.get(iconName)).intValue() : R.drawable.cat_folder);
             }
-            ViewGroup viewGroup2 = this.mPageIndicator;
-            if (viewGroup2 != null) {
-                viewGroup2.addView(categoryItemVIew2);
+            ViewGroup indicator = this.mPageIndicator;
+            if (indicator != null) {
+                indicator.addView(categoryItem);
             }
         }
         if (this.mPageIndicator != null) {
-            CategoryItemVIew categoryItemVIew3 = new CategoryItemVIew(getContext(), labelColor);
-            categoryItemVIew3.setIcon(R.drawable.ic_cate_menu);
-            categoryItemVIew3.setDrawLine(false);
-            this.mPageIndicator.addView(categoryItemVIew3);
-            categoryItemVIew3.setOnClickListener(new View.OnClickListener() {
+            CategoryItemVIew menuItem = new CategoryItemVIew(getContext(), labelColor);
+            menuItem.setIcon(R.drawable.ic_cate_menu);
+            menuItem.setDrawLine(false);
+            this.mPageIndicator.addView(menuItem);
+            menuItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     final AllAppsPagedView allAppsPagedView = AllAppsPagedView.this;
                     if (AllAppsPagedView.getLauncher(allAppsPagedView).getAppsView() != null) {
-                        Set keySet2 = AllAppsPagedView.getLauncher(allAppsPagedView).getAppsView().mAllItemMap.keySet();
-                        final String drawerCateList2 = DrawerCategoryUtil.getDrawerCateList(AllAppsPagedView.getLauncher(allAppsPagedView));
-                        ArrayList arrayList2 = new ArrayList(keySet2);
+                        Set allKeys = AllAppsPagedView.getLauncher(allAppsPagedView).getAppsView().mAllItemMap.keySet();
+                        final String savedCateList = DrawerCategoryUtil.getDrawerCateList(AllAppsPagedView.getLauncher(allAppsPagedView));
+                        ArrayList sortedKeys = new ArrayList(allKeys);
                         // Uses every category key, including disabled ones, in the same list order
                         // as the pages.
-                        Collections.sort(arrayList2, new Comparator() {
-                            public final int compare(Object obj, Object obj2) {
-                                String first = (String) obj;
-                                String second = (String) obj2;
-                                String cateList = drawerCateList2;
-                                int indexOf = cateList.indexOf(first);
-                                int indexOf2 = cateList.indexOf(second);
-                                return (indexOf < 0 || indexOf2 < 0) ? Integer.compare(cateList.indexOf(second), cateList.indexOf(first)) : Integer.compare(indexOf, indexOf2);
+                        Collections.sort(sortedKeys, new Comparator() {
+                            public final int compare(Object firstKey, Object secondKey) {
+                                String first = (String) firstKey;
+                                String second = (String) secondKey;
+                                String cateList = savedCateList;
+                                int firstIndex = cateList.indexOf(first);
+                                int secondIndex = cateList.indexOf(second);
+                                return (firstIndex < 0 || secondIndex < 0) ? Integer.compare(cateList.indexOf(second), cateList.indexOf(first)) : Integer.compare(firstIndex, secondIndex);
                             }
                         });
                         // Keys are joined with a trailing separator, e.g. "games;tools;" for two
                         // keys.
                         StringBuilder sb = new StringBuilder();
-                        Iterator it2 = arrayList2.iterator();
-                        while (it2.hasNext()) {
-                            sb.append((String) it2.next());
+                        Iterator keyIterator = sortedKeys.iterator();
+                        while (keyIterator.hasNext()) {
+                            sb.append((String) keyIterator.next());
                             sb.append(";");
                         }
-                        Context context2 = allAppsPagedView.getContext();
+                        Context viewContext = allAppsPagedView.getContext();
                         String cateKeys = new String(sb);
                         int titleType = DrawerCategorySettingActivity.TYPE_TITLE;
-                        Intent intent = new Intent(context2, DrawerCategorySettingActivity.class);
+                        Intent intent = new Intent(viewContext, DrawerCategorySettingActivity.class);
                         // The value is Intent.FLAG_ACTIVITY_NEW_TASK. It is set because the
                         // context may not be an activity task owner.
                         intent.setFlags(268435456);
@@ -428,7 +428,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                         // A failure to start the settings screen is ignored, so the tap simply
                         // does nothing.
                         try {
-                            context2.startActivity(intent);
+                            viewContext.startActivity(intent);
                         } catch (Exception unused) {
                         }
                     }
@@ -451,14 +451,14 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                 }
             } else {
                 this.mPageIndicator.setVisibility(View.VISIBLE);
-                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) getLayoutParams();
-                ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) this.mPageIndicator.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
+                ViewGroup.MarginLayoutParams indicatorParams = (ViewGroup.MarginLayoutParams) this.mPageIndicator.getLayoutParams();
                 if (AllAppsContainerView.searchBarInBottom) {
-                    layoutParams2.topMargin = 0;
-                    layoutParams2.bottomMargin = launcher.mDeviceProfile.getInsets().bottom + ((int) getResources().getDimension(R.dimen.all_apps_search_bar_height));
+                    layoutParams.topMargin = 0;
+                    layoutParams.bottomMargin = launcher.mDeviceProfile.getInsets().bottom + ((int) getResources().getDimension(R.dimen.all_apps_search_bar_height));
                 } else {
-                    layoutParams2.topMargin = this.mInsets.top;
-                    layoutParams2.bottomMargin = layoutParams3.height + layoutParams3.bottomMargin;
+                    layoutParams.topMargin = this.mInsets.top;
+                    layoutParams.bottomMargin = indicatorParams.height + indicatorParams.bottomMargin;
                 }
             }
         }
