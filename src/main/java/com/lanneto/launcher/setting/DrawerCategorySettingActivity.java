@@ -75,10 +75,10 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Shows the icon picker for a category being created. Picking an icon writes its id and name
      * into info.
      */
-    public static void openIconPickerForNewCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView1) {
+    public static void openIconPickerForNewCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView) {
         View decorView = editDialog.getWindow().getDecorView();
         dlg.popupWindow = dlg.showBottomIconSelectorPopup(info);
-        dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView1, info, 1));
+        dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView, info, 1));
     }
 
     /**
@@ -94,12 +94,12 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Clears the picker reference, then previews info's icon. A bad resource id shows the folder
      * icon but leaves info.iconId unchanged.
      */
-    public static void applyIconPreview(DrawerCategorySettingActivity dlg, ImageView iconView1, CateInfo info) {
+    public static void applyIconPreview(DrawerCategorySettingActivity dlg, ImageView iconView, CateInfo info) {
         dlg.popupWindow = null;
         try {
-            iconView1.setImageResource(info.iconId);
+            iconView.setImageResource(info.iconId);
         } catch (Exception e) {
-            iconView1.setImageResource(R.drawable.cat_folder);
+            iconView.setImageResource(R.drawable.cat_folder);
         }
     }
 
@@ -107,23 +107,23 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
      * Shows the icon picker for a category being edited. Picking an icon writes its id and name
      * into info.
      */
-    public static void openIconPickerForEditCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView2) {
+    public static void openIconPickerForEditCategory(DrawerCategorySettingActivity dlg, AlertDialog editDialog, final CateInfo info, final ImageView iconView) {
         View decorView = editDialog.getWindow().getDecorView();
         dlg.popupWindow = dlg.showBottomIconSelectorPopup(info);
-        dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView2, info, 0));
+        dlg.popupWindow.setOnDismissListener(new CategoryDismissListener(dlg, iconView, info, 0));
     }
 
     /**
      * Like applyIconPreview, except a bad resource id also resets info.iconId to the folder icon,
      * so the value later copied out matches the preview.
      */
-    public static void applyIconPreviewWithFallback(DrawerCategorySettingActivity dlg, ImageView iconView2, CateInfo info) {
+    public static void applyIconPreviewWithFallback(DrawerCategorySettingActivity dlg, ImageView iconView, CateInfo info) {
         dlg.popupWindow = null;
         try {
-            iconView2.setImageResource(info.iconId);
+            iconView.setImageResource(info.iconId);
         } catch (Exception e) {
             info.iconId = R.drawable.cat_folder;
-            iconView2.setImageResource(R.drawable.cat_folder);
+            iconView.setImageResource(R.drawable.cat_folder);
         }
     }
 
@@ -195,17 +195,17 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
             builder = new MaterialAlertDialogBuilder(dlg, R.style.LibTheme_MD_Dialog);
         }
 
-        final View view1 = dlg.inflate.inflate(R.layout.cate_create_edittext, dlg.binding.categoryResetContainer, false);
-        final EditText categoryName1 = (EditText) view1.findViewById(android.R.id.edit);
-        categoryName1.setHint("New category name");
-        final ImageView iconView1 = (ImageView) view1.findViewById(R.id.icon_edit);
-        iconView1.setImageResource(R.drawable.cat_folder);
+        final View dialogView = dlg.inflate.inflate(R.layout.cate_create_edittext, dlg.binding.categoryResetContainer, false);
+        final EditText nameEdit = (EditText) dialogView.findViewById(android.R.id.edit);
+        nameEdit.setHint("New category name");
+        final ImageView iconView = (ImageView) dialogView.findViewById(R.id.icon_edit);
+        iconView.setImageResource(R.drawable.cat_folder);
         // A new category starts with the folder icon, the name "Other" and show = true.
         final CateInfo newCateInfo = new CateInfo("fake", "fake", R.drawable.cat_folder, "Other", true);
         builder.setTitle(R.string.cate_create);
-        MaterialAlertDialogBuilder viewBuilder = builder.setView(view1);
+        MaterialAlertDialogBuilder viewBuilder = builder.setView(dialogView);
         viewBuilder.setCancelable(true);
-        viewBuilder.setPositiveButton(R.string.confirm, new CreateConfirmListener(dlg, categoryName1, newCateInfo))
+        viewBuilder.setPositiveButton(R.string.confirm, new CreateConfirmListener(dlg, nameEdit, newCateInfo))
                 .setNegativeButton(R.string.cancel, new CancelClickListener(1));
 
         MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
@@ -216,7 +216,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         AlertDialog dlgTmp = builder.show();
         dlgTmp.setCanceledOnTouchOutside(false); // Prevent closing dialog when clicking outside
 
-        iconView1.setOnClickListener(new CategoryActionClickListener(dlg, dlgTmp, newCateInfo, iconView1, 1));
+        iconView.setOnClickListener(new CategoryActionClickListener(dlg, dlgTmp, newCateInfo, iconView, 1));
     }
 
 
@@ -277,10 +277,10 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
                 // itself is kept as iconName.
                 String iconName = PreferenceStore.from(this).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
                 int iconResId = DrawerCategoryUtil.defaultIcon.containsKey(iconName) ? DrawerCategoryUtil.defaultIcon.get(iconName) : R.drawable.cat_folder;
-                String iconName2 = PreferenceStore.from(this).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
+                String savedIconName = PreferenceStore.from(this).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
                 // A category with no stored state is shown.
                 boolean show = PreferenceStore.from(this).getBoolean("drawer_cate_pref", categoryKey + "_state", true);
-                cateInfos.add(new CateInfo(categoryKey, title, iconResId, iconName2, show));
+                cateInfos.add(new CateInfo(categoryKey, title, iconResId, savedIconName, show));
             }
         }
         this.inflate = LayoutInflater.from(this);
@@ -314,21 +314,21 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
             builder = new MaterialAlertDialogBuilder(this, R.style.LibTheme_MD_Dialog);
         }
 
-        final View view1 = this.inflate.inflate(R.layout.cate_rename_edittext, this.binding.categoryResetContainer, false);
-        final EditText categoryName1 = (EditText) view1.findViewById(android.R.id.edit);
-        categoryName1.setText(cateInfo.title);
-        final ImageView iconView1 = (ImageView) view1.findViewById(R.id.icon_edit);
+        final View dialogView = this.inflate.inflate(R.layout.cate_rename_edittext, this.binding.categoryResetContainer, false);
+        final EditText nameEdit = (EditText) dialogView.findViewById(android.R.id.edit);
+        nameEdit.setText(cateInfo.title);
+        final ImageView iconView = (ImageView) dialogView.findViewById(R.id.icon_edit);
         // A stale icon id falls back to the folder icon in the preview only.
         try {
-            iconView1.setImageResource(cateInfo.iconId);
+            iconView.setImageResource(cateInfo.iconId);
         } catch (Exception e) {
-            iconView1.setImageResource(R.drawable.cat_folder);
+            iconView.setImageResource(R.drawable.cat_folder);
         }
         final CateInfo tmpInfo = new CateInfo("fake", "fake", cateInfo.iconId, "Other", true);
         builder.setTitle(R.string.cate_edit);
-        MaterialAlertDialogBuilder viewBuilder = builder.setView(view1);
+        MaterialAlertDialogBuilder viewBuilder = builder.setView(dialogView);
         viewBuilder.setCancelable(true);
-        viewBuilder.setPositiveButton(R.string.confirm, new EditConfirmListener(this, categoryName1, cateInfo, tmpInfo))
+        viewBuilder.setPositiveButton(R.string.confirm, new EditConfirmListener(this, nameEdit, cateInfo, tmpInfo))
                 .setNegativeButton(R.string.cancel, new CancelClickListener(0));
 
         MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
@@ -338,7 +338,7 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
 
         AlertDialog dlg = builder.show();
 
-        iconView1.setOnClickListener(new CategoryActionClickListener(this, dlg, tmpInfo, iconView1, 0));
+        iconView.setOnClickListener(new CategoryActionClickListener(this, dlg, tmpInfo, iconView, 0));
     }
 
     /**
@@ -383,9 +383,9 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         }
 
         final View view = this.inflate.inflate(R.layout.cate_edit_icon_layout, this.binding.categoryResetContainer, false);
-        final RecyclerView recyclerView1 = (RecyclerView) view.findViewById(R.id.rv);
-        recyclerView1.setLayoutManager(new GridLayoutManager(this, 6));
-        recyclerView1.setAdapter(new IconSelectAdapter(this, cateInfo));
+        final RecyclerView iconList = (RecyclerView) view.findViewById(R.id.rv);
+        iconList.setLayoutManager(new GridLayoutManager(this, 6));
+        iconList.setAdapter(new IconSelectAdapter(this, cateInfo));
 
         DisplayMetrics mDisplayMetrics = this.getResources().getDisplayMetrics();
         // Example at density 3 and 1080 px width: spacing 36 and icon 108 give (1080 - 72 - 648 -
@@ -394,10 +394,10 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
         // free width left by 6 icon columns, shared among the 7 gaps
         int startX = (mDisplayMetrics.widthPixels - spacing * 2 - Utilities.pxFromDp(36.0F, mDisplayMetrics) * 6
                 - 5 * spacing) / 7;
-        float process_top1 = (float) (this.icons.size() / 6);
-        float process_top2 = process_top1 + (this.icons.size() % 6 == 0 ? 0.0f : 1.0f);
+        float fullRows = (float) (this.icons.size() / 6);
+        float rowCount = fullRows + (this.icons.size() % 6 == 0 ? 0.0f : 1.0f);
         Math.round(TypedValue.applyDimension(2, 36.0F, mDisplayMetrics));
-        recyclerView1.addItemDecoration(new StartOffsetDecoration(startX));
+        iconList.addItemDecoration(new StartOffsetDecoration(startX));
 
         view.setOnClickListener(v -> dismissIconPopup(this));
 

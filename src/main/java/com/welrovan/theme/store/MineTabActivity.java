@@ -57,12 +57,12 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
      * currentPage is set before setCurrentItem, so the onPageSelected callback that follows sees
      * the same index and returns at once. Does nothing before viewPager is set.
      */
-    public final void selectPage(int i) {
-        if (this.currentPage != i) {
+    public final void selectPage(int pageIndex) {
+        if (this.currentPage != pageIndex) {
             ViewPager viewPager = this.viewPager;
             if (viewPager != null) {
-                this.currentPage = i;
-                viewPager.setCurrentItem(i);
+                this.currentPage = pageIndex;
+                viewPager.setCurrentItem(pageIndex);
                 this.tabIndicator.selectTab(this.currentPage);
             }
         }
@@ -80,9 +80,9 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
             themePackageName = ThemeUtils.getThemePackageName(this);
         }
         this.themePackage = themePackageName;
-        TabView themeContainer2 = (TabView) LayoutInflater.from(this).inflate(R.layout.mine_theme_container, null);
-        this.themeContainer = themeContainer2;
-        themeContainer2.setApply(themePackageName);
+        TabView themeTabView = (TabView) LayoutInflater.from(this).inflate(R.layout.mine_theme_container, null);
+        this.themeContainer = themeTabView;
+        themeTabView.setApply(themePackageName);
         this.themeContainer.onCreate();
         MineIconPackView mineIconPackView = new MineIconPackView(this);
         mineIconPackView.activity = this;
@@ -136,10 +136,10 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         // listener below, and both receive every page event.
         this.viewPager.setOnPageChangeListener(this);
         ThemeTab themeTab = this.tabIndicator;
-        ViewPager viewPager2 = this.viewPager;
+        ViewPager pager = this.viewPager;
         // Throws NullPointerException here if the indicator view was not found.
         themeTab.getClass();
-        viewPager2.addOnPageChangeListener(themeTab);
+        pager.addOnPageChangeListener(themeTab);
         themeTab.boundToPager = true;
         // Places the indicator under the selected tab now, without waiting for a scroll.
         themeTab.moveIndicator(themeTab.getChildAt(themeTab.selectedIndex));
@@ -168,8 +168,8 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override
@@ -202,16 +202,16 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        selectPage(i);
+    public final void onPageSelected(int position) {
+        selectPage(position);
     }
 
     @Override
