@@ -7,9 +7,9 @@ public final class Vector2D {
     public double x;
     public double y;
 
-    public Vector2D(double d, double d2) {
-        this.x = d;
-        this.y = d2;
+    public Vector2D(double xValue, double yValue) {
+        this.x = xValue;
+        this.y = yValue;
     }
 
     /**

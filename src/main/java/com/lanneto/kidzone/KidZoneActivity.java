@@ -120,8 +120,8 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         // -1 is RESULT_OK. commit() writes synchronously, so the onResume that follows reads the
         // new selection from the same key.
         if (requestCode == 70 && resultCode == -1) {
-            String stringExtra = intent.getStringExtra("intent_key_apps");
-            getSharedPreferences("Kids_Zone", 4).edit().putString("key_applist_selected", stringExtra).commit();
+            String selectedApps = intent.getStringExtra("intent_key_apps");
+            getSharedPreferences("Kids_Zone", 4).edit().putString("key_applist_selected", selectedApps).commit();
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
@@ -244,17 +244,17 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
         // An empty unlock pattern means no password, so settings and unlock proceed without the
         // dialog.
-        String string = LauncherApplication.getContext().getSharedPreferences(LauncherApplication.getContext().getPackageName() + "_preferences", 4).getString("pref_common_change_unlock_pattern", "");
+        String unlockPattern = LauncherApplication.getContext().getSharedPreferences(LauncherApplication.getContext().getPackageName() + "_preferences", 4).getString("pref_common_change_unlock_pattern", "");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.setting) {
-            if (string.isEmpty() || string.equals("")) {
+            if (unlockPattern.isEmpty() || unlockPattern.equals("")) {
                 SettingsActivity.startLauncherSetting(this, (Boolean) false);
             } else {
                 showPasswordDialog(new AnimationParams(23, this));
             }
         } else {
             if (itemId == R.id.unlock) {
-                if (string.isEmpty() || string.equals("")) {
+                if (unlockPattern.isEmpty() || unlockPattern.equals("")) {
                     KidZoneService.running = false;
                     Intent intent = new Intent(this, KidZoneService.class);
                     intent.setPackage(getPackageName());
@@ -293,8 +293,8 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         super.onResume();
         // skipTimeLoad keeps the saved config time from overwriting the time already on the timer.
         if (!skipTimeLoad) {
-            int intExtra = getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", AudioPlugState.toDuration(0, 30));
-            this.timerView.setTimes(intExtra);
+            int configTime = getApplication().getSharedPreferences("Kids_Zone", 4).getInt("config_time", AudioPlugState.toDuration(0, 30));
+            this.timerView.setTimes(configTime);
         }
         // An empty app list hides the time controls. With apps and no lock, the cover stays shown
         // until the timer is started.
@@ -314,25 +314,25 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
         if (appListView != null) {
             // The list is cleared in place rather than replaced, because the adapter holds this
             // same object.
-            ArrayList arrayList = appListView.items;
-            if (arrayList == null) {
+            ArrayList items = appListView.items;
+            if (items == null) {
                 appListView.items = new ArrayList();
             } else {
-                arrayList.clear();
+                items.clear();
             }
             appListView.selectedPackages = appListView.context.getSharedPreferences("Kids_Zone", 4).getString("key_applist_selected", null);
-            ArrayList arrayList2 = appListView.selectedComponents;
-            if (arrayList2 != null) {
-                arrayList2.clear();
+            ArrayList selectedComponents = appListView.selectedComponents;
+            if (selectedComponents != null) {
+                selectedComponents.clear();
             } else {
                 appListView.selectedComponents = new ArrayList();
             }
-            String str = appListView.selectedPackages;
-            if (str != null) {
+            String selectedPackages = appListView.selectedPackages;
+            if (selectedPackages != null) {
                 // The saved value is ';'-separated flattened component names, e.g.
                 // "a.b/a.b.Main;c.d/c.d.Main;". Empty pieces, such as one after a trailing ';',
                 // are skipped.
-                String[] split = str.split(";");
+                String[] split = selectedPackages.split(";");
                 for (int i = 0; i < split.length; i++) {
                     if (!split[i].equals("")) {
                         ComponentName componentName = ComponentName.unflattenFromString(split[i]);
@@ -345,9 +345,9 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
                             PackageItemInfo applicationInfo = appListView.context.getPackageManager().getApplicationInfo(packageName, 0);
                             CharSequence loadLabel = applicationInfo.loadLabel(appListView.context.getPackageManager());
                             Drawable loadIcon = applicationInfo.loadIcon(appListView.context.getPackageManager());
-                            String str2 = loadLabel.toString();
+                            String label = loadLabel.toString();
                             AppItem item = new AppItem();
-                            item.label = str2;
+                            item.label = label;
                             item.packageName = packageName;
                             item.icon = loadIcon;
                             item.selected = true;
