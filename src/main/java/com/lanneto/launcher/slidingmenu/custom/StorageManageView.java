@@ -53,24 +53,24 @@ public class StorageManageView extends ConstraintLayout {
             // Decimal units (1000³), so 64,000,000,000 bytes shows as "64GB".
             float used = ((float) this.usedStorage) / 1000.0f / 1000.0f / 1000.0f;
             float totalGB = ((float) currentTotal) / 1000.0f / 1000.0f / 1000.0f;
-            String format = String.format("%.0fGB", totalGB);
+            String totalString = String.format("%.0fGB", totalGB);
             String usedString = String.format("%.1f", used);
-            this.total.setText("/" + format);
+            this.total.setText("/" + totalString);
             this.used.setText(usedString);
             // The used fraction times 360 gives the wedge angle, e.g. 3.072 / 4.096 = 0.75 gives
             // 270.
             int angle = (int)((((float) this.usedStorage) / ((float) this.totalStorage)) * 360.0f);
             this.storageImg.updateView(angle);
 
-        } catch (Exception e2) {
+        } catch (Exception e) {
             this.total.setText("/error");
             this.used.setText("error");
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // measure text total and used
         TextView totalText = this.total;
@@ -95,17 +95,17 @@ public class StorageManageView extends ConstraintLayout {
         }
 
         TextView usedText = this.used;
-        Paint paint2 = usedText.getPaint();
+        Paint usedPaint = usedText.getPaint();
         // The used text gets half the width minus the right padding, with the same 10-pass cap.
         int width = (getMeasuredWidth() / 2) - getPaddingRight();
         if(width > 0) {
-            float width2 = paint2.measureText("" + usedText.getText());
-            while(width2 > ((float) width) && textWidths > 0.0f) {
-                paint2.setTextSize(usedText.getTextSize() - 1.0f);
-                width2 = paint2.measureText("" + usedText.getText());
+            float usedTextWidth = usedPaint.measureText("" + usedText.getText());
+            while(usedTextWidth > ((float) width) && textWidths > 0.0f) {
+                usedPaint.setTextSize(usedText.getTextSize() - 1.0f);
+                usedTextWidth = usedPaint.measureText("" + usedText.getText());
                 textWidths -= 1.0f;
             }
-            usedText.measure(View.MeasureSpec.makeMeasureSpec((int) width2, 1073741824), View.MeasureSpec.makeMeasureSpec(usedText.getMeasuredHeight(), 1073741824));
+            usedText.measure(View.MeasureSpec.makeMeasureSpec((int) usedTextWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(usedText.getMeasuredHeight(), 1073741824));
         }
     }
 }

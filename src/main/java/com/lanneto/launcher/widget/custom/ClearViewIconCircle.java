@@ -99,9 +99,9 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 		} else {
 			mWidgetTitleView.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		}
-		int pxFromDp = Utilities.pxFromDp(paddingDp, getResources()
+		int paddingPx = Utilities.pxFromDp(paddingDp, getResources()
 				.getDisplayMetrics());
-		mDrawableView.setPadding(pxFromDp, pxFromDp, pxFromDp, pxFromDp);
+		mDrawableView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 
 		// Failures here are only logged, so the widget still builds without the boost
 		// notification.
@@ -165,9 +165,9 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 					Bitmap bmp = null;
 					mDragLayer.setDrawingCacheEnabled(true);
 					// 得到DragLayer的图片
-					Bitmap b = mDragLayer.getDrawingCache();
-					if (b != null) {
-						bmp = Bitmap.createBitmap(b);
+					Bitmap drawingCache = mDragLayer.getDrawingCache();
+					if (drawingCache != null) {
+						bmp = Bitmap.createBitmap(drawingCache);
 						mDragLayer.setDrawingCacheEnabled(false);
 					}
 					mRippleLayout = (RippleBGLayout) LayoutInflater.from(mContext).inflate(R.layout.ripple_bg_layout, mDragLayer, false);
@@ -294,9 +294,9 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 		} else {
 			mWidgetTitleView.setIcon(new ColorDrawable(Color.TRANSPARENT));
 		}
-		int pxFromDp = Utilities.pxFromDp(paddingDp, getResources()
+		int paddingPx = Utilities.pxFromDp(paddingDp, getResources()
 				.getDisplayMetrics());
-		mDrawableView.setPadding(pxFromDp, pxFromDp, pxFromDp, pxFromDp);
+		mDrawableView.setPadding(paddingPx, paddingPx, paddingPx, paddingPx);
 	}
 
 	class CleanTask extends AsyncTask<Integer, Integer, Integer> {
@@ -314,8 +314,8 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 		protected Integer doInBackground(Integer... params) {
 			try {
 				MemoryUtils.killAllProcess(mContext);
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 			System.gc();
 			long freeMemory = MemoryUtils.getAvailMemorytoLong(mContext);
@@ -401,24 +401,24 @@ public class ClearViewIconCircle extends ShortcutStyleWidgetView {
 														Context context = LauncherApplication.getContext();
 														PreferenceStore.getInstance(context).putBoolean(PreferenceStore.getPrefsName(context),"is_first_time_ues_clean",false);
 
-														Context context1 = mContext;
-														SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(context1);
+														Context launcherContext = mContext;
+														SetDefaultLauncherDialog dialog = new SetDefaultLauncherDialog(launcherContext);
 														dialog.getWindow().getDecorView().setBackground(null);
 														dialog.getWindow().setGravity(Gravity.BOTTOM);
-														Display display = ((WindowManager) context1.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-														WindowManager.LayoutParams p = dialog.getWindow()
+														Display display = ((WindowManager) launcherContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+														WindowManager.LayoutParams windowParams = dialog.getWindow()
 																.getAttributes();  //获取对话框当前的参数值
 														// Full display width with bottom gravity makes the
 														// dialog a bottom sheet.
-														p.width = display.getWidth();
-														dialog.getWindow().setAttributes(p);
+														windowParams.width = display.getWidth();
+														dialog.getWindow().setAttributes(windowParams);
 														dialog.setCanceledOnTouchOutside(true);
 														dialog.show();
 														dialog.setGoButtonOnclickListener(new SetDefaultLauncherDialog.OnGoButtonOnclickListener() {
 															@Override
 															public void onGoButtonClick() {
 																dialog.dismiss();
-																HomeReset.start(context1);
+																HomeReset.start(launcherContext);
 															}
 														});
 
