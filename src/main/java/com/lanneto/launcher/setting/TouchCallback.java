@@ -31,15 +31,15 @@ final class TouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder2) {
+    public final boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Dropping onto the title row is refused, which keeps the title at position 0.
-        if (viewHolder2.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE) {
+        if (target.getItemViewType() == DrawerCategorySettingActivity.TYPE_TITLE) {
             return false;
         }
         CateListAdapter adapter = DrawerCategorySettingActivity.getAdapter(this.activity);
         // Example: dragging position 3 onto position 2 swaps cateInfos[2] and cateInfos[1].
         int from = viewHolder.getBindingAdapterPosition();
-        int to = viewHolder2.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
         DrawerCategorySettingActivity owner = adapter.activity;
         // the title row shifts list positions by one
         Collections.swap(DrawerCategorySettingActivity.getCateInfos(owner), from - 1, to - 1);
@@ -54,20 +54,20 @@ final class TouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float f, float f2, int i, boolean z) {
-        super.onChildDraw(canvas, recyclerView, viewHolder, f, f2, i, z);
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         // Tints the row in state 2 when it is active and moved down more than 2 px. clearView
         // removes the tint.
-        if (i == 2 && z && f2 > 2.0f) {
+        if (actionState == 2 && isCurrentlyActive && dY > 2.0f) {
             viewHolder.itemView.setBackgroundColor(536870912);
         }
     }
 
     @Override
-    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // Saves and notifies once, when the state returns to 0 after a move, rather than on every
         // swap.
-        if (this.isChange && i == 0) {
+        if (this.isChange && actionState == 0) {
             DrawerCategorySettingActivity.saveCateList(this.activity);
             CategoryManager.notifyMove();
             this.isChange = false;

@@ -20,7 +20,7 @@ final class FontListPreference$ProgressBarAsyncTask extends AsyncTask {
     }
 
     @Override
-    public final Object doInBackground(Object[] objArr) {
+    public final Object doInBackground(Object[] params) {
         FontListPreference preference = owner;
         // There is nothing to load before the entries exist, so the cache is returned as is.
         if (FontListPreference.getArrayList(preference) == null || FontListPreference.getArrayList(preference).isEmpty()) {
@@ -46,12 +46,12 @@ final class FontListPreference$ProgressBarAsyncTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
+    public final void onPostExecute(Object result) {
         FontListPreference preference = owner;
         if (FontListPreference.getAdapter(preference) != null) {
             // Rebinds visible rows so they pick up the cached typefaces.
             FontListPreference.getAdapter(preference).notifyDataSetChanged();
         }
-        super.onPostExecute((List) obj);
+        super.onPostExecute((List) result);
     }
 }
