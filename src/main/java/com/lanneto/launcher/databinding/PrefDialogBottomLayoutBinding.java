@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Arguments go unchanged to ViewDataBinding: binding component, root view and local field count.
  */
 public abstract class PrefDialogBottomLayoutBinding extends ViewDataBinding {
-    public PrefDialogBottomLayoutBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public PrefDialogBottomLayoutBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

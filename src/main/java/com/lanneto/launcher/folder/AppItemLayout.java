@@ -42,10 +42,10 @@ final class AppItemLayout extends TextView implements Checkable {
         // Decode the check-mark image into a mutable ARGB_8888 copy before scaling it.
         Bitmap bitmap = BitmapFactory.decodeResource(resources, R.drawable.folder_select).copy(Bitmap.Config.ARGB_8888, true);
 
-        float pxFromDp = Utilities.pxFromDp(17, resources.getDisplayMetrics());
+        float markWidth = Utilities.pxFromDp(17, resources.getDisplayMetrics());
         // The scale makes the mark 17dp wide. For example, at density 2.0 that is 34px, so a
         // 68px-wide source gives a scale of 0.5.
-        float scale = pxFromDp / bitmap.getWidth();
+        float scale = markWidth / bitmap.getWidth();
         bitmap = ObjectUtils.scaleBitmap(bitmap, scale);
         mCheckedMark = new BitmapDrawable(getContext().getResources(), bitmap);
     }
@@ -67,23 +67,23 @@ final class AppItemLayout extends TextView implements Checkable {
     }
 
     @Override
-    public void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public void onSizeChanged(int newWidth, int newHeight, int oldWidth, int oldHeight) {
+        super.onSizeChanged(newWidth, newHeight, oldWidth, oldHeight);
         // Place the check mark near the top-right corner of the top compound drawable
         Drawable[] compoundDrawables = getCompoundDrawables();
         // Index 1 is the top compound drawable, so one must be set before the first size change.
         // Without it this line throws.
         Rect bounds = compoundDrawables[1].getBounds();
-        int width = bounds.width();
+        int iconWidth = bounds.width();
         // This is the left edge of the horizontally centred top drawable. With a view 200px wide
         // and an icon 120px wide it is 40.
-        int width2 = (getWidth() - bounds.width()) / 2;
+        int iconLeft = (getWidth() - bounds.width()) / 2;
         Resources resources = getContext().getResources();
         // The mark's left edge sits 16dp in from the icon's right edge, and its top aligns with
         // the top padding.
-        int pxFromDp2 = width2 + width - Utilities.pxFromDp(16, resources.getDisplayMetrics());
+        int markLeft = iconLeft + iconWidth - Utilities.pxFromDp(16, resources.getDisplayMetrics());
         int paddingTop = getPaddingTop();
-        mCheckedMark.setBounds(pxFromDp2, paddingTop, mCheckedMark.getIntrinsicWidth() + pxFromDp2, mCheckedMark.getIntrinsicHeight() + paddingTop);
+        mCheckedMark.setBounds(markLeft, paddingTop, mCheckedMark.getIntrinsicWidth() + markLeft, mCheckedMark.getIntrinsicHeight() + paddingTop);
     }
 
     @Override

@@ -103,12 +103,12 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int mode = MeasureSpec.getMode(widthMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int mode2 = MeasureSpec.getMode(heightMeasureSpec);
-        int size = MeasureSpec.getSize(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         // 0 is MeasureSpec.UNSPECIFIED. The method returns without setting a measured dimension.
-        if (mode == 0 || mode2 == 0) {
+        if (widthMode == 0 || heightMode == 0) {
             ObjectUtils.fail("SimpleCellLayout cannot have UNSPECIFIED dimensions");
             return;
         }
@@ -120,9 +120,9 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
         int cellWidth = this.mCellWidth;
         // Integer.MIN_VALUE is AT_MOST. Only the width mode is checked. With AT_MOST, both sides
         // become exactly grid plus padding, even past the given size.
-        if (mode == Integer.MIN_VALUE) {
+        if (widthMode == Integer.MIN_VALUE) {
             width = horizontalPadding + this.mCellCountX * cellWidth;
-            size = verticalPadding + this.mCellCountY * cellHeight;
+            height = verticalPadding + this.mCellCountY * cellHeight;
         }
         int childCount = getChildCount();
         for (int index = 0; index < childCount; index++) {
@@ -139,7 +139,7 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
             // 1073741824 is MeasureSpec.EXACTLY.
             childAt.measure(MeasureSpec.makeMeasureSpec(cellLayoutParams.width, 1073741824), MeasureSpec.makeMeasureSpec(cellLayoutParams.height, 1073741824));
         }
-        setMeasuredDimension(width, size);
+        setMeasuredDimension(width, height);
     }
 
     @Override
@@ -148,11 +148,11 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
     }
 
     @Override
-    public final void requestChildFocus(View view, View view2) {
-        super.requestChildFocus(view, view2);
-        if (view != null) {
+    public final void requestChildFocus(View child, View focused) {
+        super.requestChildFocus(child, focused);
+        if (child != null) {
             Rect rect = new Rect();
-            view.getDrawingRect(rect);
+            child.getDrawingRect(rect);
             requestRectangleOnScreen(rect);
         }
     }
@@ -172,10 +172,10 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
             if (index < list.size()) {
                 AppInfo appInfo = (AppInfo) list.get(index);
                 AppItemLayout appItemLayout = new AppItemLayout(getContext());
-                int pxFromDp = Utilities.pxFromDp(48.0f, getContext().getResources().getDisplayMetrics());
+                int iconSize = Utilities.pxFromDp(48.0f, getContext().getResources().getDisplayMetrics());
                 // Scaling is by width only, to 48 dp. The height follows the bitmap's aspect
                 // ratio.
-                Bitmap bitmap = BitmapUtils.scale(appInfo.iconBitmap, ((float) pxFromDp) / ((float) appInfo.iconBitmap.getWidth()));
+                Bitmap bitmap = BitmapUtils.scale(appInfo.iconBitmap, ((float) iconSize) / ((float) appInfo.iconBitmap.getWidth()));
                 appItemLayout.setCompoundDrawablesWithIntrinsicBounds(null, new FastBitmapDrawable(bitmap), null, null);
                 appItemLayout.setText(appInfo.title);
                 appItemLayout.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
@@ -184,7 +184,7 @@ final class SimpleCellLayout extends ViewGroup implements PagedView$Page {
                 appItemLayout.setChecked(set.contains(new ComponentKey(appInfo.componentName, appInfo.user)));
                 // Side padding is a quarter of the width left beside the icon, never below zero.
                 // For example, a 300 px cell with a 144 px icon gives 39 px.
-                int padding = Math.max((this.mCellWidth - pxFromDp) / 4, 0);
+                int padding = Math.max((this.mCellWidth - iconSize) / 4, 0);
                 appItemLayout.setPadding(padding, 20, padding, 0);
                 appItemLayout.setTag(appInfo);
                 int position = index - start;
