@@ -207,27 +207,27 @@ public class ChoseAppsActivity extends ToolBarActivity {
                     }
 
                     // Titles not starting with a Latin letter are resolved before comparing
-                    String s1 = lhs.title != null ? lhs.title.toString().trim() : "";
-                    if (s1.length() == 0) {
-                        s1 = "";
+                    String lhsTitle = lhs.title != null ? lhs.title.toString().trim() : "";
+                    if (lhsTitle.length() == 0) {
+                        lhsTitle = "";
                     } else {
-                        if (!s1.substring(0, 1).matches("[a-zA-Z]+")) {
-                            s1 = LetterResolver.getInstance().resolve(s1);
+                        if (!lhsTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+                            lhsTitle = LetterResolver.getInstance().resolve(lhsTitle);
                         }
                     }
 
-                    String s2 = rhs.title != null ? rhs.title.toString().trim() : "";
-                    if (s2.length() == 0) {
-                        s2 = "";
+                    String rhsTitle = rhs.title != null ? rhs.title.toString().trim() : "";
+                    if (rhsTitle.length() == 0) {
+                        rhsTitle = "";
                     } else {
-                        if (!s2.substring(0, 1).matches("[a-zA-Z]+")) {
-                            s2 = LetterResolver.getInstance().resolve(s2);
+                        if (!rhsTitle.substring(0, 1).matches("[a-zA-Z]+")) {
+                            rhsTitle = LetterResolver.getInstance().resolve(rhsTitle);
                         }
                     }
 
                     // The Collator follows the default locale and is fetched anew for every
                     // comparison.
-                    int result = collator.compare(s1, s2);
+                    int result = collator.compare(lhsTitle, rhsTitle);
 
                     if (result == 0) {
                         // Two labels are the same, so order by the component name
@@ -355,8 +355,8 @@ public class ChoseAppsActivity extends ToolBarActivity {
                 }
             }
 
-            String str = sb.toString();
-            intent.putExtra("intent_key_apps", str);
+            String componentList = sb.toString();
+            intent.putExtra("intent_key_apps", componentList);
 
             setResult(RESULT_OK, intent);
         } else {

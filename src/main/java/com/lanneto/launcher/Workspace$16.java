@@ -19,21 +19,21 @@ final class Workspace$16 implements DragOptions$PreDragCondition {
     }
 
     @Override
-    public final void onPreDragEnd(DropTarget$DragObject dropTarget$DragObject, boolean z) {
+    public final void onPreDragEnd(DropTarget$DragObject dragObject, boolean dragStarted) {
         // The child is made visible again however the pre-drag ended.
         this.child.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public final void onPreDragStart(DropTarget$DragObject dropTarget$DragObject) {
+    public final void onPreDragStart(DropTarget$DragObject dragObject) {
     }
 
     @Override
-    public final boolean shouldStartDrag(double d) {
+    public final boolean shouldStartDrag(double distanceDragged) {
         Workspace workspace = this.workspace;
         // Moving past the threshold shows the desktop-lock dialog instead of dragging. Both paths
         // return false.
-        if (d > ((double) workspace.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_start_drag_threshold))) {
+        if (distanceDragged > ((double) workspace.getResources().getDimensionPixelSize(R.dimen.deep_shortcuts_start_drag_threshold))) {
             workspace.mLauncher.showDesktopLockDialog();
             return false;
         }

@@ -136,8 +136,8 @@ public final class PinAppHelper {
           int size = dis.readInt();
 
           for(k = 0; k < size; ++k) {
-            String str = dis.readUTF();
-            ComponentKey cnKey = ComponentKey.enCodeString(this.mLauncher, str);
+            String keyString = dis.readUTF();
+            ComponentKey cnKey = ComponentKey.enCodeString(this.mLauncher, keyString);
             if (cnKey.componentName != null) this.cnKeys.add(cnKey);
           }
         }

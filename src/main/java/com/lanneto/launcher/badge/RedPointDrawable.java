@@ -46,13 +46,13 @@ public final class RedPointDrawable extends Drawable {
                     Utilities.pxFromDp(17.0f, context.getResources().getDisplayMetrics());
             // The badge is a square iconSize wide at the top-right corner; bounds right 200, top 0
             // and iconSize 51 give (149, 0, 200, 51).
-            int width = getBounds().right - iconSize;
-            int height = getBounds().top;
-            int width2 = getBounds().right;
-            int height3 = getBounds().top + iconSize;
+            int left = getBounds().right - iconSize;
+            int top = getBounds().top;
+            int right = getBounds().right;
+            int bottom = getBounds().top + iconSize;
             // When no icon comes back, only the wrapped drawable is drawn.
             if (exclamIcon != null) {
-                exclamIcon.getBounds().set(width, height, width2, height3);
+                exclamIcon.getBounds().set(left, top, right, bottom);
                 exclamIcon.draw(canvas);
             }
         }
@@ -70,14 +70,14 @@ public final class RedPointDrawable extends Drawable {
         return mDrawable.getOpacity();
     }
 
-    public final void setAlpha(@IntRange int i) {
-        mDrawable.setAlpha(i);
+    public final void setAlpha(@IntRange int alpha) {
+        mDrawable.setAlpha(alpha);
     }
 
-    public final void setBounds(int i, int i2, int i3, int i4) {
+    public final void setBounds(int left, int top, int right, int bottom) {
         // super keeps getBounds() current, because draw() places the badge from it.
-        super.setBounds(i, i2, i3, i4);
-        mDrawable.setBounds(i, i2, i3, i4);
+        super.setBounds(left, top, right, bottom);
+        mDrawable.setBounds(left, top, right, bottom);
     }
 
     public final void setBounds(@NonNull Rect bounds) {
