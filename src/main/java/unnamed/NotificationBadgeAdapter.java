@@ -52,7 +52,7 @@ public final class NotificationBadgeAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
             Toast.makeText(ctx, R.string.access_notification_toast, Toast.LENGTH_LONG).show();
             Intent intent = new Intent("android.settings.SETTINGS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(intent);
         }
     }

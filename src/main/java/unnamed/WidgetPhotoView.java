@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -55,7 +56,7 @@ public final class WidgetPhotoView extends FrameLayout {
         });
         this.photoView = smoothImageView;
         // Transparent, so only the photo is visible.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         addView(this.photoView);
     }
 

@@ -187,8 +187,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
         } else if (id == R.id.img_menu_3) {
             String path = WallpaperFiles.unzipDir + File.separator + WallpaperFiles.getFolderName((String) this.wallpaperPaths.get(this.currentIndex));
             Intent intent = new Intent(this, RenmeRiaEdit.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("extra_path", path);
 
             try {

@@ -271,7 +271,7 @@ public class wallpaper3dStoreMain extends AppCompatActivity {
                     // or less never shows it. The factor > 0 test also keeps nextInt from getting
                     // a non-positive bound.
                     if (adNetWorkBean == null && ownAd != null) {
-                        int factor = getSharedPreferences("damixgg_pref", 0).getInt("ad_ourapp_showout_ramdon_factor", 20);
+                        int factor = getSharedPreferences("damixgg_pref", Context.MODE_PRIVATE).getInt("ad_ourapp_showout_ramdon_factor", 20);
                         if (factor > 0 && new Random().nextInt(factor) == 0) {
                             adNetWorkBean = ownAd;
                         }

@@ -96,7 +96,7 @@ public class ParallaxWallpaperActivity extends ToolbarActivity implements ViewPa
         super.onActivityResult(requestCode, resultCode, intent);
         // 231008 is the folder-pick request. Only the folder name is stored, and commit() writes
         // it before returning.
-        if (requestCode == 231008 && resultCode == -1 && intent != null) {
+        if (requestCode == 231008 && resultCode == RESULT_OK && intent != null) {
             Uri data = intent.getData();
             DocumentFile forTree = DocumentFile.fromTreeUri(this, data);
             if (forTree.exists() && forTree.isDirectory()) {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.TypedValue;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -185,7 +186,7 @@ public class H5GameBrowser extends ToolBarActivity {
             Window window2 = getWindow();
             // 1280 = 256 + 1024, which is SYSTEM_UI_FLAG_LAYOUT_STABLE |
             // SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN.
-            getWindow().getDecorView().setSystemUiVisibility(1280);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window2.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window2.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             window2.setStatusBarColor(Color.TRANSPARENT);

@@ -103,7 +103,7 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
                 launchIntentForPackage.addCategory("android.intent.category.LAUNCHER");
                 // 0x10200000 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_RESET_TASK_IF_NEEDED.
                 // NEW_TASK is needed when context is not an activity.
-                launchIntentForPackage.setFlags(270532608);
+                launchIntentForPackage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                 context.startActivity(launchIntentForPackage);
             }
             // The game-begin broadcast is sent even when the package has no launch intent.

@@ -75,7 +75,7 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
      */
     public static void startKidZone(Context context) {
         Intent intent = new Intent(context, KidZoneActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
 
@@ -117,9 +117,9 @@ public class KidZoneActivity extends ToolBarActivity implements View.OnClickList
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // -1 is RESULT_OK. commit() writes synchronously, so the onResume that follows reads the
-        // new selection from the same key.
-        if (requestCode == 70 && resultCode == -1) {
+        // commit() writes synchronously, so the onResume that follows reads the new selection from
+        // the same key.
+        if (requestCode == 70 && resultCode == RESULT_OK) {
             String selectedApps = intent.getStringExtra("intent_key_apps");
             getSharedPreferences("Kids_Zone", 4).edit().putString("key_applist_selected", selectedApps).commit();
         }

@@ -44,7 +44,7 @@ public class KidZoneGuide extends AppCompatActivity {
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
         View decorView = window.getDecorView();
-        decorView.setSystemUiVisibility(8192);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setupSteps();
     }
 

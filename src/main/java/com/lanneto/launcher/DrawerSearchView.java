@@ -463,7 +463,7 @@ public abstract class DrawerSearchView extends LinearLayout implements View.OnCl
                 if (!TextUtils.isEmpty(query)) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?c=apps&q=" + Uri.encode(query)));
                 }
-                intent.addFlags(335577088);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 try {
                     launcher.startActivitySafely(v, intent, null);
                 } catch (ActivityNotFoundException unused) {

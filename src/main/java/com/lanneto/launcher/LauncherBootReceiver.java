@@ -19,9 +19,8 @@ public class LauncherBootReceiver extends BroadcastReceiver {
             try {
                 if (!SettingsActivity.isDefaultLauncher(context)) {
                     Intent intent = new Intent(context, Launcher.class);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed to start an activity
-                    // from a receiver context.
-                    intent.setFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is needed to start an activity from a receiver context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("extra_boot", 1);
                     context.startActivity(intent);
                 }

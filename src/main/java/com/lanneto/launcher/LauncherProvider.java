@@ -39,7 +39,7 @@ public class LauncherProvider extends ContentProvider {
      */
     @Override
     public Bundle call(String method, String arg, Bundle extras) {
-        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences prefs = getContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         switch (method) {
             case LauncherSettings.Settings.METHOD_WAS_EMPTY_DB_CREATED: {
                 mOpenHelper.getWritableDatabase();
@@ -156,7 +156,7 @@ public class LauncherProvider extends ContentProvider {
                     + Favorites.APPWIDGET_PROVIDER + " TEXT"
                     + ");");
             // A new, empty desktop: the model fills it from the default layout once.
-            mContext.getSharedPreferences(PREFS_NAME, 0).edit()
+            mContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                     .putBoolean(LauncherModel.PREF_EMPTY_DATABASE_CREATED, true).commit();
         }
 

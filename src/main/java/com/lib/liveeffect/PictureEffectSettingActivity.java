@@ -217,7 +217,7 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
         destRect.set(0, 0, targetWidth, targetHeight);
         canvas.drawBitmap(sourceBitmap, sourceRect, destRect, null);
         // keep only the pixels covered by the mask
-        Paint maskPaint = new Paint(1);
+        Paint maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         sourceRect.set(0, 0, maskBitmap.getWidth(), maskBitmap.getHeight());
         destRect.set(0, 0, targetWidth, targetHeight);

@@ -423,7 +423,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                         Intent intent = new Intent(viewContext, DrawerCategorySettingActivity.class);
                         // The value is Intent.FLAG_ACTIVITY_NEW_TASK. It is set because the
                         // context may not be an activity task owner.
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("extra_cate_keys", cateKeys);
                         // A failure to start the settings screen is ignored, so the tap simply
                         // does nothing.

@@ -446,7 +446,7 @@ public abstract class ClassifyUtil {
             File dbFile = new File(targetDBPath.concat(dbName));
             // The preferences file is named by CoordinateBridge.class.toString(), which includes
             // the "class " prefix. Any other reader of this flag must use the same name.
-            SharedPreferences sp = context.getSharedPreferences(CoordinateBridge.class.toString(), 0);
+            SharedPreferences sp = context.getSharedPreferences(CoordinateBridge.class.toString(), Context.MODE_PRIVATE);
             boolean isUpdateDB = sp.getBoolean("classify.db", false);
             // Extraction runs again if the flag was never set or if the database file is gone, so
             // deleting the file alone forces a fresh copy from the assets.

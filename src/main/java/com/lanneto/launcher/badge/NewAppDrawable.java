@@ -27,7 +27,7 @@ public final class NewAppDrawable extends Drawable {
         super();
         mContext = context;
         mDrawable = fastBitmapDrawable;
-        Paint paint = new Paint(5);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         paint.setColor(-65536);
         mNewTextDrawable = new NewTextDrawable(context);
         mTextBounds = new Rect();

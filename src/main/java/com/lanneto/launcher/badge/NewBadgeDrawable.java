@@ -34,12 +34,12 @@ public final class NewBadgeDrawable extends Drawable {
             case 1:
                 this.mContext = context;
                 this.mDrawable = fastBitmapDrawable;
-                new Paint(5).setColor(-65536);
+                new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG).setColor(-65536);
                 return;
             default:
                 this.mContext = context;
                 this.mDrawable = fastBitmapDrawable;
-                new Paint(5).setColor(-65536);
+                new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG).setColor(-65536);
                 return;
         }
     }

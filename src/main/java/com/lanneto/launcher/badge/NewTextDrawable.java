@@ -24,7 +24,7 @@ public final class NewTextDrawable extends Drawable {
 
     public NewTextDrawable(Context context) {
         this.mContext = context;
-        this.mPaint = new Paint(1);
+        this.mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mPaint.setStyle(Paint.Style.FILL);
         // Unit 2 is COMPLEX_UNIT_SP, so the 9sp text follows the user's font scale.
         this.mTextSize = Math.round(TypedValue.applyDimension(2, 9.0f, context.getResources().getDisplayMetrics()));

@@ -56,7 +56,7 @@ public abstract class AutoBenchmarkRunner {
         // Locks the same monitor as the synchronized loadState, so a load never sees a
         // half-written state.
         synchronized (benchmarkStateStore) {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("anime_benchmark_state_pref", 0);
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("anime_benchmark_state_pref", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putBoolean("is_testing", state.isTesting());
             editor.putString("test_id", state.getTestId());
@@ -145,7 +145,7 @@ public abstract class AutoBenchmarkRunner {
             TaggedWrapper.logWarn();
             BenchmarkStateStore benchmarkStateStore = BenchmarkStateStore.INSTANCE;
             synchronized (benchmarkStateStore) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("anime_benchmark_state_pref", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("anime_benchmark_state_pref", Context.MODE_PRIVATE);
                 sharedPreferences.edit().clear().commit();
                 LauncherLog.logger.tag("BenchmarkStateStore");
                 TaggedWrapper.logError();

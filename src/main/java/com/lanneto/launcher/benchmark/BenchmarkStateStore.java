@@ -1,5 +1,6 @@
 package com.lanneto.launcher.benchmark;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,7 +17,7 @@ public final class BenchmarkStateStore {
      * MODE_PRIVATE.
      */
     public final synchronized BenchmarkStateStore$State loadState(FragmentActivity fragmentActivity) {
-        SharedPreferences sharedPreferences = fragmentActivity.getSharedPreferences("anime_benchmark_state_pref", 0);
+        SharedPreferences sharedPreferences = fragmentActivity.getSharedPreferences("anime_benchmark_state_pref", Context.MODE_PRIVATE);
         boolean isTesting = sharedPreferences.getBoolean("is_testing", false);
         String testId = sharedPreferences.getString("test_id", "");
         String stepAdJson = "";

@@ -383,7 +383,7 @@ public abstract class LauncherPrefs {
                     return;
                 } catch (Exception e) {
                     Intent intent = new Intent("android.settings.SETTINGS");
-                    intent.setFlags(270532608);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
                     try {
                         launcher.startActivity(intent);
                     } catch (Exception ignored) {
@@ -415,7 +415,7 @@ public abstract class LauncherPrefs {
                     }
                     ComponentName componentName = new ComponentName(gestureAppParts[0], gestureAppParts[1]);
                     Intent launchIntent = new Intent();
-                    launchIntent.setFlags(268435456);
+                    launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     launchIntent.setComponent(componentName);
                     launchIntent.setAction("android.intent.action.MAIN");
                     launcher.startActivity(launchIntent);
@@ -440,7 +440,7 @@ public abstract class LauncherPrefs {
                 // Opens recents through an explicit system UI component; if that activity cannot
                 // be started the failure is ignored.
                 Intent recentsIntent = new Intent("com.android.systemui.recent.action.TOGGLE_RECENTS");
-                recentsIntent.setFlags(276824064);
+                recentsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 recentsIntent.setComponent(new ComponentName("com.android.systemui", "com.android.systemui.recent.RecentsActivity"));
                 try {
                     launcher.startActivity(recentsIntent);

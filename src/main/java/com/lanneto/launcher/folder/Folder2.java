@@ -8,6 +8,7 @@ import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -507,7 +508,7 @@ public class Folder2 extends LinearLayout
         addAppsView.applyFromShortcutInfo(addAppsInfo, false);
         addAppsView.setHapticFeedbackEnabled(false);
         addAppsView.setOnClickListener(this);
-        addAppsView.setTextColor(-1);
+        addAppsView.setTextColor(Color.WHITE);
         CellLayout.LayoutParams lp = new CellLayout.LayoutParams(1, 1, 1, 1);
         addAppsView.setLayoutParams(lp);
         addAddAppsView(page, addAppsView, children.size());
@@ -841,7 +842,7 @@ public class Folder2 extends LinearLayout
         newView.setHapticFeedbackEnabled(false);
         newView.setOnClickListener(this);
         newView.setOnLongClickListener(this);
-        newView.setTextColor(-1);
+        newView.setTextColor(Color.WHITE);
         // The layout params come from the stored cell and span. Most callers overwrite cellX and
         // cellY afterwards.
         newView.setLayoutParams(new CellLayout.LayoutParams(shortcutInfo.cellX, shortcutInfo.cellY, shortcutInfo.spanX, shortcutInfo.spanY));

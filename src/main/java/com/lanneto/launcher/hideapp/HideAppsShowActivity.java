@@ -92,7 +92,7 @@ public class HideAppsShowActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. A cancelled chooser or a missing intent leaves the stored selection
         // untouched.
-        if (resultCode != -1 || intent == null) {
+        if (resultCode != RESULT_OK || intent == null) {
             return;
         }
         // 33 is the code the hide-apps chooser was started with. Setting mRequestCode to 1001

@@ -178,12 +178,12 @@ View.OnTouchListener {
         if (view.getTag() instanceof AppInfo) {
             // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. isEnableDown lets the press
             // animation start once; it is re-enabled 100 ms after release or cancel.
-            if (motionEvent.getAction() == 0 && this.isEnableDown) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && this.isEnableDown) {
                 Animation animation = AnimationUtils.loadAnimation((Context)this.getContext(), R.anim.menu_customize_icon_down);
                 animation.setFillAfter(true);
                 view.startAnimation(animation);
                 this.isEnableDown = false;
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 Animation animation = AnimationUtils.loadAnimation((Context)this.getContext(), R.anim.menu_customize_icon_up);
                 animation.setFillAfter(true);
                 Runnable runnable = new Runnable(){

@@ -297,7 +297,7 @@ public final class QuickAction implements View.OnClickListener, View.OnKeyListen
 
             ShapeDrawable arrowDrawable = new ShapeDrawable(TriangleShape.create(arrowWidth, arrowWidth, arrowPositionFinal == 0));
             // -1 is opaque white.
-            arrowDrawable.getPaint().setColor(-1);
+            arrowDrawable.getPaint().setColor(Color.WHITE);
             arrowView.setBackgroundDrawable(arrowDrawable);
 
             // The arrow's position value doubles as the child index: 0 puts it first, 1 puts it

@@ -223,9 +223,9 @@ public class DrawerCategorySettingActivity extends ToolBarActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Request code 19 is the app picker started by CreateConfirmListener, and
-        // the key extra names the category that receives the apps.
-        if (resultCode == -1 && requestCode == 19) {
+        // Request code 19 is the app picker started by CreateConfirmListener, and the key extra
+        // names the category that receives the apps.
+        if (resultCode == RESULT_OK && requestCode == 19) {
             ArrayList appObjectList = data.getParcelableArrayListExtra("apps");
             String primaryCategory = data.getStringExtra("drawer_cate_key_extra");
             // Without an "apps" list the category stays empty.

@@ -310,8 +310,8 @@ public class SettingsActivity extends ToolBarActivity
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult( requestCode, resultCode, intent );
-        // -1 is Activity.RESULT_OK; any other result is ignored.
-        if ( resultCode == -1 ) {
+        // Any result other than RESULT_OK is ignored.
+        if ( resultCode == RESULT_OK ) {
             if ( requestCode == 68 ) {
                 if ( intent != null ) {
                     // The selected apps string is stored as received, even when the extra is
@@ -453,7 +453,7 @@ public class SettingsActivity extends ToolBarActivity
         this.isCharge = OsUtil.isPrimeUser( getApplicationContext() );
         this.valueDefault1 = isDefaultLauncher( this );
         if ( TextUtils.equals( mFragmentTitle, "SETTINGS_FRAGMENT" ) ) {
-            boolean already_rate = getSharedPreferences(PreferenceStore.getPrefsName(this), 0).getBoolean("key_already_rate", false);
+            boolean already_rate = getSharedPreferences(PreferenceStore.getPrefsName(this), Context.MODE_PRIVATE).getBoolean("key_already_rate", false);
             // The file packageName + "_preferences" is the same file PreferenceManager uses as the
             // default preferences.
             int count = getSharedPreferences(getPackageName() + "_preferences", 0).getInt("count", 0);

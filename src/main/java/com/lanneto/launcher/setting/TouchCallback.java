@@ -2,6 +2,7 @@ package com.lanneto.launcher.setting;
 
 import androidx.recyclerview.widget.ItemTouchHelper;
 import android.graphics.Canvas;
+import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,6 @@ final class TouchCallback extends ItemTouchHelper.Callback {
     public final void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // Removes any tint left by onChildDraw.
-        viewHolder.itemView.setBackgroundColor(0);
+        viewHolder.itemView.setBackgroundColor(Color.TRANSPARENT);
     }
 }

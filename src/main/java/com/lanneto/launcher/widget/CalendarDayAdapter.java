@@ -109,7 +109,7 @@ final class CalendarDayAdapter extends RecyclerView.Adapter {
         // uses the theme color. Other cells are black.
         if (TextUtils.equals(AnimeCalendar4x2WidgetView.getDayOfMonth(this.widget) + "", (CharSequence) AnimeCalendar4x2WidgetView.getDayList(this.widget).get(position))) {
             imageView.setVisibility(View.VISIBLE);
-            tv.setTextColor(-1);
+            tv.setTextColor(Color.WHITE);
             imageView.setImageResource(R.drawable.os_calendar_day_selector);
             imageView.setImageTintList(ColorStateList.valueOf(themeColor));
         } else {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -128,8 +129,8 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
                     mDay.setTextColor(getResources().getColor(R.color.wallpaper_change_light));
                     mYear.setTextColor(getResources().getColor(R.color.wallpaper_change_light));
                 } else {
-                    mDay.setTextColor(-1);
-                    mYear.setTextColor(-1);
+                    mDay.setTextColor(Color.WHITE);
+                    mYear.setTextColor(Color.WHITE);
                 }
                 if (mShape == 3) {
                     ViewGroup.LayoutParams layoutParams = mPixelBg.getLayoutParams();
@@ -226,11 +227,11 @@ public class SearchWidgetView extends FrameLayout implements View.OnClickListene
             Launcher.getLauncher(view.getContext()).startVoice();
         } else if (view.getId() == R.id.search_date) {
             try {
-                // The new-task flag (268435456) lets the calendar open from a non-activity
+                // The new-task flag lets the calendar open from a non-activity
                 // context. If no app handles the intent, the exception is only logged.
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.parse("content://com.android.calendar/"), "time/epoch");
                 getContext().startActivity(intent);
             } catch (Exception e) {

@@ -62,9 +62,9 @@ public class CustomVideoSelectorActivity extends VideoSelectorActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10001) {
             String wallpaperDir = this.outputDir;
-            // -1 is RESULT_OK. Any other result deletes the whole output folder and closes this
+            // Any result other than RESULT_OK deletes the whole output folder and closes this
             // screen.
-            if (resultCode != -1) {
+            if (resultCode != RESULT_OK) {
                 FileIo.delete(wallpaperDir);
                 finish();
                 return;

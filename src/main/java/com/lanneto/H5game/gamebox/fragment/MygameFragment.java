@@ -89,7 +89,7 @@ public class MygameFragment extends Fragment {
             Intent intent = new Intent(activity, cls);
             // 0x20000000 is FLAG_ACTIVITY_SINGLE_TOP, so a game already on top is reused instead
             // of being stacked again.
-            intent.setFlags(536870912);
+            intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             activity.startActivity(intent);
         }
         int initialCode = GameBoxMainActivity.initialCode;

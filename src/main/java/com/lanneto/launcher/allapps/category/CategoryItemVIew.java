@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.BlendModeColorFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -67,7 +68,7 @@ public class CategoryItemVIew extends View {
         this.mTmpBounds = new Rect();
         // Needed so that onDraw runs for a View without a background.
         setWillNotDraw(false);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setAntiAlias(true);
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();

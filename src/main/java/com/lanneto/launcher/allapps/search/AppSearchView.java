@@ -130,7 +130,7 @@ public final class AppSearchView extends DrawerSearchView {
         // Keys pass through normally on key-up (action 1), for any key but DEL (67), or while the
         // search bar has focus. A DEL key-down away from the bar is handled below. Any key also
         // takes the lower path while no result grid exists.
-        if ((event.getAction() == 1 || event.getKeyCode() != 67 ||
+        if ((event.getAction() == KeyEvent.ACTION_UP || event.getKeyCode() != KeyEvent.KEYCODE_DEL ||
                 this.searchBinding.searchbar.isFocused()) && (cellLayout = this.appGrid) != null) {
             View defaultFocus = cellLayout.getShortcutsAndWidgets().getFocusedChild();
             boolean dispatchHandle = super.dispatchKeyEvent(event);
@@ -543,7 +543,7 @@ public final class AppSearchView extends DrawerSearchView {
                         }
                         // Flags are set with setFlags, so they replace any flags already on the
                         // intent.
-                        intent.setFlags(335577088);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         try {
                             mLauncher.startActivity(intent);
                         } catch (ActivityNotFoundException e) {

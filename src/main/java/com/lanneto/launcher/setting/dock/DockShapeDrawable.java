@@ -2,6 +2,7 @@ package com.lanneto.launcher.setting.dock;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -53,7 +54,7 @@ public final class DockShapeDrawable extends Drawable {
         mRectPaint.setAntiAlias(true);
         // Opaque black. Its alpha is replaced on every shape 1 draw, so the 88 set here only holds
         // until then.
-        mRectPaint.setColor(-16777216);
+        mRectPaint.setColor(Color.BLACK);
         mRectPaint.setAlpha(88);
         mNavHeight = Utilities.getNavBarHeight(context.getResources());
         // Orientation is read once here, so later rotations are not picked up. If the profile

@@ -156,9 +156,9 @@ public class CommonSecurityAndPrivacyPreferences extends BasePreferenceFragment 
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent("android.settings.SETTINGS");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. Any failure to open system settings is
-                // swallowed, so the click cannot crash the dialog.
-                intent.setFlags(268435456);
+                // Any failure to open system settings is swallowed, so the click cannot crash the
+                // dialog.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     getContext().startActivity(intent);
                 } catch (Exception ignored) {

@@ -126,7 +126,7 @@ public class LauncherSettingFragment extends BasePreferenceFragment {
         // returns every tenth open until key_already_rate is true.
         int i = sharedPreferences.getInt("count", 9);
         Context context = getContext();
-        if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), 0).getBoolean("key_already_rate", false) && i >= 10) {
+        if (!context.getSharedPreferences(PreferenceStore.getPrefsName(context), Context.MODE_PRIVATE).getBoolean("key_already_rate", false) && i >= 10) {
             AboutPreFragment.showNoticesPrefDialog(getActivity());
             i = 0;
 

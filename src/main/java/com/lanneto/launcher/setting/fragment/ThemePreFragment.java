@@ -97,7 +97,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
                     Intent intent = new Intent(ThemePreFragment.this.getActivity(), IconShapeSettingActivity.class);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ThemePreFragment.this.getActivity().startActivity(intent);
                     return false;
                 }
@@ -499,7 +499,7 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
                 public void onClick( DialogInterface dialog, int which) {
                     Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
                     intent.setData(Uri.parse("package:" + context.getPackageName()));
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         // A device without that settings screen throws here. The failure is
                         // swallowed, so only the dialog closes.

@@ -103,7 +103,7 @@ public final class SidebarBatteryAndStorage2 extends ConstraintLayout {
                 Context context = getContext();
                 boolean atLeastP = Utilities.ATLEAST_P;
                 Intent intent = new Intent("android.intent.action.POWER_USAGE_SUMMARY");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 DebugFlags.launchIntent(context, intent);
             }
         });

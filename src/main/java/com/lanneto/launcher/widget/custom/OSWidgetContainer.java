@@ -35,7 +35,7 @@ public class OSWidgetContainer extends FrameLayout {
   /**
    * 5 is ANTI_ALIAS_FLAG | DITHER_FLAG.
    */
-  final Paint mPaint = new Paint(5);
+  final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
   final RectF mRect = new RectF();
   final Path mRoundPath = new Path();
   int radius = getResources().getDimensionPixelSize(R.dimen.round_shape_large);
