@@ -35,12 +35,12 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
-import newer.galaxya.launcher.R;
+import org.dmfs.rfc5545.DateTime;
+import org.dmfs.rfc5545.recur.InvalidRecurrenceRuleException;
+import org.dmfs.rfc5545.recur.RecurrenceRule;
+import org.dmfs.rfc5545.recur.RecurrenceRuleIterator;
 
-import unnamed.RepeatRule;
-import unnamed.RepeatIterator;
-import unnamed.RepeatParseException;
-import unnamed.MillisTime;
+import newer.galaxya.launcher.R;
 
 /**
  * Launcher widget that shows a month grid beside a list of events for the selected day. A tap
@@ -141,10 +141,10 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                                 // For a recurring event the rule is expanded from the series start
                                 // and moved to beginMillis. If no occurrence follows, the event is
                                 // still added with the series start and no time range.
-                                RepeatIterator iterator = new RepeatRule(rrule).iteratorFrom(new MillisTime(start));
-                                iterator.advanceTo(beginMillis);
+                                RecurrenceRuleIterator iterator = new RecurrenceRule(rrule).iterator(new DateTime(start));
+                                iterator.fastForward(beginMillis);
                                 if (iterator.hasNext()) {
-                                    start = iterator.next().toMillis();
+                                    start = iterator.nextDateTime().getTimestamp();
                                     Date date = new Date(beginMillis);
                                     date.setHours(0);
                                     long time = ((24 * 60) * 60 * 1000) + date.getTime();
@@ -160,7 +160,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                                         format = timeFormat.format(new Date(start)) + " - " + timeFormat.format(new Date((parseDuration(duration) * 1000L) + start));
                                     }
                                 }
-                            } catch (RepeatParseException e) {
+                            } catch (InvalidRecurrenceRuleException e) {
                                 // An event whose rule cannot be parsed is dropped.
                                 continue;
                             }
@@ -194,13 +194,13 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                             }
                         } else {
                             try {
-                                RepeatIterator iterator = new RepeatRule(rrule).iteratorFrom(new MillisTime(start));
-                                iterator.advanceTo(beginMillis);
+                                RecurrenceRuleIterator iterator = new RecurrenceRule(rrule).iterator(new DateTime(start));
+                                iterator.fastForward(beginMillis);
                                 // A recurring event with no occurrence left is skipped here.
                                 if (!iterator.hasNext()) {
                                     continue;
                                 } else {
-                                    start = iterator.next().toMillis();
+                                    start = iterator.nextDateTime().getTimestamp();
                                     Date date = new Date(beginMillis);
                                     date.setHours(0);
                                     long time = date.getTime() + 86400000;
@@ -210,7 +210,7 @@ public final class AnimeCalendar4x2WidgetView extends OSBasicWidget implements V
                                         format = timeFormat.format(new Date(start)) + " - " + timeFormat.format(new Date((parseDuration(duration) * 1000L) + start));
                                     }
                                 }
-                            } catch (RepeatParseException e) {
+                            } catch (InvalidRecurrenceRuleException e) {
                                 continue;
                             }
                         }
