@@ -57,10 +57,10 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
         this.gridView = (GridView) findViewById(R.id.grid_view);
         this.items = new ArrayList();
         Context viewContext = this.context;
-        ArrayList arrayList = this.items;
+        ArrayList appItems = this.items;
         AppGridAdapter gridAdapter = new AppGridAdapter();
         gridAdapter.context = viewContext;
-        gridAdapter.items = arrayList;
+        gridAdapter.items = appItems;
         gridAdapter.inflater = (LayoutInflater) viewContext.getSystemService("layout_inflater");
         this.adapter = gridAdapter;
         GridView gridView = this.gridView;
@@ -74,10 +74,10 @@ public class AppListView extends LinearLayout implements AdapterView.OnItemClick
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The cell after the last app opens the settings
         if (position == this.items.size()) {
-            String string = LauncherApplication.getContext().getSharedPreferences(LauncherApplication.getContext().getPackageName() + "_preferences", 4).getString("pref_common_change_unlock_pattern", "");
+            String unlockPattern = LauncherApplication.getContext().getSharedPreferences(LauncherApplication.getContext().getPackageName() + "_preferences", 4).getString("pref_common_change_unlock_pattern", "");
             // Mode 4 is MODE_MULTI_PROCESS. An empty unlock pattern means no password is set, so
             // settings open directly. Otherwise they open only through the password dialog.
-            if (string.isEmpty() || string.equals("")) {
+            if (unlockPattern.isEmpty() || unlockPattern.equals("")) {
                 SettingsActivity.startLauncherSetting(this.context, (Boolean) false);
                 return;
             }

@@ -27,12 +27,12 @@ final class Workspace$17 extends RecyclerView.Adapter {
     final Workspace workspace;
     final View widget;
 
-    public Workspace$17(Workspace workspace, ArrayList arrayList, View view, LauncherAppWidgetInfo launcherAppWidgetInfo, ArrayList arrayList2, PopupWindow popupWindow) {
+    public Workspace$17(Workspace workspace, ArrayList typeDrawables, View view, LauncherAppWidgetInfo launcherAppWidgetInfo, ArrayList weatherComponents, PopupWindow popupWindow) {
         this.workspace = workspace;
-        this.typeDrawable = arrayList;
+        this.typeDrawable = typeDrawables;
         this.widget = view;
         this.itemInfo = launcherAppWidgetInfo;
-        this.weatherCn = arrayList2;
+        this.weatherCn = weatherComponents;
         this.popupWindow = popupWindow;
     }
 
@@ -44,18 +44,18 @@ final class Workspace$17 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView imageView = ((Workspace$TypeHolder) holder).iv;
-        imageView.setImageDrawable((Drawable) this.typeDrawable.get(i));
+        imageView.setImageDrawable((Drawable) this.typeDrawable.get(position));
         // Each bind creates a fresh listener holding the row's position at bind time.
-        imageView.setOnClickListener(new Workspace$17$1(this, i));
+        imageView.setOnClickListener(new Workspace$17$1(this, position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(this.workspace.mLauncher).inflate(R.layout.custom_widget_popup_select_type_image_item, viewGroup, false);
-        Workspace$TypeHolder workspace$TypeHolder = new Workspace$TypeHolder(view);
-        workspace$TypeHolder.iv = (ImageView) view.findViewById(R.id.iv);
-        return workspace$TypeHolder;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.workspace.mLauncher).inflate(R.layout.custom_widget_popup_select_type_image_item, parent, false);
+        Workspace$TypeHolder typeHolder = new Workspace$TypeHolder(view);
+        typeHolder.iv = (ImageView) view.findViewById(R.id.iv);
+        return typeHolder;
     }
 }

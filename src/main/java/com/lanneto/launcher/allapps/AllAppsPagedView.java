@@ -207,16 +207,16 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
      * margin only while the indicator is hidden, so that it does not double up with the
      * indicator's own inset handling.
      */
-    public void setInsets(Rect rect) {
-        Objects.toString(rect);
+    public void setInsets(Rect insets) {
+        Objects.toString(insets);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) getLayoutParams();
         if (AllAppsContainerView.searchBarInBottom) {
             if (this.mPageIndicator == null || this.mPageIndicator.getVisibility() == View.GONE) {
-                layoutParams.topMargin = rect.top;
+                layoutParams.topMargin = insets.top;
             } else {
                 layoutParams.topMargin = 0;
             }
-            layoutParams.bottomMargin = rect.bottom + ((int) getResources().getDimension(R.dimen.all_apps_search_bar_height));
+            layoutParams.bottomMargin = insets.bottom + ((int) getResources().getDimension(R.dimen.all_apps_search_bar_height));
         }
         PageIndicator pageIndicator = this.mPageIndicator;
         // Without a CategoryLayout indicator, the bottom margin always ends as 0, replacing any
@@ -225,7 +225,7 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
             layoutParams.bottomMargin = 0;
             return;
         }
-        ((CategoryLayout) pageIndicator).setInsets(rect);
+        ((CategoryLayout) pageIndicator).setInsets(insets);
         // With the search bar on top, the pages end above the indicator: its height when visible,
         // plus its bottom margin.
         if (!AllAppsContainerView.searchBarInBottom) {
@@ -241,13 +241,13 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        View view = this.mPageIndicator;
-        if (view != null) {
+        View indicator = this.mPageIndicator;
+        if (indicator != null) {
             AllAppsContainerView allAppsContainerView = this.mAllApps;
             // In select mode the indicator keeps its own visibility instead of following this
             // view.
             if (allAppsContainerView == null || !allAppsContainerView.mIsSelectMode) {
-                view.setVisibility(visibility);
+                indicator.setVisibility(visibility);
             }
             Launcher launcher = this.mLauncher;
             // This check runs last so that it overrides the line above. The indicator is always
@@ -292,29 +292,29 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
         }
         addView(this.mAllApps.getMainAllAppsRecyclerView());
         Set<String> keySet = this.mAllApps.mAllItemMap.keySet();
-        HashSet hashSet = new HashSet();
+        HashSet enabledKeys = new HashSet();
         keySet.contains(null);
         keySet.toString();
         // Only categories whose "<key>_state" preference is true (the default) get a page.
         // Disabled keys still appear in the settings list built by the menu item.
         for (String key : keySet) {
             if (PreferenceStore.getInstance(context).getBoolean("drawer_cate_pref", key + "_state", true)) {
-                hashSet.add(key);
+                enabledKeys.add(key);
             }
         }
         // Sized to the enabled keys, so the loop index below never exceeds it. Page 0 is the main
         // list, so category page i + 1 uses mAH[i].
-        this.mAH = new AdapterHolder[hashSet.size()];
+        this.mAH = new AdapterHolder[enabledKeys.size()];
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        hashSet.toString();
+        enabledKeys.toString();
         keySet.toString();
         final String drawerCateList = DrawerCategoryUtil.getDrawerCateList(context);
-        ArrayList arrayList = new ArrayList(hashSet);
+        ArrayList orderedKeys = new ArrayList(enabledKeys);
         // Orders categories by where their key first occurs as a substring of the saved category
         // list, and a null key always sorts first. A key absent from the list sorts after every
         // listed key, and two absent keys compare equal. Any exception during comparison makes the
         // pair compare equal.
-        Collections.sort(arrayList, new Comparator() {
+        Collections.sort(orderedKeys, new Comparator() {
             public final int compare(Object firstKey, Object secondKey) {
                 String first = (String) firstKey;
                 String second = (String) secondKey;
@@ -338,8 +338,8 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                 }
             }
         });
-        arrayList.toString();
-        Iterator it = arrayList.iterator();
+        orderedKeys.toString();
+        Iterator it = orderedKeys.iterator();
         int index = 0;
         while (it.hasNext()) {
             final String categoryKey = (String) it.next();
@@ -366,8 +366,8 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
             adapterHolder.recyclerView.setSpringAnimationHandler(adapterHolder.pagedView.mSpringAnimationHandler);
             AllAppsRecyclerView holderRecyclerView = adapterHolder.recyclerView;
             if (holderRecyclerView != null) {
-                Rect rect = adapterHolder.padding;
-                holderRecyclerView.setPadding(rect.left, rect.top, rect.right, rect.bottom);
+                Rect holderPadding = adapterHolder.padding;
+                holderRecyclerView.setPadding(holderPadding.left, holderPadding.top, holderPadding.right, holderPadding.bottom);
             }
             index++;
             CategoryItemVIew categoryItem = new CategoryItemVIew(context, labelColor);
@@ -376,8 +376,8 @@ public class AllAppsPagedView extends PagedViewWithDraggableItems {
                 // Falls back to the folder icon when the stored icon name (default "Other") has no
                 // entry in the default icon map.
                 String iconName = PreferenceStore.getInstance(context).getString("drawer_cate_pref", categoryKey + "_icon", "Other");
-                HashMap hashMap = DrawerCategoryUtil.defaultIcon;
-                categoryItem.setIcon(hashMap.containsKey(iconName) ? ((Integer) hashMap.get(iconName)).intValue() : R.drawable.cat_folder);
+                HashMap defaultIcons = DrawerCategoryUtil.defaultIcon;
+                categoryItem.setIcon(defaultIcons.containsKey(iconName) ? ((Integer) defaultIcons.get(iconName)).intValue() : R.drawable.cat_folder);
             }
             ViewGroup indicator = this.mPageIndicator;
             if (indicator != null) {
