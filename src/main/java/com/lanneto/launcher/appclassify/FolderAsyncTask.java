@@ -31,15 +31,15 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public final Void doInBackground(Void[] voidArr) {
-        ArrayList<AppInfo> arrayList = mDrawerShowApps;
+    public final Void doInBackground(Void[] params) {
+        ArrayList<AppInfo> drawerApps = mDrawerShowApps;
 
         try {
-            infos = ClassifyUtil.analyzApps(mContext, arrayList);
+            infos = ClassifyUtil.analyzApps(mContext, drawerApps);
             // The pass expects analyzApps to supply an "Other" bucket. Only packages still in it
             // get reassigned below.
             var other = infos.get("Other");
-            for (AppInfo appInfo : arrayList) {
+            for (AppInfo appInfo : drawerApps) {
                 // The match text is the package name plus the lowercased title, e.g. "com.x.cam my
                 // photos". Package names are not lowercased.
                 String content = "";
@@ -91,8 +91,8 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
     }
 
     @Override
-    public final void onPostExecute(Void voidR) {
-        super.onPostExecute(voidR);
+    public final void onPostExecute(Void result) {
+        super.onPostExecute(result);
         for (java.util.Map.Entry<AppInfo, String> entry : mPendingCategories.entrySet()) {
             // This replaces any existing category instead of adding to it.
             entry.getKey().categoryInfos.clear();
@@ -112,6 +112,6 @@ public final class FolderAsyncTask extends AsyncTask<Void, Void, Void> {
      * This runs on the main thread from onPostExecute, and the map passed in may be null.
      */
     public interface OnClassifySuccessListener {
-        void classifySuccess(HashMap<String, ArrayList<String>> hashMap);
+        void classifySuccess(HashMap<String, ArrayList<String>> packagesByCategory);
     }
 }

@@ -22,9 +22,9 @@ final class KeyDownManager$KeyDownReceiver extends BroadcastReceiver {
         // other or missing reason is ignored.
         if (action != null && action.equals("android.intent.action.CLOSE_SYSTEM_DIALOGS")) {
             // The "reason" extra tells which system key closed the dialogs
-            String string = intent.getStringExtra("reason");
-            if (string != null) {
-                switch (string) {
+            String reason = intent.getStringExtra("reason");
+            if (reason != null) {
+                switch (reason) {
                     case "homekey":
                         if (KeyDownManager.getOnKeyDownListener(keyDownManager) != null) {
                             KeyDownManager.getOnKeyDownListener(keyDownManager).onHomeDown();

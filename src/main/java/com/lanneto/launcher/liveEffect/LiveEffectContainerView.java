@@ -49,9 +49,9 @@ public class LiveEffectContainerView extends RecyclerView implements CustomPageA
      * Lists are compared by reference. Passing the same list again keeps the current adapter even
      * if tab differs, while a new list rebuilds the adapter and the layout manager.
      */
-    public final void setItems(int tab, ArrayList arrayList) {
-        if (mItems != arrayList) {
-            this.mItems = arrayList;
+    public final void setItems(int tab, ArrayList items) {
+        if (mItems != items) {
+            this.mItems = items;
             mAdapter = new LiveEffectContainerView$Adapter(this, getContext(), mItems, tab);
             setLayoutManager(new GridLayoutManager(getContext(), spanCount, RecyclerView.HORIZONTAL, false));
             setAdapter(mAdapter);

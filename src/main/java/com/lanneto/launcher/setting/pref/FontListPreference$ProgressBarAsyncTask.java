@@ -32,16 +32,16 @@ final class FontListPreference$ProgressBarAsyncTask extends AsyncTask {
         FontListPreference.getTypeInfoList(preference).clear();
         // Results collect in a local list and are added at the end. Entries whose typeface fails
         // to load get the default typeface, so each entry keeps its position.
-        ArrayList arrayList = new ArrayList();
+        ArrayList typeInfos = new ArrayList();
         for (int i = 0; i < FontListPreference.getArrayList(preference).size(); i++) {
             Typeface typefaceFromSelect = UserFonts.getTypefaceFromSelect(preference.getContext(), FontListPreference.getArrayList(preference).get(i).mFontName, FontListPreference.getArrayList(preference).get(i).mStyle, FontListPreference.getArrayList(preference).get(i).mPackageName, FontListPreference.getArrayList(preference).get(i).mPackagePath, FontListPreference.getArrayList(preference).get(i).mFontPath, null);
             if (typefaceFromSelect == null) {
                 typefaceFromSelect = Typeface.DEFAULT;
             }
             int fontStyleInte = UserFonts.getFontStyleInte(FontListPreference.getArrayList(preference).get(i).mStyle);
-            arrayList.add(new FontListPreference$TypeInfo(typefaceFromSelect, fontStyleInte));
+            typeInfos.add(new FontListPreference$TypeInfo(typefaceFromSelect, fontStyleInte));
         }
-        FontListPreference.getTypeInfoList(preference).addAll(arrayList);
+        FontListPreference.getTypeInfoList(preference).addAll(typeInfos);
         return FontListPreference.getTypeInfoList(preference);
     }
 
