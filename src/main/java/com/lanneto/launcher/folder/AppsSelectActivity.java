@@ -87,10 +87,10 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
     }
 
     public final void onAppsSelect(int allAppsCount, int selectedCount) {
-        String string = getString(R.string.apps_select_activity_title);
+        String titleFormat = getString(R.string.apps_select_activity_title);
         // The arguments are passed as (selectedCount, allAppsCount), so the format's first
         // placeholder gets the second parameter.
-        mTitle.setText(String.format(string, selectedCount, allAppsCount));
+        mTitle.setText(String.format(titleFormat, selectedCount, allAppsCount));
     }
 
     @Override
@@ -106,9 +106,9 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
             SimpleAllAppsView simpleAllAppsView = mAllAppsView;
             // Copy the selection so the returned list is independent of the view's collection.
             // Result -1 below is RESULT_OK.
-            ArrayList arrayList = new ArrayList(simpleAllAppsView.mSelectedApps);
+            ArrayList selectedApps = new ArrayList(simpleAllAppsView.mSelectedApps);
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("apps", arrayList);
+            intent.putParcelableArrayListExtra("apps", selectedApps);
             intent.putExtra("appSelType", mSelType);
             intent.putExtra("appDrawerFolderId", mFolderId);
             intent.putExtra("drawer_cate_key_extra", mDrawerCateKey);
@@ -118,8 +118,8 @@ public class AppsSelectActivity extends AppCompatActivity implements View.OnClic
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         LauncherAppState appState = LauncherAppState.getInstance(this);
         InvariantDeviceProfile invariantDeviceProfile = appState.getInvariantDeviceProfile();

@@ -48,8 +48,8 @@ public class SampleListFragment extends Fragment {
     }
 
     @Override
-    public final void onActivityCreated(Bundle bundle) {
-        super.onActivityCreated(bundle);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         this.adapter = new SampleAdapter(this);
         // mContext was set in onCreate, which runs before this callback, so it is non-null here.
         this.isLandscape = mContext.getResources().getConfiguration().orientation == 2;
@@ -57,14 +57,14 @@ public class SampleListFragment extends Fragment {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.mContext = getActivity();
         this.mItemList = new ArrayList();
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The sidebar view is built once and the same instance is returned whenever the fragment's
         // view is recreated.
         if (sidebarLayoutCustom == null) {
@@ -76,9 +76,9 @@ public class SampleListFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ArrayList arrayList = this.mItemList;
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+        ArrayList itemList = this.mItemList;
+        if (itemList != null) {
+            Iterator it = itemList.iterator();
             // The item list is expected to be empty; any item is an error.
             if (it.hasNext()) {
                 throw new IllegalStateException(String.valueOf(it.next()));
@@ -107,9 +107,9 @@ public class SampleListFragment extends Fragment {
     public final void onSlidMenuClosed() {
         // Same empty-list check as onDestroy; a non-empty list throws before the sidebar is
         // notified.
-        ArrayList arrayList = this.mItemList;
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+        ArrayList itemList = this.mItemList;
+        if (itemList != null) {
+            Iterator it = itemList.iterator();
             if (it.hasNext()) {
                 throw new IllegalStateException(String.valueOf(it.next()));
             }
@@ -120,9 +120,9 @@ public class SampleListFragment extends Fragment {
     }
 
     public final void onSlidMenuOpened() {
-        ArrayList arrayList = this.mItemList;
-        if (arrayList != null) {
-            Iterator it = arrayList.iterator();
+        ArrayList itemList = this.mItemList;
+        if (itemList != null) {
+            Iterator it = itemList.iterator();
             if (it.hasNext()) {
                 throw new IllegalStateException(String.valueOf(it.next()));
             }

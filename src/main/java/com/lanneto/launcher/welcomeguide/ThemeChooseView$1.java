@@ -86,9 +86,9 @@ final class ThemeChooseView$1 implements RippleView$OnRippleCompleteListener {
                     if (item != null) {
                         view.makeViewInvisible(item, true);
                         // The chosen assistant is stored as its JSON string.
-                        JSONObject obj = AssistantItemHelper.getAssistantItemJsonObject(item);
+                        JSONObject assistantJson = AssistantItemHelper.getAssistantItemJsonObject(item);
                         AssistantSetting.setPrefAssistantCurrent(
-                                view.getContext(), obj.toString());
+                                view.getContext(), assistantJson.toString());
                     }
                     return;
                 }
