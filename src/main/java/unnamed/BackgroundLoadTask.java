@@ -57,18 +57,18 @@ public final class BackgroundLoadTask extends AsyncTask {
      * closes in and out.
      */
     public static int copyStream(InputStream in, ZipEntryOutputStream out) {
-        byte[] array = new byte[0x2000];
+        byte[] buffer = new byte[0x2000];
         BufferedInputStream inputStream = new BufferedInputStream(in, 0x2000);
         BufferedOutputStream outputStream = new BufferedOutputStream(out, 0x2000);
         int total = 0;
         try {
             try {
                 while (true) {
-                    int read = inputStream.read(array, 0, 0x2000);
+                    int read = inputStream.read(buffer, 0, 0x2000);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(array, 0, read);
+                    outputStream.write(buffer, 0, read);
                     total += read;
                 }
                 outputStream.flush();

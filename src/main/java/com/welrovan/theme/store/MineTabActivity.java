@@ -116,12 +116,12 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         this.viewPager = (ViewPager) findViewById(R.id.viewpage);
         // Page list order must match the tab indices 0, 1 and 2 given to addTab, because the
         // adapter serves pages in list order.
-        ArrayList arrayList = this.pages;
-        arrayList.add(this.themeContainer);
+        ArrayList pageViews = this.pages;
+        pageViews.add(this.themeContainer);
         this.tabIndicator.addTab(0, getString(R.string.play_wallpaper_tab_theme), view -> selectPage(0));
-        arrayList.add(this.iconPackView);
+        pageViews.add(this.iconPackView);
         this.tabIndicator.addTab(1, getString(R.string.play_wallpaper_tab_iconpack), view -> selectPage(1));
-        arrayList.add(this.wallpaperView);
+        pageViews.add(this.wallpaperView);
         this.tabIndicator.addTab(2, getString(R.string.play_wallpaper_tab_wallpaper), view -> selectPage(2));
         // Only the value 1 opens the icon pack tab; any other value, or no extra, opens page 0.
         if (getIntent().getIntExtra("EXTRA_CURRENT_THEME", 0) == 1) {
@@ -129,7 +129,7 @@ public class MineTabActivity extends AppCompatActivity implements ViewPager.OnPa
         } else {
             this.currentPage = 0;
         }
-        this.viewPager.setAdapter(new ViewListAdapter(arrayList));
+        this.viewPager.setAdapter(new ViewListAdapter(pageViews));
         this.viewPager.setCurrentItem(this.currentPage);
         this.tabIndicator.selectTab(this.currentPage);
         // This activity is the pager's primary listener; the tab strip is added as a further

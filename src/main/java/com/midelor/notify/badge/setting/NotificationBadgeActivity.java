@@ -62,11 +62,11 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         this.handler = new Handler();
         appContext = this.getApplicationContext();
 
-        ArrayList arrayList = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
+        ArrayList modelApps = LauncherAppState.getInstance(this).getModel().mBgAllAppsList.data;
         // The shared list is copied while holding its lock so later changes to it do not reach
         // this screen. The copy is shallow, so the entries themselves are shared.
-        synchronized(arrayList){
-            this.allApps = (ArrayList) arrayList.clone();
+        synchronized(modelApps){
+            this.allApps = (ArrayList) modelApps.clone();
         }
 
         this.commonApps = new ArrayList<>();
@@ -161,9 +161,9 @@ public class NotificationBadgeActivity extends ToolbarActivity {
         String badgeApps = PreferenceManager.getDefaultSharedPreferences(badgeAdapter.activity)
                 .getString("pref_show_badge_app", "");
         if (!TextUtils.isEmpty(badgeApps)) {
-            String[] split = badgeApps.split(";");
-            for (int i = 0; i < split.length; i++) {
-                badgeAdapter.badgeAppPackages.add(split[i]);
+            String[] badgePackages = badgeApps.split(";");
+            for (int i = 0; i < badgePackages.length; i++) {
+                badgeAdapter.badgeAppPackages.add(badgePackages[i]);
             }
         }
         this.adapter = badgeAdapter;
@@ -199,15 +199,15 @@ public class NotificationBadgeActivity extends ToolbarActivity {
             if (!this.hiddenPackages.contains(appEntry.componentName.getPackageName())) {
                 String providedName =  LetterResolver.getInstance().getSectionLetter(appEntry.title + "");
                 if (providedName != null) {
-                    String upperCase = providedName.toUpperCase();
-                    if(TextUtils.isDigitsOnly(upperCase)) {
-                        upperCase = "#";
+                    String sectionLetter = providedName.toUpperCase();
+                    if(TextUtils.isDigitsOnly(sectionLetter)) {
+                        sectionLetter = "#";
                     }
                     // Only the first app per letter is recorded. Because the list is sorted,
                     // letters are appended in list order.
-                    if (!mSectionMap.containsKey(upperCase)) {
-                        stringBuilder.append(upperCase);
-                        mSectionMap.put(upperCase, i);
+                    if (!mSectionMap.containsKey(sectionLetter)) {
+                        stringBuilder.append(sectionLetter);
+                        mSectionMap.put(sectionLetter, i);
                     }
                 }
             }
