@@ -405,8 +405,8 @@ public class ChoseAppsActivity extends ToolBarActivity {
         int defaultColor = ThemeColor.getThemeColor();
         // A zero theme color leaves the button's tint unchanged.
         if (btn != null && defaultColor != 0) {
-            ColorStateList colorStateList = ColorStateList.valueOf(defaultColor);
-            btn.setBackgroundTintList(colorStateList);
+            ColorStateList doneTint = ColorStateList.valueOf(defaultColor);
+            btn.setBackgroundTintList(doneTint);
         }
     }
 }

@@ -14,22 +14,22 @@ final class Workspace$18 extends RecyclerView.ItemDecoration {
     final int padding;
     final ArrayList typeDrawable;
 
-    public Workspace$18(int i, ArrayList arrayList) {
-        this.padding = i;
-        this.typeDrawable = arrayList;
+    public Workspace$18(int spacing, ArrayList typeList) {
+        this.padding = spacing;
+        this.typeDrawable = typeList;
     }
 
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         super.getItemOffsets(rect, view, recyclerView, state);
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
-        int i = this.padding;
+        int spacing = this.padding;
         // Every row gets left and top padding. Only the last row also gets bottom padding, so the
         // gap between rows is not doubled.
-        rect.left = i;
-        rect.top = i;
+        rect.left = spacing;
+        rect.top = spacing;
         if (childAdapterPosition == this.typeDrawable.size() - 1) {
-            rect.bottom = i;
+            rect.bottom = spacing;
         }
     }
 }

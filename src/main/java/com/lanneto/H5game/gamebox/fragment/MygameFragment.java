@@ -96,9 +96,9 @@ public class MygameFragment extends Fragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.game_box_mygame_fragment, viewGroup, false);
-        this.gameContainer = (FrameLayout) inflate.findViewById(R.id.game_box_container);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle bundle) {
+        View rootView = layoutInflater.inflate(R.layout.game_box_mygame_fragment, container, false);
+        this.gameContainer = (FrameLayout) rootView.findViewById(R.id.game_box_container);
         this.gameRecyclerView = new GameBoxGameRecyclerView(getActivity());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         this.gameContainer.addView(this.gameRecyclerView, layoutParams);
@@ -108,19 +108,19 @@ public class MygameFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
         this.gameRecyclerView.setItemAnimator(new DefaultItemAnimator());
         RecyclerView gameListView = this.gameRecyclerView;
-        ArrayList arrayList = this.gameItems;
+        ArrayList gameEntries = this.gameItems;
         // Entry 0 is a header string. Each following int[] is one row of two games: thumbnail,
         // title, thumbnail, title. The titles must match the ones startGame checks.
-        arrayList.add("Game box");
-        arrayList.add(new int[]{R.drawable.game_thumb_hextris, R.string.game_box_hextris, R.drawable.game_thumb_tower, R.string.game_box_tower});
-        arrayList.add(new int[]{R.drawable.game_thumb_circlepath, R.string.game_box_circlepath, R.drawable.game_thumb_spacefight, R.string.game_box_plane});
-        arrayList.add(new int[]{R.drawable.game_thumb_jungle_match, R.string.game_box_tacit, R.drawable.game_thumb_flappybird, R.string.game_box_flappybird});
-        arrayList.add(new int[]{R.drawable.game_thumb_nail, R.string.game_box_nail, R.drawable.game_thumb_jump, R.string.game_box_jumpone});
+        gameEntries.add("Game box");
+        gameEntries.add(new int[]{R.drawable.game_thumb_hextris, R.string.game_box_hextris, R.drawable.game_thumb_tower, R.string.game_box_tower});
+        gameEntries.add(new int[]{R.drawable.game_thumb_circlepath, R.string.game_box_circlepath, R.drawable.game_thumb_spacefight, R.string.game_box_plane});
+        gameEntries.add(new int[]{R.drawable.game_thumb_jungle_match, R.string.game_box_tacit, R.drawable.game_thumb_flappybird, R.string.game_box_flappybird});
+        gameEntries.add(new int[]{R.drawable.game_thumb_nail, R.string.game_box_nail, R.drawable.game_thumb_jump, R.string.game_box_jumpone});
         FragmentActivity activity = getActivity();
         GameBoxAdapter gameBoxAdapter = new GameBoxAdapter();
         gameBoxAdapter.clickListener = null;
         gameBoxAdapter.activity = activity;
-        gameBoxAdapter.items = arrayList;
+        gameBoxAdapter.items = gameEntries;
         gameBoxAdapter.inflater = LayoutInflater.from(activity);
         WindowManager windowManager = (WindowManager) activity.getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -139,6 +139,6 @@ public class MygameFragment extends Fragment {
         this.gameAdapter = gameBoxAdapter;
         gameListView.setAdapter(gameBoxAdapter);
         this.gameAdapter.clickListener = new TypedHolder(14, this);
-        return inflate;
+        return rootView;
     }
 }
