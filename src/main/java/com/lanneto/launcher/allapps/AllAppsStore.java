@@ -49,25 +49,25 @@ public final class AllAppsStore {
     }
 
     // Most used apps come first in their usage order, the rest are sorted by name.
-    public static int compareByMostUsedThenName(AllAppsStore allAppsStore, AppInfo appInfo, AppInfo appInfo2) {
-        ArrayList<AppInfo> arrayList = allAppsStore.mMostUseApps;
-        if (appInfo == null || appInfo2 == null) {
+    public static int compareByMostUsedThenName(AllAppsStore allAppsStore, AppInfo firstApp, AppInfo secondApp) {
+        ArrayList<AppInfo> mostUsedApps = allAppsStore.mMostUseApps;
+        if (firstApp == null || secondApp == null) {
             return -1;
         }
-        int indexOf = arrayList.indexOf(appInfo);
-        int indexOf2 = arrayList.indexOf(appInfo2);
+        int firstIndex = mostUsedApps.indexOf(firstApp);
+        int secondIndex = mostUsedApps.indexOf(secondApp);
         // Both apps are in the most-used list, so the earlier index sorts first. For example,
         // indices 2 and 5 give -3.
-        if (indexOf >= 0 && indexOf2 >= 0) {
-            return indexOf - indexOf2;
+        if (firstIndex >= 0 && secondIndex >= 0) {
+            return firstIndex - secondIndex;
         }
-        if (indexOf >= 0) {
+        if (firstIndex >= 0) {
             return -1;
         }
-        if (indexOf2 >= 0) {
+        if (secondIndex >= 0) {
             return 1;
         }
-        return allAppsStore.appInfoComparator.getAppNameComparator().compare(appInfo, appInfo2);
+        return allAppsStore.appInfoComparator.getAppNameComparator().compare(firstApp, secondApp);
     }
 
 
@@ -75,10 +75,10 @@ public final class AllAppsStore {
      * Runs after adding, removing, setting apps, a most-used change, or a folder refresh.
      */
     private void notifyUpdate() {
-        ArrayList arrayList = this.mUpdateListeners;
-        int size = arrayList.size();
+        ArrayList listeners = this.mUpdateListeners;
+        int size = listeners.size();
         for (int i = 0; i < size; i++) {
-            ((AllAppsStore$OnUpdateListener) arrayList.get(i)).onAppsUpdated();
+            ((AllAppsStore$OnUpdateListener) listeners.get(i)).onAppsUpdated();
         }
     }
 
@@ -86,22 +86,22 @@ public final class AllAppsStore {
      * Rebuilds the folder list from the model and marks each app matching a shortcut in any drawer
      * folder. Matching compares the component name only, not the user.
      */
-    private void updateDrawerFolderInfo(Collection<AppInfo> collection) {
-        ArrayList<FolderInfo> arrayList = this.mDrawerFolderInfo;
-        arrayList.clear();
-        HashSet<AppInfo> hashSet = this.mDrawerFolderFilterApp;
-        hashSet.clear();
-        ArrayList arrayList2 = new ArrayList();
-        for (FolderInfo next : LauncherModel.sBgDataModel.drawerFolders) {
-            arrayList.add(next);
-            arrayList2.addAll(next.contents);
+    private void updateDrawerFolderInfo(Collection<AppInfo> apps) {
+        ArrayList<FolderInfo> folders = this.mDrawerFolderInfo;
+        folders.clear();
+        HashSet<AppInfo> filteredApps = this.mDrawerFolderFilterApp;
+        filteredApps.clear();
+        ArrayList folderShortcuts = new ArrayList();
+        for (FolderInfo folder : LauncherModel.sBgDataModel.drawerFolders) {
+            folders.add(folder);
+            folderShortcuts.addAll(folder.contents);
         }
-        for (AppInfo next2 : collection) {
-            Iterator it = arrayList2.iterator();
+        for (AppInfo app : apps) {
+            Iterator it = folderShortcuts.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    if (next2.componentName.compareTo(((ShortcutInfo) it.next()).intent.getComponent()) == 0) {
-                        hashSet.add(next2);
+                    if (app.componentName.compareTo(((ShortcutInfo) it.next()).intent.getComponent()) == 0) {
+                        filteredApps.add(app);
                         break;
                     }
                 } else {
@@ -114,15 +114,15 @@ public final class AllAppsStore {
     /**
      * An existing key is replaced. One notification covers the whole list.
      */
-    public final void addOrUpdateApps(List<AppInfo> list) {
-        for (AppInfo next : list) {
-            this.mComponentToAppMap.put(next.toComponentKey(), next);
+    public final void addOrUpdateApps(List<AppInfo> apps) {
+        for (AppInfo app : apps) {
+            this.mComponentToAppMap.put(app.toComponentKey(), app);
         }
         notifyUpdate();
     }
 
-    public final void addUpdateListener(AllAppsStore$OnUpdateListener allAppsStore$OnUpdateListener) {
-        this.mUpdateListeners.add(allAppsStore$OnUpdateListener);
+    public final void addUpdateListener(AllAppsStore$OnUpdateListener listener) {
+        this.mUpdateListeners.add(listener);
     }
 
     public final AppInfo getApp(ComponentKey componentKey) {
@@ -139,12 +139,12 @@ public final class AllAppsStore {
     public final Comparator<AppInfo> getComparator(Context context) {
         // Mode 1 sorts most-used first, then by name. Mode 2 uses AppSortComparator(0). Any other
         // value, including the default 0, sorts by name.
-        int intCustomDefault = LauncherPrefsHelper.getIntCustomDefault(context, 0, "ui_drawer_sort_mode");
-        if (intCustomDefault != 1) {
-            return intCustomDefault != 2 ? appInfoComparator.getAppNameComparator() : new AppSortComparator(0);
+        int sortMode = LauncherPrefsHelper.getIntCustomDefault(context, 0, "ui_drawer_sort_mode");
+        if (sortMode != 1) {
+            return sortMode != 2 ? appInfoComparator.getAppNameComparator() : new AppSortComparator(0);
         }
-        return (appInfo, appInfo2) -> {
-            return AllAppsStore.compareByMostUsedThenName(this, appInfo, appInfo2);
+        return (firstApp, secondApp) -> {
+            return AllAppsStore.compareByMostUsedThenName(this, firstApp, secondApp);
         };
     }
 
@@ -159,20 +159,20 @@ public final class AllAppsStore {
         return this.mDrawerFolderInfo;
     }
 
-    public final void removeApps(ArrayList arrayList) {
-        Iterator it = arrayList.iterator();
+    public final void removeApps(ArrayList apps) {
+        Iterator it = apps.iterator();
         while (it.hasNext()) {
             this.mComponentToAppMap.remove(((AppInfo) it.next()).toComponentKey());
         }
         notifyUpdate();
     }
 
-    public final void setApps(ArrayList arrayList) {
+    public final void setApps(ArrayList apps) {
         // The folder filter is computed before the apps are added, so listeners called from
         // addOrUpdateApps see both up to date.
         this.mComponentToAppMap.clear();
-        updateDrawerFolderInfo(arrayList);
-        addOrUpdateApps(arrayList);
+        updateDrawerFolderInfo(apps);
+        addOrUpdateApps(apps);
     }
 
     public final void updateDrawerFolderInfoWithRefresh() {
@@ -180,28 +180,28 @@ public final class AllAppsStore {
         notifyUpdate();
     }
 
-    public final void updateMostApps(ArrayList arrayList) {
-        HashMap<ComponentKey, AppInfo> hashMap = this.mComponentToAppMap;
+    public final void updateMostApps(ArrayList mostUsedKeys) {
+        HashMap<ComponentKey, AppInfo> appsByKey = this.mComponentToAppMap;
         // Ignored while no apps are loaded. The list is also not remembered, so the same list is
         // applied once apps exist.
-        if (hashMap.size() != 0) {
-            ArrayList arrayList2 = this.mMostPredicts;
+        if (appsByKey.size() != 0) {
+            ArrayList previousKeys = this.mMostPredicts;
             // An unchanged key list causes no rebuild and no notification.
-            if (!arrayList2.equals(arrayList)) {
-                ArrayList<AppInfo> arrayList3 = this.mMostUseApps;
-                arrayList3.clear();
-                Iterator it = arrayList.iterator();
+            if (!previousKeys.equals(mostUsedKeys)) {
+                ArrayList<AppInfo> mostUsedApps = this.mMostUseApps;
+                mostUsedApps.clear();
+                Iterator it = mostUsedKeys.iterator();
                 while (it.hasNext()) {
-                    ComponentKey next = (ComponentKey) it.next();
+                    ComponentKey key = (ComponentKey) it.next();
                     // Keys with no loaded app are skipped. mMostPredicts still keeps every key, so
                     // the equality check compares against the raw input.
-                    AppInfo appInfo = hashMap.get(new ComponentKey(next.componentName, next.user));
-                    if (appInfo != null) {
-                        arrayList3.add(appInfo);
+                    AppInfo app = appsByKey.get(new ComponentKey(key.componentName, key.user));
+                    if (app != null) {
+                        mostUsedApps.add(app);
                     }
                 }
-                arrayList2.clear();
-                arrayList2.addAll(arrayList);
+                previousKeys.clear();
+                previousKeys.addAll(mostUsedKeys);
                 notifyUpdate();
             }
         }

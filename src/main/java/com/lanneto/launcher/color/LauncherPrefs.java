@@ -118,20 +118,20 @@ public abstract class LauncherPrefs {
     public static int getDrawerBgColor(Context context) {
         // The default "Dark" must match getDrawerBgColorStyle so both agree when nothing is
         // stored.
-        String string = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_drawer_bg_color_style", "Dark");
-        if (TextUtils.equals(string, "Light")) {
+        String style = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_drawer_bg_color_style", "Dark");
+        if (TextUtils.equals(style, "Light")) {
             return -855310;
         }
-        if (TextUtils.equals(string, "Dark")) {
+        if (TextUtils.equals(style, "Dark")) {
             return 1224736768;
         }
-        if (TextUtils.equals(string, "Transparent")) {
+        if (TextUtils.equals(style, "Transparent")) {
             return 0;
         }
-        if (TextUtils.equals(string, "Blur wallpaper")) {
+        if (TextUtils.equals(style, "Blur wallpaper")) {
             return -16777216;
         }
-        if (TextUtils.equals(string, "Black")) {
+        if (TextUtils.equals(style, "Black")) {
             return -14671840;
         }
         // Any other style uses the stored custom color. "Blur wallpaper" returns the same value as
@@ -148,13 +148,13 @@ public abstract class LauncherPrefs {
      * breaks instead of returning but yields the same value.
      */
     public static AdaptiveIconShape getIconShape() {
-        AdaptiveIconShape extendedgridshape = AdaptiveIconShape.sNone;
+        AdaptiveIconShape shape = AdaptiveIconShape.sNone;
         PreferenceStore prefs = PreferenceStore.of(LauncherApplication.getContext());
         if (isUseIconShape(LauncherApplication.getContext())) {
-            String string = prefs.getString(R.string.icon_default_internal_shape, PreferenceStore.name(LauncherApplication.getContext()), "internal_icon_shape");
-            switch (string) {
+            String shapeName = prefs.getString(R.string.icon_default_internal_shape, PreferenceStore.name(LauncherApplication.getContext()), "internal_icon_shape");
+            switch (shapeName) {
                 case "teardrop":
-                    extendedgridshape = AdaptiveIconShape.TEARDROP;
+                    shape = AdaptiveIconShape.TEARDROP;
                     break;
                 case "octagon":
                     return AdaptiveIconShape.ICON_SHAPE_OCTAGON;
@@ -218,7 +218,7 @@ public abstract class LauncherPrefs {
                     break;
             }
         }
-        return extendedgridshape;
+        return shape;
     }
 
     public static String getPrefAccentColor(Context context) {
@@ -254,8 +254,8 @@ public abstract class LauncherPrefs {
         return cornerConfig.getStrength() + ":" + cornerConfig.getCornerType();
     }
 
-    public static void setIconShapeString(AppCompatActivity appCompatActivity, String shapeName) {
-        PreferenceStore.of(appCompatActivity).putString(PreferenceStore.name(appCompatActivity), "internal_icon_shape", shapeName);
+    public static void setIconShapeString(AppCompatActivity activity, String shapeName) {
+        PreferenceStore.of(activity).putString(PreferenceStore.name(activity), "internal_icon_shape", shapeName);
     }
 
     /**
@@ -345,18 +345,18 @@ public abstract class LauncherPrefs {
                 HideAppsShowActivity.startActivity(launcher);
                 return;
             case 2:
-                Object systemService = launcher.getSystemService("statusbar");
+                Object statusBarService = launcher.getSystemService("statusbar");
                 try {
                     // If the status bar service is null, invoking the instance method throws, and
                     // the fallback below then returns without doing anything.
-                    Class.forName("android.app.StatusBarManager").getDeclaredMethod("expandNotificationsPanel").invoke(systemService);
+                    Class.forName("android.app.StatusBarManager").getDeclaredMethod("expandNotificationsPanel").invoke(statusBarService);
                     return;
                 } catch (Exception e) {
                     // Older platforms only offer "expand".
                     try {
-                        Class<?> cls = Class.forName("android.app.StatusBarManager");
-                        if (systemService != null) {
-                            cls.getDeclaredMethod("expand").invoke(systemService);
+                        Class<?> statusBarManagerClass = Class.forName("android.app.StatusBarManager");
+                        if (statusBarService != null) {
+                            statusBarManagerClass.getDeclaredMethod("expand").invoke(statusBarService);
                             return;
                         }
                         return;
