@@ -47,17 +47,17 @@ public class HideAppsShowActivity extends ToolBarActivity {
         if (requestCode != 1001) {
             if (requestCode == 1002) {
                 this.mShowComs = OsUtil.getComponentNameList(this.appsPrefStr);
-                SimpleHideAppsView simpleHideAppsView = this.mHideAppsView;
-                if (simpleHideAppsView != null) {
-                    simpleHideAppsView.initShowAppsFromComs(this.mShowComs);
+                SimpleHideAppsView hideAppsView = this.mHideAppsView;
+                if (hideAppsView != null) {
+                    hideAppsView.initShowAppsFromComs(this.mShowComs);
                 }
             }
         } else {
-            ArrayList<String> arrayList = this.mShowPkgs;
-            if (arrayList == null) {
+            ArrayList<String> showPkgs = this.mShowPkgs;
+            if (showPkgs == null) {
                 this.mShowPkgs = new ArrayList();
             } else {
-                arrayList.clear();
+                showPkgs.clear();
             }
             if (this.appsPrefStr != null) {
                 // split drops trailing empty strings, and the check below skips inner ones, so
@@ -101,13 +101,13 @@ public class HideAppsShowActivity extends ToolBarActivity {
             this.mRequestCode = 1001;
             // Each package is followed by ";", so ["a", "b"] becomes "a;b;", the form initAll
             // splits.
-            StringBuffer stringBuffer = new StringBuffer();
-            ArrayList<String> arrayList = intent.getStringArrayListExtra("intent_key_apps");
-            for (String pkg : arrayList) {
-                stringBuffer.append(pkg);
-                stringBuffer.append(";");
+            StringBuffer joinedPkgs = new StringBuffer();
+            ArrayList<String> selectedPkgs = intent.getStringArrayListExtra("intent_key_apps");
+            for (String pkg : selectedPkgs) {
+                joinedPkgs.append(pkg);
+                joinedPkgs.append(";");
             }
-            String pkgs = stringBuffer.toString();
+            String pkgs = joinedPkgs.toString();
             try {
                 // A failed save is only logged; the screen still shows the new selection until it
                 // is recreated.
@@ -138,15 +138,15 @@ public class HideAppsShowActivity extends ToolBarActivity {
     }
 
     public final void onAppChange(int appCount) {
-        View view = this.tvTip;
+        View tipView = this.tvTip;
         // 0 is VISIBLE and 8 is GONE, so the empty-list tip shows only when no apps are listed.
         int visibility = appCount == 0 ? 0 : 8;
-        view.setVisibility(visibility);
+        tipView.setVisibility(visibility);
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hide_apps_show_activity_layout);
         // The mode decides the title, the preference read, the edit target and whether the notify
         // button shows. A value other than 1001 or 1002 leaves appsPrefStr null, so the screen
@@ -190,21 +190,21 @@ public class HideAppsShowActivity extends ToolBarActivity {
                 int requestCode = HideAppsShowActivity.this.mRequestCode;
                 if (requestCode != 1001) {
                     if (requestCode == 1002) {
-                        HideAppsShowActivity hideAppsShowActivity = HideAppsShowActivity.this;
-                        ChoseAppsActivity.startActivityForComponentNameResult(hideAppsShowActivity, hideAppsShowActivity.mShowComs, null, hideAppsShowActivity.getString(R.string.pref_common_select_application_title), 69);
+                        HideAppsShowActivity activity = HideAppsShowActivity.this;
+                        ChoseAppsActivity.startActivityForComponentNameResult(activity, activity.mShowComs, null, activity.getString(R.string.pref_common_select_application_title), 69);
                     }
                     return;
                 } else {
-                    HideAppsShowActivity hideAppsShowActivity = HideAppsShowActivity.this;
-                    String selectedPkgs = hideAppsShowActivity.appsPrefStr;
-                    String title = hideAppsShowActivity.getString(R.string.select_app_to_hide);
-                    Intent intent = new Intent(hideAppsShowActivity, ChoseAppsActivity.class);
+                    HideAppsShowActivity activity = HideAppsShowActivity.this;
+                    String selectedPkgs = activity.appsPrefStr;
+                    String title = activity.getString(R.string.select_app_to_hide);
+                    Intent intent = new Intent(activity, ChoseAppsActivity.class);
                     // The chooser gets the raw stored string as its preselection. Its result
                     // returns with code 33 and is handled in onActivityResult.
                     intent.putExtra("bound_selected_pkg", selectedPkgs);
                     intent.putExtra("bound_request_code", 33);
                     intent.putExtra("bound_activity_title", title);
-                    hideAppsShowActivity.startActivityForResult(intent, 33);
+                    activity.startActivityForResult(intent, 33);
                     return;
                 }
             }
@@ -225,15 +225,15 @@ public class HideAppsShowActivity extends ToolBarActivity {
                     builder.setMessage(R.string.hide_apps_notify_dialog_content);
                     builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener(){
 
-                        public void onClick(DialogInterface dialogInterface, int which) {
-                            dialogInterface.dismiss();
+                        public void onClick(DialogInterface dialog, int which) {
+                            dialog.dismiss();
                         }
                     }).setNegativeButton(R.string.cancel, null);
-                    HideAppsShowActivity hideAppsShowActivity = HideAppsShowActivity.this;
+                    HideAppsShowActivity activity = HideAppsShowActivity.this;
                     // The corner radius is applied only when the builder's background is shaped.
                     Drawable background = builder.getBackground();
                     if (background instanceof MaterialShapeDrawable) {
-                        ((MaterialShapeDrawable) background).setCornerSize(hideAppsShowActivity.getResources().getDimension(R.dimen.theme_card_round_corner));
+                        ((MaterialShapeDrawable) background).setCornerSize(activity.getResources().getDimension(R.dimen.theme_card_round_corner));
                     }
                     builder.show();
                 }

@@ -45,11 +45,11 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
      * mTab decides which stored name starts as selected: 0 the live effect, 1 the edge effect, 2
      * the photo effect. Any other tab leaves both names null, so no item shows the check mark.
      */
-    public LiveEffectContainerView$Adapter(LiveEffectContainerView containerView, Context context, ArrayList arrayList, int tab) {
+    public LiveEffectContainerView$Adapter(LiveEffectContainerView containerView, Context context, ArrayList items, int tab) {
         container = containerView;
         mContext = context;
         mLauncher = Launcher.getLauncher(context);
-        mItems = arrayList;
+        mItems = items;
         mTab = tab;
         if (mTab == 0) {
             mSelectItemName = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_live_effect_name", "none");
@@ -85,8 +85,8 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     public final void onClick(View view) {
         if (view.getId() == R.id.fl_item) {
             Context context;
-            int intValue = ((Integer) view.getTag()).intValue();
-            LiveEffectItem item = mItems.get(intValue);
+            int position = ((Integer) view.getTag()).intValue();
+            LiveEffectItem item = mItems.get(position);
             String itemName = item.getName();
             Launcher launcher = mLauncher;
             launcher.getClass();
@@ -125,8 +125,8 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        return new LiveEffectContainerView$Adapter$ViewHolder(this, RandomFloats.inflate(viewGroup, R.layout.live_particle_item, viewGroup, false));
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new LiveEffectContainerView$Adapter$ViewHolder(this, RandomFloats.inflate(parent, R.layout.live_particle_item, parent, false));
     }
 
     /**
@@ -157,12 +157,12 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
             Context context = this.mContext;
             PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", previewName);
             // Live effect first, then the launcher's current edge and photo items.
-            ArrayList arrayList = new ArrayList();
-            arrayList.add(item);
+            ArrayList effects = new ArrayList();
+            effects.add(item);
             Launcher launcher = this.mLauncher;
-            arrayList.add(launcher.getEdgeItem());
-            arrayList.add(launcher.getPhotoItem());
-            launcher.changeLiveEffectItem(arrayList);
+            effects.add(launcher.getEdgeItem());
+            effects.add(launcher.getPhotoItem());
+            launcher.changeLiveEffectItem(effects);
             updateSelected(this.mPreviewSelectItemName);
             return true;
         }
@@ -176,39 +176,39 @@ final class LiveEffectContainerView$Adapter extends RecyclerView.Adapter impleme
      */
     public final void setLiveEffectItem(LiveEffectItem item) {
         this.mSelectItemName = item.getName();
-        ArrayList arrayList = new ArrayList();
+        ArrayList effects = new ArrayList();
         Context context = this.mContext;
         Launcher launcher = this.mLauncher;
         int tab = this.mTab;
         if (tab == 0) {
-            arrayList.add(item);
-            arrayList.add(launcher.getEdgeItem());
-            arrayList.add(launcher.getPhotoItem());
+            effects.add(item);
+            effects.add(launcher.getEdgeItem());
+            effects.add(launcher.getPhotoItem());
             String selectedName = this.mSelectItemName;
             PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_live_effect_name", selectedName);
             // Only a live-effect change raises this flag.
             LauncherFlags.sLiveEffectChanged = true;
         } else if (tab == 1) {
-            arrayList.add(item);
+            effects.add(item);
             ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
             // Resolves the current live effect from its stored name; an unknown name gives "none".
             LiveEffectItem liveEffect = LiveEffectItemHelper.getItemByName(effectItems, PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"));
             liveEffect.getClass();
-            arrayList.add(liveEffect);
-            arrayList.add(launcher.getPhotoItem());
+            effects.add(liveEffect);
+            effects.add(launcher.getPhotoItem());
             String selectedName = this.mSelectItemName;
             PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_edge_effect_name", selectedName);
         } else if (tab == 2) {
-            arrayList.add(item);
-            arrayList.add(launcher.getEdgeItem());
+            effects.add(item);
+            effects.add(launcher.getEdgeItem());
             ArrayList<LiveEffectItem> effectItems = LiveEffectItemHelper.getLiveItems();
             LiveEffectItem liveEffect = LiveEffectItemHelper.getItemByName(effectItems, PreferenceManager.getDefaultSharedPreferences(launcher).getString("pref_live_effect_name", "none"));
             liveEffect.getClass();
-            arrayList.add(liveEffect);
+            effects.add(liveEffect);
             String selectedName = this.mSelectItemName;
             PreferenceStore.getInstance(context).putString(PreferenceStore.getPrefName(context), "pref_photo_effect_name", selectedName);
         }
-        launcher.changeLiveEffectItem(arrayList);
+        launcher.changeLiveEffectItem(effects);
         // Rebinds every row so the check mark moves to the new item.
         notifyDataSetChanged();
         int initialValue = LiveEffectContainerView.INITIAL_VALUE;

@@ -58,14 +58,14 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
      * the first tab starts out selected. Each type maps to one cached view, so two tabs with the
      * same type would share that view.
      */
-    public final void addViews(View view, int type) {
-        int size = this.mTabs.size();
-        view.setTag(Integer.valueOf(size));
-        view.setSelected(size == 0);
+    public final void addViews(View tab, int type) {
+        int tabPosition = this.mTabs.size();
+        tab.setTag(Integer.valueOf(tabPosition));
+        tab.setSelected(tabPosition == 0);
         this.typeList.add(type);
-        this.mTabs.add(view);
+        this.mTabs.add(tab);
         this.mViews.put(type, null);
-        view.setOnClickListener(this);
+        tab.setOnClickListener(this);
     }
 
     @Override
@@ -84,71 +84,71 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
     public final Object instantiateItem(ViewGroup viewPager, int position) {
         View view;
         Integer type = this.typeList.get(position);
-        HashMap<Integer, View> hashMap = this.mViews;
-        View cachedView = hashMap.get(type);
-        int intValue = type.intValue();
+        HashMap<Integer, View> pages = this.mViews;
+        View cachedView = pages.get(type);
+        int pageType = type.intValue();
         if (cachedView == null) {
             LayoutInflater layoutInflater = this.inflater;
             // Types 0, 1, 3 and 4 each get their own page. Any other type falls through to the
             // photo effect page.
-            if (intValue == 0) {
-                LiveEffectContainerView liveEffectContainerView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
-                this.mLiveEffectView = liveEffectContainerView;
-                ArrayList arrayList = new ArrayList(LiveEffectItemHelper.getLiveItems());
+            if (pageType == 0) {
+                LiveEffectContainerView liveEffectView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
+                this.mLiveEffectView = liveEffectView;
+                ArrayList liveItems = new ArrayList(LiveEffectItemHelper.getLiveItems());
 
                 // Each launcher flavor shows the live effects in its own order
-                if (arrayList.size() >= 21) {
+                if (liveItems.size() >= 21) {
                     if (Utilities.IS_ANIME_LAUNCHER) {
-                        Collections.swap(arrayList, 5, 10);
-                        Collections.swap(arrayList, 6, 15);
-                        Collections.swap(arrayList, 7, 14);
-                        Collections.swap(arrayList, 8, 12);
-                        Collections.swap(arrayList, 9, 19);
-                        Collections.swap(arrayList, 11, 20);
-                        Collections.swap(arrayList, 12, 17);
-                        Collections.swap(arrayList, 13, 18);
+                        Collections.swap(liveItems, 5, 10);
+                        Collections.swap(liveItems, 6, 15);
+                        Collections.swap(liveItems, 7, 14);
+                        Collections.swap(liveItems, 8, 12);
+                        Collections.swap(liveItems, 9, 19);
+                        Collections.swap(liveItems, 11, 20);
+                        Collections.swap(liveItems, 12, 17);
+                        Collections.swap(liveItems, 13, 18);
                     } else if (Utilities.IS_LANNETO) {
-                        Collections.swap(arrayList, 5, 14);
-                        Collections.swap(arrayList, 6, 17);
-                        Collections.swap(arrayList, 7, 20);
-                        Collections.swap(arrayList, 8, 15);
-                        Collections.swap(arrayList, 9, 19);
-                        Collections.swap(arrayList, 11, 12);
-                        Collections.swap(arrayList, 12, 10);
-                        Collections.swap(arrayList, 13, 18);
+                        Collections.swap(liveItems, 5, 14);
+                        Collections.swap(liveItems, 6, 17);
+                        Collections.swap(liveItems, 7, 20);
+                        Collections.swap(liveItems, 8, 15);
+                        Collections.swap(liveItems, 9, 19);
+                        Collections.swap(liveItems, 11, 12);
+                        Collections.swap(liveItems, 12, 10);
+                        Collections.swap(liveItems, 13, 18);
                     } else if (Utilities.IS_NOTE_LAUNCHER) {
-                        Collections.swap(arrayList, 5, 17);
-                        Collections.swap(arrayList, 6, 19);
-                        Collections.swap(arrayList, 7, 20);
-                        Collections.swap(arrayList, 8, 10);
-                        Collections.swap(arrayList, 9, 18);
-                        Collections.swap(arrayList, 11, 12);
-                        Collections.swap(arrayList, 12, 15);
-                        Collections.swap(arrayList, 13, 14);
+                        Collections.swap(liveItems, 5, 17);
+                        Collections.swap(liveItems, 6, 19);
+                        Collections.swap(liveItems, 7, 20);
+                        Collections.swap(liveItems, 8, 10);
+                        Collections.swap(liveItems, 9, 18);
+                        Collections.swap(liveItems, 11, 12);
+                        Collections.swap(liveItems, 12, 15);
+                        Collections.swap(liveItems, 13, 14);
                     } else if (Utilities.IS_4D_LAUNCHER) {
-                        Collections.swap(arrayList, 5, 15);
-                        Collections.swap(arrayList, 6, 19);
-                        Collections.swap(arrayList, 7, 12);
-                        Collections.swap(arrayList, 8, 10);
-                        Collections.swap(arrayList, 9, 17);
-                        Collections.swap(arrayList, 11, 18);
-                        Collections.swap(arrayList, 12, 14);
-                        Collections.swap(arrayList, 13, 20);
+                        Collections.swap(liveItems, 5, 15);
+                        Collections.swap(liveItems, 6, 19);
+                        Collections.swap(liveItems, 7, 12);
+                        Collections.swap(liveItems, 8, 10);
+                        Collections.swap(liveItems, 9, 17);
+                        Collections.swap(liveItems, 11, 18);
+                        Collections.swap(liveItems, 12, 14);
+                        Collections.swap(liveItems, 13, 20);
                     }
                 }
 
-                this.mLiveEffectView.setItems(0, arrayList);
+                this.mLiveEffectView.setItems(0, liveItems);
                 view = this.mLiveEffectView;
 
-                hashMap.put(type, view);
-            } else if (intValue == 1) {
+                pages.put(type, view);
+            } else if (pageType == 1) {
                 LiveEffectContainerView edgeEffectView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
                 this.mEdgeEffectView = edgeEffectView;
                 edgeEffectView.setItems(1, LiveEffectItemHelper.getEdgeItems());
                 view = this.mEdgeEffectView;
-                hashMap.put(type, view);
-            } else if (intValue != 3) {
-                if (intValue != 4) {
+                pages.put(type, view);
+            } else if (pageType != 3) {
+                if (pageType != 4) {
                     LiveEffectContainerView photoEffectView = (LiveEffectContainerView) layoutInflater.inflate(R.layout.live_effect_container_view, viewPager, false);
                     this.mPhotoEffectView = photoEffectView;
                     // Copies the list so removing an entry does not touch the list returned by
@@ -175,18 +175,18 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
                     }
                     this.mPhotoEffectView.setItems(2, photoItems);
                     view = this.mPhotoEffectView;
-                    hashMap.put(type, view);
+                    pages.put(type, view);
                 } else {
                     OverviewEffectView overviewEffectView = (OverviewEffectView) layoutInflater.inflate(R.layout.overview_page_effect, viewPager, false);
                     this.mOverviewEffectView = overviewEffectView;
                     view = overviewEffectView;
-                    hashMap.put(type, view);
+                    pages.put(type, view);
                 }
             } else {
                 View magicFingerContainer = layoutInflater.inflate(R.layout.magic_finger_container_view, viewPager, false);
                 MagicFingerContainerView fingerView = (MagicFingerContainerView) magicFingerContainer.findViewById(R.id.magic_finger_container);
                 view = magicFingerContainer;
-                hashMap.put(type, view);
+                pages.put(type, view);
             }
             viewPager.addView(view);
             return view;
@@ -207,11 +207,11 @@ public final class CustomPageAdapter extends PagerAdapter implements ViewPager.O
      * up the current selection when it is created.
      */
     public final void notifyLiveEffectChanged() {
-        LiveEffectContainerView liveEffectContainerView = this.mLiveEffectView;
+        LiveEffectContainerView liveEffectView = this.mLiveEffectView;
         Context context = this.mContext;
-        if (liveEffectContainerView != null) {
+        if (liveEffectView != null) {
             // With no stored value, "none" is passed as the selection.
-            liveEffectContainerView.updateSelected(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_live_effect_name", "none"));
+            liveEffectView.updateSelected(PreferenceManager.getDefaultSharedPreferences(context).getString("pref_live_effect_name", "none"));
         }
         LiveEffectContainerView edgeEffectView = this.mEdgeEffectView;
         if (edgeEffectView != null) {
