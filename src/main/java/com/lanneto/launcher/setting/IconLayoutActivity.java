@@ -102,9 +102,9 @@ public class IconLayoutActivity extends ToolBarActivity {
             androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
             // The title follows mLayoutType, so it reads desktop only when the intent asked for
             // "desktop".
-            String string = this.mLayoutType == 1 ? getResources().getString(R.string.desktop_icon_preference)
+            String title = this.mLayoutType == 1 ? getResources().getString(R.string.desktop_icon_preference)
                     : getResources().getString(R.string.drawer_icon_preference);
-            actionBar.setTitle(string);
+            actionBar.setTitle(title);
         }
     }
 
@@ -114,15 +114,15 @@ public class IconLayoutActivity extends ToolBarActivity {
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Passing zero for both transitions opens the screen without animation. onPause does the
         // same on leaving.
         overridePendingTransition(0, 0);
         setContentView(R.layout.icon_layout_activity);
         this.mContext = getApplicationContext();
-        LauncherAppState launcherAppState = LauncherAppState.getInstance(mContext);
-        this.mDeviceProfile = launcherAppState.getInvariantDeviceProfile().getDeviceProfile(mContext);
+        LauncherAppState appState = LauncherAppState.getInstance(mContext);
+        this.mDeviceProfile = appState.getInvariantDeviceProfile().getDeviceProfile(mContext);
         float density = getResources().getDisplayMetrics().density;
         // Only the exact extra "desktop" selects the desktop settings (1). Any other value, or a
         // missing string, falls back to the drawer (0).
@@ -132,7 +132,7 @@ public class IconLayoutActivity extends ToolBarActivity {
             this.mLayoutType = 0;
         }
         int i = 0;
-        ViewGroup viewGroup = (ViewGroup) findViewById(R.id.fragment_container);
+        ViewGroup fragmentContainer = (ViewGroup) findViewById(R.id.fragment_container);
         mPreviewIconParent = (LinearLayout) findViewById(R.id.preview_icons);
         while (i < mPreviewIconParent.getChildCount()) {
             // Every child of preview_icons must be a BubbleTextView, or this cast throws. The
@@ -174,32 +174,32 @@ public class IconLayoutActivity extends ToolBarActivity {
         mLabelColorSwatch = (ColorPickerSwatch) findViewById(R.id.label_color);
         mLabelShadowCheckBox.setCheckMarkTintList(ThemeColor.getTitleEnableColor());
         mLabelDoubleLineCheckBox.setCheckMarkTintList(ThemeColor.getTitleEnableColor());
-        mAppsList = launcherAppState.getModel().mBgAllAppsList;
+        mAppsList = appState.getModel().mBgAllAppsList;
         if (mAppsList.data.size() > 0) {
             // The shuffle runs on a copy, so the model's shared list keeps its order. Each visit
             // shows a random set of apps.
-            ArrayList arrayList = new ArrayList(mAppsList.data);
-            Collections.shuffle(arrayList);
+            ArrayList shuffledApps = new ArrayList(mAppsList.data);
+            Collections.shuffle(shuffledApps);
             // The loop stops at the shorter of the two lists. With fewer apps than preview slots,
             // the remaining previews keep their layout content.
-            for (int iconIndex = 0; iconIndex < arrayList.size() && iconIndex < mIcons.size(); iconIndex++) {
-                BubbleTextView bubbleTextView = (BubbleTextView) mIcons.get(iconIndex);
-                AppInfo appInfo = (AppInfo) arrayList.get(iconIndex);
-                bubbleTextView.applyFromApplicationInfo(appInfo);
+            for (int iconIndex = 0; iconIndex < shuffledApps.size() && iconIndex < mIcons.size(); iconIndex++) {
+                BubbleTextView preview = (BubbleTextView) mIcons.get(iconIndex);
+                AppInfo app = (AppInfo) shuffledApps.get(iconIndex);
+                preview.applyFromApplicationInfo(app);
             }
         }
         // Each preference key is chosen once from mLayoutType and captured by the listeners, so
         // desktop and drawer settings never overwrite each other.
         final String iconScaleKey = mLayoutType == 1 ? "ui_desktop_icon_scale" : "ui_drawer_icon_scale";
         float sizeValue = LauncherPrefsHelper.getFloatCustomDefault(mContext, iconScaleKey);
-        for (BubbleTextView newValue : (ArrayList<BubbleTextView>) this.mIcons) {
-            newValue.updateIconScale(sizeValue);
+        for (BubbleTextView icon : (ArrayList<BubbleTextView>) this.mIcons) {
+            icon.updateIconScale(sizeValue);
         }
         // Seek bar progress 0 stands for an icon scale of 80 %.
         int iconScaleProgress = (int) ((sizeValue * 100.0f) - 80.0f);
         this.mIconSizeSeekBar.setProgress(iconScaleProgress);
-        TextView textView = this.mIconSizeTextView;
-        textView.setText((iconScaleProgress + 80) + " %");
+        TextView sizeLabel = this.mIconSizeTextView;
+        sizeLabel.setText((iconScaleProgress + 80) + " %");
         this.mIconSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -209,8 +209,8 @@ public class IconLayoutActivity extends ToolBarActivity {
                 // while the thumb is being dragged.
                 float iconScale = (float) (((double) (progress + 80)) * 0.01d);
                 LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), iconScaleKey, iconScale);
-                for (BubbleTextView updateIconScale : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    updateIconScale.updateIconScale(iconScale);
+                for (BubbleTextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    icon.updateIconScale(iconScale);
                 }
             }
 
@@ -223,8 +223,8 @@ public class IconLayoutActivity extends ToolBarActivity {
             }
         });
         int labelColor = this.mLayoutType == 1 ? LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.workspaceTextColor), "ui_desktop_text_color_dark") : LauncherPrefsHelper.getIntCustomDefault(mContext, mContext.getColor(R.color.drawerTextDefaultColor), "ui_drawer_color");
-        for (BubbleTextView textColor : (ArrayList<BubbleTextView>) this.mIcons) {
-            textColor.setTextColor(labelColor);
+        for (BubbleTextView icon : (ArrayList<BubbleTextView>) this.mIcons) {
+            icon.setTextColor(labelColor);
         }
         mLabelColorSwatch.setColor(labelColor);
         final String labelColorKey = this.mLayoutType == 1 ? "ui_desktop_text_color_dark" : "ui_drawer_color";
@@ -235,24 +235,24 @@ public class IconLayoutActivity extends ToolBarActivity {
                 AppCompatActivity activity = IconLayoutActivity.this;
                 // The dialog is built on the activity rather than mContext, because mContext holds
                 // the application context.
-                ColorPickerPreference colorPickerPreference = new ColorPickerPreference(IconLayoutActivity.this);
-                colorPickerPreference.setKey("ui_dock_background_color");
-                colorPickerPreference.alphaSliderEnabled = true;
-                colorPickerPreference.hexValueEnabled = true;
+                ColorPickerPreference colorPicker = new ColorPickerPreference(IconLayoutActivity.this);
+                colorPicker.setKey("ui_dock_background_color");
+                colorPicker.alphaSliderEnabled = true;
+                colorPicker.hexValueEnabled = true;
                 // Seeding the picker with the stored label colour before showing the dialog makes
                 // the dialog open on the current value.
-                colorPickerPreference.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getColor(IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? R.color.workspaceTextColor : R.color.drawerTextDefaultColor), labelColorKey));
-                colorPickerPreference.showDialog();
-                colorPickerPreference.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
+                colorPicker.onColorChanged(LauncherPrefsHelper.getIntCustomDefault(activity, activity.getColor(IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? R.color.workspaceTextColor : R.color.drawerTextDefaultColor), labelColorKey));
+                colorPicker.showDialog();
+                colorPicker.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                     @Override
                     public final boolean onPreferenceChange(Preference preference, Object newValue) {
                         // The picker reports the chosen colour as an Integer. Returning true
                         // accepts the change.
-                        int intValue = ((Integer) newValue).intValue();
-                        LauncherPrefsHelper.putInt(IconLayoutActivity.this, intValue, labelColorKey);
-                        IconLayoutActivity.getLabelColorSwatch(IconLayoutActivity.this).setColor(intValue);
-                        for (BubbleTextView textColor : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                            textColor.setTextColor(intValue);
+                        int color = ((Integer) newValue).intValue();
+                        LauncherPrefsHelper.putInt(IconLayoutActivity.this, color, labelColorKey);
+                        IconLayoutActivity.getLabelColorSwatch(IconLayoutActivity.this).setColor(color);
+                        for (BubbleTextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                            icon.setTextColor(color);
                         }
                         return true;
                     }
@@ -270,8 +270,8 @@ public class IconLayoutActivity extends ToolBarActivity {
             sizeValue = (float) mDeviceProfile.allAppsIconTextSizePx;
         }
         sizeValue *= textSizeFactor;
-        for (BubbleTextView textSize : (ArrayList<BubbleTextView>) this.mIcons) {
-            textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeValue);
+        for (BubbleTextView icon : (ArrayList<BubbleTextView>) this.mIcons) {
+            icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, sizeValue);
         }
         // Progress 0 means a text factor of 0.8, so progress = factor * 10 - 8. A factor of 1.0
         // gives progress 2, and 1.5 gives 7.
@@ -286,8 +286,8 @@ public class IconLayoutActivity extends ToolBarActivity {
                 float textFactor = ((float) (progress + 8)) * 0.1f;
                 LauncherPrefsHelper.putFloat(IconLayoutActivity.getContext(IconLayoutActivity.this), labelSizeKey, textFactor);
                 float labelTextSize = (IconLayoutActivity.getLayoutType(IconLayoutActivity.this) == 1 ? (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).iconTextSizePx : (float) IconLayoutActivity.getDeviceProfile2(IconLayoutActivity.this).allAppsIconTextSizePx) * textFactor;
-                for (BubbleTextView textSize : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    textSize.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
+                for (BubbleTextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    icon.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize);
                 }
             }
 
@@ -303,8 +303,8 @@ public class IconLayoutActivity extends ToolBarActivity {
         // labels do not.
         boolean labelShadow = this.mLayoutType == 1 ? LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_desktop_text_shadow", true) : LauncherPrefsHelper.getBooleanCustomDefault(mContext, "ui_drawer_text_shadow", false);
         mLabelShadowCheckBox.setChecked(labelShadow);
-        for (BubbleTextView shadow : (ArrayList<BubbleTextView>) this.mIcons) {
-            shadow.setShadow(labelShadow);
+        for (BubbleTextView icon : (ArrayList<BubbleTextView>) this.mIcons) {
+            icon.setShadow(labelShadow);
         }
         final String labelShadowKey = this.mLayoutType == 1 ? "ui_desktop_text_shadow" : "ui_drawer_text_shadow";
         mLabelShadowCheckBox.setOnClickListener(new View.OnClickListener() {
@@ -315,8 +315,8 @@ public class IconLayoutActivity extends ToolBarActivity {
                 IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
                 LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), labelShadowKey, IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked());
                 boolean isChecked = IconLayoutActivity.getLabelShadowCheckBox(IconLayoutActivity.this).isChecked();
-                for (BubbleTextView shadow : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    shadow.setShadow(isChecked);
+                for (BubbleTextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    icon.setShadow(isChecked);
                 }
             }
         });
@@ -342,16 +342,16 @@ public class IconLayoutActivity extends ToolBarActivity {
                 IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).setChecked(!IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked());
                 boolean isChecked = IconLayoutActivity.getLabelDoubleLineCheckBox(IconLayoutActivity.this).isChecked();
                 LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), doubleLineKey, isChecked);
-                for (TextView textView : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                for (TextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
                     // setSingleLine(false) resets the line limit, so setMaxLines(2) has to follow
                     // it or the two-line cap is lost. Ellipsizing at END trims a label that is
                     // longer than two lines.
                     if (isChecked) {
-                        textView.setSingleLine(false);
-                        textView.setMaxLines(2);
-                        textView.setEllipsize(TextUtils.TruncateAt.END);
+                        icon.setSingleLine(false);
+                        icon.setMaxLines(2);
+                        icon.setEllipsize(TextUtils.TruncateAt.END);
                     } else {
-                        textView.setSingleLine();
+                        icon.setSingleLine();
                     }
                 }
             }
@@ -359,8 +359,8 @@ public class IconLayoutActivity extends ToolBarActivity {
         // Labels are visible unless the preference has turned them off.
         boolean labelVisible = LauncherPrefsHelper.getBooleanCustomDefault(mContext, mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible", true);
         mLabelVisibleSwitch.setChecked(labelVisible);
-        for (BubbleTextView textVisibility : (ArrayList<BubbleTextView>) mIcons) {
-            textVisibility.setTextVisibility(labelVisible);
+        for (BubbleTextView icon : (ArrayList<BubbleTextView>) mIcons) {
+            icon.setTextVisibility(labelVisible);
         }
         final String labelVisibleKey = mLayoutType == 1 ? "ui_desktop_text_visible" : "ui_drawer_text_visible";
         // This listener receives only the new checked state. It stores the state and shows or
@@ -369,8 +369,8 @@ public class IconLayoutActivity extends ToolBarActivity {
             @Override
             public final void onCheckedChanged(boolean checked) {
                 LauncherPrefsHelper.putBoolean(IconLayoutActivity.getContext(IconLayoutActivity.this), labelVisibleKey, checked);
-                for (BubbleTextView textVisibility : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
-                    textVisibility.setTextVisibility(checked);
+                for (BubbleTextView icon : (List<BubbleTextView>) IconLayoutActivity.getIcons(IconLayoutActivity.this)) {
+                    icon.setTextVisibility(checked);
                 }
             }
         });

@@ -54,22 +54,22 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         this(context, null);
     }
 
-    public FontListPreference(final Context mContext, final AttributeSet set) {
-        super(mContext, set);
-        this.mContext = mContext;
+    public FontListPreference(final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        this.mContext = context;
         // The stored value is a semicolon-separated record, and only its first two fields feed the
         // summary. With the default the summary reads "DEFAULT NORMAL". A value with fewer than
         // five fields leaves the summary unset.
-        final String string = PreferenceManager.getDefaultSharedPreferences(mContext).getString("pref_theme_select_font", "DEFAULT;NORMAL;system;null;null;");
-        if (string != null && !string.isEmpty()) {
-            final String[] split = string.split(";");
-            if (split != null && split.length >= 5) {
+        final String storedFont = PreferenceManager.getDefaultSharedPreferences(context).getString("pref_theme_select_font", "DEFAULT;NORMAL;system;null;null;");
+        if (storedFont != null && !storedFont.isEmpty()) {
+            final String[] fields = storedFont.split(";");
+            if (fields != null && fields.length >= 5) {
                 final StringBuffer sb = new StringBuffer();
-                if (split[0] != null) {
-                    sb.append(split[0]);
+                if (fields[0] != null) {
+                    sb.append(fields[0]);
                 }
-                if (split[1] != null) {
-                    sb.append(" " + split[1]);
+                if (fields[1] != null) {
+                    sb.append(" " + fields[1]);
                 }
                 this.setSummary(sb.toString());
             }
@@ -115,8 +115,8 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         return preference.mWhichButtonClicked;
     }
 
-    public static void setTypeInfoList(FontListPreference preference, ArrayList mTypeInfoList) {
-        preference.mTypeInfoList = mTypeInfoList;
+    public static void setTypeInfoList(FontListPreference preference, ArrayList typeInfoList) {
+        preference.mTypeInfoList = typeInfoList;
     }
 
     @Override
@@ -133,19 +133,19 @@ public class FontListPreference extends DialogPreference implements View.OnClick
     }
 
     @Override
-    public final Object onGetDefaultValue(final TypedArray typedArray, final int n) {
-        return typedArray.getString(n);
+    public final Object onGetDefaultValue(final TypedArray typedArray, final int index) {
+        return typedArray.getString(index);
     }
 
     @Override
-    public final void onRestoreInstanceState(final Parcelable parcelable) {
+    public final void onRestoreInstanceState(final Parcelable state) {
         // Matches the exact class, so a subclass of SavedState or any other state goes straight to
         // the superclass.
-        if (!parcelable.getClass().equals(SavedState.class)) {
-            super.onRestoreInstanceState(parcelable);
+        if (!state.getClass().equals(SavedState.class)) {
+            super.onRestoreInstanceState(state);
             return;
         }
-        final SavedState savedState = (SavedState) parcelable;
+        final SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         this.setValue(savedState.value);
     }
@@ -164,9 +164,9 @@ public class FontListPreference extends DialogPreference implements View.OnClick
     }
 
     @Override
-    public final void onSetInitialValue(final boolean b, final Object o) {
+    public final void onSetInitialValue(final boolean restorePersistedValue, final Object defaultValue) {
         // When restoring, the current value is the fallback if nothing was persisted.
-        this.setValue(b ? this.getPersistedString(this.mValue) : ((String) o));
+        this.setValue(restorePersistedValue ? this.getPersistedString(this.mValue) : ((String) defaultValue));
     }
 
     /**
@@ -176,12 +176,12 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         this.isReset = true;
     }
 
-    public void setValue(final String mValue) {
-        this.mValue = mValue;
+    public void setValue(final String value) {
+        this.mValue = value;
         // The value is written through the preference's own storage and also through
         // LauncherPrefsHelper under the same key.
-        this.persistString(mValue);
-        LauncherPrefsHelper.putString(this.getContext(), "pref_theme_select_font", mValue);
+        this.persistString(value);
+        LauncherPrefsHelper.putString(this.getContext(), "pref_theme_select_font", value);
         final int valueIndex = this.getValueIndex();
         // The summary changes only when the value matches a built entry. Otherwise the previous
         // summary stays.
@@ -202,99 +202,99 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         if (this.isReset || this.mArrayList == null || this.mArrayList.isEmpty()) {
             // obtain the shared UserFonts instance before reading the font tables
             UserFonts.GetInstance();
-            final ArrayList<SelfFontBean> mArrayList = new ArrayList<>();
-            final Context mContext = this.mContext;
-            final FontDBHelper fontDBHelper = new FontDBHelper(mContext);
-            String[][] array = null;
-            SQLiteDatabase writableDatabase = null;
+            final ArrayList<SelfFontBean> entries = new ArrayList<>();
+            final Context context = this.mContext;
+            final FontDBHelper fontDBHelper = new FontDBHelper(context);
+            String[][] fontApps = null;
+            SQLiteDatabase database = null;
             try {
-                writableDatabase = fontDBHelper.getWritableDatabase();
+                database = fontDBHelper.getWritableDatabase();
             } catch (SQLiteException ex) {
                 fontDBHelper.close();
             }
             // If the database cannot be opened, no rows are added, not even the system row, and
             // the dialog is not shown.
-            if (writableDatabase != null) {
+            if (database != null) {
                 // Grouped by appName, so each app contributes one row however many fonts it has.
-                final Cursor query = writableDatabase.query("UserFontsTable", new String[]{"appName", "pkgName"}, (String) null, (String[]) null, "appName", (String) null, (String) null);
-                if (query != null && query.getCount() > 0 && query.moveToFirst()) {
+                final Cursor appsCursor = database.query("UserFontsTable", new String[]{"appName", "pkgName"}, (String) null, (String[]) null, "appName", (String) null, (String) null);
+                if (appsCursor != null && appsCursor.getCount() > 0 && appsCursor.moveToFirst()) {
                     // row 0 is reserved for the built-in system fonts
-                    array = new String[query.getCount() + 1][2];
-                    final int columnIndex = query.getColumnIndex("appName");
-                    final int columnIndex2 = query.getColumnIndex("pkgName");
+                    fontApps = new String[appsCursor.getCount() + 1][2];
+                    final int appNameColumn = appsCursor.getColumnIndex("appName");
+                    final int pkgNameColumn = appsCursor.getColumnIndex("pkgName");
                     int i = 1;
                     do {
-                        array[i][0] = query.getString(columnIndex);
-                        array[i][1] = query.getString(columnIndex2);
+                        fontApps[i][0] = appsCursor.getString(appNameColumn);
+                        fontApps[i][1] = appsCursor.getString(pkgNameColumn);
                         ++i;
-                    } while (query.moveToNext());
+                    } while (appsCursor.moveToNext());
                 }
-                if (query != null) {
-                    query.close();
+                if (appsCursor != null) {
+                    appsCursor.close();
                 }
                 fontDBHelper.close();
-                if (array == null) {
-                    array = new String[1][2];
+                if (fontApps == null) {
+                    fontApps = new String[1][2];
                 }
                 // The system row has no package, so its second column stays null.
-                array[0][0] = "system";
+                fontApps[0][0] = "system";
             }
-            if (array != null && array.length > 0) {
-                final String[] array2 = {"NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC"};
-                final String[] array3 = {"Light", "Condensed", "Thin"};
+            if (fontApps != null && fontApps.length > 0) {
+                final String[] styles = {"NORMAL", "BOLD", "ITALIC", "BOLD_ITALIC"};
+                final String[] sansSerifStyles = {"Light", "Condensed", "Thin"};
                 // Every font gets four styles, and SANS_SERIF gets three more. The system row
                 // alone yields 4 × 4 + 3 = 19 entries, and an app with two other fonts yields 8.
-                for (final String[] array4 : array) {
-                    final String s = array4[0];
-                    final String s2 = array4[1];
-                    if (s != null) {
-                        String[][] array5 = null;
-                        if (s.equals("system")) {
+                for (final String[] fontApp : fontApps) {
+                    final String appName = fontApp[0];
+                    final String pkgName = fontApp[1];
+                    if (appName != null) {
+                        String[][] fonts = null;
+                        if (appName.equals("system")) {
                             // Built-in families carry no file path.
-                            array5 = new String[4][2];
-                            array5[0][0] = "DEFAULT";
-                            array5[1][0] = "MONOSPACE";
-                            array5[2][0] = "SERIF";
-                            array5[3][0] = "SANS_SERIF";
+                            fonts = new String[4][2];
+                            fonts[0][0] = "DEFAULT";
+                            fonts[1][0] = "MONOSPACE";
+                            fonts[2][0] = "SERIF";
+                            fonts[3][0] = "SANS_SERIF";
                         } else {
                             // Each app gets a fresh helper, so a failure to open it skips only
                             // that app's fonts.
-                            final FontDBHelper fontDBHelper2 = new FontDBHelper(mContext);
-                            SQLiteDatabase writableDatabase2 = null;
+                            final FontDBHelper appFontDBHelper = new FontDBHelper(context);
+                            SQLiteDatabase appFontDatabase = null;
                             try {
-                                writableDatabase2 = fontDBHelper2.getWritableDatabase();
+                                appFontDatabase = appFontDBHelper.getWritableDatabase();
                             } catch (SQLiteException ex) {
-                                fontDBHelper2.close();
+                                appFontDBHelper.close();
                             }
-                            if (writableDatabase2 != null) {
-                                final Cursor query2 = writableDatabase2.query("UserFontsTable", new String[]{"FontName", "path"}, "appName=?", new String[]{s}, (String) null, (String) null, (String) null);
-                                if (query2 != null && query2.getCount() > 0 && query2.moveToFirst()) {
-                                    array5 = new String[query2.getCount()][2];
-                                    final int columnIndex3 = query2.getColumnIndex("FontName");
-                                    final int columnIndex4 = query2.getColumnIndex("path");
+                            if (appFontDatabase != null) {
+                                final Cursor fontsCursor = appFontDatabase.query("UserFontsTable", new String[]{"FontName", "path"}, "appName=?", new String[]{appName}, (String) null, (String) null, (String) null);
+                                if (fontsCursor != null && fontsCursor.getCount() > 0 && fontsCursor.moveToFirst()) {
+                                    fonts = new String[fontsCursor.getCount()][2];
+                                    final int fontNameColumn = fontsCursor.getColumnIndex("FontName");
+                                    final int fontPathColumn = fontsCursor.getColumnIndex("path");
                                     int j = 0;
                                     do {
-                                        array5[j][0] = query2.getString(columnIndex3);
-                                        array5[j][1] = query2.getString(columnIndex4);
+                                        fonts[j][0] = fontsCursor.getString(fontNameColumn);
+                                        fonts[j][1] = fontsCursor.getString(fontPathColumn);
                                         ++j;
-                                    } while (query2.moveToNext());
+                                    } while (fontsCursor.moveToNext());
                                 }
-                                if (query2 != null) {
-                                    query2.close();
+                                if (fontsCursor != null) {
+                                    fontsCursor.close();
                                 }
-                                fontDBHelper2.close();
+                                appFontDBHelper.close();
                             }
                         }
-                        if (array5 != null && array5.length > 0) {
-                            for (final String[] array8 : array5) {
-                                final String fontName = array8[0];
-                                final String s3 = array8[1];
+                        if (fonts != null && fonts.length > 0) {
+                            for (final String[] font : fonts) {
+                                final String fontName = font[0];
+                                final String fontPath = font[1];
                                 for (int m = 0; m < 4; ++m) {
-                                    mArrayList.add(new SelfFontBean(s2, s, s3, fontName, array2[m]));
+                                    entries.add(new SelfFontBean(pkgName, appName, fontPath, fontName, styles[m]));
                                 }
                                 if (fontName.equals("SANS_SERIF")) {
                                     for (int n = 0; n < 3; ++n) {
-                                        mArrayList.add(new SelfFontBean(s2, s, s3, fontName, array3[n]));
+                                        entries.add(new SelfFontBean(pkgName, appName, fontPath, fontName, sansSerifStyles[n]));
                                     }
                                 }
                             }
@@ -302,7 +302,7 @@ public class FontListPreference extends DialogPreference implements View.OnClick
                     }
                 }
             }
-            this.mArrayList = mArrayList;
+            this.mArrayList = entries;
         }
         if (this.isReset || this.mTypeInfoList == null || this.mTypeInfoList.isEmpty() || this.mTypeInfoList.size() == 0) {
             // This runs asynchronously. Until it finishes, rows load their typeface while binding.
@@ -320,17 +320,17 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         // index of the last tapped row.
         if (this.dialog == null) {
 
-            MaterialAlertDialogBuilder mBuilder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getTheme(getContext()));
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext(), BaseRenderer.getTheme(getContext()));
             this.mClickedDialogEntryIndex = this.getValueIndex();
-            RecyclerView mRecyclerView = (RecyclerView)LayoutInflater.from(getContext()).inflate(R.layout.layout_recyclerview,null);
-            mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            mRecyclerView.setAdapter(mAdapter);
-            MaterialAlertDialogBuilder titledBuilder = mBuilder.setTitle(getDialogTitle());
+            RecyclerView fontList = (RecyclerView)LayoutInflater.from(getContext()).inflate(R.layout.layout_recyclerview,null);
+            fontList.setLayoutManager(new LinearLayoutManager(getContext()));
+            fontList.setAdapter(mAdapter);
+            MaterialAlertDialogBuilder titledBuilder = builder.setTitle(getDialogTitle());
             titledBuilder.setMessage(getDialogMessage());
-            AlertDialog.Builder viewBuilder = titledBuilder.setView(mRecyclerView);
+            AlertDialog.Builder viewBuilder = titledBuilder.setView(fontList);
             // Type 0 selects the font branch of the shared dismiss listener.
             viewBuilder.setOnDismissListener(new FontListPreference$1(this, 0));
-            dialog = mBuilder.create();
+            dialog = builder.create();
 
         }
         dialog.show();
@@ -348,8 +348,8 @@ public class FontListPreference extends DialogPreference implements View.OnClick
         }
 
         @Override
-        public void writeToParcel(final Parcel parcel, final int n) {
-            super.writeToParcel(parcel, n);
+        public void writeToParcel(final Parcel parcel, final int flags) {
+            super.writeToParcel(parcel, flags);
             parcel.writeString(this.value);
         }
     }
