@@ -185,9 +185,9 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 dialog.show();
             } catch (Exception ignored) {
             }
-            MaterialShapeDrawable holder = (MaterialShapeDrawable) builder.getBackground();
-            if (holder != null) {
-                holder.setCornerSize(this.getResources().getDimension(R.dimen.card_round_corner));
+            MaterialShapeDrawable background = (MaterialShapeDrawable) builder.getBackground();
+            if (background != null) {
+                background.setCornerSize(this.getResources().getDimension(R.dimen.card_round_corner));
             }
             return dialog;
         }
@@ -280,9 +280,9 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             String[] params = effectParams;
             // With no saved params, the effect keeps its own default picture list.
             if (params != null) {
-                List list = Arrays.asList(params);
+                List pictures = Arrays.asList(params);
                 effect.pictures.clear();
-                effect.pictures.addAll(list);
+                effect.pictures.addAll(pictures);
                 effect.picturesChanged = true;
             }
 
@@ -341,9 +341,9 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        String moreText;
-        String valueStr;
-        PickerItem moreItem;
+        String label;
+        String styleValue;
+        PickerItem item;
         String itemValue;
         String nextValue;
         PickerItem quadItem;
@@ -460,10 +460,10 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
                 styleId = 5;
             }
 
-            moreText = getResources().getString(R.string.more_string);
-            valueStr = StringUtil.concat(styleId, "");
-            moreItem = new PickerItem(R.drawable.ic_picture_cube_select, moreText, valueStr);
-            this.styleItems.add(moreItem);
+            label = getResources().getString(R.string.more_string);
+            styleValue = StringUtil.concat(styleId, "");
+            item = new PickerItem(R.drawable.ic_picture_cube_select, label, styleValue);
+            this.styleItems.add(item);
             // registerForActivityResult must run before the activity is started, so this cannot be
             // moved out of onCreate.
             this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.PickMultipleVisualMedia(styleId),
@@ -471,41 +471,41 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
 
 
             this.screenItems = new ArrayList();
-            moreText = getResources().getString(R.string.picture_effect_all_screen);
+            label = getResources().getString(R.string.picture_effect_all_screen);
             // "-2" selects all screens and "-1" the home screen. Other screens use their 0-based
             // index as the value but show index + 1 in the label.
-            moreItem = new PickerItem(R.drawable.ic_screen_all, moreText, "-2");
-            this.screenItems.add(moreItem);
+            item = new PickerItem(R.drawable.ic_screen_all, label, "-2");
+            this.screenItems.add(item);
 
             for (int i = 0; i < this.screenCount; i++) {
                 if (i == this.homeScreenIndex) {
-                    moreText = getResources().getString(R.string.picture_effect_home_screen);
-                    moreItem = new PickerItem(R.drawable.ic_screen_home, moreText, "-1");
+                    label = getResources().getString(R.string.picture_effect_home_screen);
+                    item = new PickerItem(R.drawable.ic_screen_home, label, "-1");
                 } else {
-                    moreText = getResources().getString(R.string.picture_effect_screen, i + 1);
+                    label = getResources().getString(R.string.picture_effect_screen, i + 1);
                     itemValue = StringUtil.concat(i, "");
                     nextValue = StringUtil.concat(i + 1, "");
-                    moreItem = new PickerItem();
-                    moreItem.iconRes = R.drawable.ic_screen_n;
-                    moreItem.label = moreText;
-                    moreItem.value = itemValue;
-                    moreItem.numbered = true;
-                    moreItem.nextValue = nextValue;
+                    item = new PickerItem();
+                    item.iconRes = R.drawable.ic_screen_n;
+                    item.label = label;
+                    item.value = itemValue;
+                    item.numbered = true;
+                    item.nextValue = nextValue;
                 }
-                this.screenItems.add(moreItem);
+                this.screenItems.add(item);
             }
 
             // Values "0", "1" and "2" line up with the sizeIndex mapping in updateLiveEffectItem.
             this.sizeItems = new ArrayList();
-            moreText = getResources().getString(R.string.picture_effect_size_small);
-            moreItem = new PickerItem(R.drawable.ic_size_small, moreText, "0");
-            this.sizeItems.add(moreItem);
-            moreText = getResources().getString(R.string.picture_effect_size_medium);
-            moreItem = new PickerItem(R.drawable.ic_size_medium, moreText, "1");
-            this.sizeItems.add(moreItem);
-            moreText = getResources().getString(R.string.picture_effect_size_large);
-            moreItem = new PickerItem(R.drawable.ic_size_large, moreText, "2");
-            this.sizeItems.add(moreItem);
+            label = getResources().getString(R.string.picture_effect_size_small);
+            item = new PickerItem(R.drawable.ic_size_small, label, "0");
+            this.sizeItems.add(item);
+            label = getResources().getString(R.string.picture_effect_size_medium);
+            item = new PickerItem(R.drawable.ic_size_medium, label, "1");
+            this.sizeItems.add(item);
+            label = getResources().getString(R.string.picture_effect_size_large);
+            item = new PickerItem(R.drawable.ic_size_large, label, "2");
+            this.sizeItems.add(item);
 
             // Fills the static edgeItems cache, which edgeAdapter reads directly below.
             getEdgeItems(this);
@@ -514,28 +514,28 @@ public class PictureEffectSettingActivity extends AppCompatActivity implements V
             // Square ("11") is offered first and only for cube_photo. Shapes 6 to 10 have icons
             // but no label.
             if (TextUtils.equals(this.effectName, "cube_photo")) {
-                moreText = getResources().getString(R.string.picture_effect_shape_square);
-                moreItem = new PickerItem(R.drawable.ic_picture_mask_square, moreText, "11");
-                this.shapeItems.add(moreItem);
+                label = getResources().getString(R.string.picture_effect_shape_square);
+                item = new PickerItem(R.drawable.ic_picture_mask_square, label, "11");
+                this.shapeItems.add(item);
             }
 
-            moreText = getResources().getString(R.string.picture_effect_shape_round);
-            moreItem = new PickerItem(R.drawable.ic_picture_mask_round, moreText, "0");
-            this.shapeItems.add(moreItem);
-            moreText = getResources().getString(R.string.picture_effect_shape_heart);
-            moreItem = new PickerItem(R.drawable.ic_picture_mask_heart, moreText, "1");
-            this.shapeItems.add(moreItem);
-            moreText = getResources().getString(R.string.picture_effect_shape_star);
-            moreItem = new PickerItem(R.drawable.ic_picture_mask_star, moreText, "2");
-            this.shapeItems.add(moreItem);
-            moreText = getResources().getString(R.string.picture_effect_shape_quadrilateral);
-            quadItem = new PickerItem(R.drawable.ic_picture_mask_quadrilateral, moreText, "3");
+            label = getResources().getString(R.string.picture_effect_shape_round);
+            item = new PickerItem(R.drawable.ic_picture_mask_round, label, "0");
+            this.shapeItems.add(item);
+            label = getResources().getString(R.string.picture_effect_shape_heart);
+            item = new PickerItem(R.drawable.ic_picture_mask_heart, label, "1");
+            this.shapeItems.add(item);
+            label = getResources().getString(R.string.picture_effect_shape_star);
+            item = new PickerItem(R.drawable.ic_picture_mask_star, label, "2");
+            this.shapeItems.add(item);
+            label = getResources().getString(R.string.picture_effect_shape_quadrilateral);
+            quadItem = new PickerItem(R.drawable.ic_picture_mask_quadrilateral, label, "3");
             this.shapeItems.add(quadItem);
-            moreText = getResources().getString(R.string.picture_effect_shape_egg);
-            eggItem = new PickerItem(R.drawable.ic_picture_mask_egg, moreText, "4");
+            label = getResources().getString(R.string.picture_effect_shape_egg);
+            eggItem = new PickerItem(R.drawable.ic_picture_mask_egg, label, "4");
             this.shapeItems.add(eggItem);
-            moreText = getResources().getString(R.string.picture_effect_shape_apple);
-            appleItem = new PickerItem(R.drawable.ic_picture_mask_apple, moreText, "5");
+            label = getResources().getString(R.string.picture_effect_shape_apple);
+            appleItem = new PickerItem(R.drawable.ic_picture_mask_apple, label, "5");
             this.shapeItems.add(appleItem);
             item6 = new PickerItem(R.drawable.ic_picture_mask_6, "", "6");
             this.shapeItems.add(item6);

@@ -149,13 +149,13 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
         if (!DebugFlags.enabled || manager == null) {
             return;
         }
-        ActivityResultLauncher adsLoader = manager.pickLauncher;
-        if (adsLoader != null) {
+        ActivityResultLauncher pickLauncher = manager.pickLauncher;
+        if (pickLauncher != null) {
             // The request goes out as an image pick with the picker's default limit and tab.
-            PickVisualMediaRequest adRequest = new PickVisualMediaRequest.Builder()
+            PickVisualMediaRequest pickRequest = new PickVisualMediaRequest.Builder()
                     .setMediaType(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE)
                     .build();
-            adsLoader.launch(adRequest, null);
+            pickLauncher.launch(pickRequest, null);
             manager.pendingListener = request;
         }
     }
@@ -242,14 +242,14 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
                     // frameConfig.size square, less 10 px. With a 600x400 photo and size 300, the
                     // scale is 0.5, giving 300x200 and then 290x190.
                     if (frameNumber != 16) {
-                        Bitmap bitmap = tempBitmap;
+                        Bitmap maskedPhoto = tempBitmap;
                         int size = frameConfig.size;
-                        float scale = Math.min((float) size / bitmap.getWidth(),
-                                (float) size / bitmap.getHeight());
-                        int dw = (int) (bitmap.getWidth() * scale);
-                        int dh = (int) (bitmap.getHeight() * scale);
+                        float scale = Math.min((float) size / maskedPhoto.getWidth(),
+                                (float) size / maskedPhoto.getHeight());
+                        int scaledWidth = (int) (maskedPhoto.getWidth() * scale);
+                        int scaledHeight = (int) (maskedPhoto.getHeight() * scale);
                         int buffer = 10;
-                        tempBitmap = Bitmap.createScaledBitmap(bitmap, dw - buffer, dh - buffer, true);
+                        tempBitmap = Bitmap.createScaledBitmap(maskedPhoto, scaledWidth - buffer, scaledHeight - buffer, true);
                     }
                     Rect[] rects = frameConfig.computeRects(tempBitmap);
                     Rect squareRect = rects[0];
@@ -421,7 +421,7 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
                 frameValue = widgetInfo.name;
             }
             frameName = frameValue;
-            int[] iArr;
+            int[] frameAndMask;
             // A theme_frame extra of 0 or more uses the built-in tables. When it is absent (-1),
             // the frame name is looked up in the resource arrays instead.
             if (positionLocation > -1) {
@@ -437,80 +437,80 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
                     frameNumber = 18;
                 }
 
-                iArr = new int[2];
+                frameAndMask = new int[2];
                 int[][] mFrame = {{R.drawable.photo_frame_1_1, R.drawable.photo_frame_1_2, R.drawable.photo_frame_heart_front, R.drawable.photo_frame_rectangle_front, R.drawable.photo_frame_2_2, R.drawable.photo_frame_2_1, R.drawable.photo_frame_2_4, R.drawable.photo_frame_2_3, R.drawable.photo_frame_3_3, R.drawable.photo_frame_3_2, R.drawable.photo_frame_3_1, R.drawable.photo_frame_4_1, R.drawable.photo_frame_4_2, R.drawable.photo_frame_5_1, R.drawable.photo_frame_5_2, R.drawable.photo_frame_5_3, R.drawable.photo_frame_5_4}, {R.drawable.photo_frame_2_2, R.drawable.photo_frame_2_1, R.drawable.photo_frame_2_4, R.drawable.photo_frame_2_3}, {R.drawable.photo_frame_3_3, R.drawable.photo_frame_3_2, R.drawable.photo_frame_3_1}, {R.drawable.photo_frame_4_1, R.drawable.photo_frame_4_2}, {R.drawable.photo_frame_5_1, R.drawable.photo_frame_5_2, R.drawable.photo_frame_5_3}, {R.drawable.photo_frame_6_1, R.drawable.photo_frame_6_2, R.drawable.photo_frame_7_1, R.drawable.photo_frame_7_2, R.drawable.photo_frame_8_1, R.drawable.photo_frame_8_2, R.drawable.photo_frame_8_3, R.drawable.photo_frame_8_4, R.drawable.photo_frame_9_1, R.drawable.photo_frame_9_2, R.drawable.photo_frame_9_3, R.drawable.photo_frame_10_1, R.drawable.photo_frame_10_2, R.drawable.photo_frame_10_3}, {R.drawable.photo_frame_7_1, R.drawable.photo_frame_7_2, R.drawable.photo_frame_7_3}, {R.drawable.photo_frame_8_1, R.drawable.photo_frame_8_2, R.drawable.photo_frame_8_3, R.drawable.photo_frame_8_4}, {R.drawable.photo_frame_9_1, R.drawable.photo_frame_9_2, R.drawable.photo_frame_9_3}, {R.drawable.photo_frame_10_1, R.drawable.photo_frame_10_2, R.drawable.photo_frame_10_3}, {R.drawable.photo_frame_11_1, R.drawable.photo_frame_11_2, R.drawable.photo_frame_11_3, R.drawable.photo_frame_11_4, R.drawable.photo_frame_11_5, R.drawable.photo_frame_11_6}, {0, R.drawable.photo_frame_13_1, 0}, {R.drawable.photo_frame_13_1, R.drawable.photo_frame_13_1}, {0, 0}, {R.drawable.photo_frame_mask_15_1}, {0}, {0, 0, 0, 0}, {0}, {0}, {0}, {0, 0, 0, 0}, {0}, {0}, {0}, {0, 0}, {0, 0, 0}, {R.drawable.photo_frame_27_1}, {R.drawable.photo_frame_28_1}, {R.drawable.photo_frame_29_1}, {R.drawable.photo_frame_30_1}, {0}, {0}, {0}, {0}, {R.drawable.photo_frame_35_1}, {R.drawable.photo_frame_36_1}, {0}};
                 int[][] mask = {{R.drawable.photo_frame_mask_1_1, R.drawable.photo_frame_mask_1_2, R.drawable.photo_frame_heart_mask, R.drawable.photo_frame_rectangle_mask, R.drawable.photo_frame_mask_2_2, R.drawable.photo_frame_mask_2_1, R.drawable.photo_frame_mask_2_4, R.drawable.photo_frame_mask_2_3, R.drawable.photo_frame_mask_3_3, R.drawable.photo_frame_mask_3_2, R.drawable.photo_frame_mask_3_1, R.drawable.photo_frame_mask_4_1, R.drawable.photo_frame_mask_4_2, R.drawable.photo_frame_mask_5_1, R.drawable.photo_frame_mask_5_2, R.drawable.photo_frame_mask_5_3, R.drawable.photo_frame_mask_5_4, R.drawable.photo_frame_mask_6_1, R.drawable.photo_frame_mask_6_2}, {R.drawable.photo_frame_mask_2_2, R.drawable.photo_frame_mask_2_1, R.drawable.photo_frame_mask_2_4, R.drawable.photo_frame_mask_2_3}, {R.drawable.photo_frame_mask_3_3, R.drawable.photo_frame_mask_3_2, R.drawable.photo_frame_mask_3_1}, {R.drawable.photo_frame_mask_4_1, R.drawable.photo_frame_mask_4_2}, {R.drawable.photo_frame_mask_5_1, R.drawable.photo_frame_mask_5_2, R.drawable.photo_frame_mask_5_3}, {R.drawable.photo_frame_mask_6_1, R.drawable.photo_frame_mask_6_2, R.drawable.photo_frame_mask_7_1, R.drawable.photo_frame_mask_7_2, R.drawable.photo_frame_mask_8_1, R.drawable.photo_frame_mask_8_2, R.drawable.photo_frame_mask_8_3, R.drawable.photo_frame_mask_8_4, R.drawable.photo_frame_mask_9_1, R.drawable.photo_frame_mask_9_2, R.drawable.photo_frame_mask_9_3, R.drawable.photo_frame_mask_10_1, R.drawable.photo_frame_mask_10_2, R.drawable.photo_frame_mask_10_3}, {R.drawable.photo_frame_mask_7_1, R.drawable.photo_frame_mask_7_2, R.drawable.photo_frame_mask_7_3}, {R.drawable.photo_frame_mask_8_1, R.drawable.photo_frame_mask_8_2, R.drawable.photo_frame_mask_8_3, R.drawable.photo_frame_mask_8_4}, {R.drawable.photo_frame_mask_9_1, R.drawable.photo_frame_mask_9_2, R.drawable.photo_frame_mask_9_3}, {R.drawable.photo_frame_mask_10_1, R.drawable.photo_frame_mask_10_2, R.drawable.photo_frame_mask_10_3}, {R.drawable.photo_frame_mask_11_1, R.drawable.photo_frame_mask_11_2, R.drawable.photo_frame_mask_11_3, R.drawable.photo_frame_mask_11_4, R.drawable.photo_frame_mask_11_5, R.drawable.photo_frame_mask_11_6}, {R.drawable.photo_frame_mask_12_1, R.drawable.photo_frame_mask_12_2, R.drawable.photo_frame_mask_12_3, R.drawable.photo_frame_mask_12_4, R.drawable.photo_frame_mask_13_1, R.drawable.photo_frame_mask_14_1, R.drawable.photo_frame_mask_14_2}, {R.drawable.photo_frame_mask_13_1, R.drawable.photo_frame_mask_13_1}, {R.drawable.photo_frame_mask_14_1, R.drawable.photo_frame_mask_14_2}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_16_1}, {R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_17_1, R.drawable.photo_frame_mask_18_1, R.drawable.photo_frame_mask_18_2, R.drawable.photo_frame_mask_19_1, R.drawable.photo_frame_mask_19_2, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1, R.drawable.photo_frame_mask_20_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1}, {R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_2, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_3, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_4, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_1, R.drawable.photo_frame_mask_21_5}, {R.drawable.photo_frame_mask_22_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_24_1}, {R.drawable.photo_frame_mask_25_1, R.drawable.photo_frame_mask_25_2}, {R.drawable.photo_frame_mask_26_1, R.drawable.photo_frame_mask_26_2, R.drawable.photo_frame_mask_26_3}, {R.drawable.photo_frame_mask_27_1}, {R.drawable.photo_frame_mask_28_1}, {R.drawable.photo_frame_mask_29_1}, {R.drawable.photo_frame_mask_30_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_15_1}, {R.drawable.photo_frame_mask_35_1}, {R.drawable.photo_frame_mask_36_1}, {R.drawable.xpanel_photo_mask}};
 
                 // Pick frame and mask drawables by frame number, theme and photo slot
                 int index = frameNumber - 1;
                 if (index == 11) {
-                    iArr[0] = mFrame[index][positionLocation];
-                    iArr[1] = mask[index][which];
+                    frameAndMask[0] = mFrame[index][positionLocation];
+                    frameAndMask[1] = mask[index][which];
                 } else if (index == 12) {
                     // Frame 13 reuses row 11's frame and masks instead of its own row.
-                    iArr[0] = mFrame[11][positionLocation];
-                    iArr[1] = mask[11][which];
+                    frameAndMask[0] = mFrame[11][positionLocation];
+                    frameAndMask[1] = mask[11][which];
                 } else if (index == 13) {
                     // Frame 14 also reuses row 11, like frame 13.
-                    iArr[0] = mFrame[11][positionLocation];
-                    iArr[1] = mask[11][which];
+                    frameAndMask[0] = mFrame[11][positionLocation];
+                    frameAndMask[1] = mask[11][which];
                 } else if (index == 14 || index == 21) {
                     // Frames 15 and 22 have a single slot, so both the theme position and the
                     // photo slot are ignored.
-                    iArr[0] = mFrame[index][DEFAULT_INDEX];
-                    iArr[1] = mask[index][DEFAULT_INDEX];
+                    frameAndMask[0] = mFrame[index][DEFAULT_INDEX];
+                    frameAndMask[1] = mask[index][DEFAULT_INDEX];
                 } else if (index == 16) {
-                    iArr[0] = mFrame[16][positionLocation];
-                    iArr[1] = mask[16][which];
+                    frameAndMask[0] = mFrame[16][positionLocation];
+                    frameAndMask[1] = mask[16][which];
                 } else if (index == 20) {
-                    iArr[0] = mFrame[20][positionLocation];
+                    frameAndMask[0] = mFrame[20][positionLocation];
                     // Row 20 holds four mask slots per theme position, so the mask index is
                     // positionLocation * 4 + which. For example, position 1 and photo 1 give
                     // mask[20][5]. mFrame row 20 has four entries, so positionLocation runs 0 to 3
                     // and the mask index stays within 0 to 15 while which is 0 to 3.
-                    iArr[1] = mask[20][(positionLocation * 4) + which];
+                    frameAndMask[1] = mask[20][(positionLocation * 4) + which];
                 } else if (index == 23) {
                     // Frame 24 takes row 24's frame drawable with its own mask, and the photo slot
                     // is ignored.
-                    iArr[0] = mFrame[24][DEFAULT_INDEX];
-                    iArr[1] = R.drawable.photo_frame_mask_24_1;
+                    frameAndMask[0] = mFrame[24][DEFAULT_INDEX];
+                    frameAndMask[1] = R.drawable.photo_frame_mask_24_1;
                 } else if (index == 24) {
-                    iArr[0] = mFrame[24][DEFAULT_INDEX];
-                    iArr[1] = mask[24][which];
+                    frameAndMask[0] = mFrame[24][DEFAULT_INDEX];
+                    frameAndMask[1] = mask[24][which];
                 } else if (index == 25) {
-                    iArr[0] = mFrame[25][DEFAULT_INDEX];
-                    iArr[1] = mask[25][which];
+                    frameAndMask[0] = mFrame[25][DEFAULT_INDEX];
+                    frameAndMask[1] = mask[25][which];
                 } else if (index == 26) {
-                    iArr[0] = R.drawable.photo_frame_27_1;
-                    iArr[1] = R.drawable.photo_frame_mask_27_1;
+                    frameAndMask[0] = R.drawable.photo_frame_27_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_27_1;
                 } else if (index == 27) {
-                    iArr[0] = R.drawable.photo_frame_28_1;
-                    iArr[1] = R.drawable.photo_frame_mask_28_1;
+                    frameAndMask[0] = R.drawable.photo_frame_28_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_28_1;
                 } else if (index == 28) {
-                    iArr[0] = R.drawable.photo_frame_29_1;
-                    iArr[1] = R.drawable.photo_frame_mask_29_1;
+                    frameAndMask[0] = R.drawable.photo_frame_29_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_29_1;
                 } else if (index == 29) {
-                    iArr[0] = R.drawable.photo_frame_30_1;
-                    iArr[1] = R.drawable.photo_frame_mask_30_1;
+                    frameAndMask[0] = R.drawable.photo_frame_30_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_30_1;
                 } else if (index == 34) {
-                    iArr[0] = R.drawable.photo_frame_35_1;
-                    iArr[1] = R.drawable.photo_frame_mask_35_1;
+                    frameAndMask[0] = R.drawable.photo_frame_35_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_35_1;
                 } else if (index == 35) {
-                    iArr[0] = R.drawable.photo_frame_36_1;
-                    iArr[1] = R.drawable.photo_frame_mask_36_1;
+                    frameAndMask[0] = R.drawable.photo_frame_36_1;
+                    frameAndMask[1] = R.drawable.photo_frame_mask_36_1;
                 } else {
                     // In the fallback the theme position picks both the frame and the mask, and
                     // photoIndex is not used. A positionLocation past the end of the row throws
                     // ArrayIndexOutOfBoundsException.
-                    iArr[0] = mFrame[index][positionLocation];
-                    iArr[1] = mask[index][positionLocation];
+                    frameAndMask[0] = mFrame[index][positionLocation];
+                    frameAndMask[1] = mask[index][positionLocation];
                 }
             } else {
-                iArr = resolveFrameResources(this, frameValue);
+                frameAndMask = resolveFrameResources(this, frameValue);
 
             }
-            frameResId = iArr[0];
-            this.maskResId = iArr[1];
+            frameResId = frameAndMask[0];
+            this.maskResId = frameAndMask[1];
             // The mask view and onImageSelected both use this decoded bitmap.
             maskBitmap = BitmapFactory.decodeResource(getResources(), this.maskResId);
             ImageView rahmenView = (ImageView) findViewById(R.id.rahmen);
@@ -544,13 +544,13 @@ public class CropPhotoActivity extends AppCompatActivity implements LauncherHost
             LauncherHolder managerHolder = (LauncherHolder) holders.get(this);
             LauncherHolder manager = managerHolder;
             if (managerHolder != null) {
-                ActivityResultLauncher adsLoader = manager.pickLauncher;
-                if (adsLoader != null) {
-                    adsLoader.unregister();
+                ActivityResultLauncher pickLauncher = manager.pickLauncher;
+                if (pickLauncher != null) {
+                    pickLauncher.unregister();
                 }
-                ActivityResultLauncher adsLoaderSplash = manager.extraLauncher;
-                if (adsLoaderSplash != null) {
-                    adsLoaderSplash.unregister();
+                ActivityResultLauncher extraLauncher = manager.extraLauncher;
+                if (extraLauncher != null) {
+                    extraLauncher.unregister();
                 }
                 // Removing the entry from the static map drops its reference to this destroyed
                 // activity. The launchers are unregistered first.

@@ -119,11 +119,11 @@ public final class SidebarWeather extends ConstraintLayout implements WeatherUpd
     }
 
     /**
-     * A null colorChangeListener shows the placeholder state. With data, the rows come from the
+     * A null weather shows the placeholder state. With data, the rows come from the
      * forecast; without it, every row repeats the current range.
      */
-    public final void updateWeather(WeatherData data, DrawerColorChangeListener colorChangeListener) {
-        if (colorChangeListener != null) {
+    public final void updateWeather(WeatherData data, DrawerColorChangeListener weather) {
+        if (weather != null) {
             Context context = getContext();
             mUnknownIv.setVisibility(View.GONE);
             mWeatherIcon.setVisibility(View.VISIBLE);
@@ -142,32 +142,32 @@ public final class SidebarWeather extends ConstraintLayout implements WeatherUpd
             // Both letters are stripped, so tempUnit ends up as the degree sign alone for either
             // unit.
             tempUnit = replaceTemperance(tempUnit);
-            mLocationTV.setText(colorChangeListener.location);
+            mLocationTV.setText(weather.location);
             // Falls back to the unknown icon if resolving the icon id throws.
             try {
-                mWeatherIcon.setImageResource(colorChangeListener.getIconResId());
+                mWeatherIcon.setImageResource(weather.getIconResId());
             } catch (Exception ex) {
                 mWeatherIcon.setImageResource(R.drawable.weather_unknow);
             }
             // Unit letters are dropped from the shown value, e.g. "72F" becomes "72".
-            mTemperanceTV.setText(replaceTemperance(colorChangeListener.temperature));
+            mTemperanceTV.setText(replaceTemperance(weather.temperature));
             String unitDivide = "/";
-            String highLow = replaceTemperance(colorChangeListener.highTemperature) + unitDivide
-                    + replaceTemperance(colorChangeListener.lowTemperature);
+            String highLow = replaceTemperance(weather.highTemperature) + unitDivide
+                    + replaceTemperance(weather.lowTemperature);
             mTemperanceRangeTV.setText(highLow);
             // The weather_state view may be absent from the layout, hence the null check.
             if (mWeatherStateTV != null) {
-                mWeatherStateTV.setText(colorChangeListener.condition);
+                mWeatherStateTV.setText(weather.condition);
             }
             if (data != null) {
-                List list = data.getForecastList();
-                if (list != null && !list.isEmpty()) {
+                List forecasts = data.getForecastList();
+                if (forecasts != null && !forecasts.isEmpty()) {
                     int[] days = WeatherData.getImageForForecast();
                     int index = 0;
                     // Fills at most min(5, forecast size) rows. Rows past the end of the forecast
                     // keep their earlier content.
-                    for (int N = mWeatherDailyBeans.size(); index < N && index < list.size(); ++index) {
-                        WeatherData.Forecast forecast = (WeatherData.Forecast) list.get(index);
+                    for (int N = mWeatherDailyBeans.size(); index < N && index < forecasts.size(); ++index) {
+                        WeatherData.Forecast forecast = (WeatherData.Forecast) forecasts.get(index);
                         SidebarWeather$WeatherDailyBean dailyBean = (SidebarWeather$WeatherDailyBean) mWeatherDailyBeans
                                 .get(index);
                         TextView dayTV = dailyBean.dayTV;
@@ -190,33 +190,33 @@ public final class SidebarWeather extends ConstraintLayout implements WeatherUpd
                             // current-condition icon.
                             int code = Integer.parseInt(forecast.code);
                             if (code < 0 || code >= days.length) {
-                                dayIV.setImageResource(colorChangeListener.getIconResId());
+                                dayIV.setImageResource(weather.getIconResId());
                             } else {
                                 dayIV.setImageResource(days[code]);
                             }
                         } catch (Exception ex) {
-                            dayIV.setImageResource(colorChangeListener.getIconResId());
+                            dayIV.setImageResource(weather.getIconResId());
                         }
                     }
                 }
             } else {
                 // Without forecast data every row shows today's range, low first, with a blank day
                 // label.
-                String hightTmp = replaceTemperance(colorChangeListener.highTemperature);
-                String lowTmp = replaceTemperance(colorChangeListener.lowTemperature);
-                Iterator bean = mWeatherDailyBeans.iterator();
-                while (bean.hasNext()) {
-                    SidebarWeather$WeatherDailyBean dailyBean = (SidebarWeather$WeatherDailyBean) bean.next();
+                String hightTmp = replaceTemperance(weather.highTemperature);
+                String lowTmp = replaceTemperance(weather.lowTemperature);
+                Iterator rows = mWeatherDailyBeans.iterator();
+                while (rows.hasNext()) {
+                    SidebarWeather$WeatherDailyBean dailyBean = (SidebarWeather$WeatherDailyBean) rows.next();
                     dailyBean.tempTV.setText(lowTmp + tempUnit + unitDivide + hightTmp + tempUnit);
-                    dailyBean.logoIV.setImageResource(colorChangeListener.getIconResId());
+                    dailyBean.logoIV.setImageResource(weather.getIconResId());
                     dailyBean.dayTV.setText("");
                 }
             }
         } else {
                 // Placeholder state: a prompt to set the location, blank texts and row icons, and
                 // the unknown icon in place of the weather icon.
-                String c = getResources().getString(R.string.click_to_set_location);
-                mLocationTV.setText(c);
+                String locationPrompt = getResources().getString(R.string.click_to_set_location);
+                mLocationTV.setText(locationPrompt);
                     mTemperanceTV.setText("");
                      mTemperanceRangeTV.setText("");
                      if (mWeatherStateTV != null) {
@@ -224,9 +224,9 @@ public final class SidebarWeather extends ConstraintLayout implements WeatherUpd
             }
 
             mFellLikesTV.setText("");
-            Iterator bean = mWeatherDailyBeans.iterator();
-            while (bean.hasNext()) {
-                SidebarWeather$WeatherDailyBean dailyBean = (SidebarWeather$WeatherDailyBean) bean.next();
+            Iterator rows = mWeatherDailyBeans.iterator();
+            while (rows.hasNext()) {
+                SidebarWeather$WeatherDailyBean dailyBean = (SidebarWeather$WeatherDailyBean) rows.next();
                 dailyBean.tempTV.setText("");
                 dailyBean.logoIV.setImageDrawable(null);
                 dailyBean.dayTV.setText("");
