@@ -37,7 +37,7 @@ class WallpaperTabFragment : BaseTabFragment(), PageChangeListener {
     var tabIndicator: ThemeTab? = null
     var viewPager: ViewPager? = null
 
-    override fun onPageScrollStateChanged(p0: Int) {}
+    override fun onPageScrollStateChanged(state: Int) {}
      override fun onPageSelected(position: Int) =
         selectTab(position)
 
