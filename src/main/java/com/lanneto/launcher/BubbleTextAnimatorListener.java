@@ -11,8 +11,8 @@ final class BubbleTextAnimatorListener extends AnimatorListenerAdapter {
     public final int animationKind;
     final BubbleTextView owner;
 
-    public BubbleTextAnimatorListener(BubbleTextView bubbleTextView, int i) {
-        this.animationKind = i;
+    public BubbleTextAnimatorListener(BubbleTextView bubbleTextView, int animationKind) {
+        this.animationKind = animationKind;
         this.owner = bubbleTextView;
     }
 

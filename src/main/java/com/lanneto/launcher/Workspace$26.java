@@ -5,8 +5,8 @@ import android.view.View;
 final class Workspace$26 implements Workspace$ItemOperator {
     final long id;
 
-    public Workspace$26(long j) {
-        this.id = j;
+    public Workspace$26(long id) {
+        this.id = id;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class Workspace$28 implements Workspace$ItemOperator {
     final int appWidgetId;
 
-    public Workspace$28(int i) {
-        this.appWidgetId = i;
+    public Workspace$28(int appWidgetId) {
+        this.appWidgetId = appWidgetId;
     }
 
     @Override

@@ -26,8 +26,8 @@ public class WallpaperMainView extends FrameLayout {
         this(context, attributeSets, 0);
     }
 
-    public WallpaperMainView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public WallpaperMainView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.wallpaper_main_view, this);
         RecyclerView recyclerView = findViewById(R.id.home_recycler_view);
