@@ -25,8 +25,8 @@ public class AllAppsRecyclerViewContainerView extends RelativeLayout implements 
         this(context, attributeSet, 0);
     }
 
-    public AllAppsRecyclerViewContainerView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AllAppsRecyclerViewContainerView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Launcher launcher = Launcher.getLauncher(context);
         DeviceProfile deviceProfile = launcher.mDeviceProfile;
         ClickShadowView clickShadowView = new ClickShadowView(context);
@@ -43,8 +43,8 @@ public class AllAppsRecyclerViewContainerView extends RelativeLayout implements 
         if (bitmap != null) {
             // The shadow is realigned and faded in only when setBitmap returns true.
             if (clickShadowView.setBitmap(bitmap)) {
-                View findViewById = findViewById(R.id.apps_list_view);
-                clickShadowView.alignWithIconView(bubbleTextView, (ViewGroup) bubbleTextView.getParent(), findViewById);
+                View appsListView = findViewById(R.id.apps_list_view);
+                clickShadowView.alignWithIconView(bubbleTextView, (ViewGroup) bubbleTextView.getParent(), appsListView);
                 // Starts fully transparent, so the 2000 ms fade to opaque always runs from zero.
                 clickShadowView.setAlpha(0.0f);
                 clickShadowView.animate().alpha(1.0f).setDuration(2000).setInterpolator(FastBitmapDrawable.CLICK_FEEDBACK_INTERPOLATOR).start();

@@ -36,19 +36,19 @@ public final class NewTextDrawable extends Drawable {
     @Override
     public final void draw(Canvas canvas) {
         if (this.mRect != null) {
-            int i = this.mBackgroundColor;
+            int backgroundColor = this.mBackgroundColor;
             Paint paint = this.mPaint;
-            paint.setColor(i);
+            paint.setColor(backgroundColor);
             canvas.drawRoundRect((float) mRect.left, (float) mRect.top, (float) mRect.right, (float) mRect.bottom, (float) mRadius, (float) mRadius, paint);
             paint.setTextSize((float) mTextSize);
             paint.setColor(mTextColor);
             Paint.FontMetrics fontMetrics = paint.getFontMetrics();
-            float f = fontMetrics.bottom;
+            float baselineOffset = fontMetrics.bottom;
             // Baseline offset that centres the text vertically
-            f = ((f - fontMetrics.top) / 2.0f) - f;
+            baselineOffset = ((baselineOffset - fontMetrics.top) / 2.0f) - baselineOffset;
             int centerY = mRect.centerY();
             paint.setTextAlign(Paint.Align.CENTER);
-            canvas.drawText(mText, (float) mRect.centerX(), f + ((float) centerY), paint);
+            canvas.drawText(mText, (float) mRect.centerX(), baselineOffset + ((float) centerY), paint);
         }
     }
 
@@ -70,8 +70,8 @@ public final class NewTextDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
-        this.mPaint.setAlpha(i);
+    public final void setAlpha(int alpha) {
+        this.mPaint.setAlpha(alpha);
         invalidateSelf();
     }
 

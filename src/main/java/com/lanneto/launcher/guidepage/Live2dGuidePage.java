@@ -36,8 +36,8 @@ public class Live2dGuidePage extends ConstraintLayout implements Insettable, Vie
         this(context, attributeSet, 0);
     }
 
-    public Live2dGuidePage(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public Live2dGuidePage(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.index = START_INDEX;
     }
 
@@ -66,12 +66,12 @@ public class Live2dGuidePage extends ConstraintLayout implements Insettable, Vie
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         if (view.getId() == R.id.ok) {
-            int i = this.index + 1;
-            this.index = i;
+            int nextIndex = this.index + 1;
+            this.index = nextIndex;
             // The 2 is the array length. Reaching it fades the page out over 200 ms and hides it
             // as GONE instead of indexing past the arrays. Any later click also lands here, so no
             // array is read after the last page.
-            if (i >= 2) {
+            if (nextIndex >= 2) {
                 animate().alpha(0.0f).setDuration(200L).setListener(new AnimatorListenerAdapter() {
                     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
                     public void onAnimationStart(Animator animator) {
@@ -85,7 +85,7 @@ public class Live2dGuidePage extends ConstraintLayout implements Insettable, Vie
                 }).start();
                 return;
             }
-            this.mGifView.setImageResource(DRAWABLES[i]);
+            this.mGifView.setImageResource(DRAWABLES[nextIndex]);
             this.mTextView.setText(TEXTS[this.index]);
             this.mOk.setText(TEXTS_BUTTON[this.index]);
         }

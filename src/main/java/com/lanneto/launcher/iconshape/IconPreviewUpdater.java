@@ -10,9 +10,9 @@ public final class IconPreviewUpdater implements Runnable {
     public final int index;
     public final AppInfo info;
 
-    public IconPreviewUpdater(PreviewRunnable runnable, int i, AppInfo appInfo) {
+    public IconPreviewUpdater(PreviewRunnable runnable, int index, AppInfo appInfo) {
         this.owner = runnable;
-        this.index = i;
+        this.index = index;
         this.info = appInfo;
     }
 
