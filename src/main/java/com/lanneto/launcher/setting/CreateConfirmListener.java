@@ -34,9 +34,9 @@ class CreateConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Editable text2 = this.editText.getText();
-        if (TextUtils.isEmpty(text2)) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Editable nameText = this.editText.getText();
+        if (TextUtils.isEmpty(nameText)) {
             Toast.makeText(this.activity, "Category Name can not empty!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -46,7 +46,7 @@ class CreateConfirmListener implements DialogInterface.OnClickListener {
         PreferenceStore.from(this.activity).putInt(drawerCateId + 1, "drawer_cate_pref", "pref_generate_id");
         String keyNewCate = "new_cate_key_" + (drawerCateId + 1);
 
-        CateInfo tmpCateInfo = new CateInfo(keyNewCate, "" + text2, this.fakeInfo.iconId, this.fakeInfo.iconName, this.fakeInfo.show);
+        CateInfo tmpCateInfo = new CateInfo(keyNewCate, "" + nameText, this.fakeInfo.iconId, this.fakeInfo.iconName, this.fakeInfo.show);
         // Index 0 puts the new category directly under the title row.
         DrawerCategorySettingActivity.getCateInfos(this.activity).add(0, tmpCateInfo);
         DrawerCategorySettingActivity.getAdapter(this.activity).notifyDataSetChanged();

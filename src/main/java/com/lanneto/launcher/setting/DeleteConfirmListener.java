@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         DrawerCategorySettingActivity.getCateInfos(this.activity).remove(this.info);
         DrawerCategorySettingActivity.getAdapter(this.activity).notifyDataSetChanged();
         DrawerCategorySettingActivity.saveCateList(this.activity);

@@ -19,23 +19,23 @@ class EditConfirmListener implements DialogInterface.OnClickListener {
     final CateInfo info;
     final CateInfo fakeInfo;
 
-    public EditConfirmListener(DrawerCategorySettingActivity activity, EditText editText, CateInfo cateInfo, CateInfo cateInfo2) {
+    public EditConfirmListener(DrawerCategorySettingActivity activity, EditText editText, CateInfo cateInfo, CateInfo fakeCateInfo) {
         this.activity = activity;
         this.editText = editText;
         this.info = cateInfo;
-        this.fakeInfo = cateInfo2;
+        this.fakeInfo = fakeCateInfo;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Editable text2 = this.editText.getText();
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Editable nameText = this.editText.getText();
         // An empty name rejects the edit with a toast and keeps the old values.
-        if (TextUtils.isEmpty(text2)) {
+        if (TextUtils.isEmpty(nameText)) {
             Toast.makeText(this.activity, "Name can not empty!", Toast.LENGTH_SHORT).show();
             return;
         }
         CateInfo tmpCate = this.info;
-        tmpCate.title = "" + text2;
+        tmpCate.title = "" + nameText;
         tmpCate.iconId = this.fakeInfo.iconId;
         tmpCate.iconName = this.fakeInfo.iconName;
         DrawerCategorySettingActivity.getAdapter(this.activity).notifyDataSetChanged();

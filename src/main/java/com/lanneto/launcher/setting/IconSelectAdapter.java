@@ -21,20 +21,20 @@ final class IconSelectAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        View inflate = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.cate_edit_icon_item, parent, false);
-        IconHolder holder = new IconHolder(inflate);
-        holder.icon = (ImageView) inflate.findViewById(R.id.icon_edit);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = DrawerCategorySettingActivity.getInflater(this.activity).inflate(R.layout.cate_edit_icon_item, parent, false);
+        IconHolder holder = new IconHolder(itemView);
+        holder.icon = (ImageView) itemView.findViewById(R.id.icon_edit);
         return holder;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ImageView imageView = ((IconHolder) viewHolder).icon;
-        imageView.setImageResource(((IconBean) DrawerCategorySettingActivity.getIcons(this.activity).get(i)).iconId);
+        imageView.setImageResource(((IconBean) DrawerCategorySettingActivity.getIcons(this.activity).get(position)).iconId);
         // icons is never changed after its first fill, so the position captured here still names
         // the same icon when tapped.
-        imageView.setOnClickListener(new IconClickListener(this, i));
+        imageView.setOnClickListener(new IconClickListener(this, position));
     }
 
     @Override
