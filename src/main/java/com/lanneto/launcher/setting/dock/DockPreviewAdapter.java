@@ -28,9 +28,9 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
      */
     private Map<Integer, Boolean> mDockFolders = new HashMap<>();
 
-    public DockPreviewAdapter(DockBgSettingActivity context, Map map) {
+    public DockPreviewAdapter(DockBgSettingActivity context, Map icons) {
         mContext = context;
-        mIcons = map;
+        mIcons = icons;
     }
 
     @Override
@@ -43,23 +43,23 @@ public final class DockPreviewAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         DockPreviewAdapter$DockPreviewHolder dockPreviewHolder = (DockPreviewAdapter$DockPreviewHolder) holder;
         // A folder is drawn as the ImageView background with no top margin. Any other icon becomes
         // the top compound drawable of the text view.
-        if (mDockFolders.containsKey(i) && mDockFolders.get(i)) {
+        if (mDockFolders.containsKey(position) && mDockFolders.get(position)) {
             Map<Integer, Drawable> Idrawables = mIcons;
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) DockPreviewAdapter$DockPreviewHolder.getPreviewContent(dockPreviewHolder).getLayoutParams();
             layoutParams.topMargin = (Utilities.pxFromDp(0.0f, mContext.getResources().getDisplayMetrics()));
             DockPreviewAdapter$DockPreviewHolder.getPreviewContent(dockPreviewHolder).setLayoutParams(layoutParams);
-            DockPreviewAdapter$DockPreviewHolder.getPreviewIcon(dockPreviewHolder).setBackgroundDrawable((Drawable) Idrawables.get(i));
+            DockPreviewAdapter$DockPreviewHolder.getPreviewIcon(dockPreviewHolder).setBackgroundDrawable((Drawable) Idrawables.get(position));
             return;
         }
         Map<Integer, Drawable> Idrawables = mIcons;
 
         // setCompoundDrawables keeps the drawable's current bounds, so an icon with empty bounds
         // draws nothing.
-        DockPreviewAdapter$DockPreviewHolder.getPreviewTextIcon(dockPreviewHolder).setCompoundDrawables(null, (Drawable) Idrawables.get(i), null, null);
+        DockPreviewAdapter$DockPreviewHolder.getPreviewTextIcon(dockPreviewHolder).setCompoundDrawables(null, (Drawable) Idrawables.get(position), null, null);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class AccentColorPreference extends Preference {
         setSummary(mDisplayNames[index]);
     }
 
-    public AccentColorPreference(Context context, AttributeSet set, int n) {
-        super(context, set, n);
+    public AccentColorPreference(Context context, AttributeSet set, int defStyleAttr) {
+        super(context, set, defStyleAttr);
         mDisplayNames = getContext().getResources().getStringArray(R.array.accent_color_display_names);
         mValues = getContext().getResources().getStringArray(R.array.accent_color_values);
         mColors = getContext().getResources().getIntArray(R.array.accent_colors);
@@ -72,15 +72,15 @@ public class AccentColorPreference extends Preference {
             dialog = new AccentColorDialog(getContext(), mDisplayNames, mValues, mColors);
             dialog.setOnItemClickListener(new AccentColorDialog$OnItemClickListener() {
                 @Override
-                public final void onItemClick(int i, String s) {
-                    mValue = s;
-                    setSummary(mDisplayNames[i]);
+                public final void onItemClick(int index, String selectedValue) {
+                    mValue = selectedValue;
+                    setSummary(mDisplayNames[index]);
                     Context context = getContext();
                     String value = mValue;
                     // The choice is saved before the theme color is applied, both from the same
-                    // index i.
+                    // index.
                     PreferenceStore.getInstance(context).putString(PreferenceStore.getPreferences(context), "pref_accent_color", value);
-                    ThemeColor.setThemeColor(mColors[i], getContext());
+                    ThemeColor.setThemeColor(mColors[index], getContext());
                 }
             });
         }

@@ -31,11 +31,11 @@ final class FontListPreference$2 extends RecyclerView.Adapter {
      * Loads the typeface on the UI thread while binding, used when no cached typeface is
      * available. A null typeface leaves the row's current one.
      */
-    private void setTextTypefaceSecondMethod(TextView view, int i) {
+    private void setTextTypefaceSecondMethod(TextView view, int position) {
         FontListPreference preference = owner;
-        Typeface typefaceFromSelect = UserFonts.getTypefaceFromSelect(preference.getContext(), FontListPreference.getArrayList(preference).get(i).mFontName, FontListPreference.getArrayList(preference).get(i).mStyle, FontListPreference.getArrayList(preference).get(i).mPackageName, FontListPreference.getArrayList(preference).get(i).mPackagePath, FontListPreference.getArrayList(preference).get(i).mFontPath, null);
+        Typeface typefaceFromSelect = UserFonts.getTypefaceFromSelect(preference.getContext(), FontListPreference.getArrayList(preference).get(position).mFontName, FontListPreference.getArrayList(preference).get(position).mStyle, FontListPreference.getArrayList(preference).get(position).mPackageName, FontListPreference.getArrayList(preference).get(position).mPackagePath, FontListPreference.getArrayList(preference).get(position).mFontPath, null);
         if (typefaceFromSelect != null) {
-            view.setTypeface(typefaceFromSelect, UserFonts.getFontStyleInte(FontListPreference.getArrayList(preference).get(i).mStyle));
+            view.setTypeface(typefaceFromSelect, UserFonts.getFontStyleInte(FontListPreference.getArrayList(preference).get(position).mStyle));
         }
     }
 
@@ -47,10 +47,10 @@ final class FontListPreference$2 extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         FontListPreference$ViewHolder holder = (FontListPreference$ViewHolder) viewHolder;
         FontListPreference preference = owner;
-        String mShowStr = ((SelfFontBean) FontListPreference.getArrayList(preference).get(i)).mShowStr;
+        String mShowStr = ((SelfFontBean) FontListPreference.getArrayList(preference).get(position)).mShowStr;
         TextView textTitle = holder.textTitle;
         View itemView = holder.itemView;
         textTitle.setText(mShowStr);
@@ -59,23 +59,23 @@ final class FontListPreference$2 extends RecyclerView.Adapter {
         // The background task fills the cached list. Until then, or if reading the cached entry
         // throws, the typeface is loaded directly.
         if (FontListPreference.getTypeInfoList(preference) == null || FontListPreference.getTypeInfoList(preference).isEmpty() || FontListPreference.getTypeInfoList(preference).size() == 0) {
-            setTextTypefaceSecondMethod(textTitle, i);
+            setTextTypefaceSecondMethod(textTitle, position);
         } else {
             try {
-                textTitle.setTypeface(FontListPreference$TypeInfo.getTypeface((FontListPreference$TypeInfo) FontListPreference.getTypeInfoList(preference).get(i)), FontListPreference$TypeInfo.getTypefaceStyle((FontListPreference$TypeInfo) FontListPreference.getTypeInfoList(preference).get(i)));
+                textTitle.setTypeface(FontListPreference$TypeInfo.getTypeface((FontListPreference$TypeInfo) FontListPreference.getTypeInfoList(preference).get(position)), FontListPreference$TypeInfo.getTypefaceStyle((FontListPreference$TypeInfo) FontListPreference.getTypeInfoList(preference).get(position)));
             } catch (Exception e) {
-                setTextTypefaceSecondMethod(textTitle, i);
+                setTextTypefaceSecondMethod(textTitle, position);
             }
         }
         // Checks the last tapped row, or the initially selected row.
-        holder.checkBox.setChecked(FontListPreference.getClickedDialogEntryIndex(preference) == i);
+        holder.checkBox.setChecked(FontListPreference.getClickedDialogEntryIndex(preference) == position);
         itemView.setOnClickListener(preference);
         // onClick reads this position back to pick the entry.
-        itemView.setTag(Integer.valueOf(i));
+        itemView.setTag(Integer.valueOf(position));
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         FontListPreference$ViewHolder holder = new FontListPreference$ViewHolder(LayoutInflater.from(owner.getContext()).inflate(R.layout.icon_choose_preference, viewGroup, false));
         holder.textTitle = (TextView) holder.itemView.findViewById(R.id.titleId);
         holder.icon = (ImageView) holder.itemView.findViewById(R.id.iconId);

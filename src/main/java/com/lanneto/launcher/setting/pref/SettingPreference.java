@@ -29,8 +29,8 @@ public class SettingPreference extends Preference {
         a.recycle();
     }
 
-    public SettingPreference(Context context, AttributeSet attrs, int i) {
-        super(context, attrs, i);
+    public SettingPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, com.lanneto.launcher.R.styleable.SettingPreference);
         this.showDividers = a.getBoolean(0, true);
         a.recycle();
