@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 public final class ListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Throws ClassCastException if the click comes from any AdapterView other than a ListView.
         ListView listView = (ListView) adapterView;
     }

@@ -37,7 +37,7 @@ public class DownControl implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(this.status);
         parcel.writeInt(this.statusStaticImg);
         parcel.writeInt(this.statusRealImg);

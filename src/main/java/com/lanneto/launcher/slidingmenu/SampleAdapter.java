@@ -24,25 +24,25 @@ public final class SampleAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
-        return SampleListFragment.getItemList(this.fragment).get(i);
+    public final Object getItem(int position) {
+        return SampleListFragment.getItemList(this.fragment).get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids shift when the list changes.
-        return (long) i;
+        return (long) position;
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         SampleListFragment sampleListFragment = this.fragment;
         if (view == null) {
             view = LayoutInflater.from(SampleListFragment.getHostActivity(sampleListFragment)).inflate(R.layout.slidingmenu_list_item, (ViewGroup) null);
         }
         try {
             // No item type can be bound here, so any item ends in the fallback below.
-            if (SampleListFragment.getItemList(sampleListFragment).get(i) == null) {
+            if (SampleListFragment.getItemList(sampleListFragment).get(position) == null) {
                 throw null;
             }
             throw new ClassCastException();

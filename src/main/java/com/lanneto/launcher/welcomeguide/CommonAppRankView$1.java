@@ -41,7 +41,7 @@ final class CommonAppRankView$1 implements RippleView$OnRippleCompleteListener {
                             builder.setMessage(R.string.use_time_request_permission_toast)
                                     .setCancelable(true)
                                     .setPositiveButton(R.string.got_it, new DialogInterface.OnClickListener() {
-                                        public final void onClick(DialogInterface dialog, int i) {
+                                        public final void onClick(DialogInterface dialog, int which) {
                                             CommonAppRankView.openUsageAccessSettings(((CommonAppRankView)host));
                                         }
                                     });

@@ -87,9 +87,9 @@ public class OSWidgetContainer extends FrameLayout {
     this.radius = radius;
   }
 
-  public void setCornerSmoothing(float f) {
+  public void setCornerSmoothing(float cornerSmoothing) {
     // The value is clamped to 0..1, e.g. 1.5 becomes 1.
-    this.cornerSmoothing = Math.max(0.0f, Math.min(1.0f, f));
+    this.cornerSmoothing = Math.max(0.0f, Math.min(1.0f, cornerSmoothing));
   }
 
   @Override
