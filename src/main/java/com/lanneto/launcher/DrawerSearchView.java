@@ -361,9 +361,9 @@ public abstract class DrawerSearchView extends LinearLayout implements View.OnCl
 
         // The panel drawable is multiplied by the background color, so its shape and shading stay
         // while it takes on the tint.
-        Drawable d = getContext().getDrawable(R.drawable.quantum_panel);
-        d.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
-        searchBinding.linearlayout.setBackground(d);
+        Drawable panelDrawable = getContext().getDrawable(R.drawable.quantum_panel);
+        panelDrawable.setColorFilter(bgColor, PorterDuff.Mode.MULTIPLY);
+        searchBinding.linearlayout.setBackground(panelDrawable);
 
         TextView searchbar = this.searchBinding.searchbar;
         // createColors must return at least three entries: 0 for text, 1 for icons, 2 for hint.
@@ -416,15 +416,15 @@ public abstract class DrawerSearchView extends LinearLayout implements View.OnCl
 
 
     @Override
-    public final int getChildDrawingOrder(int numChildren, int i) {
+    public final int getChildDrawingOrder(int numChildren, int drawingPosition) {
         // Reverses drawing order, so the first child is drawn last and appears on top. With 3
         // children, index 0 maps to 2.
-        return numChildren - i - 1;
+        return numChildren - drawingPosition - 1;
     }
 
     public final void hideSoftInput() {
-        InputMethodManager systemService = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        systemService.hideSoftInputFromWindow(getWindowToken(), 0);
+        InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputMethodManager.hideSoftInputFromWindow(getWindowToken(), 0);
     }
 
     public abstract int[] createColors();
@@ -492,10 +492,10 @@ public abstract class DrawerSearchView extends LinearLayout implements View.OnCl
     }
 
     @Override
-    public final void onWindowVisibilityChanged(int i) {
-        super.onWindowVisibilityChanged(i);
+    public final void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // The keyboard is toggled only the first time the window becomes visible.
-        if (this.showKeyboardOnAttach && i == VISIBLE) {
+        if (this.showKeyboardOnAttach && visibility == VISIBLE) {
             ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
             this.showKeyboardOnAttach = false;
         }

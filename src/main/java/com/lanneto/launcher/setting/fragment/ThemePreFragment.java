@@ -158,7 +158,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
         if (auto_Change_Background_Color_Pref != null) {
             auto_Change_Background_Color_Pref.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(final Preference p1, final Object mChecked) {
+                public boolean onPreferenceChange(final Preference preference, final Object mChecked) {
                     // Only turning the option on recomputes the drawer colors. Turning it off
                     // leaves the current style and color as they are.
                     if ((boolean) mChecked){
@@ -240,8 +240,8 @@ public class ThemePreFragment extends BasePreferenceFragment {
         // dark icons; turning it on leaves dark icons unchanged.
         if (!(this.transparentBarPref == null || this.darkIconsPref == null)) {
             this.transparentBarPref.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-                public boolean onPreferenceChange(Preference preference, Object o) {
-                    if (!((Boolean) o).booleanValue()) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    if (!((Boolean) newValue).booleanValue()) {
                         darkIconsPref.setChecked(false);
                     }
                     return true;
@@ -306,7 +306,7 @@ public class ThemePreFragment extends BasePreferenceFragment {
         this.pref_transition_effect = (IconListPreference) findPreference("pref_transition_effect");
         if (this.pref_transition_effect != null) {
             this.pref_transition_effect.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-                public boolean onPreferenceChange(Preference preference, Object o) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
                     return true;
                 }
             });
@@ -586,12 +586,12 @@ private ContentObserver autoRotateObserver = new ContentObserver(new Handler()) 
      * 1 turns auto-rotation on and any other value turns it off. Before enabling, the current
      * display rotation (0 to 3) is saved as user_rotation.
      */
-    public void setStat(int i) {
-        if (i == 1) {
+    public void setStat(int rotationState) {
+        if (rotationState == 1) {
             int currentRotation =  ((WindowManager) getContext().getSystemService("window")).getDefaultDisplay().getRotation();
             Settings.System.putInt(getContext().getContentResolver(), "user_rotation", currentRotation);
         }
-        if (i == 1) {
+        if (rotationState == 1) {
             Settings.System.putInt(getContext().getContentResolver(), "accelerometer_rotation", 1);
         } else {
             Settings.System.putInt(getContext().getContentResolver(), "accelerometer_rotation", 0);
