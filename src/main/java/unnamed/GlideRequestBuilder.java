@@ -72,9 +72,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder load(String s) {
+    public final RequestBuilder load(String string) {
         return (GlideRequestBuilder)
-                super.load(s);
+                super.load(string);
     }
 
     @Override
@@ -93,9 +93,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * The Integer is the model; Glide treats it as an Android resource id.
      */
     @Override
-    public final RequestBuilder load(Integer integer) {
+    public final RequestBuilder load(Integer resourceId) {
         return (GlideRequestBuilder)
-                super.load(integer);
+                super.load(resourceId);
     }
 
     @Override
@@ -127,9 +127,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions decode(Class aClass) {
+    public final BaseRequestOptions decode(Class resourceClass) {
         return (GlideRequestBuilder)
-                super.decode(aClass);
+                super.decode(resourceClass);
     }
 
     /**
@@ -204,9 +204,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions optionalTransform(Class aClass, Transformation transformation) {
+    public final BaseRequestOptions optionalTransform(Class resourceClass, Transformation transformation) {
         return (GlideRequestBuilder)
-                super.optionalTransform(aClass, transformation);
+                super.optionalTransform(resourceClass, transformation);
     }
 
     @Override
@@ -275,9 +275,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final RequestBuilder apply(
-            BaseRequestOptions o) {
+            BaseRequestOptions requestOptions) {
         return (GlideRequestBuilder)
-                super.apply(o);
+                super.apply(requestOptions);
     }
 
     /**
@@ -302,9 +302,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions error(int i) {
+    public final BaseRequestOptions error(int resourceId) {
         return (GlideRequestBuilder)
-                super.error(i);
+                super.error(resourceId);
     }
 
     @Override
@@ -314,9 +314,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions fallback(int i) {
+    public final BaseRequestOptions fallback(int resourceId) {
         return (GlideRequestBuilder)
-                super.fallback(i);
+                super.fallback(resourceId);
     }
 
     @Override
@@ -329,9 +329,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * Frame time in microseconds, used when the model is a video.
      */
     @Override
-    public final BaseRequestOptions frame(long l) {
+    public final BaseRequestOptions frame(long frameTimeMicros) {
         return (GlideRequestBuilder)
-                super.frame(l);
+                super.frame(frameTimeMicros);
     }
 
     @Override
@@ -369,9 +369,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * Compression quality from 0 to 100, used when resources are written to the disk cache.
      */
     @Override
-    public final BaseRequestOptions encodeQuality(int i) {
+    public final BaseRequestOptions encodeQuality(int quality) {
         return (GlideRequestBuilder)
-                super.encodeQuality(i);
+                super.encodeQuality(quality);
     }
 
     @Override
@@ -387,9 +387,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions override(int i) {
+    public final BaseRequestOptions override(int size) {
         return (GlideRequestBuilder)
-                super.override(i);
+                super.override(size);
     }
 
     @Override
@@ -399,9 +399,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions set(Option option, Object y) {
+    public final BaseRequestOptions set(Option option, Object value) {
         return (GlideRequestBuilder)
-                super.set(option, y);
+                super.set(option, value);
     }
 
     @Override
@@ -411,9 +411,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions skipMemoryCache(boolean b) {
+    public final BaseRequestOptions skipMemoryCache(boolean skip) {
         return (GlideRequestBuilder)
-                super.skipMemoryCache(b);
+                super.skipMemoryCache(skip);
     }
 
     @Override
@@ -423,9 +423,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final BaseRequestOptions transform(Class aClass, Transformation transformation) {
+    public final BaseRequestOptions transform(Class resourceClass, Transformation transformation) {
         return (GlideRequestBuilder)
-                super.transform(aClass, transformation);
+                super.transform(resourceClass, transformation);
     }
 
     @Override
@@ -445,9 +445,9 @@ public final class GlideRequestBuilder extends RequestBuilder {
      * gives a 100x100 thumbnail.
      */
     @Override
-    public final RequestBuilder thumbnail(float v) {
+    public final RequestBuilder thumbnail(float sizeMultiplier) {
         return (GlideRequestBuilder)
-                super.thumbnail(v);
+                super.thumbnail(sizeMultiplier);
     }
 
     @Override
