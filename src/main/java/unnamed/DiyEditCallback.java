@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -68,7 +69,7 @@ public final class DiyEditCallback implements View.OnClickListener {
             try {
                 path = (String) WallpaperFiles.listFramePaths(item.name).get(0);
             } catch (Exception e) {
-                ViewUtils.makeToast(R.string.network_error_toast, editor).show();
+                Toast.makeText(editor, R.string.network_error_toast, Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -115,7 +116,7 @@ public final class DiyEditCallback implements View.OnClickListener {
                     // The list shows the downloaded file from now on.
                     editor.wallpaperAdapter.notifyDataSetChanged();
                 } else {
-                    ViewUtils.makeToast(R.string.network_error_toast, editor).show();
+                    Toast.makeText(editor, R.string.network_error_toast, Toast.LENGTH_SHORT).show();
                 }
             });
         }).start();

@@ -4,20 +4,14 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.util.TypedValue;
-import android.widget.Toast;
 
 import com.lanneto.launcher.LauncherApplication;
 
 /**
- * Small view helpers: a short toast, dp to pixels, and whether the device is online.
+ * Small view helpers: dp to pixels, and whether the device is online.
  */
 public final class ViewUtils {
     private ViewUtils() {
-    }
-
-    /** A short toast of the string; the caller shows it. */
-    public static Toast makeToast(int resId, Context context) {
-        return Toast.makeText(context, resId, Toast.LENGTH_SHORT);
     }
 
     /** The dp length in whole pixels of the context's display, rounded. */

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
@@ -345,7 +346,7 @@ public class RenmeRiaEdit extends AppCompatActivity implements View.OnClickListe
                         // A remote sticker with no frame paths is left out of the preview after a
                         // toast; the other stickers still render.
                         if (ListUtils.isNullOrEmpty(paths)) {
-                            ViewUtils.makeToast(R.string.network_error_toast, this).show();
+                            Toast.makeText(this, R.string.network_error_toast, Toast.LENGTH_SHORT).show();
                             continue;
                         }
                     } else {

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -218,7 +219,7 @@ public class RenmeRiaSaveActivity extends AppCompatActivity implements View.OnCl
                 broadcastIntent.putExtra(this.getPackageName() + ".action_diy_wallpaper_jsonpath", this.jsonPath)
                                .setPackage(this.getPackageName());
                 this.sendBroadcast(broadcastIntent);
-                ViewUtils.makeToast(R.string.set_wallpaper_success, this).show();
+                Toast.makeText(this, R.string.set_wallpaper_success, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.img_left) {
             // The bound is kept by showWallpaper disabling the left button at the last index.
