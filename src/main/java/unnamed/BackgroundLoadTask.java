@@ -177,7 +177,7 @@ public final class BackgroundLoadTask extends AsyncTask {
                     this.result = new ArrayList<WallpaperBean>();
                     try {
                         Bundle bundle = new Bundle();
-                        String configJson = ToastUtils.loadConfig(bundle);
+                        String configJson = Wallpaper3dConfigLoader.loadConfig(bundle);
                         JSONObject jsonObj = new JSONObject(configJson);
                         JSONArray walls = jsonObj.getJSONArray("wallpaper_3d");
                         // config_version, wallpaper_3d, wallpaper_name and wallpaper_3d_id are

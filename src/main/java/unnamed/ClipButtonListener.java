@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.Display;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.videoclip.VideoClipActivity;
 
@@ -132,7 +133,7 @@ public final class ClipButtonListener implements View.OnClickListener {
                     // Extraction runs off the main thread, after the progress views are shown.
                     extractor.executor.execute(new DeferredActionRunner(10, extractor));
                 } else {
-                    ToastUtils.show(activity, activity.getString(R.string.toast_time_not_correct));
+                    Toast.makeText(activity, activity.getString(R.string.toast_time_not_correct), Toast.LENGTH_SHORT).show();
                 }
             }
             default -> {

@@ -1,21 +1,15 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.Toast;
 
 import java.io.IOException;
 
 /**
- * Short toasts, and the fetch of the 3D wallpaper store's config.
+ * The fetch of the 3D wallpaper store's config.
  */
-public final class ToastUtils {
+public final class Wallpaper3dConfigLoader {
 
-    private ToastUtils() {
-    }
-
-    public static void show(Context context, CharSequence text) {
-        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    private Wallpaper3dConfigLoader() {
     }
 
     /**
