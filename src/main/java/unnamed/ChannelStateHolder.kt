@@ -1,4 +1,0 @@
-package unnamed
-
-/** Holds one value that a listener and the code that creates it share. */
-class ChannelStateHolder(var value: Any?)
