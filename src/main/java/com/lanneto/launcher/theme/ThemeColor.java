@@ -134,8 +134,7 @@ public final class ThemeColor {
                 new int[]{},
         };
         int[] clrArr = {materialColor, 0xffbfbfbf};
-        ColorStateList checkColor = new ColorStateList(clr, clrArr);
-        return checkColor;
+        return new ColorStateList(clr, clrArr);
     }
 
     public static ColorStateList getEnableColor(int materialColor, int normalColor) {
@@ -145,8 +144,7 @@ public final class ThemeColor {
                 new int[]{},
         };
         int[] clrArr = {normalColor, materialColor, materialColor};
-        ColorStateList checkColor = new ColorStateList(clr, clrArr);
-        return checkColor;
+        return new ColorStateList(clr, clrArr);
     }
 
     public static ColorStateList getSelectColor(int selectColor, int normalColor) {
@@ -155,8 +153,7 @@ public final class ThemeColor {
                 new int[]{},
         };
         int[] clrArr = {selectColor, normalColor};
-        ColorStateList checkColor = new ColorStateList(clr, clrArr);
-        return checkColor;
+        return new ColorStateList(clr, clrArr);
     }
 
 }
