@@ -17,7 +17,7 @@ class CustomColorPreviewView @JvmOverloads constructor(context: Context, attrs: 
     @JvmField
     val paint: Paint
     @JvmField
-    val colors: List<Int> = listOf()
+    var colors: List<Int> = listOf()
     var onSlotClick: CallbackHandler? = null
     @JvmField
     var touchX = 0f
