@@ -41,7 +41,7 @@ public class SetWallpaperDialogFragment extends DialogFragment {
         inflate.findViewById(R.id.dialog_set_wallpaper_options).setClipToOutline(true);
         View inflate2 = View.inflate(applicationContext, R.layout.dialog_set_wallpaper_title, null);
         TextView textView = inflate2.findViewById(R.id.dialog_set_wallpaper_title);
-        textView.setText(0);
+        textView.setText(R.string.set_to_wallpaper);
         Dialog create = new AlertDialog.Builder(applicationContext, R.style.LightDialogTheme).setCustomTitle(inflate2).setView(inflate).create();
         homeWallpaperButton = inflate.findViewById(R.id.set_home_wallpaper_button);
         // Home and both share WallpaperDialogClickListener with 0 and 1; lock uses
