@@ -1,6 +1,7 @@
 package com.lanneto.launcher.qsb;
 
 import android.appwidget.AppWidgetHostView;
+import android.content.Context;
 
 /**
  * Base class for QSB widget presentation.
@@ -9,8 +10,7 @@ public abstract class QsbWidgetHostView extends AppWidgetHostView {
 
 	public static final int DEFAULT_MODE = 0;
 
-	protected QsbWidgetHostView() {
-		// Passes a null context to the platform host view constructor.
-		super(null);
+	protected QsbWidgetHostView(Context context) {
+		super(context);
 	}
 }
