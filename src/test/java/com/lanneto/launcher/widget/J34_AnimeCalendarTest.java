@@ -10,6 +10,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import com.lanneto.launcher.widget.custom.OSWidgetContainer;
 
 import newer.galaxya.launcher.R;
 
@@ -161,5 +167,22 @@ public class J34_AnimeCalendarTest {
 
         assertEquals("Yoga", ((ScheduleItem) items.get(0)).title);
         assertEquals("07:00 - 08:00", ((ScheduleItem) items.get(0)).duration);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clearedPictureBackgroundGivesBackTheGradient() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        OSWidgetContainer container = new OSWidgetContainer(host, null);
+        container.setStartColor(Color.WHITE);
+        container.setEndColor(Color.WHITE);
+        container.setBackgroundResource(R.drawable.anime_calendar_4x2_bg);
+        container.setBackground(null);
+        container.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        container.layout(0, 0, 200, 100);
+        Bitmap shown = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        container.draw(new Canvas(shown));
+        assertEquals(Color.WHITE, shown.getPixel(100, 50));
     }
 }

@@ -79,7 +79,11 @@ public class OSWidgetContainer extends FrameLayout {
       super.setBackgroundDrawable(drawable);
       return;
     }
-    // 0 is LAYER_TYPE_NONE.
+    // With no drawable the gradient is painted again; draw() reset the paint, so the shader is
+    // built anew and the bitmap pass's xfermode is dropped.
+    this.mDrawable = null;
+    this.mGradient = null;
+    this.mPaint.setXfermode(null);
     setLayerType(View.LAYER_TYPE_NONE, null);
   }
 
