@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.drawable.DrawableKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -138,7 +139,7 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
                                     if (applicationInfo != null) {
                                         var drawable = applicationInfo.loadIcon(packageManager);
                                         if (drawable != null) {
-                                            bitmap = ((BitmapDrawable) drawable).getBitmap();
+                                            bitmap = DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
                                         }
                                     }
                                 }
@@ -423,7 +424,8 @@ public final class ThemePreviewAdapter extends RecyclerView.Adapter {
         return items != null ? items.size() : 0;
     }
 
-    public final Integer[] tintColors = {};
+    // The backdrop behind an installed theme's icon is picked at random from these four pastels.
+    public final Integer[] tintColors = {-9859, -3473485, -1331, -17734};
 
     public static final String[] THEME_PREVIEW_NAMES = new String[]{"theme_preview1", "theme_preview", "preview", "preview1", "themepreview"};
 }
