@@ -137,7 +137,7 @@ public class IconListPreference extends ListPreference {
         this.mEntryPrimes = attributes.getTextArray(4);
         this.isEnablePrimes = attributes.getBoolean(1, true);
         this.showDividers = attributes.getBoolean(0, true);
-        this.mBottomSummary = attributes.getString(0);
+        this.mBottomSummary = attributes.getString(8);
         if (attributes.hasValue(7)) {
             this.hasIconTinColor = true;
             this.mIconTinColor = attributes.getColor(7, -1);
