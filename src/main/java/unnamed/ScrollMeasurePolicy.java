@@ -85,16 +85,16 @@ public final class ScrollMeasurePolicy extends MeasurePolicyBase implements Meas
     @Override
     public final int maxIntrinsicWidth(final IntrinsicScope scope, final MeasurableNode measurable, final int n) {
         if (this.vertical) {
-            return measurable.maxIntrinsicWidth(n);
+            return measurable.maxIntrinsicWidth(Integer.MAX_VALUE);
         }
-        return measurable.maxIntrinsicWidth(Integer.MAX_VALUE);
+        return measurable.maxIntrinsicWidth(n);
     }
 
     @Override
     public final int maxIntrinsicHeight(final IntrinsicScope scope, final MeasurableNode measurable, final int n) {
         if (this.vertical) {
-            return measurable.maxIntrinsicHeight(Integer.MAX_VALUE);
+            return measurable.maxIntrinsicHeight(n);
         }
-        return measurable.maxIntrinsicHeight(n);
+        return measurable.maxIntrinsicHeight(Integer.MAX_VALUE);
     }
 }
