@@ -285,7 +285,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             case 15: 
             	((NativeRootView) target).setVisibility(8);
-                throw null;
+                return;
 
             case 16: {
                 NavigationMenuItemView itemView = (NavigationMenuItemView) view;
