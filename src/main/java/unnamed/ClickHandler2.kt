@@ -37,6 +37,7 @@ import com.solririo.iconshape.activity.IconShapeSettingActivity
 import com.solririo.preferencelib.preferences.colorpicker.ColorPickerLayout
 import com.google.android.material.datepicker.MaterialCalendar
 import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.welrovan.select.activities.ChoseAppsActivity
 import com.welrovan.theme.ThemeHelper
@@ -701,17 +702,12 @@ class ClickHandler2(val index: Int, val target: Any) : View.OnClickListener {
                 }
             }
 
+            // Every listener in q gets the picked selection, then the picker is dismissed.
             14 -> { target as MaterialDatePicker<*>
-                val iterator = target.q.iterator()
-                if (!iterator.hasNext()) {
-                    target.j(false, false)
-                } else {
-                    if (iterator.next() == null) {
-                        target.n().javaClass
-                        throw NullPointerException()
-                    }
-                    Errors.fail()
+                for (listener in target.q) {
+                    (listener as MaterialPickerOnPositiveButtonClickListener<Any?>).onPositiveButtonClick(target.selection)
                 }
+                target.j(false, false)
             }
 
             // Every listener in r gets the same clicked view. j(false, false) runs afterwards,
