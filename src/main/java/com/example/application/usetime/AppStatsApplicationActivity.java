@@ -23,12 +23,14 @@ import newer.galaxya.launcher.R;
 /**
  * Today's app usage: a pie chart of the apps used since midnight, and each of them with its time
  * in the foreground, longest first. Without usage access the permission helper is opened instead; the list is read again on
- * every resume, so it fills in once access is granted.
+ * every resume, so it fills in once access is granted; coming back from the helper without it closes the screen.
  */
 public class AppStatsApplicationActivity extends AppCompatActivity {
 
     public ListView statsList;
     public AnnularView chart;
+    /** Whether the permission helper was opened already, so coming back without access leaves. */
+    private boolean askedForAccess;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,6 +46,11 @@ public class AppStatsApplicationActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (!PermissionHelperActivity.hasUsageAccess(this)) {
+            if (askedForAccess) {
+                finish();
+                return;
+            }
+            askedForAccess = true;
             startActivity(new Intent(this, PermissionHelperActivity.class));
             return;
         }

@@ -2,6 +2,7 @@ package com.example.application.usetime;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,23 @@ public class J107_UsagePermissionTest {
         // Back from the settings.
         controller.pause().resume();
         assertTrue(helper.isFinishing());
+    }
+
+    @Test
+    public void statsWithoutAccessOpenTheHelperOnceAndCloseWhenLeftUngranted() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
+        ActivityController<AppStatsApplicationActivity> controller =
+                Robolectric.buildActivity(AppStatsApplicationActivity.class).setup();
+        AppStatsApplicationActivity stats = controller.get();
+        assertEquals(PermissionHelperActivity.class.getName(),
+                shadowOf(stats).getNextStartedActivity().getComponent().getClassName());
+
+        // Back from the helper without granting.
+        controller.pause().resume();
+        assertNull(shadowOf(stats).getNextStartedActivity());
+        assertTrue(stats.isFinishing());
     }
 
     @Test
