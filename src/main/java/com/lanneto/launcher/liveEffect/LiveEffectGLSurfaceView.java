@@ -47,6 +47,10 @@ public class LiveEffectGLSurfaceView extends GLSurfaceView {
         mRenderer.setItem(particleItem);
         mShown = particleItem != null;
         setVisibility(mShown ? View.VISIBLE : View.GONE);
+        // onResume leaves the render thread paused while nothing is shown, so showing resumes it.
+        if (mShown) {
+            onResume();
+        }
     }
 
     /**
