@@ -26,6 +26,11 @@ public class ColorPickerPreference extends Preference implements HsvColorPickerD
     }
 
     @Override
+    protected void onSetInitialValue(Object defaultValue) {
+        mValue = getPersistedInt(mValue);
+    }
+
+    @Override
     public void onColorChanged(int color) {
         if (shouldPersist()) {
             persistInt(color);
