@@ -14,10 +14,12 @@ class GalleryPickContract(private val maxCount: Int) : ActivityResultContract<Un
         Intent(Intent.ACTION_PICK).setType("image/*").putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1)
 
     override fun parseResult(resultCode: Int, intent: Intent?): ActivityResult {
-        val data = intent?.data
-        if (intent != null && data != null && !intent.hasExtra("select_result_uri")) {
-            intent.putParcelableArrayListExtra("select_result_uri", arrayListOf(data))
-            intent.putStringArrayListExtra("select_result", arrayListOf(data.toString()))
+        val clip = intent?.clipData
+        val uris = if (clip != null) ArrayList((0 until clip.itemCount).map { clip.getItemAt(it).uri })
+        else intent?.data?.let { arrayListOf(it) }
+        if (intent != null && uris != null && !intent.hasExtra("select_result_uri")) {
+            intent.putParcelableArrayListExtra("select_result_uri", uris)
+            intent.putStringArrayListExtra("select_result", ArrayList(uris.map { it.toString() }))
         }
         return ActivityResult(resultCode, intent)
     }
