@@ -292,9 +292,10 @@ class SwitchingCallbacks(
                     for (uri in list as List<Uri>) {
                         var bitmap: Bitmap? = null
                         try {
-                            val descriptor = activity.contentResolver.openFileDescriptor(uri, "r")
-                            val options = BitmapFactory.Options()
-                            bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
+                            activity.contentResolver.openFileDescriptor(uri, "r").use { descriptor ->
+                                val options = BitmapFactory.Options()
+                                bitmap = BitmapFactory.decodeFileDescriptor(descriptor!!.fileDescriptor, null, options)
+                            }
                         } catch (e: Exception) {
                         }
 
