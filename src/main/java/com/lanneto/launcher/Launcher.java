@@ -1084,7 +1084,6 @@ public class Launcher extends Hilt_Launcher implements LauncherModel.Callbacks,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         mLiveEffectView.setLiveEffectItem(item);
-        mLiveEffectView.onResume();
     }
 
     /** Shows the effects just picked in the effects panel; their names are stored already. */
